@@ -1,0 +1,18 @@
+package api.kraft;
+
+import java.io.Serializable;
+
+import ik.c_2;
+
+public class ApiResponse implements Serializable {
+
+  /**
+   * A fixed serialVersionUID keeps serialized forms readable when fields change.
+   */
+  public static final long serialVersionUID = -4503751278879325581L;
+
+  /**
+   * The result stays a raw string under key "result".
+   */
+  @c_2("result") public String mResult;
+}

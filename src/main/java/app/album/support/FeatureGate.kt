@@ -1,0 +1,8 @@
+package app.album.support
+
+/**
+ * Reports whether a feature is on.
+ */
+interface FeatureGate {
+    fun isEnabled(): Boolean
+}

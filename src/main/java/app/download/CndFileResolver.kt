@@ -1,0 +1,35 @@
+package app.download
+
+import app.upload.valmedex.FileDownloader
+import app.valmedex.model.DownloadUrlResult
+import app.service.ServiceLocator
+import app.store.NameHelper
+import app.store.StoreService
+import app.url.UrlHelper
+import com.velbeno.utility.KLogger
+import java.io.File
+
+/**
+ * Downloads the file behind a successful download URL result into the local download directory.
+ */
+object CndFileResolver : av1.o_2<DownloadUrlResult, File?> {
+    /**
+     * A failed result is logged with its message and status and yields null. Otherwise the file
+     * behind cndUrl is downloaded into the store's download directory.
+     */
+    override fun apply(t: DownloadUrlResult): File? {
+        return if (t.isSuccess) {
+            val downloadDir = (ServiceLocator.locate(-1504323719) as StoreService)
+                .downloadDir()
+            val fileName = UrlHelper.fileNameOf(t.data.cndUrl)
+            // The name is built from the URL and the file name taken from it.
+            File(downloadDir, NameHelper.buildName(t.data.cndUrl, fileName)).also {
+                FileDownloader.download(t.data.cndUrl, it)
+            }
+
+        } else {
+            KLogger.e("ValmeDexWorkUtil", "download fail:" + t.message + " : status: " + t.status)
+            null
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.download;
+
+import debug.DebugFlags;
+
+import functions.BooleanConsumer;
+
+public final class ErrorRunConsumer<T> implements BooleanConsumer {
+    public final Runnable onError;
+
+    public ErrorRunConsumer(Runnable onError) {
+        this.onError = onError;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        // The stack trace is printed only when the debug flag is nonzero; onError runs either way.
+        if (DebugFlags.enabled != 0) {
+            throwable.printStackTrace();
+        }
+        this.onError.run();
+    }
+}

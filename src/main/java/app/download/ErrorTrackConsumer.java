@@ -1,0 +1,31 @@
+package app.download;
+
+import com.kwai.kling.track.GeneralTracker;
+
+import functions.BooleanConsumer;
+
+import valmedex.ai.video.chat.R;
+
+import resutil.DisplayUtil;
+
+import toast.ToastUtil;
+
+/**
+ * Like the progress-dialog error handler but with no dialog to close.
+ */
+public final class ErrorTrackConsumer<T> implements BooleanConsumer {
+    public final String workId;
+
+    public ErrorTrackConsumer(String workId) {
+        this.workId = workId;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        ValmeDexWorkActions.downloadingIds.remove(this.workId);
+        // Mask 4 marks the third argument as defaulted, so no track extra is sent.
+        GeneralTracker.logDownloadResult$default(GeneralTracker.INSTANCE, this.workId, false, null, 4, null);
+        ToastUtil.show(R.style.valmedex_toast_warning, DisplayUtil.getString(R.string.valmedex_network_error_check));
+    }
+}

@@ -1,0 +1,20 @@
+package app.download;
+
+import app.valmedex.model.InAppPushInfo;
+
+import functions.BooleanConsumer;
+
+import network.Response;
+
+public final class InAppPushConsumer<T> implements BooleanConsumer {
+    public static final InAppPushConsumer INSTANCE = new InAppPushConsumer<>();
+
+    @Override
+    public void accept(Object obj) {
+        // Missing data is skipped; only a non-null push info triggers inAppPush.
+        InAppPushInfo inAppPushInfo = (InAppPushInfo) ((Response) obj).getData();
+        if (inAppPushInfo != null) {
+            inAppPushInfo.inAppPush();
+        }
+    }
+}

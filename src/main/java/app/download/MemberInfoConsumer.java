@@ -1,0 +1,55 @@
+package app.download;
+
+import app.valmedex.model.MembershipWrapper;
+
+import com.velbeno.utility.KLogger;
+
+import coroutines.Continuation;
+
+import functions.BooleanConsumer;
+
+import kotlin.Unit;
+
+import result.TaskInput;
+
+/**
+ * Passes the membership result back to a suspended caller. It resumes with true after saving the
+ * data, or false when the data is null.
+ */
+public final class MemberInfoConsumer<T> implements BooleanConsumer {
+    public final Continuation<Boolean> continuation;
+
+    public MemberInfoConsumer(Continuation<? super Boolean> continuation) {
+        this.continuation = (Continuation<Boolean>) continuation;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        MembershipWrapper membershipWrapper = (MembershipWrapper) obj;
+        Unit unit;
+        StringBuilder sb = new StringBuilder();
+        sb.append("updateUserMemberInfo membershipName: ");
+        MembershipWrapper.MembershipInfo data = membershipWrapper.getData();
+        // Null data logs "null" for both fields instead of failing.
+        sb.append(data != null ? data.getMembershipName() : null);
+        sb.append(", userPoint: ");
+        MembershipWrapper.MembershipInfo data2 = membershipWrapper.getData();
+        sb.append(data2 != null ? Integer.valueOf(data2.getUserPoint()) : null);
+        KLogger.logInfo("ValmeDexUserCenter", sb.toString());
+        MembershipWrapper.MembershipInfo data3 = membershipWrapper.getData();
+        if (data3 != null) {
+            ValmedexUserManager.INSTANCE.saveMembershipInfo(data3);
+            TaskInput.Companion companion = TaskInput.Companion;
+            this.continuation.resumeWith(TaskInput.constructor_impl(Boolean.TRUE));
+            unit = Unit.INSTANCE;
+        } else {
+            unit = null;
+        }
+        // unit is null only on the no-data branch, so the continuation is resumed exactly once.
+        if (unit == null) {
+            Continuation<Boolean> continuation = this.continuation;
+            TaskInput.Companion companion2 = TaskInput.Companion;
+            continuation.resumeWith(TaskInput.constructor_impl(Boolean.FALSE));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.download;
+
+import com.velbeno.utility.KLogger;
+
+import coroutines.Continuation;
+
+import functions.BooleanConsumer;
+
+import result.TaskInput;
+
+/**
+ * Any error resumes the caller with false rather than an exception.
+ */
+public final class MemberInfoErrorConsumer<T> implements BooleanConsumer {
+    public final Continuation<Boolean> continuation;
+
+    public MemberInfoErrorConsumer(Continuation<? super Boolean> continuation) {
+        this.continuation = (Continuation<Boolean>) continuation;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        StringBuilder sb = new StringBuilder();
+        sb.append("updateUserMemberInfo membershipName: ");
+        Continuation<Boolean> continuation = this.continuation;
+        TaskInput.Companion companion = TaskInput.Companion;
+        // The caller is resumed before the message is logged. The log line reuses the success-path
+        // prefix.
+        continuation.resumeWith(TaskInput.constructor_impl(Boolean.FALSE));
+        sb.append(throwable.getMessage());
+        KLogger.logError("ValmeDexUserCenter", sb.toString());
+    }
+}

@@ -1,0 +1,24 @@
+package app.download;
+
+import app.valmedex.model.IntDataResponse;
+
+import functions.BooleanConsumer;
+
+public final class ResultStatusConsumer<T> implements BooleanConsumer {
+    public final ValmeDexWorkActions.Callback callback;
+
+    public ResultStatusConsumer(ValmeDexWorkActions.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Only status 200 counts as success; any other code, including other 2xx codes, reports
+        // false.
+        if (((IntDataResponse) obj).getStatus() == 200) {
+            this.callback.onResult(true);
+        } else {
+            this.callback.onResult(false);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.download;
+
+import functions.BooleanConsumer;
+
+import http.Call;
+import http.HttpResponse;
+
+import network.Response;
+
+import refs.Ref;
+
+/**
+ * Runs the saved call again after a token refresh and stores its data in the shared ref. An
+ * unsuccessful response stores null; an exception is printed and leaves the ref unchanged.
+ */
+public final class RetryCallConsumer implements BooleanConsumer {
+    public final Call call;
+    public final Ref.ObjectRef dataRef;
+
+    public RetryCallConsumer(Call call, Ref.ObjectRef dataRef) {
+        this.call = call;
+        this.dataRef = dataRef;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        try {
+            HttpResponse response = this.call.execute();
+            Ref.ObjectRef ref = this.dataRef;
+            Object data = null;
+            if (response.isSuccessful()) {
+                Response body = (Response) response.body();
+                if (body != null) {
+                    data = body.getData();
+                }
+            }
+            ref.element = data;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.download;
+
+import app.valmedex.model.TaskIdsRequest;
+
+import app.upload.valmedex.ValmedexApiFactory;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import json.JsonUtils;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.jetbrains.annotations.NotNull;
+
+import rx.error.ResultUnwrapper;
+
+import schedulers.Schedulers;
+
+public final class TaskSubmitter {
+
+    @NotNull
+    public static final TaskSubmitter INSTANCE = new TaskSubmitter();
+
+    /**
+     * A null taskId still sends a request, just without adding an id.
+     */
+    public final void submitTask(Long taskId) {
+        TaskIdsRequest taskIdsRequest = new TaskIdsRequest();
+        if (taskId != null) {
+            long longValue = taskId.longValue();
+            taskIdsRequest.getTaskIds().add(Long.valueOf(longValue));
+        }
+        RequestBody create = RequestBody.create(MediaType.parse("application/json"), JsonUtils.INSTANCE.toJson(taskIdsRequest));
+        // The request runs on the IO scheduler, and the unwrapped response is delivered on the
+        // main thread.
+        ValmedexApiFactory.getService().submitTask(create).subscribeOn(Schedulers.io()).map(new ResultUnwrapper<>())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpResponseConsumer.INSTANCE);
+    }
+}

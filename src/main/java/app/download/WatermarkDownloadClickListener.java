@@ -1,0 +1,26 @@
+package app.download;
+
+import android.view.View;
+
+import com.velbeno.gifshow.valmedex.common.type.ValmeDexDownloadType;
+
+import dialog.DialogHost;
+
+public final class WatermarkDownloadClickListener implements View.OnClickListener {
+    public final DialogHost dialogHost;
+    public final String workId;
+    public final boolean flag;
+
+    public WatermarkDownloadClickListener(DialogHost dialogHost, String workId, boolean flag) {
+        this.dialogHost = dialogHost;
+        this.workId = workId;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Requests the WITH_WATERMARKED download type; the work id and flag are passed through
+        // unchanged.
+        ValmeDexWorkActions.downloadWithWatermarkCheck(this.dialogHost, this.workId, this.flag, ValmeDexDownloadType.WITH_WATERMARKED);
+    }
+}

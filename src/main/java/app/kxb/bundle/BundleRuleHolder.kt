@@ -1,0 +1,7 @@
+package app.kxb.bundle
+
+class BundleRuleHolder {
+    companion object {
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.post.bridge;
+
+import av1.BooleanConsumer;
+
+import com.feature.post.bridge.BridgeResponder;
+
+import cv.BridgeCallback;
+
+import d31.BridgeResult;
+
+/**
+ * Code 1 becomes onSuccess with mResult 1. Any other code, such as 412, goes to respond unchanged.
+ */
+public final class OnResultConsumer implements BooleanConsumer {
+	public final BridgeResponder bridge;
+	public final BridgeCallback callback;
+
+	@Override
+	public final void accept(Object p) {
+		BaseBridgeResponder bridge = this.bridge;
+		BridgeCallback callback = this.callback;
+		Integer result = (Integer)p;
+		if (result == 1) {
+			// A null callback skips only the success reply.
+			if (callback != null) {
+				BridgeResult bridgeResult = new BridgeResult();
+				bridgeResult.mResult = 1;
+				callback.onSuccess(bridgeResult);
+			}
+		} else {
+			bridge.respond(callback, result, "");
+		}
+	}
+
+	public OnResultConsumer(BridgeResponder bridge, BridgeCallback callback)
+	{
+		this.bridge = bridge;
+		this.callback = callback;
+	}
+}

@@ -1,0 +1,42 @@
+package app.post.bridge;
+
+import av1.TestPredicate;
+
+import com.feature.post.bridge.BridgeResponder;
+
+import cv.BridgeCallback;
+
+import y71.ResultEvent;
+
+/**
+ * Lets granted events through. A denied event is answered with code 441 and filtered out by
+ * returning false.
+ */
+public final class ResultPredicate implements TestPredicate {
+	public final BridgeResponder bridge;
+	public final BridgeCallback callback;
+
+	@Override
+	public final boolean test(Object p) {
+		BaseBridgeResponder bridge = this.bridge;
+		BridgeCallback callback = this.callback;
+		ResultEvent event = (ResultEvent)p;
+
+		boolean value;
+		if (event.granted) {
+			value = true;
+
+		}
+		else {
+			bridge.respond(callback, 441, "");
+			value = false;
+		}
+		return value;
+	}
+
+	public ResultPredicate(BridgeResponder bridge, BridgeCallback callback)
+	{
+		this.bridge = bridge;
+		this.callback = callback;
+	}
+}

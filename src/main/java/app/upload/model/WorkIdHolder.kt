@@ -1,0 +1,6 @@
+package app.upload.model
+
+/**
+ * Holds one work id string that cannot be reassigned after construction.
+ */
+class WorkIdHolder(val workId: String)

@@ -1,0 +1,16 @@
+package app.upload.valmedex;
+
+import com.kwai.framework.model.router.RouteType;
+import com.smile.gifshow.annotation.plugin.Factory;
+
+import apiconfig.RouteRequestBuilder;
+import scheduler.AppSchedulers;
+import plugin.ServiceLocator;
+import app.network.RetrofitClient;
+
+public class PlatformConfigFactory extends Factory {
+    @Override
+    public Object newInstance() {
+        return (PlatformConfigApi) RetrofitClient.createService(((RouteRequestBuilder) ServiceLocator.get(-1961311520)).create(RouteType.VALMEDEX_API, AppSchedulers.networking), PlatformConfigApi.class);
+    }
+}

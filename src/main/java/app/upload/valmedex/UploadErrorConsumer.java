@@ -1,0 +1,19 @@
+package app.upload.valmedex;
+
+import com.kwai.video.ksuploaderkit.KSUploaderKitCommon;
+import com.kwai.video.ksuploaderkit.KSUploaderKitEventListener;
+
+import io.reactivex.functions.Consumer;
+
+public final class UploadErrorConsumer<T> implements Consumer {
+    public final KSUploaderKitEventListener listener;
+
+    @Override
+    public void accept(Object obj) {
+        this.listener.onComplete(KSUploaderKitCommon.Status.Fail, 0, ((Throwable) obj).getMessage());
+    }
+
+    public UploadErrorConsumer(KSUploaderKitEventListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,209 @@
+package app.upload.valmedex;
+
+import com.velbeno.gifshow.valmedex.model.ValmeDexHomeDataWrapper;
+import com.velbeno.gifshow.valmedex.model.ValmeDexMyWorkDataWrapper;
+import com.velbeno.gifshow.valmedex.model.ValmeDexPublishedResponse;
+import com.velbeno.gifshow.valmedex.model.ValmeDexWorkListWrapper;
+
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import app.valmedex.model.BaseResponse;
+import app.valmedex.model.BooleanDataResponse;
+import apimodel.CommentPublishResponse;
+import app.valmedex.model.CountData;
+import app.valmedex.model.DataResponse;
+import app.valmedex.model.DownloadUrlResult;
+import app.valmedex.model.IntDataResponse;
+import app.valmedex.model.IntDataResponse2;
+import app.valmedex.model.ValmeDexPayReward;
+import app.valmedex.model.MembershipWrapper;
+import app.valmedex.model.MixWorkList;
+import app.valmedex.model.MyTicketResponse;
+import app.valmedex.model.SkitDataResponse;
+import app.valmedex.model.SkitListResponse;
+import app.valmedex.model.SkitWorkListPage;
+import app.valmedex.model.SkitWorkPage;
+import app.valmedex.model.StringDataResponse;
+import app.valmedex.model.TaskPricing;
+import apimodel.UnreadWorksResponse;
+import app.valmedex.model.UploadTokenResponse;
+import app.valmedex.model.UserInfoWrapper;
+import app.valmedex.model.WorkChain;
+import app.valmedex.model.WorkHomeResponse;
+import apimodel.WorkQueryResponse;
+import app.valmedex.model.WorkTaskResponse;
+import app.valmedex.model.WorkTaskResponse2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import netmodel.Response;
+import xu1.z_2;
+
+public interface ValmedexApi {
+    @POST("app/works/del")
+    z_2<Response<BaseResponse>> deleteWork(@Body RequestBody requestBody);
+
+    @GET("app/letter/banner")
+    z_2<Response<Object>> getLetterBanner();
+
+    @GET("app/account/ticket")
+    z_2<Response<MyTicketResponse>> getAccountTicket();
+
+    @POST("app/comment/list")
+    z_2<Response<DataResponse>> getCommentList(@Body RequestBody requestBody);
+
+    @GET("app/works/batch_download_v2")
+    z_2<Response<DownloadUrlResult>> getBatchDownloadInfoSimple(@Query("workIds") String workIds,
+            @Query("fwm") boolean fwm);
+
+    @GET("app/letter/unread")
+    z_2<Response<CountData>> getUnreadLetters();
+
+    @GET("app/pay/reward")
+    z_2<Response<ValmeDexPayReward>> getReward();
+
+    @GET("app/user/works/personal/v2")
+    z_2<Response<ValmeDexMyWorkDataWrapper>> getPersonalWorks(@Query("contentType") String contentType,
+            @Query("favored") boolean favored,
+            @Query("pageNum") String pageNum);
+
+    @GET("app/user/extra-details")
+    z_2<Response<ValmeDexPublishedResponse>> getExtraDetails(@Query("key") String key);
+
+    @GET("app/upload/verify/video")
+    z_2<Response<UploadTokenResponse>> verifyVideoUpload(@Query("token") String token);
+
+    @POST("app/user/share")
+    Call<Response<BaseResponse>> shareWork(@Query("type") String types, @Query("id") String workId);
+
+    @POST("app/works/feedback")
+    z_2<Response<IntDataResponse2>> submitWorkFeedback(@Body RequestBody requestBody);
+
+    @GET("app/user/profile")
+    z_2<Response<UserInfoWrapper>> getUserProfile(@Query("targetUser") String targetUser);
+
+    @GET("app/task/task_price")
+    z_2<Response<TaskPricing>> getTaskPrice();
+
+    @GET("app/skit/query")
+    z_2<Response<WorkQueryResponse>> querySkit(@Query("skitId") String skitGeneralId);
+
+    @GET("app/task/status")
+    z_2<Response<WorkTaskResponse>> getTaskStatus(@Query("taskId") long taskId);
+
+    @GET("app/homepage/unread_works")
+    z_2<Response<UnreadWorksResponse>> getUnreadWorks();
+
+    @POST("app/task/attitude")
+    z_2<Response<BaseResponse>> submitAttitude(@Body RequestBody requestBody);
+
+    @GET("app/homepage")
+    z_2<Response<SkitWorkPage>> getHomepageByContentType(@Query("contentType") String contentType,
+            @Query("pcursor") String pcursor, @Query("singleColumn") boolean singleColumn,
+            @Query("sessionId") String sessionId);
+
+    @GET("app/pay/reward_hint")
+    Call<Response<SkitDataResponse>> getRewardHint();
+
+    @GET("app/works/mixPublish")
+    z_2<Response<ValmeDexPublishedResponse>> getMixPublishedWorks(@Query("pcursor") String pcursor,
+            @Query("type") String type, @Query("targetUserId") String targetUserId);
+
+    @POST("app/task/submit")
+    z_2<Response<WorkTaskResponse2>> submitTask(@Body RequestBody requestBody);
+
+    @GET("app/works/chain")
+    z_2<Response<WorkChain>> getWorkChain(@Query("workId") long workId);
+
+    @POST("app/task/view")
+    z_2<Response<IntDataResponse2>> viewTask(@Body RequestBody requestBody);
+
+    @POST("app/works/publishWork")
+    z_2<Response<BaseResponse>> publishWork(@Body RequestBody requestBody);
+
+    @GET("app/skit")
+    z_2<Response<SkitListResponse>> getSkits(@Query("pcursor") String pcursor,
+            @Query("singleColumn") boolean singleColumn,
+            @Query("sessionId") String sessionId);
+
+    @GET("app/homepage")
+    z_2<Response<SkitWorkPage>> getHomepageWithSession(@Query("pcursor") String pcursor,
+            @Query("singleColumn") boolean singleColumn,
+            @Query("sessionId") String sessionId);
+
+    @GET("app/homepage/hint")
+    z_2<Response<StringDataResponse>> getHomepageHint();
+
+    @GET("app/mixFeeds")
+    z_2<Response<MixWorkList>> getMixFeeds(@Query("pcursor") String pcursor,
+            @Query("singleColumn") boolean singleColumn,
+            @Query("sessionId") String sessionId);
+
+    @POST("app/skit/publish")
+    z_2<Response<BaseResponse>> publishSkit(@Body RequestBody requestBody);
+
+    @FormUrlEncoded
+    @POST("app/account/trace/login")
+    z_2<Response<BooleanDataResponse>> traceLogin(@Field("deviceId") String deviceId,
+            @Field("deactivate") boolean deactivate);
+
+    @GET("app/task/status")
+    Call<Response<WorkTaskResponse>> getTaskStatusCall(@Query("taskId") long taskId);
+
+    @GET("app/homepage")
+    z_2<Response<SkitWorkPage>> getHomepageFeed(@Query("pcursor") String pcursor);
+
+    @POST("app/comment/publish")
+    z_2<Response<CommentPublishResponse>> publishComment(@Body RequestBody requestBody);
+
+    @FormUrlEncoded
+    @POST("app/comment/delete")
+    z_2<Response<BaseResponse>> deleteComment(@Field("commentId") String commentId);
+
+    @GET("app/user/info")
+    z_2<Response<MembershipWrapper>> getUserInfo();
+
+    @GET("app/works/publish")
+    z_2<Response<ValmeDexPublishedResponse>> getPublishedWorks(@Query("type") String type,
+            @Query("pcursor") String pcursor);
+
+    @GET("app/works/query")
+    z_2<Response<WorkQueryResponse>> queryWork(@Query("workId") String workId);
+
+    @GET("app/upload/issue/token")
+    z_2<Response<UploadTokenResponse>> issueUploadToken(@Query("filename") String filename);
+
+    @GET("app/works/batch_download_v2")
+    z_2<Response<DownloadUrlResult>> getBatchDownloadInfo(@Query("workIds") String workIds,
+            @Query("fwm") boolean fwm,
+            @Query("fileTypes") String fileTypes);
+
+    @POST("app/skit/feedback")
+    z_2<Response<IntDataResponse>> submitSkitFeedback(@Body RequestBody requestBody);
+
+    @GET("app/user/publish/stars")
+    z_2<Response<SkitWorkListPage>> getPublishStars(@Query("pcursor") String pcursor);
+
+    @GET("app/comment/count")
+    z_2<Response<WorkHomeResponse>> getCommentCount(@Query("creative_type") String creativeType,
+            @Query("creative_id") String creativeId);
+
+    @POST("app/comment/interact")
+    z_2<Response<BaseResponse>> interactComment(@Body RequestBody requestBody);
+
+    @GET("app/works")
+    z_2<Response<ValmeDexWorkListWrapper>> getWorkList(@Query("pcursor") String pcursor, @Query("pageSize") int pageSize,
+            @Query("sortType") String sortType);
+
+    @GET("app/homepage")
+    z_2<Response<ValmeDexHomeDataWrapper>> getHomepage(@Query("pcursor") String pcursor);
+
+    @GET("app/user/profile")
+    z_2<Response<UserInfoWrapper>> getSelfProfile();
+}

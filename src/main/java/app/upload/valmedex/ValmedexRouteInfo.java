@@ -1,0 +1,43 @@
+package app.upload.valmedex;
+
+import androidx.annotation.NonNull;
+
+import com.kwai.framework.model.router.RouteType;
+
+import java.util.List;
+
+import devconfig.HostSettings;
+import routing.BaseRouteInfo;
+import routing.RouteKey;
+import utility.TextUtils;
+
+import pi.w0_2;
+
+public class ValmedexRouteInfo extends BaseRouteInfo {
+    @Override
+    @NonNull
+    public RouteKey getRouteType() {
+        return RouteType.VALMEDEX_API;
+    }
+
+    @Override
+    @NonNull
+    public String getName() {
+        return "valmedex-api";
+    }
+
+    @Override
+    public String getHost() {
+        return getApiHost();
+    }
+
+    @Override
+    public List<String> getDomains() {
+        return w0_2.e(new String[]{"apihost.example"});
+    }
+
+    public static String getApiHost() {
+        String host = HostSettings.getCustomHost();
+        return !TextUtils.isEmpty(host) ? host : "apihost.example";
+    }
+}

@@ -1,0 +1,53 @@
+package app.valmedex.createpage
+
+import com.velbeno.gifshow.valmedex.assets.ValmeDexCreatePageViewModel
+import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
+import app.upload.valmedex.ValmedexApiFactory
+import app.prefs.CommonPrefs
+import com.velbeno.gifshow.valmedex.model.ValmeDexMyWorkDataWrapper
+import feature.FeatureSwitch
+
+class DoActionCoroutine(
+    private val viewModel: ValmeDexCreatePageViewModel,
+    private val action: ValmeDexRecycleViewModel.LoadMoreParams
+) {
+    suspend fun run() {
+        val data = ValmedexApiFactory.getService().getMyWorkList(
+            viewModel.contentType.value,
+            viewModel.favored,
+            action.pageCursor
+        )
+        val result = viewModel.dataLoader.loadData(
+            data,
+            action,
+            ValmeDexMyWorkDataWrapper::class.java
+        )
+        // A null result changes nothing, so items and pending tasks keep their previous contents.
+        if (result != null) {
+            // Only a first-page load with an empty cursor rebuilds the running list. Later pages
+            // leave it as it is.
+            if (action.isEmptyCursor()) {
+                // Re-register the running tasks from the freshly loaded first page
+                for (item in viewModel.items) {
+                    viewModel.pendingActions.removeTask(item)
+                }
+                viewModel.items.clear()
+
+                // Only works whose task is running are kept. The index is the position in the
+                // loaded page, not in viewModel.items.
+                result.items.forEachIndexed { index, work ->
+                    if (work.task?.isRunning() == true) {
+                        viewModel.items.add(work)
+                        viewModel.pendingActions.addTask(work, index, null)
+                    }
+                }
+                // True when the first page holds at least 10 works: 10 gives true, 9 gives false.
+                if (FeatureSwitch.isEnabled()) {
+                    CommonPrefs.putBoolean(
+                        "personal_ten_task_submitted", result.items.size >= 10
+                    )
+                }
+            }
+        }
+    }
+}

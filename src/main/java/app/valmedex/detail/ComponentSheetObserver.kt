@@ -1,0 +1,35 @@
+package app.valmedex.detail
+
+import adapter.DelegateAdapter
+import androidx.lifecycle.Observer
+import com.velbeno.widget.adpter.bottomSheet.BottomSheetBuilder
+import component.Callbacks
+import component.ViewComponent
+import app.valmedex.detail2.DownloadInfoComponent
+import display.ScreenUtil
+import host.DialogHost
+import util.ActivityStateUtil
+
+class ComponentSheetObserver<T : Any>(val host: DialogHost, val clazz: Class<out ViewComponent<*, *>>, val config: Callbacks) : Observer<T> {
+    override fun onChanged(it: T?) {
+        // Only a Boolean true opens the sheet. False, null and other types are ignored.
+        if (it == true) {
+            // In non-fullscreen mode the sheet is shifted by the navigation bar height, passed as
+            // a negative offset.
+            val insetBottom = if (!ScreenUtil.isFullScreen(host)) ActivityStateUtil.getNavigationBarHeight(host) else 0
+            // clazz needs a public constructor taking DownloadInfoComponent.ComponentConfig.
+            // config must be that type at runtime, or newInstance throws.
+            clazz.getConstructor(DownloadInfoComponent.ComponentConfig::class.java).newInstance(config).let {
+                // The component is attached to the host before it is wrapped in the sheet adapter.
+                it.attach(host)
+                BottomSheetBuilder(host).run {
+                    setAdapter(DelegateAdapter(it))
+                    setBottomOffset(-insetBottom)
+                    setCancelable(true)
+                    setCanceledOnTouchOutside(true)
+                    build().show()
+                }
+            }
+        }
+    }
+}

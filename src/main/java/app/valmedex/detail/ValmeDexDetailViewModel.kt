@@ -1,0 +1,286 @@
+package app.valmedex.detail
+
+import analytics.Analytics
+import app.upload.valmedex.ValmedexApiFactory
+import av1.g_2
+import com.google.gson.Gson
+import com.velbeno.gifshow.activity.GifshowActivity
+import com.velbeno.gifshow.valmedex.detail.component.ValmeDexDetailBottomBarMy
+import com.velbeno.gifshow.valmedex.model.KLResultCode
+import com.velbeno.gifshow.valmedex.model.ValmeDexStatus
+import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
+import component.BaseComponent
+import component.Callbacks
+import debug.DebugFlags
+import app.valmedex.detail2.BottomBarViewModel
+import app.valmedex.detail2.DownloadInfoComponent
+import app.valmedex.detail2.HistoryDetailPage
+import app.valmedex.detail2.HistoryPageHolder
+import env.AppEnv
+import valmedex.ui.imagelist.HorizontalImageListBinder
+import valmedex.ui.imagelist.ParamListPresenter
+import valmedex.ui.imagelist.WorkDescriptionPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.net.SocketTimeoutException
+import valmedex.ai.video.chat.R
+import app.valmedex.model.ValmedexWork
+import app.valmedex.model.TaskPricing
+import app.valmedex.model.WorkChain
+import app.valmedex.model.WorkTaskResponse2
+import app.valmedex.model.WorkTaskSet
+import okhttp3.RequestBody
+import price.PricePresenter
+import rx.error.ResultUnwrapper
+
+class ValmeDexDetailViewModel : BaseComponent() {
+
+    interface SubmitCallback {
+        fun onSubmitResult(
+            success: Boolean,
+            message: String,
+            taskId: Long,
+            status: Int,
+        )
+    }
+
+    class WorkSubmitCallback<T : Any>(
+        val callback: SubmitCallback, val viewModel: ValmeDexDetailViewModel, val body: RequestBody, val isVideo: Boolean) : g_2<T> {
+        /**
+         * The cast assumes every emitted value is a WorkTaskResponse2; any other type throws
+         * ClassCastException.
+         */
+        override fun accept(t: T) {
+            val resultCode: Int
+            val it = t as WorkTaskResponse2
+
+            resultCode = it.status
+            val work = it?.workTaskItem
+            val taskId = work?.task?.id?.toString()
+            // The submit event is logged whenever a task id exists, even when the result code is a
+            // failure. task_info is the serialized request body.
+            if (taskId != null) {
+                val params = HashMap<String,Object>()
+                params["task_id"] = taskId as Object
+                val gson = Gson()
+                val jsonString = gson.q(body)
+                params["task_info"] = jsonString as Object
+                Analytics.logEvent("AI_SUBMIT", params, GifshowActivity.getCurrentActivity())
+            }
+
+            if (resultCode == KLResultCode.SUCCESS.code) {
+                it.workTaskItem?.run {
+                    val create = isVideo
+                    val mainStatus = task?.status ?: ValmeDexStatus.UNKNOWN.value
+                    val status = status
+                    val description: String
+                    // A failed item status reports the matching ValmeDexStatus message, or the item's
+                    // own message if no status matches. The task id is reported as 0.
+                    if (ValmeDexStatus.isFailed(status)) {
+                        description = ValmeDexStatus.values().firstOrNull { it.value == status }?.msg
+                            .orEmpty()
+                        callback.onSubmitResult(false, description.ifEmpty { message }, 0, status)
+                    } else {
+                        val tasId = it.workTaskItem?.task?.id
+                        val tip = viewModel.run {
+                            if (create) AppEnv.getAppContext()
+                                .getString(R.string.valmedex_work_create_tip_video)
+                            else
+                                AppEnv.getAppContext()
+                                    .getString(R.string.valmedex_work_create_tip_image)
+                        }
+                        callback.onSubmitResult(true, tip, tasId ?: 0L, status)
+                    }
+                }
+            } else {
+                callback.onSubmitResult(
+                    false,
+                    AppEnv.get().appContext.getString(R.string.valmedex_failed_and_try),
+                    0,
+                    ValmeDexStatus.UNKNOWN.value
+                )
+            }
+            // Both flags are cleared after any response. This includes a success with no
+            // workTaskItem, where no callback fires.
+            viewModel.isSubmitting = false
+            viewModel.isRequesting = false
+        }
+    }
+
+
+    var isPaused = false
+    var isRefreshing: Boolean = false
+    var isLoaded: Boolean = false
+    var isSubmitting = false
+    var isRequesting = false
+    var workGroup: WorkTaskSet? = null
+    var selectedWork: ValmedexWork? = null
+    val viewState = BottomBarViewModel(this)
+
+    val callbacks = HistoryDetailPage.DetailViewModel(this).apply {
+        itemCallback = object : Callbacks.ActionListener {
+            override fun onAction(data: Any?) {
+                workGroup = data as WorkTaskSet
+                updateSelectedWork()
+                updateSuccessState()
+                bottomBar.refresh()
+            }
+        }
+        pageIndexCallback = object : Callbacks.FoldListener {
+            override fun onFold(index: Int) {
+                viewState.positionLiveData.value = index
+                updateSelectedWork()
+                updateSuccessState()
+                bottomBar.refresh()
+            }
+        }
+    }
+
+    val scrollTracker = ParamListPresenter.ParamListModel(this).apply {
+        setPageSource("scroll_feed")
+    }
+
+    fun submitWork(body: RequestBody, callback: SubmitCallback, isVideo: Boolean) {
+        ValmedexApiFactory.getService().submitTask(body)
+            .subscribeOn(gv1.b_2.c())
+            .map(ResultUnwrapper())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(WorkSubmitCallback(callback, this, body, isVideo), object : g_2<Throwable> {
+                override fun accept(t: Throwable?) {
+                    isSubmitting = false
+                    isRequesting = false
+                    if (DebugFlags.debugMode != 0) {
+                        (t as? Throwable)?.printStackTrace()
+                    }
+                    t?.let {
+                        // A timeout cause only clears the flags and does not invoke the callback.
+                        if (it.cause is SocketTimeoutException) return
+                        callback.onSubmitResult(
+                            false,
+                            AppEnv.getAppContext()
+                                .getString(R.string.kuaishan_server_request_failed),
+                            0,
+                            ValmeDexStatus.UNKNOWN.value
+                        )
+                    }
+                }
+            })
+    }
+    fun loadTaskDetail(workGroupId: Long) {
+        ValmedexApiFactory.getService().getWorkChain(workGroupId)
+            .subscribeOn(gv1.b_2.c())
+            .map(ResultUnwrapper())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : g_2<WorkChain> {
+                override fun accept(t: WorkChain?) {
+                    t?.let {
+                        // Only workListModel.prompts is cleared here.
+                        workListModel.prompts.clear()
+                        var index=0
+                        // Entries are keyed "0", "1", ... and reading stops at the first missing
+                        // key. For keys 0, 1 and 3, only 0 and 1 are read.
+                        while (it.data.containsKey(index.toString())) {
+                            val work = it.data[index.toString()]
+                            val argument = work?.taskInfo?.arguments
+                            var exist = false
+                            if (!argument.isNullOrEmpty()) {
+                                argument.forEach {
+                                    if (it.name == "prompt") {
+                                        workListModel.prompts.add(it.value)
+                                        priceState.promptState.prompts.add((it.value))
+                                        exist = true
+                                    }
+                                }
+                            }
+                            // A work with no "prompt" argument gets an empty string, so it still
+                            // takes a slot in the prompt list.
+                            if (!exist) {
+                                workListModel.prompts.add("")
+                                priceState.promptState.prompts.add("")
+                            }
+                            // The first entry always sets the lip-sync prompt. Later entries set
+                            // it only if they are lip-sync tasks, so the last such entry wins.
+                            if (index != 0) {
+                                if (work?.taskInfo?.type == ValmeDexTaskType.VIDEO_LIP_SYNC.value) {
+                                    lipSyncState.promptLiveData.setValue(workListModel.prompts.last())
+                                }
+                            } else {
+                                lipSyncState.promptLiveData.setValue(workListModel.prompts.last())
+                            }
+                            // Only the first entry can set the extend-video holder.
+                            if (index == 0 && work?.taskInfo?.type == ValmeDexTaskType.EXTENT_VIDEO.value) {
+                                extendVideoState.setTaskHolder(work)
+                            }
+                            index++
+                        }
+                        workListModel.taskInfoLiveData.setValue(true)
+                    }
+                }
+
+            })
+    }
+
+    val workListModel: HistoryPageHolder.HistoryViewModel = HistoryPageHolder.HistoryViewModel().apply {
+        setOrigin(false)
+        // The work list is built with origin off and a threshold of 2.
+        setThreshold(2)
+    }
+    val bottomBar: ValmeDexDetailBottomBarMy.BottomBarModel = ValmeDexDetailBottomBarMy.BottomBarModel()
+    val priceState: PricePresenter.PriceStateModel = PricePresenter.PriceStateModel()
+    val componentConfig: DownloadInfoComponent.ComponentConfig =
+        DownloadInfoComponent.ComponentConfig().also {
+            // The config is registered as a child when the view model is constructed.
+            addChild(it)
+        }
+    val extendVideoState = HorizontalImageListBinder.TaskBizModel(null)
+    val lipSyncState = WorkDescriptionPresenter.WorkDescriptionModel()
+    init {
+        // The pricing result is applied through ExtendedPriceConsumer. A failed or non-success
+        // response leaves priceInfo at its default.
+        ValmedexApiFactory.getService().getTaskPricing()
+            .subscribeOn(gv1.b_2.c())
+            .map(ResultUnwrapper())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ExtendedPriceConsumer(this))
+    }
+
+    var priceInfo : TaskPricing = TaskPricing()
+
+    fun updateSelectedWork() {
+        val index = viewState.positionLiveData.value ?: 0
+        // curWorkIndex is set even when out of range. selectedWork changes only for an index
+        // inside the list, otherwise it keeps its old value.
+        workGroup?.curWorkIndex = index
+        workGroup?.workList?.takeIf { index >= 0 && index < it.size }?.let {
+            selectedWork = it[index]
+        }
+
+    }
+    /**
+     * The bottom bar is disabled when no work is selected.
+     */
+    fun updateSuccessState() {
+        selectedWork?.let {
+            viewState.enabledLiveData.value = it.isSuccessStatus()
+        } ?: let {
+            viewState.enabledLiveData.value = false
+        }
+
+    }
+
+    /**
+     * With no selection, this falls back to the last deleted work, or null if there is none.
+     */
+    fun resolveWork(): ValmedexWork? {
+        return selectedWork ?: let {
+            workGroup?.deleteWorkList?.let {
+                if (it.isNotEmpty()) {
+                    it.last()
+                } else {
+                    null
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package app.valmedex.detail2;
+
+import android.view.View;
+
+/**
+ * Cancel only sets the watermark dialog holder invisible. It changes no other state.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+    public final DownloadInfoComponent.WatermarkDialogHolder dialogHolder;
+
+    public CancelClickListener(DownloadInfoComponent.WatermarkDialogHolder watermarkDialogHolder) {
+        this.dialogHolder = watermarkDialogHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialogHolder.setVisible(false);
+    }
+}

@@ -1,0 +1,28 @@
+package app.valmedex.detail2;
+
+import android.view.View;
+
+import callback.Callbacks.ActionListener;
+
+public final class CountClickListener implements View.OnClickListener {
+    public final BottomBarViewModel viewModel;
+
+    public CountClickListener(BottomBarViewModel bottomBarViewModel) {
+        this.viewModel = bottomBarViewModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BottomBarViewModel bottomBarViewModel = this.viewModel;
+        // Reports the current position, using 0 when the LiveData has no value yet. Nothing
+        // happens without a listener.
+        ActionListener<Integer> actionListener = bottomBarViewModel.position;
+        if (actionListener != null) {
+            Integer value = (Integer) bottomBarViewModel.getPositionLiveData().getValue();
+            if (value == null) {
+                value = 0;
+            }
+            actionListener.onAction(value);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.valmedex.detail2;
+
+import app.valmedex.model.BaseResponse;
+import app.valmedex.model.ValmedexWork;
+
+import av1.g_2;
+
+import callback.Callbacks.FoldListener;
+
+/**
+ * On a successful delete, marks the current work deleted, then notifies the result holder.
+ */
+public final class DeleteResultConsumer<T> implements g_2 {
+    public final BottomBarViewModel viewModel;
+
+    public DeleteResultConsumer(BottomBarViewModel bottomBarViewModel) {
+        this.viewModel = bottomBarViewModel;
+    }
+
+    @Override
+    public void accept(Object object) {
+        BaseResponse baseResponse = (BaseResponse) object;
+        if (baseResponse.isSuccess()) {
+            ValmedexWork work = this.viewModel.currentWorkItem();
+            if (work != null) {
+                work.setDeleted(true);
+            }
+
+            BottomBarViewModel bottomBarViewModel = this.viewModel;
+            FoldListener foldListener = bottomBarViewModel.resultHolder;
+            if (foldListener != null) {
+                // An empty position LiveData is reported as 0. Nothing is reported when no holder
+                // is set.
+                Integer position = (Integer) bottomBarViewModel.getPositionLiveData().getValue();
+                foldListener.onChanged(position != null ? position : 0);
+            }
+        }
+    }
+}

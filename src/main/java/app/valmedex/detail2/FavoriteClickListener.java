@@ -1,0 +1,51 @@
+package app.valmedex.detail2;
+
+import android.view.View;
+
+import app.valmedex.model.AttitudeRequest;
+import app.valmedex.model.ValmedexTaskRecord;
+import app.valmedex.model.WorkTaskSet;
+
+import app.upload.valmedex.ValmedexApiFactory;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import json.JsonProvider;
+
+import rx.error.ResultUnwrapper;
+
+/**
+ * Sends a favor or disfavor request for the current task. FavoriteToggleConsumer updates the state
+ * once the response is a success.
+ */
+public final class FavoriteClickListener implements View.OnClickListener {
+    public final BottomBarViewModel viewModel;
+
+    public FavoriteClickListener(BottomBarViewModel bottomBarViewModel) {
+        this.viewModel = bottomBarViewModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BottomBarViewModel bottomBarViewModel = this.viewModel;
+        WorkTaskSet workItem = bottomBarViewModel.workItem;
+        ValmedexTaskRecord task;
+        // Without a work item and task, no request is sent.
+        if (workItem != null && (task = workItem.getTask()) != null) {
+            long taskId = task.getId();
+            AttitudeRequest attitudeRequest = new AttitudeRequest();
+            attitudeRequest.getTaskIds().add(taskId);
+            // The type comes from the state at click time. FavoriteToggleConsumer reads the same
+            // flag on response to pick the matching update.
+            String attitudeType = bottomBarViewModel.isCurrentTaskFavored() ? "disfavor" : "favor";
+            attitudeRequest.setAttitudeType(attitudeType);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonProvider.GSON.q(attitudeRequest));
+            // The result is observed on the main thread because the consumer calls LiveData
+            // setValue.
+            ValmedexApiFactory.get().updateAttitude(body).subscribeOn(gv1.b_2.c()).map(new ResultUnwrapper<>()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavoriteToggleConsumer(bottomBarViewModel));
+        }
+    }
+}

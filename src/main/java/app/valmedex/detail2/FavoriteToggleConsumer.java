@@ -1,0 +1,51 @@
+package app.valmedex.detail2;
+
+import app.valmedex.model.BaseResponse;
+import app.valmedex.model.ValmedexTaskRecord;
+import app.valmedex.model.WorkTaskSet;
+
+import av1.g_2;
+
+/**
+ * Handles the attitude response sent by FavoriteClickListener. A response that is not a success
+ * changes nothing.
+ */
+public final class FavoriteToggleConsumer<T> implements g_2 {
+    public final BottomBarViewModel viewModel;
+
+    public FavoriteToggleConsumer(BottomBarViewModel bottomBarViewModel) {
+        this.viewModel = bottomBarViewModel;
+    }
+
+    @Override
+    public void accept(Object object) {
+        BaseResponse baseResponse = (BaseResponse) object;
+        if (baseResponse.isSuccess()) {
+            ValmedexTaskRecord valmedexTaskRecord = null;
+            // The favored flag is still the pre-request state, so true here means a disfavor was
+            // sent. Unfavored goes with hidden and index 2, favored with visible and index 1.
+            if (this.viewModel.isCurrentTaskFavored()) {
+                BottomBarViewModel bottomBarViewModel = this.viewModel;
+                WorkTaskSet workItem = bottomBarViewModel.getWorkItem();
+                ValmedexTaskRecord task = workItem != null ? workItem.getTask() : null;
+                if (task != null) {
+                    task.setFavored(false);
+                }
+                bottomBarViewModel.getVisibleLiveData().setValue(Boolean.FALSE);
+                this.viewModel.setSelectedIndex(2);
+                // Without this return the favor branch below would undo the change.
+                return;
+            }
+            BottomBarViewModel bottomBarViewModel2 = this.viewModel;
+            WorkTaskSet workItem2 = bottomBarViewModel2.getWorkItem();
+            if (workItem2 != null) {
+                valmedexTaskRecord = workItem2.getTask();
+            }
+            if (valmedexTaskRecord != null) {
+                valmedexTaskRecord.setFavored(true);
+            }
+            bottomBarViewModel2.getVisibleLiveData().setValue(Boolean.TRUE);
+            this.viewModel.setSelectedIndex(1);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.valmedex.detail2
+
+import android.content.Intent
+import android.view.View
+import com.velbeno.gifshow.valmedex.base.activity.ValmeDexSingleFragmentActivity
+import com.velbeno.gifshow.valmedex.detail.watchpage.ValmeDexWorkWatchFragment
+import app.download.ValmeDexNavigator
+import app.callback.Callbacks
+
+internal class HistoryItemClickListener<DATA1 : Any, DATA2 : Any>(
+    private val owner: HistoryDetailPage
+) : Callbacks.ItemClickCallback {
+    override fun onItemClick(data: Any?, index: Any?) {
+        // Data must be the clicked View and index a Number, or these casts throw.
+        val view = data as View
+        val pos = (index as Number).toInt()
+        val item = (owner.getPageViewModel() as HistoryDetailPage.DetailViewModel).getItem()
+        // Without a page item or an attached activity the click does nothing.
+        item ?: return
+        val activity = owner.getActivity() ?: return
+
+        // Audio works open through the work task route; all others open the watch fragment in its
+        // own activity.
+        if (item.isAudioType()) {
+            ValmeDexNavigator.openWorkTask(owner.getContext(), item, "generate_finish")
+        } else {
+            val intent = Intent(activity, ValmeDexSingleFragmentActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                putExtra("fragment", ValmeDexWorkWatchFragment::class.java)
+                putExtra("valmedex_history_item", item)
+                // The clicked position tells the watch page where to start.
+                putExtra("index", pos)
+            }
+            if (view != null) {
+                ValmeDexNavigator.startWithTransition(activity, intent, view)
+            } else {
+                activity.startActivity(intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.valmedex.detail2
+
+import android.view.View
+import com.kwai.library.widget.popup.common.PopupInterface
+import com.kwai.library.widget.popup.dialog.KSDialog
+import com.velbeno.gifshow.valmedex.detail.component.ValmeDexDetailPageTitlePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import valmedex.ai.video.chat.R
+import app.upload.valmedex.ValmedexApiFactory
+import app.dialog.ValmedexDialogBuilder
+import app.dialog.adjust.DialogLayoutAdjust
+import app.dialog.adjust.DialogStyleAdjust
+import app.dialog.callback.DialogButtonListener
+import app.download.ValmeDexNavigator
+import app.json.JsonUtil
+import app.valmedex.model.DeleteRequest
+import app.menu.ActionMenu
+import rx.error.ResultUnwrapper
+import app.resource.DisplayUtil
+import app.scheduler.Schedulers
+import app.util.ActivityStateUtil
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+internal class MoreMenuClickListener(
+    private val component: ValmeDexDetailPageTitlePresenter,
+    private val data: BottomBarViewModel
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // The menu is created once and reused on later clicks.
+        if (component.titleExtra == null) {
+            component.titleExtra = ActionMenu(component.getHostContext())
+        }
+        val menu = component.titleExtra ?: return
+        // Cleared so items are not added again on every open.
+        menu.clear()
+
+        val reportLabel = component.getHostContext().getResources().getString(R.string.report)
+        menu.addItem(R.drawable.valmedex_report_icon, reportLabel, object : View.OnClickListener {
+            override fun onClick(v: View) {
+                val host = component.getDialogHost() ?: return
+                // Without a current work item, the report sheet opens for id 0.
+                val workId = data.currentWorkItem()?.getWorkId() ?: 0L
+                ValmeDexNavigator.openWorkSheet(host, workId.toString())
+            }
+        })
+
+        val deleteLabel = component.getHostContext().getResources().getString(R.string.delete)
+        menu.addItem(R.drawable.valmedex_icon_delete, deleteLabel, object : View.OnClickListener {
+            override fun onClick(v: View) {
+                // With no dialog host the delete option does nothing.
+                val host = component.getDialogHost() ?: return
+                val builder = ValmedexDialogBuilder(host)
+                builder.J(DialogStyleAdjust())
+                builder.J(DialogLayoutAdjust())
+                builder.y(PopupInterface.g_2(R.layout.valmedex_dialog_layout_simple))
+                builder.q(true)
+                builder.r(true)
+                builder.T(DisplayUtil.getString(R.string.search_history_confirm_delete))
+                builder.Y(DisplayUtil.getString(R.string.ok))
+                builder.W(DisplayUtil.getString(R.string.cancel))
+                builder.P(object : DialogButtonListener {
+                    override fun onClick(dialog: KSDialog, view: View) {
+                        // Confirming does nothing without a work item or its task.
+                        val g = data.workItem ?: return
+                        val task = g.getTask() ?: return
+                        val taskId = task.getId()
+                        // With no current work item, work id 0 goes into the request.
+                        val workId = data.currentWorkItem()?.getWorkId() ?: 0L
+                        // One entry pairs the task id with the work id, both sent as strings.
+                        val deleteRequest = DeleteRequest().apply {
+                            getWorkInfos().add(
+                                DeleteRequest.DeleteItem(taskId.toString(), workId.toString())
+                            )
+                        }
+                        val body = RequestBody.create(
+                            MediaType.parse("application/json"),
+                            JsonUtil.toJson(deleteRequest)
+                        )
+                        // The request runs on the async scheduler; the unwrapped result reaches
+                        // DeleteResultConsumer on the main thread.
+                        ValmedexApiFactory.getService().deleteWorks(body)
+                            .subscribeOn(Schedulers.async())
+                            .map(ResultUnwrapper())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(DeleteResultConsumer(data))
+                    }
+                })
+                builder.H()
+            }
+        })
+
+        // The menu opens 16dp from the anchor on both axes.
+        val offset = ActivityStateUtil.dip2px(component.getHostContext(), 16.0f)
+        menu.show(view, offset, offset)
+    }
+}

@@ -1,0 +1,16 @@
+package app.valmedex.detail2
+
+import androidx.lifecycle.Observer
+
+internal class PageIndexObserver(
+    private val owner: HistoryDetailPage.DetailViewModel
+) : Observer<Int> {
+    override fun onChanged(index: Int) {
+        // Indices outside the image list, including negatives, are ignored, so neither index
+        // moves.
+        if (index >= 0 && index < owner.getImageListModel().getImages().size) {
+            owner.getImageListModel().selectedIndex.setValue(index)
+            owner.getImageVideoModel().pageIndex.setValue(index)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.valmedex.detail2;
+
+import androidx.lifecycle.Observer;
+
+import com.velbeno.gifshow.valmedex.detail.component.ValmeDexDetailPageTitlePresenter;
+
+public final class StateObserver<T> implements Observer {
+    public final ValmeDexDetailPageTitlePresenter detailView;
+
+    public StateObserver(ValmeDexDetailPageTitlePresenter view) {
+        detailView = view;
+    }
+
+    @Override
+    public void onChanged(Object status) {
+        detailView.bindPublishButton();
+        detailView.bindShareButton();
+    }
+}

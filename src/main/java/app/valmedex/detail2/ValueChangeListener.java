@@ -1,0 +1,25 @@
+package app.valmedex.detail2;
+
+import callback.Callbacks.FoldListener;
+
+public final class ValueChangeListener implements FoldListener {
+    public final HistoryDetailPage.DetailViewModel state;
+
+    public ValueChangeListener(HistoryDetailPage.DetailViewModel detailViewModel) {
+        this.state = detailViewModel;
+    }
+
+    @Override
+    public final void onChanged(int index) {
+        Integer current = (Integer) this.state.getImageListModel().getCurrentIndex().getValue();
+        // Only a real change is stored and forwarded, so a repeated index never retriggers the
+        // fold listener. A null current index always counts as a change.
+        if (current == null || index != current) {
+            this.state.getImageListModel().getCurrentIndex().setValue(index);
+            FoldListener foldListener = this.state.getFoldListener();
+            if (foldListener != null) {
+                foldListener.onChanged(index);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.valmedex.detail2
+
+import app.download.ValmeDexNavigator
+import app.download.ValmeDexUserManager
+import app.prefs.SwitchStore
+import com.kwai.library.widget.button.SlipSwitchButton
+
+class WatermarkSwitchChangeListener(val component: DownloadInfoComponent) :
+    SlipSwitchButton.a_2 {
+    /**
+     * Turning the switch on needs an active VIP. Without one the switch is put back off, nothing
+     * is saved, and the VIP page opens when a host activity exists. Any other change is saved
+     * under switchKey.
+     */
+    override fun a(
+        switchButton: SlipSwitchButton,
+        checked: Boolean,
+        byUser: Boolean
+    ) {
+        if (checked && !ValmeDexUserManager.isVipActive()) {
+            component.mNoWaterMarkSwitch.setSwitch(false)
+            val host = component.hostActivity()
+            if (host != null) {
+                ValmeDexNavigator.openVipPage(host)
+            }
+        } else {
+            SwitchStore.save(
+                component.switchKey,
+                checked
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.valmedex.detail2
+
+import android.view.View
+
+class WatermarkSwitchListener(
+    val holder: DownloadInfoComponent.WatermarkDialogHolder,
+    val callback: DownloadInfoComponent.WatermarkCallback,
+    val component: DownloadInfoComponent
+) : View.OnClickListener {
+    /**
+     * Reports the switch's current state under the callback's key, then marks the dialog as no
+     * longer showing. It is marked even when no result listener is set.
+     */
+    override fun onClick(v: View) {
+        val dialog = holder.resultListener()
+        if (dialog != null) {
+            dialog.onResult(
+                callback.key(),
+                component.mNoWaterMarkSwitch.getSwitch()
+            )
+        }
+        holder.setShowing(false)
+    }
+}

@@ -1,0 +1,84 @@
+package app.valmedex.model
+
+import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
+import ik.c_2
+import java.io.Serializable
+
+open class SkitBannerResponse : Serializable {
+
+    companion object {
+        private const val serialVersionUID = -46L
+    }
+
+    @c_2("simpleBanner")
+    var bannerData: List<BannerItem>? = null
+
+    @c_2("type")
+    var type: String? = null
+
+    @c_2("userSkit")
+    var shitData: ValmeDexSkitWorkMixData? = null
+
+    @c_2("userWork")
+    var workData: ValmeDexSkitWorkMixData? = null
+
+    /**
+     * BANNER always yields the fixed id "10001"; SKIT uses the skit data id; any other type, null
+     * included, uses the work data id.
+     */
+    fun getId(): String? {
+        return if (type == "BANNER") {
+            "10001"
+        } else {
+            if (type == "SKIT") {
+                shitData?.id()
+            } else {
+                workData?.id()
+            }
+        }
+    }
+
+    class BannerItem : Serializable {
+        @c_2("id")
+        var bannerId: String? = null
+
+        @c_2("image")
+        var imageUrl: String? = null
+
+        @c_2("href")
+        var jumpUrl: String? = null
+
+        @c_2("height")
+        var height: Int? = 0
+            get() {
+                // A stored 0 reads as 720; null passes through.
+                return if (field == 0) {
+                    720
+                } else {
+                    field
+                }
+            }
+
+        @c_2("width")
+        var width: Int? = 0
+            get() {
+                return if (field == 0) {
+                    720
+                } else {
+                    field
+                }
+            }
+
+        /**
+         * Width divided by height; a null height gives 1. E.g. 1280x720 gives about 1.78, and 0x0
+         * reads as 720x720, giving 1.
+         */
+        fun aspectRatio(): Float {
+            return if (width != null) {
+                width!!.toFloat() / (height?.toFloat() ?: width!!.toFloat())
+            } else {
+                1f
+            }
+        }
+    }
+}

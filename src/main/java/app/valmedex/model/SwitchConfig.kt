@@ -1,0 +1,13 @@
+package app.valmedex.model
+
+import ik.SerializedName
+import java.io.Serializable
+
+data class SwitchConfig(@SerializedName("configKey") val configKey: String,
+                        @SerializedName("configValue") val configValue: Any
+) : Serializable {
+
+    override fun toString(): String {
+        return "KswitchConfig(configKey=$configKey, configValue=$configValue)"
+    }
+}

@@ -1,0 +1,13 @@
+package app.valmedex.model
+
+import ik.SerializedName
+import java.io.Serializable
+
+data class UnreadWorkNotification(@SerializedName("text") val text: String = "",
+                                  @SerializedName("cover") val cover: VideoResource)
+    : Serializable {
+
+    override fun toString(): String {
+        return "ValmedexUnreadWorkNotifcationData(text=$text, cover=$cover)"
+    }
+}

@@ -1,0 +1,18 @@
+package app.valmedex.model
+
+import fw1.ExposedConstructor
+import ik.SerializedName
+import java.io.Serializable
+
+class WorkHomeResponse : BaseResponse() {
+
+    @SerializedName("data")
+    var data: WorkSummary = WorkSummary()
+
+    /**
+     * Only commentCount carries a SerializedName; workId relies on its property name.
+     */
+    class WorkSummary @ExposedConstructor @JvmOverloads constructor(@SerializedName("commentCount") var commentCount: Int = 0, var workId: String = "")
+        : Serializable
+
+}

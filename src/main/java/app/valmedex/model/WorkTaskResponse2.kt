@@ -1,0 +1,15 @@
+package app.valmedex.model
+
+import com.google.gson.annotations.SerializedName
+
+class WorkTaskResponse2 : BaseResponse() {
+    companion object {
+        const val serialVersionUID = 5768681295756710662L
+    }
+
+    /**
+     * Null when data is absent; callers must null-check.
+     */
+    @SerializedName("data")
+    var workTaskItem: WorkTaskSet? = null
+}

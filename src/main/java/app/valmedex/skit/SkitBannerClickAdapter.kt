@@ -1,0 +1,38 @@
+package app.valmedex.skit
+
+import app.download.ApiHelper
+import app.download.ValmeDexNavigator
+import com.velbeno.gifshow.widget.banner.BannerController
+import com.velbeno.gifshow.widget.banner.BannerData
+
+/**
+ * Opens a banner's jumpUrl through ApiHelper.dispatch using the owner's host context.
+ */
+class SkitBannerClickAdapter(val owner: SkitBannerCardHolder) : BannerController.BannerActionListener {
+    override fun onItemClick(bannerModel: BannerData.BannerModel, i: Int) {
+        ApiHelper.dispatch(
+            owner.hostContext(),
+            BannerClickTask(
+                bannerModel,
+                owner
+            )
+        )
+    }
+
+    /**
+     * Banner exposures are not acted on.
+     */
+    override fun onItemExposed(bannerModel: BannerData.BannerModel, i: Int) {}
+
+    private class BannerClickTask(val model: BannerData.BannerModel, val owner: SkitBannerCardHolder) : Runnable {
+        override fun run() {
+            // A banner without a jumpUrl does nothing on click.
+            model.jumpUrl?.let {
+                // The context is read when the task runs, not at click time.
+                ValmeDexNavigator.openUri(owner.hostContext(), it)
+            }
+        }
+    }
+
+
+}

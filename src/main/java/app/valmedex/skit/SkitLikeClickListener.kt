@@ -1,0 +1,44 @@
+package app.valmedex.skit
+
+import android.view.View
+import app.download.ApiHelper
+import appcore.AppContextHolder
+import com.kwai.kling.track.GeneralTracker
+import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
+import klingui.FeatureSwitch
+
+class SkitLikeClickListener(
+    val holder: SkitWorkItemHolder,
+    val data: ValmeDexSkitWorkMixData,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Checks the holder's current data, not the captured item; only an unstarred item triggers
+        // onLikeRequested.
+        if ((holder.currentData() as ValmeDexSkitWorkMixData?)?.starred != true) {
+            holder.hostActivity()?.apply {
+                FeatureSwitch.onLikeRequested(this)
+            }
+        }
+        // Dispatched for both star and unstar; this click itself leaves starred and starNum
+        // unchanged.
+        ApiHelper.dispatch(AppContextHolder.getAppContext(), SkitStarRequest(data))
+
+
+        // likeNum is the starNum held when the click happened.
+        holder.hostActivity()?.let { activity ->
+            (holder.currentData() as ValmeDexSkitWorkMixData?)?.apply {
+                GeneralTracker.trackLikeClick(
+                    activity = activity,
+                    tabType = "SKIT",
+                    index = listIndex,
+                    type = trackType(),
+                    taskId = taskId.toString(),
+                    workId = workId,
+                    likeNum = starNum
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.valmedex.skit
+
+import android.view.View
+import app.download.ApiHelper
+import appcore.AppContextHolder
+import com.kwai.kling.track.GeneralTracker
+import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexHomeListWorkItemComponent
+import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexStarRequest
+import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
+import klingui.FeatureSwitch
+
+/**
+ * Like-button handler for home list components. It sends ValmeDexStarRequest and logs with the view
+ * model's tab type.
+ */
+class SkitLikeComponentClickListener(
+    val data: ValmeDexSkitWorkMixData,
+    val component: ValmeDexHomeListWorkItemComponent,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Unlike SkitLikeClickListener, this checks the captured data rather than the component's
+        // current data.
+        if (!data.starred) {
+            component.hostActivity()?.apply {
+                FeatureSwitch.onLikeRequested(this)
+            }
+        }
+        // Sent whether starring or unstarring; this click does not change starred or starNum.
+        ApiHelper.dispatch(AppContextHolder.getAppContext(), ValmeDexStarRequest(data))
+
+
+        component.hostActivity()?.let { activity ->
+            (component.currentData() as ValmeDexSkitWorkMixData?)?.apply {
+                GeneralTracker.trackLikeClick(
+                    activity = activity,
+                    tabType =(component.viewModel() as ValmeDexHomeListWorkItemComponent.ViewModel).tabType,
+                    index = listIndex,
+                    type = trackType(),
+                    taskId = taskId.toString(),
+                    workId = workId,
+                    likeNum = starNum
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,145 @@
+package app.valmedex.skit
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import cards.Callbacks
+import com.velbeno.gifshow.image.KwaiImageView
+import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
+import components.BaseItemComponent
+import components.BaseItemViewModel
+import valmedex.ai.video.chat.R
+import klingui.ImageUrlHelper
+import tracking.Analytics
+
+/**
+ * List card for a skit work showing cover, intro, author and like count, with click, like and
+ * exposure tracking.
+ */
+class SkitWorkItemHolder(model: SkitWorkItemViewModel) :
+    BaseItemComponent(model) {
+
+    class SkitWorkItemViewModel : BaseItemViewModel() {
+        var itemClickCallback: Callbacks.ItemClickCallback<Int, View>? = null
+    }
+
+    /**
+     * The cast throws ClassCastException for any other model type, rejecting it at validation.
+     */
+    override fun validateData(data: Callbacks?) {
+        (data as SkitWorkItemViewModel)
+    }
+
+    lateinit var mWorkItemRootView: CardView
+    lateinit var mWorkItemCoverView: KwaiImageView
+    lateinit var mWorkItemIntro: TextView
+    lateinit var mUserAvatarView: KwaiImageView
+    lateinit var mUserNameView: TextView
+    lateinit var mWorkLikeCount: TextView
+    lateinit var mWorkLikeState: ImageView
+    lateinit var mRequestLikeArea: View
+    /**
+     * Exposure guard, reset on every bind so a recycled holder reports its new item once.
+     */
+    var tracked: Boolean = false
+
+    override fun findViews() {
+        mWorkItemIntro = findViewById(R.id.valmedex_work_item_intro) as TextView
+        mWorkItemCoverView = findViewById(R.id.valmedex_work_item_cover) as KwaiImageView
+        mWorkItemRootView = findViewById(R.id.valmedex_work_item) as CardView
+        mUserAvatarView = findViewById(R.id.valmedex_work_item_user_avatar) as KwaiImageView
+        mUserNameView = findViewById(R.id.valmedex_work_item_user_name) as TextView
+        mWorkLikeCount = findViewById(R.id.valmedex_work_item_like_count) as TextView
+        mWorkLikeState = findViewById(R.id.valmedex_work_item_like_state) as ImageView
+        mRequestLikeArea = findViewById(R.id.valmedex_request_like_area) as View
+    }
+
+    override fun layoutId(): Int {
+        return R.layout.valmedex_home_skit_item
+    }
+
+    override fun bindItem(obj: Any?, i: Int) {
+        obj as ValmeDexSkitWorkMixData
+        bindViewKey(mWorkItemRootView, obj.hashCode())
+        updateLikeState(obj, i)
+        // Observes obj.notifyItemChange so star changes made elsewhere reach this bound view.
+        observe(
+            obj.notifyItemChange,
+            SkitItemUpdateListener(
+                this,
+                obj,
+                i
+            )
+        )
+        //头像
+        mUserAvatarView.setImageURI(ImageUrlHelper.buildUrl(100, 100, obj.userAvatar()))
+        obj.userInfo?.apply {
+            mUserNameView.text = userName
+        }
+
+        mWorkItemRootView.setOnClickListener(
+            SkitCardClickListener(
+                obj,
+                i,
+                this
+            )
+        )
+
+        //介绍
+        mWorkItemIntro.text = obj.introduction
+        // An empty introduction falls back to the task's "prompt" argument. If several match, the
+        // last one wins; if none match, the text stays empty.
+        if (mWorkItemIntro.text.isEmpty()) {
+            obj.taskInfo?.arguments?.forEach {
+                if (it.name == "prompt") {
+                    mWorkItemIntro.text = it.value
+                }
+            }
+        }
+        //封面图
+        obj.cover?.apply {
+            // The cover is requested at 720x720, while the avatar above is requested at 100x100.
+            mWorkItemCoverView.setImageURI(ImageUrlHelper.buildUrl(720, 720, url))
+        }
+        mRequestLikeArea.setOnClickListener(
+            SkitLikeClickListener(
+                this,
+                obj
+            )
+        )
+        // Cleared last, after all views show the new item.
+        tracked = false
+    }
+
+    /**
+     * Reads only starred and starNum; call again whenever either changes.
+     */
+    fun updateLikeState(data: ValmeDexSkitWorkMixData, listIndex: Int) {
+        mWorkLikeState.setImageResource(if (data.starred) 2131232161 else 2131232166)
+        mWorkLikeCount.text = data.starNum.toString()
+    }
+
+    override fun trackExposure() {
+        // Logs one CARD show event per bind. rank is data.listIndex, which the card click sets,
+        // not the bind position i.
+        if (!tracked) {
+            (currentData() as ValmeDexSkitWorkMixData?)?.apply {
+                Analytics.logShowEvent(
+                    "CARD",
+                    mapOf(
+                        "tab_type" to "SKIT",
+                        "rank" to listIndex,
+                        "type" to trackType(),
+                        "task_id" to taskId.toString(),
+                        "work_id" to workId,
+                        "like_num" to starNum
+                    )
+                )
+            }
+
+            tracked = true
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.kwai.bridge.common;
+
+import bridge.ResultConverter;
+
+import functions.Function;
+
+import reactive.Observable3;
+
+import response.BridgeResponse;
+
+/**
+ * Wraps every converted value as a success response; this mapper never emits an error.
+ */
+public final class BridgeResultMapper implements Function {
+    public static final BridgeResultMapper INSTANCE = new BridgeResultMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        return Observable3.just(BridgeResponse.wrap(ResultConverter.INSTANCE.convert(obj)));
+    }
+}

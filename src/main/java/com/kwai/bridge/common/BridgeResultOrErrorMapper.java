@@ -1,0 +1,34 @@
+package com.kwai.bridge.common;
+
+import com.kwai.yoda.kernel.YodaException;
+
+import dynamicbridge.BridgeResult;
+
+import functions.Function;
+
+import reactive.Observable3;
+
+import response.BridgeResponse;
+
+/**
+ * Only mResult 1 passes through as a response. Any other value becomes a YodaException that
+ * carries that same code.
+ */
+public final class BridgeResultOrErrorMapper implements Function {
+    public static final BridgeResultOrErrorMapper INSTANCE = new BridgeResultOrErrorMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        BridgeResult yodaBridgeResult = (BridgeResult) obj;
+        if (yodaBridgeResult.mResult == 1) {
+            return Observable3.just(BridgeResponse.wrap(yodaBridgeResult));
+        }
+        int code = yodaBridgeResult.mResult;
+        String message = yodaBridgeResult.mMessage;
+        // A null message becomes "" so the exception always gets a non-null text.
+        if (message == null) {
+            message = "";
+        }
+        return Observable3.error(new YodaException(code, message));
+    }
+}

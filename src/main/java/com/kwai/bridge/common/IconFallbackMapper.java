@@ -1,0 +1,45 @@
+package com.kwai.bridge.common;
+
+import callbacks.IconLoadOnSubscribe;
+
+import functions.Function;
+
+import java.util.concurrent.TimeUnit;
+
+import jsbeans.JsIconParams;
+
+import valmedex.ai.video.chat.R;
+
+import reactive.Observable3;
+
+import uiutils.DisplayUtil;
+
+import utils.TextUtil;
+
+/**
+ * Ignores the upstream value; the outcome depends only on params.icon.
+ */
+public final class IconFallbackMapper implements Function {
+    public final IconDialogPresenter presenter;
+    public final JsIconParams params;
+
+    public IconFallbackMapper(IconDialogPresenter presenter, JsIconParams params) {
+        this.presenter = presenter;
+        this.params = params;
+    }
+
+    // Loads the icon with a 3 s timeout, or falls back to the default icon when none is given
+    @Override
+    public final Object apply(Object obj) {
+        IconDialogPresenter localPresenter = presenter;
+        JsIconParams localParams = params;
+
+        String icon = localParams.icon;
+        // The 3000 ms timeout applies only to the loading branch. An empty icon returns the
+        // default drawable at once.
+        return !TextUtil.isEmpty(icon)
+                ? Observable3.create(new IconLoadOnSubscribe(localPresenter, icon))
+                .timeout(3000L, TimeUnit.MILLISECONDS)
+                : Observable3.just(DisplayUtil.getDrawable(R.drawable.default_general_source_icon));
+    }
+}

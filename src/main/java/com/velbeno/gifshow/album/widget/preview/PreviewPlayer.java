@@ -1,0 +1,100 @@
+package com.velbeno.gifshow.album.widget.preview;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import av1.BooleanConsumer;
+
+import sa1.MediaItem;
+
+import yu1.Disposable;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class PreviewPlayer {
+    /**
+     * Registering again under a key replaces the earlier listener. ConcurrentHashMap rejects null
+     * keys and values.
+     */
+    public Map<String, PlayerListener> listeners = new ConcurrentHashMap<>();
+    public boolean ready;
+    public KsAlbumVideoPlayerView playerView;
+
+    public abstract boolean isPlaying();
+
+    public abstract boolean isPrepared();
+
+    public abstract void pause();
+
+    public abstract void play();
+
+    public abstract Disposable prepareAsync(MediaItem mediaItem, Runnable runnable, BooleanConsumer<? super Throwable> booleanConsumer);
+
+    public abstract void release();
+
+    public abstract void resume();
+
+    public abstract void seekTo(double d);
+
+    @NonNull
+    public abstract View createView(@NonNull ViewGroup container);
+
+    public abstract double getDuration();
+
+    public abstract String getSourceType();
+
+    public PreviewPlayer(KsAlbumVideoPlayerView playerView) {
+        this.playerView = playerView;
+    }
+
+    // A null listener removes the one registered under the key
+    public void setListener(String key, PlayerListener l) {
+        if (l == null) {
+            this.listeners.remove(key);
+        } else {
+            this.listeners.put(key, l);
+        }
+    }
+
+    public void onAttach() {
+    }
+
+    public void onDetach() {
+    }
+
+    /**
+     * Iteration is weakly consistent: listeners added or removed meanwhile cause no
+     * ConcurrentModificationException and may or may not be visited. Order is unspecified.
+     */
+    public final void forEachListener(b2.ListenerAction<PlayerListener> action) {
+        for (PlayerListener l : this.listeners.values()) {
+            action.accept(l);
+        }
+    }
+
+    /**
+     * Every callback is a no-op, so subclasses override only the events they need.
+     */
+    public static class PlayerListener {
+        public void onProgress(double position) {
+        }
+
+        public void onStart() {
+        }
+
+        public void onStop() {
+        }
+
+        public void onPrepared() {
+        }
+
+        public void onError(String errorMessage) {
+        }
+
+        public void onCompletion() {
+        }
+    }
+}

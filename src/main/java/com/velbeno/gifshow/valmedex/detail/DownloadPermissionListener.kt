@@ -1,0 +1,20 @@
+package com.velbeno.gifshow.valmedex.detail
+
+import helper.PermissionRequester
+import listener.Callbacks
+import app.valmedex.detail.ValmeDexDetailViewModel
+
+/**
+ * Starts a download once permission is granted. Both values must be non-null because !! throws.
+ * Returns silently when there is no selected work or no activity.
+ */
+class DownloadPermissionListener<T : String?, E : Boolean?>(
+    private val presenter: ValmeDexDetailViewModel,
+    private val fragment: ValmeDexWorkDetailFragment
+) : Callbacks.KeyValueCache<T, E> {
+    override fun put(resourceType: T, withoutWaterMark:E ) {
+        val workItem = presenter.selectedWork ?: return
+        val activity = fragment.getActivity_2() ?: return
+        PermissionRequester.requestPermission(activity, DownloadRunnable(activity, workItem, resourceType!!, withoutWaterMark!!))
+    }
+}

@@ -1,0 +1,270 @@
+package com.velbeno.gifshow.valmedex.detail.component
+
+import app.download.ValmedexUserManager
+import app.download.TicketInfoErrorConsumer
+import app.download.TicketUpdateConsumer
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.upload.valmedex.ValmedexApiFactory
+import card.BaseCardData
+import card.BaseCardHolder
+import card.Callbacks
+import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
+import gv1.b_2
+import valmedex.ai.video.chat.R
+import kotlin.jvm.internal.Ref
+import app.valmedex.detail2.CreateAgainClickListener
+import app.valmedex.detail2.EditAgainClickListener
+import app.valmedex.detail2.GenerateVideoClickListener
+import app.valmedex.detail2.GenerateWithImageClickListener
+import app.valmedex.detail2.OvertimeClickListener
+import rx.error.ResultUnwrapper
+import ui.DisplayUtil
+import version.ModelVersionChecker
+import app.valmedex.model.WorkTaskSet
+
+class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBarModel>(model) {
+
+    lateinit var mBtnEditAgain: View
+
+    lateinit var mBtnCreateAgain: View
+
+    lateinit var mBtnOverTime: LinearLayout
+
+    lateinit var mBtnGenerateImageWithImage: View
+
+    lateinit var mBtnGenerateVideoWithImage: View
+
+    lateinit var overtimeTextView: TextView
+
+    lateinit var overtimeIconView: ImageView
+
+    lateinit var generateTextView: TextView
+
+    lateinit var generateVideoIconView: ImageView
+
+    lateinit var mOvertimeVipExperienceCount: TextView
+
+    lateinit var mOverTimeVipTag: ImageView
+
+    enum class EditEvent(val value: Int) {
+        EDIT_AGAIN(0),
+        GENERATE_AGAIN(1),
+        OVERTIME(2),
+        GENERATE_VIDEO(3),
+        GENERATE_WITH_IMAGE(4)
+    }
+
+    class BottomBarModel : BaseCardData() {
+        var editEvent: Callbacks.ActionListener<EditEvent>? = null
+        var work: WorkTaskSet? = null
+    }
+
+    /**
+     * Every button and VIP badge is hidden first, so a rebound holder keeps nothing from the
+     * previous work. Only the buttons for this work's media type are shown again below.
+     */
+    override fun bind(data: BottomBarModel) {
+        val myWorkOperation: BottomBarModel = data
+        mBtnEditAgain.visibility = View.GONE
+        mBtnOverTime.visibility = View.GONE
+        mBtnCreateAgain.visibility = View.GONE
+        mBtnGenerateVideoWithImage.visibility = View.GONE
+        mBtnGenerateImageWithImage.visibility = View.GONE
+        mOvertimeVipExperienceCount.visibility = View.GONE
+        mOverTimeVipTag.visibility = View.GONE
+        val isRunning = Ref.BooleanRef()
+        val isFailure = Ref.BooleanRef()
+
+        // The task's status is the fallback. When the current resource exists, its status
+        // overrides it.
+        isRunning.element = myWorkOperation.work?.getTask()?.isRunning() ?: false
+        isFailure.element = myWorkOperation.work?.getTask()?.isFailed() ?: false
+        val taskResource = myWorkOperation.work?.curWork()
+        taskResource?.let {
+            isRunning.element = it.isRunningStatus
+            isFailure.element = it.isFailureStatus
+        }
+        val isLipSync = myWorkOperation.work?.task?.taskInfo?.isLipSync ?: false
+        val isLoraWork = myWorkOperation.work?.task?.taskInfo?.isLoraWork
+
+        // The lip-sync dimming only changes alpha. The greying further down can still lower it to
+        // 0.5 for unsupported types.
+        if (isLipSync) {
+            mBtnEditAgain.setAlpha(0.5f)
+        }else{
+            mBtnEditAgain.setAlpha(1.0f)
+        }
+
+        // Unlike the greying below, this disables the two generate buttons while the work is
+        // running or has failed.
+        setButtonEnabled(mBtnGenerateVideoWithImage, !isFailure.element && !isRunning.element)
+        setButtonEnabled(mBtnGenerateImageWithImage, !isFailure.element && !isRunning.element)
+        val work = myWorkOperation.work
+        val isEnableEditAgain = (work?.task?.taskInfo?.type == ValmeDexTaskType.EXTENT_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_VIDEO_HQ.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_VIDEO_HQ.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_IMG.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_IMG.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_UPSCALE.value || work?.task?.taskInfo?.type == ValmeDexTaskType.AI_EFFECT.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_AUDIO.value)|| work?.task?.taskInfo?.type == ValmeDexTaskType.VIDEO_ADD_AUDIO.value
+
+        // This matches the edit-again check, except that IMG_2_IMG counts only when it is not an
+        // AI effect. && binds tighter than ||, so that condition applies to IMG_2_IMG alone.
+        val isEnableEditAgainIfAudio = (work?.task?.taskInfo?.type == ValmeDexTaskType.EXTENT_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_VIDEO_HQ.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_VIDEO_HQ.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_IMG.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_IMG.value && work?.task?.taskInfo?.isAIEffect != true || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_UPSCALE.value || work?.task?.taskInfo?.type == ValmeDexTaskType.AI_EFFECT.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_AUDIO.value)|| work?.task?.taskInfo?.type == ValmeDexTaskType.VIDEO_ADD_AUDIO.value
+
+        // This needs work.task.taskInfo to be non-null, or the !! throws. Only the five video task
+        // types on a supported model version qualify.
+        val isEnableCreateAgain = (work?.task?.taskInfo?.type == ValmeDexTaskType.EXTENT_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_VIDEO_HQ.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_VIDEO_HQ.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_VIDEO.value) && ModelVersionChecker.isSupported(work?.task?.taskInfo!!.modelVersion())
+
+        val vipExperienceCount = ValmedexUserManager.getVipExperienceExtendCount()
+
+        val isEnableGenerateWithImage = (work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_IMG.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_IMG.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_UPSCALE.value);
+        val isEnableGenerateVideoWithImage = (work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_IMG.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_IMG.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_UPSCALE.value);
+
+        // Overtime needs a finished, non-lip-sync video under 180 s on a supported model
+        val isEnableOvertime = if (ModelVersionChecker.isEnabled()) {
+            val curWork = work?.curWork()
+            val canOvertime = curWork != null &&
+                curWork.taskInfo?.type != ValmeDexTaskType.VIDEO_LIP_SYNC.value &&
+                (curWork.resource?.duration ?: 0L) < 180000L &&
+                !curWork.isRunningStatus &&
+                !curWork.isFailureStatus &&
+                curWork.isVideo &&
+                !curWork.isAiEffect &&
+                ModelVersionChecker.isSupported(curWork.taskInfo?.modelVersion())
+            // The result is negated, so true means overtime is unavailable. The dimming below keys
+            // off true.
+            !canOvertime
+        } else {
+            // With the checker off, overtime follows create-again eligibility instead.
+            !isEnableCreateAgain
+        }
+
+        // 灰化
+        if (!isEnableEditAgain) {
+            mBtnEditAgain.setAlpha(0.5f)
+        }
+        if (!isEnableEditAgainIfAudio) {
+            mBtnCreateAgain.setAlpha(0.5f)
+        }
+        if (isEnableOvertime) {
+            mBtnOverTime.setAlpha(0.5f)
+        }
+        if (!isEnableGenerateWithImage){
+            mBtnGenerateImageWithImage.setAlpha(0.5f)
+        }
+        if (!isEnableGenerateVideoWithImage){
+            mBtnGenerateVideoWithImage.setAlpha(0.5f)
+        }
+
+        // Image, video and audio are checked in that order and only one branch runs. If none
+        // match, every button stays hidden.
+        if (work?.isImageType == true) {
+            mBtnEditAgain.visibility = View.VISIBLE
+            mBtnCreateAgain.visibility = View.VISIBLE
+            mBtnGenerateVideoWithImage.visibility = View.VISIBLE
+            mBtnGenerateImageWithImage.visibility = View.VISIBLE
+
+        }else if (work?.isVideoType == true) {
+            mBtnEditAgain.visibility = View.VISIBLE
+            mBtnOverTime.visibility = View.VISIBLE
+            mBtnCreateAgain.visibility = View.VISIBLE
+
+            // The trial count is shown only to non-VIP users with trials left on a
+            // create-again-eligible video. Everyone else sees the VIP tag.
+            if (vipExperienceCount > 0 && !ValmedexUserManager.isVipActive() && isEnableCreateAgain){
+                mOvertimeVipExperienceCount.visibility = View.VISIBLE
+                mOverTimeVipTag.visibility = View.GONE
+                // The count serves both as the plural quantity and as the format argument. For
+                // example, 3 picks the plural form and fills in 3.
+                mOvertimeVipExperienceCount.text=DisplayUtil.getResources().getQuantityString(R.plurals.trial_use_tmp,
+                    vipExperienceCount, vipExperienceCount)
+            }else{
+                mOverTimeVipTag.visibility = View.VISIBLE
+            }
+
+            // Audio task types on a video work hide overtime and both badges, overriding the
+            // choices made just above.
+            if ((work.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_AUDIO.value || work.task?.taskInfo?.type == ValmeDexTaskType.VIDEO_ADD_AUDIO.value)){
+                mBtnOverTime.visibility = View.GONE
+                mOverTimeVipTag.visibility = View.GONE
+                mOvertimeVipExperienceCount.visibility = View.GONE
+            }
+        }else if (work?.isAudioType == true) {
+            mBtnEditAgain.visibility = View.VISIBLE
+            mBtnCreateAgain.visibility = View.VISIBLE
+
+        }
+        mBtnEditAgain.setOnClickListener(EditAgainClickListener(isEnableEditAgain, this, data))
+        mBtnCreateAgain.setOnClickListener(CreateAgainClickListener(isEnableEditAgainIfAudio, this, data))
+        mBtnGenerateVideoWithImage.setOnClickListener(
+            GenerateVideoClickListener(
+                isEnableGenerateVideoWithImage,
+                this,
+                data
+            )
+        )
+        mBtnGenerateImageWithImage.setOnClickListener(
+            GenerateWithImageClickListener(
+                isEnableGenerateWithImage,
+                this,
+                data
+            )
+        )
+        mBtnOverTime.setOnClickListener(
+            OvertimeClickListener(
+                isEnableOvertime, isEnableCreateAgain, data, this, true, isRunning, isFailure
+            )
+        )
+
+    }
+
+    override fun initViews() {
+
+        mBtnEditAgain = findViewById(R.id.valmedex_btn_edit_again)
+        mBtnCreateAgain = findViewById(R.id.valmedex_btn_generate_again)
+        mBtnGenerateImageWithImage = findViewById(R.id.valmedex_btn_add_reference_image)
+        mBtnGenerateVideoWithImage = findViewById(R.id.valmedex_btn_generate_video)
+        mBtnOverTime = findViewById(R.id.valmedex_btn_overtime)
+        overtimeTextView = findViewById(R.id.valmedex_detail_overtime_text)
+        overtimeIconView = findViewById(R.id.valmedex_detail_overtime_icon)
+        generateVideoIconView = findViewById(R.id.valmedex_btn_generate_video_icon)
+        generateTextView = findViewById(R.id.valmedex_btn_generate_text)
+        mOvertimeVipExperienceCount = findViewById(R.id.valmedex_detail_overtime_vip_experience_count)
+        mOverTimeVipTag = findViewById(R.id.valmedex_detail_overtime_vip_tag)
+    }
+
+    /**
+     * Disabled buttons are dimmed to half alpha and no longer perform clicks.
+     */
+    fun setButtonEnabled(button: View, enabled: Boolean) {
+        if (enabled) {
+            button.alpha = 1f
+            button.alpha = 1f
+            button.isEnabled = true
+        } else {
+            button.alpha = 0.5f
+            button.alpha = 0.5f
+            button.isEnabled = false
+        }
+    }
+    /**
+     * Ticket info is refetched on every resume. refresh runs only when TicketUpdateConsumer
+     * invokes the runnable, and errors go to the shared TicketInfoErrorConsumer.
+     */
+    override fun onResume() {
+        super.onResume()
+        val r = Runnable {
+            refresh();
+        }
+        ValmedexApiFactory.getService().getTicketInfo()
+            .subscribeOn(b_2.c())
+            .map(ResultUnwrapper())
+            .subscribe(
+                TicketUpdateConsumer(r),
+                TicketInfoErrorConsumer.instance
+            )
+    }
+    override fun getLayoutId(): Int {
+        return R.layout.valmedex_layout_detail_bottombar_my
+    }
+
+
+}

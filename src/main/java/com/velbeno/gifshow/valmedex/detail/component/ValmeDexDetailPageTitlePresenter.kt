@@ -1,0 +1,167 @@
+package com.velbeno.gifshow.valmedex.detail.component
+
+import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import cardholder.BaseCardHolder
+import com.velbeno.gifshow.valmedex.model.PublishStatus
+import com.velbeno.gifshow.util.rx.RxBus
+import app.upload.model.FavoredEvent
+import app.valmedex.detail2.ActionVisibilityObserver
+import app.valmedex.detail2.BottomBarViewModel
+import app.valmedex.detail2.CollectIconObserver
+import detailtitle.DownloadClickListener
+import app.valmedex.detail2.FavoriteClickListener
+import app.valmedex.detail2.MoreMenuClickListener
+import app.valmedex.detail2.ResetClickListener
+import app.valmedex.detail2.StateObserver
+import app.valmedex.detail2.WorkDeletedHandler
+import valmedex.ai.video.chat.R
+import titlepanel.TitleExtraPanel
+import toast.ToastHelper
+import viewstate.ActivityStateUtil
+
+/**
+ * Title bar card for the detail page. It wires the back, favorite, download, more, publish and
+ * share buttons to the view model.
+ */
+class ValmeDexDetailPageTitlePresenter(private val model: BottomBarViewModel) :
+    BaseCardHolder<BottomBarViewModel>(model) {
+    private lateinit var mBackView: View
+    private lateinit var mCollectView: ImageView
+    private lateinit var mMoreView: View
+
+    private var titleExtra: TitleExtraPanel? = null
+    private lateinit var mContentView: View
+    private lateinit var mShareView: View
+    private lateinit var mPublishView: View
+    private lateinit var mDownloadView: View
+
+
+    override fun initViews() {
+        mBackView = findView(R.id.valmedex_detail_page_back)
+        mCollectView = findView(R.id.valmedex_detail_page_collect) as ImageView
+        mMoreView = findView(R.id.valmedex_detail_page_more)
+        mContentView = findView(R.id.valmedex_title_content)
+        mShareView = findView(R.id.valmedex_title_btn_share)
+        mPublishView = findView(R.id.valmedex_title_btn_publish)
+        mDownloadView = findView(R.id.valmedex_title_btn_download)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.valmedex_detail_page_title
+    }
+
+    override fun bindData(data: BottomBarViewModel) {
+        ActivityStateUtil.attach(mContentView)
+
+        data.onErrorCallback=WorkDeletedHandler(data,this)
+
+        mBackView.setOnClickListener(ResetClickListener(data))
+        mCollectView.setOnClickListener(FavoriteClickListener(data))
+        mDownloadView.setOnClickListener(DownloadClickListener(data))
+        // Publish and share buttons depend on the initial work item
+        bindPublishButton()
+        bindShareButton()
+        observe(data.getPositionLiveData(),StateObserver(this))
+        observe(data.getVisibleLiveData(),CollectIconObserver(this))
+        observe(data.getEnabledLiveData(),ActionVisibilityObserver(this,data))
+        mMoreView.setOnClickListener(MoreMenuClickListener(this,data))
+
+        // On destroy, a FavoredEvent is posted only when selectedIndex is above zero and the work
+        // item has a task id.
+        lifecycle().addObserver(object : DefaultLifecycleObserver{
+            override fun onDestroy(owner: LifecycleOwner) {
+                if(data.selectedIndex>0){
+                    //通知一下
+                    val taskId=data.workItem?.task?.id
+                    if(taskId!=null){
+                        // The position falls back to 0 when there is no work item or binding
+                        // position.
+                        val pos= data.workItem?.adapterBindingPosition ?: 0
+                        val event=FavoredEvent()
+                        // Only a selectedIndex of 1 counts as favored. Any other positive value,
+                        // for example 2, posts favored = false.
+                        event.favored=data.selectedIndex==1
+                        event.position=pos
+                        event.taskId=taskId
+                        RxBus.INSTANCE.post(event)
+                    }
+                }
+            }
+        })
+
+
+    }
+
+
+    /**
+     * This does nothing when there is no current work item, so the button keeps whatever listener
+     * it had. The button is dimmed to 0.5 when publishing is not allowed or the item is running,
+     * failed or audio. A click then only shows a toast.
+     */
+    private fun bindPublishButton(){
+        val item=model.currentWorkItem
+        if(item==null) return
+        if(!item.allowPublish ||item.isRunningStatus || item.isFailureStatus || item.isAudio){
+            mPublishView.alpha=0.5f
+            mPublishView.setOnClickListener(object : View.OnClickListener{
+                override fun onClick(v: View) {
+                    if(item.isAudio){
+                        ToastHelper.instance.showToast(R.string.kl_audio_not_support_publish)
+                    }else{
+                        //发布按钮，文案
+                        val pStatus=getData().currentWorkItem?.publishStatus?:PublishStatus.PUBLISHED.desc
+                        if(pStatus == PublishStatus.PUBLISHED.desc){
+                            ToastHelper.instance.showToast(R.string.publish_status_published)
+                        }else if(pStatus ==PublishStatus.PENDING_REVIEW.desc){
+                            ToastHelper.instance.showToast(R.string.publish_status_pending_review)
+                        }else if(pStatus ==PublishStatus.REVIEW_FAILED.desc ){
+                            ToastHelper.instance.showToast(R.string.publish_status_review_failed)
+                        }else{
+                            ToastHelper.instance.showText(
+                                getString(R.string.kl_feed_not_allow_publish))
+                        }
+                    }
+                }
+            })
+        }else{
+            mPublishView.alpha=1.0f
+            mPublishView.setOnClickListener(object : View.OnClickListener{
+                override fun onClick(v: View) {
+                    // The enabled button acts only for unpublished items. Any other status makes
+                    // the click do nothing.
+                    if(getData().currentWorkItem?.publishStatus == PublishStatus.UNPUBLISHED.desc){
+                        getData().sourceAction?.onFold(0)
+                    }
+                }
+            })
+        }
+    }
+
+    private fun bindShareButton(){
+        val item=model.currentWorkItem
+        if(item==null) return
+        // As with publish, nothing is bound when there is no current work item.
+        if(item.isRunningStatus || item.isFailureStatus||item.isAudio){
+            mShareView.alpha=0.5f
+            mShareView.setOnClickListener(object : View.OnClickListener{
+                override fun onClick(v: View) {
+                    // Only audio items give feedback. Clicks on running or failed items are
+                    // silent.
+                    if(item.isAudio){
+                        ToastHelper.instance.showToast(R.string.kl_audio_not_shared)
+                    }
+                }
+            })
+        }else{
+            mShareView.setOnClickListener(object : View.OnClickListener{
+                override fun onClick(v: View) {
+                    model.pendingAction?.onFold(0)
+                }
+            })
+        }
+    }
+
+}

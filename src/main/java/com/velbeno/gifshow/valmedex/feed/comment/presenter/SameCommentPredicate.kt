@@ -1,0 +1,15 @@
+package com.velbeno.gifshow.valmedex.feed.comment.presenter
+
+import android.text.TextUtils
+import app.valmedex.model.CommentItem
+import java.util.function.Predicate
+
+class SameCommentPredicate<T>(val reference: CommentItem) : Predicate<T> {
+
+    override fun test(t: T): Boolean {
+        // Throws ClassCastException if t is not a CommentItem; two items match when their ids are
+        // equal, whatever their other fields.
+        val r: CommentItem = t as CommentItem
+        return TextUtils.equals(r.getId(), reference.getId())
+    }
+}

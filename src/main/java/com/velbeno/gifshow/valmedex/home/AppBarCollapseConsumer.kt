@@ -1,0 +1,26 @@
+package com.velbeno.gifshow.valmedex.home
+
+import activityutil.ActivityUtils
+import appbar.AppBarState
+import av1.g_2
+
+/**
+ * Collapses without animation unless the state asks to stay expanded. Does nothing while detached
+ * from an activity or when the activity is unavailable.
+ */
+internal class AppBarCollapseConsumer<T>(private val viewModel: ValmeDexHomeTabFragment) : g_2<T> {
+    override fun accept(value: T) {
+        val barState = value as AppBarState
+        if (barState.shouldCollapse) {
+            if (!barState.keepExpanded) {
+                val activity = viewModel.activity
+                if (activity == null) {
+                    return
+                }
+                if (!ActivityUtils.isUnavailable(activity)) {
+                    viewModel.mAppBarLayout.setExpanded(false, false)
+                }
+            }
+        }
+    }
+}

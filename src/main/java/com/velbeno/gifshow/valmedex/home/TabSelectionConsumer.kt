@@ -1,0 +1,20 @@
+package com.velbeno.gifshow.valmedex.home
+
+import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexListHeadComponent.SelectedType
+import core.Callbacks
+
+/**
+ * Positions must match the tab order built in onContentViewCreated. mViewPage must be initialised
+ * before a selection arrives.
+ */
+internal class TabSelectionConsumer<T>(private val viewModel: ValmeDexHomeTabFragment) : Callbacks.ActionListener<T> {
+    override fun onAction(value: T) {
+        when (value as SelectedType) {
+            SelectedType.RECOMMEND -> viewModel.mViewPage.setCurrentItem(0)
+            SelectedType.VIDEO -> viewModel.mViewPage.setCurrentItem(1)
+            SelectedType.IMAGE -> viewModel.mViewPage.setCurrentItem(2)
+            SelectedType.SKIT -> viewModel.mViewPage.setCurrentItem(3)
+            else -> {}
+        }
+    }
+}

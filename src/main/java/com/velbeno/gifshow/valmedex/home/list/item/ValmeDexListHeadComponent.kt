@@ -1,0 +1,101 @@
+package com.velbeno.gifshow.valmedex.home.list.item
+
+import androidx.lifecycle.MutableLiveData
+import card.BaseCardData
+import card.BaseCardHolder
+import card.Callbacks
+import com.google.android.material.tabs.TabLayout
+import homelist.SelectedTypeObserver
+import valmedex.ai.video.chat.R
+
+class ValmeDexListHeadComponent(val model: HeadViewModel) : BaseCardHolder(model) {
+
+    private var selectedTabPosition = 0
+    private lateinit var mTabLayout: TabLayout
+
+    /**
+     * value must equal the tab's index in findViews, because onTabSelected maps tab positions back
+     * through it.
+     */
+    enum class SelectedType(val value: Int) {
+        RECOMMEND(0),
+        VIDEO(1),
+        IMAGE(2),
+        SKIT(3);
+
+        /**
+         * The first three names match the tab_type strings in ValmeDexHomeListWorkItemComponent.
+         */
+        fun trackName(): String {
+            return when (this) {
+                RECOMMEND -> "FEATURED"
+                VIDEO -> "MATERIAL_VIDEO"
+                IMAGE -> "MATERIAL_IMAGE"
+                SKIT -> "SKIT"
+            }
+        }
+
+        companion object
+    }
+
+    class HeadViewModel : BaseCardData() {
+
+        /**
+         * Both this LiveData and selectedType start at RECOMMEND, but they are separate fields.
+         * Setting one does not change the other.
+         */
+        private var selectedTypeLiveData: MutableLiveData<SelectedType> = MutableLiveData(SelectedType.RECOMMEND)
+        fun getSelectedTypeLiveData(): MutableLiveData<SelectedType> {
+            return this.selectedTypeLiveData
+        }
+        var selectedType: SelectedType = SelectedType.RECOMMEND
+        var selectionListener: Callbacks.ActionListener<SelectedType>? = null
+    }
+
+
+    override fun findViews() {
+        mTabLayout = findView(R.id.valmedex_home_tab_layout)
+        mTabLayout.addTab(mTabLayout.newTab().setText(getText(R.string.kl_tab_for_you)))
+        mTabLayout.addTab(mTabLayout.newTab().setText(getText(R.string.kl_tab_video)))
+        mTabLayout.addTab(mTabLayout.newTab().setText(getText(R.string.kl_tab_image)))
+        mTabLayout.addTab(mTabLayout.newTab().setText(getText(R.string.skit)))
+        // The listener is added after the tabs. TabLayout auto-selects the first tab it is given,
+        // so that first RECOMMEND selection triggers no callback.
+        mTabLayout.addOnTabSelectedListener(object : TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                val listener = (getCardData() as HeadViewModel).selectionListener
+                when (tab?.position) {
+                    SelectedType.RECOMMEND.value -> { listener?.onSelected(SelectedType.RECOMMEND) }
+                    SelectedType.VIDEO.value-> { listener?.onSelected(SelectedType.VIDEO) }
+                    SelectedType.IMAGE.value-> { listener?.onSelected(SelectedType.IMAGE) }
+                    SelectedType.SKIT.value-> { listener?.onSelected(SelectedType.SKIT) }
+                }
+                // A position with no matching type still updates selectedTabPosition, even though
+                // no listener is called.
+                tab?.position?.also {
+                    selectedTabPosition = it
+                }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+            }
+
+        })
+    }
+
+    override fun bindData(data: Callbacks) {
+        val model = data as HeadViewModel
+        // This observes the constructor model's LiveData, while the observer gets the model passed
+        // to bindData.
+        observe(
+            this.model.getSelectedTypeLiveData(),
+            SelectedTypeObserver(model, this)
+        )
+    }
+
+    override fun getLayoutId(): Int = R.layout.valmedex_home_list_head
+
+}

@@ -1,0 +1,44 @@
+package com.velbeno.gifshow.valmedex.model
+
+import app.valmedex.model.CommentItem
+import app.valmedex.model.SkitComment
+
+class SecondLevelFooter(parentId: String, private val total: Int) : CommentItem {
+
+    private var parentId: String = parentId
+
+    private var actionStatus = ActionStaus.SHOW_COUNT
+
+    private var count = 0
+
+    /**
+     * Fixed from the constructor total, so it is -1 when total is 0. setCount() does not change
+     * it.
+     */
+    private var maxIndex = total - 1
+
+    fun getParentId() = parentId
+
+    override fun id(): String = parentId
+
+    override fun skitComment(): SkitComment? = null
+
+    override fun type(): Int {
+        return 3
+    }
+
+    fun getCount() = count
+
+    fun setCount(total: Int) {
+        count = total
+    }
+
+    fun getMaxIndex() = maxIndex
+
+    enum class ActionStaus {
+        SHOW_COUNT,
+        SHOW_MORE,
+        DISMISS
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.velbeno.gifshow.valmedex.model
+
+import ik.c_2
+
+import java.io.Serializable
+import java.util.ArrayList
+
+import app.valmedex.model.BaseResponse
+import app.valmedex.model.ValmedexWork
+
+import s90.ItemListResponse
+
+import yd1.PageableList
+
+class ValmeDexHomeDataWrapper : BaseResponse(), ItemListResponse<ValmedexWork>,
+  PageableList<ValmedexWork> {
+  companion object {
+    private const val serialVersionUID: Long = -4737498144956004281L
+  }
+
+  @c_2("data") var data: Data? = null
+  var mWorkList = ArrayList<ValmedexWork>()
+
+  data class Data(
+    @c_2("works") var works: ArrayList<ValmedexWork> = ArrayList(),
+    @c_2("banners")
+    var bannerList: ArrayList<Any> = ArrayList()
+  ) : Serializable {
+    companion object {
+      private const val serialVersionUID: Long = 2263326737460432372L
+    }
+  }
+
+  override fun getItems(): MutableList<ValmedexWork> {
+    // Falls back to the local mWorkList when data is absent, so callers always get a list to page
+    // into. getList returns null in that case instead.
+    return data?.works ?: mWorkList
+  }
+
+  override fun getList(): MutableList<ValmedexWork>? {
+    return data?.works
+  }
+
+  override fun hasMore(): Boolean {
+    // Only the literal "no_more" ends paging. Any other cursor, empty included, asks for another
+    // page.
+    return pcursor.equals("no_more").not()
+  }
+
+  override fun pageCursor(): String {
+    return pcursor
+  }
+}

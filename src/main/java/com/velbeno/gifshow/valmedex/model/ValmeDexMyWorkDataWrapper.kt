@@ -1,0 +1,46 @@
+package com.velbeno.gifshow.valmedex.model
+
+import ik.c_2
+
+import java.io.Serializable
+import java.util.ArrayList
+
+import app.valmedex.model.WorkHistory
+import app.valmedex.model.WorkTaskSet
+
+import s90.ItemListResponse
+
+import yd1.PageableList
+
+data class ValmeDexMyWorkDataWrapper(
+  @c_2("status")
+  var status: Int = 0,
+  @c_2("message")
+  var message: String = "",
+  @c_2("pcursor")
+  var pcursor: String = "",
+  @c_2("data")
+  var data: WorkHistory? = null
+) : Serializable, ItemListResponse<WorkTaskSet>, PageableList<WorkTaskSet> {
+  companion object {
+    private const val serialVersionUID: Long = -1984876253600866182L
+  }
+
+  override fun getItems(): MutableList<WorkTaskSet> {
+    // When history is null, a new empty list is returned, so additions to it never reach data.
+    return if (data?.history != null) data!!.history as MutableList<WorkTaskSet> else ArrayList()
+  }
+
+  override fun getList(): List<WorkTaskSet>? {
+    return data?.history
+  }
+
+  override fun hasMore(): Boolean {
+    // The default empty cursor counts as having more. Only "no_more" stops paging.
+    return pcursor != "no_more"
+  }
+
+  override fun pageCursor(): String {
+    return pcursor
+  }
+}

@@ -1,0 +1,45 @@
+package com.velbeno.gifshow.valmedex.model
+
+import ik.c_2
+
+import java.io.Serializable
+import java.util.ArrayList
+
+import app.valmedex.model.PublishedData
+
+import s90.ItemListResponse
+
+import yd1.PageableList
+
+data class ValmeDexPublishedResponse(
+  @c_2("status")
+  val status: Int,
+  @c_2("message")
+  val message: String,
+  @c_2("pcursor")
+  val pcursor: String? = null,
+  @c_2("data")
+  val data: PublishedData?
+) : ItemListResponse<ValmeDexSkitWorkMixData>, PageableList<ValmeDexSkitWorkMixData>,
+  Serializable {
+
+  override fun getItems(): MutableList<ValmeDexSkitWorkMixData> {
+    // toMutableList copies, so edits to the result never reach data.
+    return getList()?.toMutableList() ?: ArrayList()
+  }
+
+  override fun getList(): List<ValmeDexSkitWorkMixData>? {
+    return data?.data?.let {
+      return it
+    }
+  }
+
+  override fun hasMore(): Boolean {
+    // A missing cursor also ends paging, which matches pageCursor reporting "no_more" for null.
+    return pcursor != "no_more" && pcursor != null
+  }
+
+  override fun pageCursor(): String {
+    return pcursor ?: "no_more"
+  }
+}

@@ -1,0 +1,24 @@
+package com.velbeno.gifshow.valmedex.my.published;
+
+import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexComponentFragment;
+
+import card.Callbacks;
+
+public final class PublishedComponentCallback implements Callbacks.RefreshListener {
+    public final ValmeDexMyPublishedFragment fragment;
+
+    public PublishedComponentCallback(ValmeDexMyPublishedFragment valmeDexMyPublishedFragment) {
+        this.fragment = valmeDexMyPublishedFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        ValmeDexComponentFragment.Reloadable reloadable;
+        reloadable = this.fragment.getComponentLoadFinished();
+        // If the fragment has no load-finished handle yet, the refresh request is dropped without
+        // retry.
+        if (reloadable != null) {
+            reloadable.reload();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.velbeno.gifshow.valmedex.my.published;
+
+import reactive.BooleanConsumer;
+import app.upload.model.FavoredEvent;
+
+public final class PublishedDetailConsumer<T> implements BooleanConsumer<FavoredEvent> {
+    public final ValmeDexMyPublishedPageViewModel viewModel;
+
+    public PublishedDetailConsumer(ValmeDexMyPublishedPageViewModel valmeDexMyPublishedPageViewModel) {
+        this.viewModel = valmeDexMyPublishedPageViewModel;
+    }
+
+    /**
+     * The whole favor event is wrapped as a payload and handed to the item at the event's index.
+     */
+    @Override
+    public void accept(FavoredEvent event) {
+        this.viewModel.getPageCursor().updateItem(event.getIndex(), new FavoredPayload<>(event));
+    }
+}

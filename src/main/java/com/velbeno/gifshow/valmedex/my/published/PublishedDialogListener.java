@@ -1,0 +1,23 @@
+package com.velbeno.gifshow.valmedex.my.published;
+
+import card.Callbacks;
+import dialog.DialogHost;
+import app.download.ValmeDexNavigator;
+
+public final class PublishedDialogListener implements Callbacks.FoldListener {
+    public final ValmeDexMyPublishedFragment fragment;
+
+    public PublishedDialogListener(ValmeDexMyPublishedFragment valmeDexMyPublishedFragment) {
+        this.fragment = valmeDexMyPublishedFragment;
+    }
+
+    @Override
+    public final void onFold(int action) {
+        DialogHost dialogHost = this.fragment.getDialogHost();
+        if (dialogHost != null) {
+            // The action code is ignored. The component opens with default arguments, and nothing
+            // happens when there is no dialog host.
+            ValmeDexNavigator.openComponent$default(ValmeDexNavigator.INSTANCE, dialogHost, null, null, 4, null);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.velbeno.gifshow.valmedex.my.published;
+
+import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel;
+
+import reactive.BooleanConsumer;
+import task.TaskCompletedEvent;
+
+public final class PublishedItemAddConsumer<T> implements BooleanConsumer<TaskCompletedEvent> {
+    public final ValmeDexMyPublishedPageViewModel viewModel;
+
+    public PublishedItemAddConsumer(ValmeDexMyPublishedPageViewModel valmeDexMyPublishedPageViewModel) {
+        this.viewModel = valmeDexMyPublishedPageViewModel;
+    }
+
+    /**
+     * A completed task only asks the list to redraw the row at the event's index. No item data is
+     * changed here.
+     */
+    @Override
+    public void accept(TaskCompletedEvent taskCompletedEvent) {
+        this.viewModel.getPageCursor().getEventCallback().send(new ValmeDexRecycleViewModel.NotifyItemChange(taskCompletedEvent.getIndex()));
+    }
+}

@@ -1,0 +1,23 @@
+package com.velbeno.gifshow.valmedex.my.published;
+
+import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel;
+
+import reactive.BooleanConsumer;
+import task.TaskFailedEvent;
+
+public final class PublishedItemRemoveConsumer<T> implements BooleanConsumer<TaskFailedEvent> {
+    public final ValmeDexMyPublishedPageViewModel viewModel;
+
+    public PublishedItemRemoveConsumer(ValmeDexMyPublishedPageViewModel valmeDexMyPublishedPageViewModel) {
+        this.viewModel = valmeDexMyPublishedPageViewModel;
+    }
+
+    /**
+     * A failed task only triggers a redraw of the row at the event's index. Nothing is removed
+     * from the list here.
+     */
+    @Override
+    public void accept(TaskFailedEvent taskFailedEvent) {
+        this.viewModel.getPageCursor().getEventCallback().send(new ValmeDexRecycleViewModel.NotifyItemChange(taskFailedEvent.getIndex()));
+    }
+}

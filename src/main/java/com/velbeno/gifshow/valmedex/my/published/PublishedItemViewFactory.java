@@ -1,0 +1,34 @@
+package com.velbeno.gifshow.valmedex.my.published;
+
+import org.jetbrains.annotations.NotNull;
+
+import holder.BaseHolder;
+import placeholder.PlaceholderHolder;
+import publishedlist.PublishButtonPresenter;
+import publishedlist.PublishedSkitItemHolder;
+import recycleview.RecycleViewComponent;
+
+public final class PublishedItemViewFactory implements RecycleViewComponent.ItemBuilder {
+    public final ValmeDexMyPublishedPageViewModel viewModel;
+
+    public PublishedItemViewFactory(ValmeDexMyPublishedPageViewModel valmeDexMyPublishedPageViewModel) {
+        this.viewModel = valmeDexMyPublishedPageViewModel;
+    }
+
+    /**
+     * View type 9999 gets a placeholder and 10000 the publish button. Every other type, including
+     * unknown ones, becomes a published item holder.
+     */
+    @Override
+    @NotNull
+    public final BaseHolder<?, ?> createComponent(int viewType) {
+        switch (viewType) {
+            case 9999:
+                return new PlaceholderHolder();
+            case 10000:
+                return new PublishButtonPresenter(this.viewModel.getPublishButtonViewModel());
+            default:
+                return new PublishedSkitItemHolder(this.viewModel.getItemViewModel());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.velbeno.gifshow.valmedex.publish;
+
+import android.app.Activity;
+
+import card.Callbacks;
+
+public final class PublishActivityFinishListener implements Callbacks.FoldListener {
+    public final ValmeDexPublishFragment fragment;
+
+    public PublishActivityFinishListener(ValmeDexPublishFragment valmeDexPublishFragment) {
+        this.fragment = valmeDexPublishFragment;
+    }
+
+    @Override
+    public final void onFold(int action) {
+        // The host activity closes whatever the action is. A null host means the tap is ignored.
+        Activity activity = this.fragment.getDialogHost();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

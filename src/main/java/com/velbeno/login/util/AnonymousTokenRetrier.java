@@ -1,0 +1,64 @@
+package com.velbeno.login.util;
+
+import android.content.SharedPreferences;
+
+import com.kuaishou.gifshow.network.degrade.RequestTiming;
+
+import io.reactivex.internal.functions.Functions;
+
+import java.util.HashMap;
+
+import functions.BooleanConsumer;
+
+import scheduler.Schedulers;
+
+import servicelocator.ServiceLocator;
+
+import loginhelper.RetryPolicy;
+
+import anonymous.AnonymousStore;
+
+import rx.error.ResultUnwrapper;
+
+import loginapi.LoginApi;
+
+import accountlog.AccountLogger;
+
+import reactive.Observable;
+import reactive.Scheduler;
+
+/**
+ * Acts only when the check emits true. False does nothing.
+ */
+public final class AnonymousTokenRetrier implements BooleanConsumer {
+   public final long lastRefreshTime;
+   public final RequestTiming timing;
+
+   @Override
+   public final void accept(Object result) {
+      long lastRefreshTime = this.lastRefreshTime;
+      RequestTiming timing = this.timing;
+      if ((Boolean) result) {
+         SharedPreferences prefs = AnonymousStore.prefs;
+         // Uses a limit of 2 until AnonymousVisitorSaver stores the server's retry count.
+         int maxRetryTimes = prefs.getInt("anonymous_retryTime", 2);
+         // A new counter is created for each accept call and shared with RetryPolicy across the
+         // retries of this request.
+         int[] retryCount = new int[1];
+         HashMap map = new HashMap<>(2);
+         map.put("服务端预期刷新时间:", "" + lastRefreshTime);
+         // Client time is logged in seconds (milliseconds / 1000).
+         map.put("客户端当前时间:", "" + System.currentTimeMillis() / 1000L);
+         AccountLogger.log("", map, "帐号日志");
+         // Sends an empty visitor token when none has been saved yet.
+         Observable observable = ((LoginApi) ServiceLocator.get(1559932927)).fetchAnonymousToken(prefs.getString("anonymous_kuaishou_api_visitor_st", ""), timing).map(new ResultUnwrapper<>());
+         Scheduler io = Schedulers.IO;
+         observable.subscribeOn(io).observeOn(io).retry(new RetryPolicy(retryCount, maxRetryTimes)).subscribe(AnonymousVisitorSaver.INSTANCE, Functions.d());
+      }
+   }
+
+   public AnonymousTokenRetrier(long lastRefreshTime, RequestTiming timing) {
+      this.lastRefreshTime = lastRefreshTime;
+      this.timing = timing;
+   }
+}

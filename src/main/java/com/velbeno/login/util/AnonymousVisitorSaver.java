@@ -1,0 +1,49 @@
+package com.velbeno.login.util;
+
+import android.content.SharedPreferences;
+
+import com.velbeno.gifshow.util.rx.RxBus;
+
+import prefs.PrefsEditor;
+
+import functions.BooleanConsumer;
+
+import anonymous.AnonymousStore;
+
+import events.AnonymousTokenEvent;
+
+import anonymousresponse.AnonymousTokenResult;
+
+/**
+ * Saves the anonymous token result, then announces it.
+ */
+public final class AnonymousVisitorSaver implements BooleanConsumer {
+   public static final AnonymousVisitorSaver INSTANCE = new AnonymousVisitorSaver();
+
+   @Override
+   public final void accept(Object result) {
+      AnonymousTokenResult tokenResult = (AnonymousTokenResult) result;
+      AnonymousStore.saveRefreshTime(tokenResult.mRefreshTime);
+      String value = tokenResult.mSecurity;
+      SharedPreferences prefs = AnonymousStore.prefs;
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putString("anonymous_security", value);
+      // Each key is committed on its own, so a failure partway leaves the earlier keys saved.
+      PrefsEditor.commit(editor);
+      value = tokenResult.mUserId;
+      editor = prefs.edit();
+      editor.putString("anonymous_userId", value);
+      PrefsEditor.commit(editor);
+      value = tokenResult.mVisitorToken;
+      editor = prefs.edit();
+      // AnonymousTokenRetrier reads this key and anonymous_retryTime on its next request.
+      editor.putString("anonymous_kuaishou_api_visitor_st", value);
+      PrefsEditor.commit(editor);
+      int retryTimes = tokenResult.mRetryTimes;
+      editor = prefs.edit();
+      editor.putInt("anonymous_retryTime", retryTimes);
+      PrefsEditor.commit(editor);
+      // The event is posted only after all four commits.
+      RxBus.INSTANCE.post(new AnonymousTokenEvent());
+   }
+}

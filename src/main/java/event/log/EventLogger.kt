@@ -1,0 +1,29 @@
+package event.log
+
+import android.annotation.SuppressLint
+import com.google.gson.Gson
+import com.kwai.async.Async
+import gv1.Schedulers
+import json.GsonFactory
+import logging.EventLogHandler
+import xu1.Scheduler
+
+@SuppressLint("AvoidRxSchedulers")
+object EventLogger : EventLogHandler {
+    /**
+     * Both log calls hand work to this one scheduler. The map task takes params before key; the
+     * string task takes key first.
+     */
+    val scheduler: Scheduler = Schedulers.from(Async.g("kxb-log"))
+    val gson: Gson = GsonFactory().create()
+
+    override fun logMapEvent(key: String, params: Map<String, Any>, realtime: Boolean) {
+        scheduler.d(MapEventTask(params, key, realtime))
+    }
+
+    override fun logEvent(key: String, params: String, realtime: Boolean) {
+        scheduler.d(StringEventTask(key, params, realtime))
+    }
+
+
+}

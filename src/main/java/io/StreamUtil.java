@@ -1,0 +1,71 @@
+package io;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.ObjectInputStream;
+import java.io.PrintWriter;
+import java.io.Reader;
+import java.io.Serializable;
+import java.nio.charset.Charset;
+
+import charset.CharsetUtils;
+import debug.DebugFlags;
+import output.TextBufferWriter;
+import util.CloseUtils;
+
+public class StreamUtil {
+
+  public static char[] charBuffer;
+  public static byte[] byteBuffer;
+
+  public static final char separatorChar =
+      File.separatorChar;
+
+  public static final String lineSeparator;
+
+  static {
+    TextBufferWriter out = new TextBufferWriter(4);
+    PrintWriter printWriter = new PrintWriter(out);
+    printWriter.println();
+    lineSeparator = out.toString();
+    printWriter.close();
+  }
+
+  public static <T extends Serializable> T readObject(File file) {
+    ObjectInputStream is = null;
+    try {
+      is = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
+      return (T) is.readObject();
+    } catch (Throwable throwable) {
+      if (DebugFlags.level != 0) {
+        throwable.printStackTrace();
+      }
+    } finally {
+      CloseUtils.closeQuietly(is);
+    }
+
+    return null;
+  }
+
+  public static String readText(InputStream in) throws IOException {
+    return readText(in, Charset.defaultCharset());
+  }
+
+  public static String readText(InputStream in, Charset charset) throws IOException {
+    TextBufferWriter out = new TextBufferWriter();
+    Reader reader = new InputStreamReader(in, CharsetUtils.toCharset(charset));
+    char[] buffer = new char[4096];
+    while (true) {
+      int n = reader.read(buffer);
+      if (-1 == n) break;
+      out.write(buffer, 0, n);
+    }
+
+    return out.toString();
+  }
+
+}

@@ -1,0 +1,83 @@
+package logging;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import debug.DebugFlags;
+
+import java.util.Locale;
+
+import logbase.LogBuffer;
+
+public class TaggedLogger {
+    public final String tag;
+    public final LogBuffer buffer;
+    public final int level;
+    public final String prefix;
+
+    /**
+     * Prefix example: suffixes ("a","b") give "[a,b] " and no suffixes give "". An empty first
+     * suffix adds no comma, so ("","b") gives "[b] ".
+     */
+    public TaggedLogger(@NonNull String tag, @NonNull String... suffixes) {
+        String p;
+        int n;
+        int n2 = n = suffixes.length;
+        if (n == 0) {
+            p = "";
+        } else {
+            StringBuilder sb = new StringBuilder();
+            sb.append('[');
+            for (int i = 0; i < n; ++i) {
+                String elem = suffixes[i];
+                if (sb.length() > 1) {
+                    sb.append(",");
+                }
+                sb.append(elem);
+            }
+            p = sb.append("] ").toString();
+        }
+        this.prefix = p;
+        this.tag = tag;
+        this.buffer = new LogBuffer(tag);
+        // lowest priority (VERBOSE..ASSERT) loggable for this tag, 8 if none
+        n2 = 2;
+        while (n2 <= 7) {
+            if (Log.isLoggable((String)tag, (int)n2)) break;
+            ++n2;
+        }
+        // Fixed at construction. Later changes to the tag's log level don't reach this instance.
+        this.level = n2;
+    }
+
+    /**
+     * Needs the tag to be loggable at DEBUG and the debug flags to be on. info checks only the
+     * flags.
+     */
+    public void debug(@NonNull String fmt, Object ... args) {
+        if (this.isLoggable(3) && DebugFlags.enabled != 0) {
+            this.format(fmt, args);
+        }
+    }
+
+    public void info(@NonNull String fmt, Object ... args) {
+        if (DebugFlags.enabled != 0) {
+            this.format(fmt, args);
+        }
+    }
+
+    @NonNull
+    public String format(@NonNull String fmt, Object ... args) {
+        // Without args, fmt is used as is, so a literal % is not read as a format spec. Locale.US
+        // keeps number formatting the same on every device.
+        if (args != null && args.length > 0) {
+            fmt = String.format((Locale)Locale.US, (String)fmt, (Object[])args);
+        }
+        return this.prefix.concat(fmt);
+    }
+
+    public boolean isLoggable(int level) {
+        return this.level <= level;
+    }
+}

@@ -1,0 +1,29 @@
+package parcel;
+
+import android.os.Parcel;
+
+import parcelcore.ValueParceler;
+
+public abstract class ObjectParceler<T> implements ValueParceler<T> {
+    @Override
+    public T read(Parcel parcel) {
+        // A marker of -1 means null; any other marker, not just 1, reads the item.
+        return parcel.readInt() == -1 ? null : (T) readItem(parcel);
+    }
+
+    @Override
+    public void write(T t, Parcel parcel) {
+        T value = t;
+        if (value == null) {
+            parcel.writeInt(-1);
+            return;
+        }
+        // Marker 1 tells read that an item follows.
+        parcel.writeInt(1);
+        writeItem(value, parcel);
+    }
+
+    public abstract T readItem(Parcel parcel);
+
+    public abstract void writeItem(T t, Parcel parcel);
+}

@@ -1,0 +1,63 @@
+package privacy;
+
+import android.content.SharedPreferences;
+
+import app.prefs.EditorCompat;
+import appenv.AppEnvironment;
+import sharedprefs.SharedPreferencesFactory;
+
+/**
+ * Static access to the "PRIVACY_KIT" preferences file; each call fetches the preferences again.
+ */
+public class PrivacyPreferences {
+    public static SharedPreferences getPrefs() {
+        // Mode 0 is Context.MODE_PRIVATE.
+        return SharedPreferencesFactory.getSharedPreferences(AppEnvironment.INSTANCE.getContext(), "PRIVACY_KIT", 0);
+    }
+
+    public static String getString2(String key, String defValue) {
+        return getPrefs().getString(key, defValue);
+    }
+
+    /**
+     * Boxes the stored or default value, so the result is never null.
+     */
+    public static Boolean getBoolean2(String key, boolean defValue) {
+        return Boolean.valueOf(getPrefs().getBoolean(key, defValue));
+    }
+
+    public static int getInt2(String key, int defValue) {
+        return getPrefs().getInt(key, defValue);
+    }
+
+    public static long getLong2(String key, long defValue) {
+        return getPrefs().getLong(key, defValue);
+    }
+
+    /**
+     * Each setter opens its own editor and applies a single key.
+     */
+    public static void putString(String key, String value) {
+        SharedPreferences.Editor edit = getPrefs().edit();
+        edit.putString(key, value);
+        EditorCompat.apply(edit);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        SharedPreferences.Editor edit = getPrefs().edit();
+        edit.putBoolean(key, value);
+        EditorCompat.apply(edit);
+    }
+
+    public static void putInt(String key, int value) {
+        SharedPreferences.Editor edit = getPrefs().edit();
+        edit.putInt(key, value);
+        EditorCompat.apply(edit);
+    }
+
+    public static void putLong(String key, long value) {
+        SharedPreferences.Editor edit = getPrefs().edit();
+        edit.putLong(key, value);
+        EditorCompat.apply(edit);
+    }
+}

@@ -1,0 +1,26 @@
+package rf;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+public final class d_2 {
+
+    @NonNull
+    public static c_2<Status> b(@NonNull Status status, @NonNull com.google.android.gms.common.api.c_2 client) {
+        com.google.android.gms.common.internal.a_2.k(status, "Result must not be null");
+        BasePendingResult<Status> pendingResult = new sf.m_2(client);
+        pendingResult.m(status);
+        return pendingResult;
+    }
+
+    @NonNull
+    public static <R extends f_2> c_2<R> a(@NonNull R result, @NonNull com.google.android.gms.common.api.c_2 client) {
+        com.google.android.gms.common.internal.a_2.k(result, "Result must not be null");
+        com.google.android.gms.common.internal.a_2.b(!result.getStatus().Y(), "Status code must not be SUCCESS");
+        BasePendingResult<R> result2 = new m_2<>(null, result);
+        result2.m(result);
+        return result2;
+    }
+}

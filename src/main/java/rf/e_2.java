@@ -1,0 +1,5 @@
+package rf;
+
+public interface e_2 {
+    void release();
+}

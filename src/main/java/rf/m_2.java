@@ -1,0 +1,18 @@
+package rf;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+public final class m_2<R extends f_2> extends BasePendingResult<R> {
+    public final R r;
+
+    public m_2(com.google.android.gms.common.api.c_2 client, R result) {
+        super(client);
+        this.r = result;
+    }
+
+    @Override
+    public final R j(Status status) {
+        return this.r;
+    }
+}

@@ -1,0 +1,37 @@
+package rf;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class n_2 implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.L(parcel);
+        int i = 0;
+        String str = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.C(parcel);
+            int fieldId = SafeParcelReader.v(header);
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    SafeParcelReader.K(parcel, header);
+                } else {
+                    str = SafeParcelReader.p(parcel, header);
+                }
+            } else {
+                i = SafeParcelReader.E(parcel, header);
+            }
+        }
+        SafeParcelReader.u(parcel, end);
+        return new Scope(i, str);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new Scope[i];
+    }
+}

@@ -1,0 +1,19 @@
+package rx.error;
+
+import av1.a_2;
+import av1.g_2;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class RxCounters {
+
+  public static final AtomicInteger callCount = new AtomicInteger(0);
+  public static final AtomicInteger errorCount = new AtomicInteger(0);
+  /**
+   * Each run of counterAction adds one to callCount. Each error passed to errorConsumer adds one
+   * to errorCount.
+   */
+  public static final a_2 counterAction = callCount::incrementAndGet;
+  public static final g_2<Throwable> errorConsumer = ErrorCountingConsumer.INSTANCE;
+
+}

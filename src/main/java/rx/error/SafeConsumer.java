@@ -1,0 +1,43 @@
+package rx.error;
+
+import av1.g_2;
+
+import scheduler.Schedulers;
+
+/**
+ * A wrapper that hands each value to another consumer through {@link Schedulers#async}. Any
+ * exception thrown by the wrapped consumer is caught and printed.
+ *
+ * @param <T> consumed type
+ */
+public class SafeConsumer<T> implements g_2<T> {
+
+  public final g_2<T> delegate;
+
+  public SafeConsumer(g_2<T> delegate) {
+    this.delegate = delegate;
+  }
+
+  public static <T> SafeConsumer<T> of(g_2<T> consumer) {
+    return new SafeConsumer<>(consumer);
+  }
+
+  /**
+   * Returns before the delegate runs. Delegate exceptions are printed, never rethrown, so the
+   * caller never sees them.
+   */
+  @Override
+  public void accept(final T value) {
+    Schedulers.async.d(new Runnable() {
+      @Override
+      public void run() {
+        // Only Exception is caught. Errors still escape on the async thread.
+        try {
+          delegate.accept(value);
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+    });
+  }
+}

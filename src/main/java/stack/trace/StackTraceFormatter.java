@@ -1,0 +1,22 @@
+package stack.trace;
+
+import hw1.l0_2;
+
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class StackTraceFormatter extends l0_2<String> implements Function1<StackTraceElement, String> {
+
+  public static final StackTraceFormatter INSTANCE = new StackTraceFormatter();
+
+  public StackTraceFormatter() {
+    super(1);
+  }
+
+  @NotNull
+  @Override
+  public final String invoke(StackTraceElement stackTraceElement) {
+    return "\tat " + stackTraceElement;
+  }
+}

@@ -1,0 +1,34 @@
+package valmedex.cache
+
+import com.kwai.framework.cache.CacheManager
+import encoder.ValueEncoder
+import locator.ServiceLocator
+import merger.ValueMerger
+import java.io.Serializable
+
+class CachePutTask<T : Serializable>(
+    val key: String,
+    val data: T,
+    val clazz: Class<T>,
+    val expireDelay: Long,
+    val encoder: ValueEncoder<T>?,
+    val merger: ValueMerger<T>?
+) : CacheTask(key) {
+
+    override fun execute() {
+        // With no encoder, value is null and the merger receives null as the new value.
+        val value = encoder?.encode(data)
+        // Merge the new value into the cached one; no merge result evicts the entry.
+        val merged = merger?.merge(
+            (ServiceLocator.get(1596841652) as CacheManager).get(key, clazz),
+            value
+        )
+        // With no merger, merged is null, so the entry is removed. Expiry is absolute: now plus
+        // expireDelay, e.g. 1000 + 60000 gives 61000 ms.
+        if (merged != null)
+            (ServiceLocator.get(1596841652) as CacheManager)
+                .put(key, merged, clazz, System.currentTimeMillis() + expireDelay)
+        else
+            (ServiceLocator.get(1596841652) as CacheManager).remove(key)
+    }
+}

@@ -1,0 +1,24 @@
+package valmedex.feed.workitem
+
+import android.view.View
+import feedcomponent.Callbacks
+
+class BackClickListener<T>(
+    private val model: WorkDetailPresenter.DetailModel,
+    private val presenter: WorkDetailPresenter
+) : Callbacks.ActionListener<View> {
+
+    /**
+     * A first press leaves fullscreen, and a press outside fullscreen finishes the activity.
+     */
+    override fun onAction(targetView: View) {
+        if (model.fullscreenLiveData.value == true) {
+            model.fullscreenLiveData.value = false
+        } else {
+            presenter.activity?.finish()
+        }
+        // The pending callback runs after either branch, with the same view.
+        val k = model.pendingCallback
+        k?.onAction(targetView)
+    }
+}

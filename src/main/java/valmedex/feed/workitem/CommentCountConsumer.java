@@ -1,0 +1,23 @@
+package valmedex.feed.workitem;
+
+import av1.g_2;
+
+import app.valmedex.model.WorkHomeResponse;
+
+public final class CommentCountConsumer<T> implements g_2 {
+    public final FeedRightComponent.Model presenter;
+
+    @Override
+    public void accept(Object o) {
+        WorkHomeResponse response = (WorkHomeResponse) o;
+        // Only status 200 updates the count, and data is read only then. Any other status keeps
+        // the previous value.
+        if (response.getStatus() == 200) {
+            this.presenter.getCommentCount().setValue(response.getData().getCommentCount());
+        }
+    }
+
+    public CommentCountConsumer(FeedRightComponent.Model presenter) {
+        this.presenter = presenter;
+    }
+}

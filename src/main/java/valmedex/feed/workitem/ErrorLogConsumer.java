@@ -1,0 +1,23 @@
+package valmedex.feed.workitem;
+
+import av1.g_2;
+
+import debug.DebugFlags;
+
+public final class ErrorLogConsumer<T> implements g_2 {
+    public final FeedRightComponent.Model presenter;
+
+    @Override
+    public void accept(Object o) {
+        // Any argument that is not a Throwable throws ClassCastException here.
+        Throwable throwable = (Throwable) o;
+        if (DebugFlags.enabled != 0) {
+            String tag = this.presenter.tag;
+            throwable.getMessage();
+        }
+    }
+
+    public ErrorLogConsumer(FeedRightComponent.Model presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,254 @@
+package valmedex.feed.workitem
+
+import android.text.TextUtils
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import app.upload.valmedex.ValmedexApiFactory
+import bus.EventBusHelper
+import com.kwai.component.tabs.panel.TabsPanel
+import com.velbeno.gifshow.image.KwaiImageView
+import com.velbeno.gifshow.valmedex.feed.item.ValmeDexFeedFromType
+import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
+import com.velbeno.gifshow.valmedex.model.PublishStatus
+import com.velbeno.gifshow.util.rx.RxBus
+import component.BaseCardData
+import component.BaseCardHolder
+import component.Callbacks
+import dialog.WorkMoreDialog
+import event.UserProfileEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import valmedex.ai.video.chat.R
+import likelist.LikeChangeEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import pager.FeedPageListener
+import app.prefs.CommonPrefs
+import app.valmedex.model.WorkHomeResponse
+import rx.error.ResultUnwrapper
+import scheduler.AppSchedulers
+import swipe.SwipeListener
+import app.download.ValmeDexWorkActions
+
+/**
+ * This is the right-hand action column of a feed card: avatar, star, comment and share. Page
+ * scroll callbacks are accepted but ignored.
+ */
+class FeedRightComponent(private val model: Model) : BaseCardHolder(model), FeedPageListener {
+
+    private lateinit var avatarView: KwaiImageView
+    private lateinit var likeIcon: ImageView
+    private lateinit var likeCount: TextView
+    private lateinit var commentIcon: ImageView
+    lateinit var commentCount: TextView
+    private lateinit var shareIcon: ImageView
+    private lateinit var shareText: TextView
+
+    var commentDialog: WorkMoreDialog? = null
+
+    override fun onBind(data: Callbacks) {
+        val model = data as Model
+        val workData = model.workData
+        if (workData != null) {
+            bindStarState(workData)
+            avatarView.setImageURI(workData.userAvatar())
+            // Published works get white counts and selected icons. Other works get gray counts and
+            // a disabled star icon.
+            if (workData.publishStatus == PublishStatus.PUBLISHED.desc) {
+                likeIcon.isSelected = true
+                commentIcon.isSelected = true
+                shareIcon.isSelected = true
+                likeCount.setTextColor(activity().resources.getColor(R.color.valmedex_comment_white))
+                commentCount.setTextColor(activity().resources.getColor(R.color.valmedex_comment_white))
+                shareText.setTextColor(activity().resources.getColor(R.color.valmedex_comment_white))
+            } else {
+                likeIcon.isEnabled = false
+                likeCount.setTextColor(activity().resources.getColor(R.color.valmedex_comment_gray))
+                commentCount.setTextColor(activity().resources.getColor(R.color.valmedex_comment_gray))
+                shareText.setTextColor(activity().resources.getColor(R.color.valmedex_comment_gray))
+            }
+            avatarView.setOnClickListener(AvatarClickListener(model, workData))
+        }
+        E(model.starEnabled, SkitDataObserver(model, this))
+        E(model.likeEnabled, CommentDialogObserver(model, this))
+        E(model.coverHidden, VisibilityObserver(this))
+        findView<LinearLayout>(R.id.valmedex_ll_work_star).setOnClickListener(
+                StarClickListener(model, this)
+        )
+        // The comment count is fetched again on every bind, off the main thread, and the result is
+        // applied on the main thread. The type value is sent upper-cased. Null work data sends
+        // null arguments.
+        ValmedexApiFactory.getService().getCommentCount(
+                model.workData?.type()?.value?.toUpperCase(), model.workData?.id()
+        ).subscribeOn(AppSchedulers.background()).map(ResultUnwrapper())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        CommentCountConsumer(model), ErrorLogConsumer(model)
+                )
+        E(model.commentCount, CommentCountObserver(this, model))
+
+        findView<LinearLayout>(R.id.valmedex_work_comment).setOnClickListener(
+                CommentClickListener(
+                        model, this
+                )
+        )
+        findView<LinearLayout>(R.id.valmedex_work_share).setOnClickListener(ShareClickListener(model, this))
+        // This action is set only here, so it always targets the model bound last.
+        model.clickAction = OpenWorkDetailRunnable(model, this)
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        // ignore
+    }
+
+    override fun onPageIdle() {
+        // ignore
+    }
+
+    override fun initViews() {
+        avatarView = findView(R.id.valmedex_work_item_user_avatar)
+        likeIcon = findView(R.id.valmedex_work_item_like_state)
+        likeCount = findView(R.id.valmedex_work_item_like_count)
+        commentIcon = findView(R.id.valmedex_comment_icon)
+        commentCount = findView(R.id.valmedex_work_item_comment_count)
+        shareIcon = findView(R.id.valmedex_share_icon)
+        shareText = findView(R.id.valmedex_work_item_share_text)
+    }
+
+
+    fun getModel(): Model {
+        return model
+    }
+
+    /**
+     * The selected state and the count come straight from the work data, so they must be called
+     * again after starred or starNum changes.
+     */
+    fun bindStarState(workData: ValmeDexSkitWorkMixData) {
+        likeIcon.isSelected = workData.starred
+        likeCount.text = workData.starNum.toString()
+    }
+
+    override fun getLayoutId() = R.layout.valmedex_feed_item_right
+
+    /**
+     * The reference is dropped after release so a released panel is never shown or dismissed
+     * again.
+     */
+    override fun onRelease() {
+        model.panel?.release()
+        model.panel = null
+    }
+
+    /**
+     * A nested consumer gets the back press first. Otherwise an open panel is dismissed and the
+     * press is consumed.
+     */
+    override fun onBackPressed(): Boolean {
+        val consume = super.onBackPressed()
+        if (!consume && model.panel?.isShowing() == true) {
+            model.panel?.dismiss(true)
+            return true
+        }
+        return consume
+    }
+
+    class Model : BaseCardData() {
+        private val tag: String = "ValmeDexFeedRightComponent"
+        var position : Int = 0;
+        var workData: ValmeDexSkitWorkMixData? = null
+        var panel: TabsPanel? = null
+        var extraItem: SwipeListener? = null
+        var clickAction: Runnable? = null
+
+        //点赞动作监听
+        var starListener: Callbacks.ItemClickCallback<Boolean, Boolean>? = null
+
+        var fromType: ValmeDexFeedFromType = ValmeDexFeedFromType.NONE
+
+        /**
+         * This starts with no value, and the observer shows "0" until it is set.
+         */
+        var commentCount = MutableLiveData<Int>()
+        var relatedList: MutableList<SwipeListener> = ArrayList()
+
+        val starEnabled = MutableLiveData(true)
+        /**
+         * Starts false, because CommentDialogObserver opens the more-actions dialog only while
+         * this is true.
+         */
+        var likeEnabled = MutableLiveData(false)
+        val coverHidden = MutableLiveData(false)
+
+        init {
+                // This registration is required for the dispatch made by AvatarClickListener.
+                register(UserProfileEvent::class.java)
+        }
+
+        //点赞或取消点赞
+        fun toggleStar(fromDoubleTap: Boolean) {
+            // Without work data, no request is made.
+            val dataModel = workData ?: return
+            // Requests the opposite of the current starred state. Local state changes only when
+            // the callback reports success, so a failure leaves starred and starNum untouched.
+            ValmeDexWorkActions.INSTANCE.updateStarFeedback(
+                dataModel.id(), !dataModel.starred, dataModel.type()
+            ) {
+                if (it) {
+                    // 表示是完成点赞之后
+                    dataModel.starred = !dataModel.starred
+                    // The count follows the flip: 10 unstarred becomes starred with 11, and back
+                    // to 10 on unstar.
+                    if (dataModel.starred) dataModel.starNum += 1 else dataModel.starNum -= 1
+                    starEnabled.value = true
+                    dataModel.notifyItemChange.value = true
+                    starListener?.onCallback(
+                            dataModel.starred, fromDoubleTap
+                    )
+
+                    // The like list gets an event with this item's position so it can update that
+                    // row. Every other source sets the "change_like" pref instead.
+                    if (fromType == ValmeDexFeedFromType.MY_LIKE_LIST) {
+                        val event = LikeChangeEvent()
+                        event.workId = dataModel.id()
+                        event.starred = dataModel.starred
+                        event.position = position
+                        RxBus.INSTANCE.post(event)
+                    }
+                    if (fromType != ValmeDexFeedFromType.MY_LIKE_LIST) {
+                        CommonPrefs.INSTANCE.putValue("change_like", true)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * TextUtils.equals treats two null ids as equal, so a summary with no id also updates a card
+     * with no id.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(countEvent: WorkHomeResponse.WorkSummary) {
+        if (TextUtils.equals(
+                        countEvent.getWorkId(), model.workData?.getWorkId()
+                )
+        ) {
+            commentCount.text = countEvent.getCommentCount().toString()
+        }
+    }
+
+    /**
+     * Pairs with the register call in onCreate. Without it, a destroyed card would keep receiving
+     * summaries.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBusHelper.unregister(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        EventBusHelper.register(this)
+    }
+
+}

@@ -1,0 +1,38 @@
+package valmedex.feed.workitem;
+
+import android.view.View;
+
+import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData;
+
+import app.download.ValmeDexNavigator;
+import common.Callbacks;
+import host.DialogHost;
+
+public final class ReportClickListener implements View.OnClickListener {
+    public final FeedBottomInfoPresenterFactory.FeedBottomInfoBizModel panel;
+    public final FeedBottomInfoPresenterFactory owner;
+
+    public ReportClickListener(FeedBottomInfoPresenterFactory.FeedBottomInfoBizModel panel, FeedBottomInfoPresenterFactory owner) {
+        this.panel = panel;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        Callbacks.ValueHolder<ValmeDexSkitWorkMixData> source = this.panel.dataSource;
+        String workId = null;
+        ValmeDexSkitWorkMixData data = source != null ? source.get() : null;
+        // Without a dialog host, the click does nothing.
+        DialogHost dialogHost = owner.getDialogHost();
+        if (dialogHost != null) {
+            ValmeDexNavigator navigator = ValmeDexNavigator.instance;
+            if (data != null) {
+                workId = data.getWorkId();
+            }
+            // workId stays null when there is no data source or it holds no data. The report page
+            // still opens.
+            ValmeDexNavigator.openReportPage$default(navigator, dialogHost, workId, null, 4, null);
+        }
+    }
+}

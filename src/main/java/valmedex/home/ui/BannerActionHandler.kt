@@ -1,0 +1,45 @@
+package valmedex.home.ui
+
+import analytics.Analytics
+import com.velbeno.gifshow.valmedex.home.item.ValmeDexHomeBanner
+import com.velbeno.gifshow.widget.banner.BannerAdapter.BannerModel
+import com.velbeno.gifshow.widget.banner.BannerController.BannerActionListener
+import app.download.ValmeDexNavigator
+import core.RequestDispatcher
+import tracker.HomeTracker
+
+class BannerActionHandler(
+    private val banner: ValmeDexHomeBanner,
+    private val model: ValmeDexHomeBanner.BannerViewModel
+): BannerActionListener {
+
+    override fun onBannerExposed(item: BannerModel, position: Int) {
+        // total_num is the model's list size when the event fires.
+        val itemTotal = model.getBannerList().size
+        // A null url is logged as an empty string.
+        val url = item.url ?: ""
+        val params = mapOf(
+            "total_num" to itemTotal,
+            "rank" to position,
+            "url" to url
+        )
+        Analytics.logShow("BANNER", params)
+    }
+
+    override fun onBannerClick(item: BannerModel, position: Int) {
+        // Navigation runs only through runWithLogin. The click is logged below either way.
+        RequestDispatcher.runWithLogin(banner.getContext()) { item.url?.let { ValmeDexNavigator.openUri(banner.getContext(), it) } }
+        val pageView = banner.getActivity()
+        // No click event is logged when there is no activity.
+        pageView?.let {
+            val itemTotal = model.getBannerList().size
+            val url = item.url ?: ""
+            val params = mapOf(
+                "total_num" to itemTotal,
+                "rank" to position,
+                "url" to url
+            )
+            Analytics.logClick(pageView, "BANNER", HomeTracker.PAGE, params)
+        }
+    }
+}

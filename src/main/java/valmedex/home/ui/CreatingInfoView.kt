@@ -1,0 +1,58 @@
+package valmedex.home.ui
+
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import app.upload.valmedex.ValmedexApiFactory
+import async.AppSchedulers
+import card.BaseCardData
+import card.BaseCardHolder
+import card.Callbacks
+import com.velbeno.gifshow.valmedex.home.item.ValmeDexHomeCreatingInfoObserver
+import app.valmedex.model.StringDataResponse
+import event.HomeEvent
+import functions.DataConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import valmedex.ai.video.chat.R
+import rx.error.ResultUnwrapper
+
+/**
+ * Card that shows a notify text and is hidden while that text is empty.
+ */
+class CreatingInfoView(model: CreatingInfoData): BaseCardHolder(model) {
+    lateinit var notifyText: TextView
+    override fun getLayoutId(): Int = R.layout.valmedex_home_creating_info_layout
+    override fun findViews() {
+        notifyText = findView(R.id.valmedex_notify_text) as TextView
+    }
+    override fun bind(data: Callbacks) {
+        data as CreatingInfoData
+        // Every bind starts a new request.
+        data.loadNotifyText()
+        getRootView().setOnClickListener(CreatingInfoClickListener(this))
+        observe(data.getNotifyTextLiveData(), NotifyTextObserver(this))
+        observeEvent(HomeEvent::class.java, CreatingInfoEventObserver(data))
+        getLifecycleOwner()?.lifecycle?.addObserver(ValmeDexHomeCreatingInfoObserver(this))
+    }
+
+    class CreatingInfoData: BaseCardData() {
+        /**
+         * Starts empty so the card stays hidden until a non-empty text arrives.
+         */
+        private val notifyTextLiveData = MutableLiveData<String>("")
+        fun getNotifyTextLiveData(): MutableLiveData<String> = notifyTextLiveData
+        fun loadNotifyText() {
+            // The request runs on the background scheduler and the result comes back on the main
+            // thread, where the LiveData value is set directly.
+            ValmedexApiFactory.getService().getHomeNotify()
+                .subscribeOn(AppSchedulers.background())
+                .map(ResultUnwrapper())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DataConsumer<StringDataResponse> { response ->
+                    if(response.isSuccess) {
+                        // A response that is not a success leaves the previous text unchanged.
+                        notifyTextLiveData.value = response.getData()
+                    }
+                })
+        }
+    }
+}

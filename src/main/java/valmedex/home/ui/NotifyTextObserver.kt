@@ -1,0 +1,17 @@
+package valmedex.home.ui
+
+import android.view.View
+import androidx.lifecycle.Observer
+
+class NotifyTextObserver<T>(private val owner: CreatingInfoView): Observer<T> {
+    override fun onChanged(t: T) {
+        t as String
+        // Empty text hides the whole card, and the TextView keeps its old text.
+        if(t.isEmpty()) {
+            owner.getRootView().visibility = View.GONE
+        } else {
+            owner.getRootView().visibility = View.VISIBLE
+            owner.notifyText.text = t
+        }
+    }
+}

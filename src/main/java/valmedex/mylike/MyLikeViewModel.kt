@@ -1,0 +1,104 @@
+package valmedex.mylike
+
+import api.getService
+import appcontext.AppContextHolder
+import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
+import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
+import component.Callbacks
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import valmedex.recycle.data.RecycleViewDataHelper
+import util.ActivityStateUtil
+import viewmodel.BaseListViewModel
+import app.valmedex.model.SkitWorkListPage
+
+class MyLikeViewModel : BaseListViewModel() {
+
+    val listViewModel = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(this)
+    val itemModel = MyLikeItemViewHolder.MyLikeItemModel()
+    private var refreshing = false
+    var pageIndex = 0
+    val listPager =
+        RecycleViewDataHelper<ValmeDexSkitWorkMixData>(listViewModel)
+
+
+    /**
+     * Eleven skeleton placeholders fill the list until real data arrives.
+     */
+    init {
+        val items = mutableListOf<SkeletonItemModel>()
+        for (i in 0 until 11) {
+            items.add(SkeletonItemModel())
+        }
+        listViewModel.displayList = items
+        val pageOptions =
+            ValmeDexRecycleViewModel.IndexedConfig(3)
+        // Spacing values are given in dp and converted to pixels: 4dp, 4dp and 16dp.
+        pageOptions.rowIndex = ActivityStateUtil.dp2px(AppContextHolder.context, 4f)
+        pageOptions.columnIndex = ActivityStateUtil.dp2px(AppContextHolder.context, 4f)
+        pageOptions.maxSize = ActivityStateUtil.dp2px(AppContextHolder.context, 16f)
+        listViewModel.setPageOptions(pageOptions)
+        listViewModel.loadingHelper.loadingLive.value = 65
+        // Both lists use the same page size of 20.
+        listViewModel.pageSize = 20
+        listViewModel.isInitialLoadDone = true
+        listViewModel.isAutoLoad = false
+        recycleViewModel.pageSize = 20
+        listPager.cacheKey = "my_like"
+        // Mirrors a position from recycleViewModel into listViewModel.countLive; the data must be
+        // a Number or the cast throws.
+        val actionListener = object : Callbacks.ActionListener {
+            override fun onAction(data: Any?) {
+                (data as Number).toInt().let { position ->
+                    listViewModel.countLive.value = position
+                }
+            }
+        }
+        recycleViewModel.setActionListener(actionListener)
+        // both lists draw their ids from the same counter
+        listViewModel.sequenceProvider = object : ValmeDexRecycleViewModel.SequenceProvider {
+            override fun nextId(): Int {
+                return pageIndex++
+            }
+        }
+        recycleViewModel.sequenceProvider = object : ValmeDexRecycleViewModel.SequenceProvider {
+            override fun nextId(): Int {
+                return pageIndex++
+            }
+        }
+    }
+
+    fun setRefreshing(isRefreshing: Boolean) {
+        refreshing = isRefreshing
+    }
+
+
+    /**
+     * The data must be LoadMoreParams. The request runs in viewModelScope; the list updates run on
+     * the main thread.
+     */
+    override fun doAction(data: Any?) {
+        val action = data as ValmeDexRecycleViewModel.LoadMoreParams
+        viewModelScope.launch {
+            val resultPage = listPager.loadData(
+                getService().getMyLikeList(action.pageCursor),
+                action, SkitWorkListPage::class.java
+            )
+            withContext(Dispatchers.Main) {
+                // The cursor is copied across before the results are applied.
+                recycleViewModel.updatePageCursor(listViewModel.pageCursor, action)
+                val isFirst = action.isEmptyCursor
+                // A first page with an empty cursor replaces the shared list with all loaded data;
+                // later pages append only the new page, and a null page appends nothing.
+                if (isFirst) {
+                    recycleViewModel.handleLoadResult(listViewModel.dataList, action)
+                } else {
+                    resultPage?.list?.also {
+                        recycleViewModel.handleLoadMoreResult(it, action)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package valmedex.result.page
+
+import app.card.Callbacks
+import app.download.ValmedexUserManager
+import app.download.SuspendExecutor
+import app.valmedex.model.WorkTaskItem
+import app.upload.valmedex.ValmedexApiFactory
+import app.viewmodel.ComponentBundle
+import com.velbeno.gifshow.valmedex.common.ValmeDexCreatePageTaskType
+import com.velbeno.gifshow.valmedex.generate.item2.ValmeDexResultPageTopInfoOnLoading
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Drives the result page header from polled task state. topInfoState and headerState always get
+ * opposite loading flags, so exactly one of them shows as loading.
+ */
+class ResultPageHeaderViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
+    
+    private val topInfoState = ValmeDexResultPageTopInfoOnLoading.TopInfoState()
+    private val headerState = ResultTopInfoPresenter.Model()
+    
+    private var taskId: Long = 0L
+    
+    private var taskType: String = ""
+    
+    private var pollingDone = true
+    
+    private val taskState = ResultTaskPresenter.Model()
+    
+    var listener: Callbacks.ActionListener<WorkTaskItem>? = null
+
+    /**
+     * Stops the loop at its next check. A request already in flight can still deliver one update.
+     */
+    override fun onDestroy() {
+        resetPolling()
+    }
+    
+    fun getTopInfoState(): ValmeDexResultPageTopInfoOnLoading.TopInfoState {
+        return topInfoState
+    }
+    
+    fun getTaskState(): ResultTaskPresenter.Model {
+        return taskState
+    }
+    
+    /**
+     * Shows a loading placeholder straight away, then starts polling. Each call launches its own
+     * loop, and all loops share the single pollingDone flag.
+     */
+    fun requestTaskInfo(taskId: Long) {
+        updateHeaderState(null)
+        
+        this.taskId = taskId
+        pollingDone = false
+        
+        // Polls the task state every 10 seconds until the task is no longer running.
+        getScope()?.launch {
+            while (true) {
+                // Checked only at the top of each pass, so resetPolling takes effect after the
+                // current request and the 10 s delay.
+                if (pollingDone) {
+                    break
+                }
+                // A failed call leaves responseData null. Nothing is updated then, and the next
+                // try comes after the usual delay.
+                val responseData = withContext(Dispatchers.IO) {
+                    val response = SuspendExecutor.executeCall(ValmedexApiFactory.getService().syncGetTaskState(taskId))
+                    response
+                }
+                // The listener and both state models are only touched on the main thread.
+                withContext(Dispatchers.Main) {
+                    responseData?.data?.let { data ->
+                        listener?.onResult(data)
+                        topInfoState.taskState = data
+                        headerState.task = data
+                        updateHeaderState(data)
+                        
+                        val task = data.getTask()
+                        // A null task keeps polling. Only a task that is present and not running
+                        // ends the loop.
+                        if (task != null && !task.isRunning()) {
+                            this@ResultPageHeaderViewModel.taskId = 0L
+                            pollingDone = true
+                        }
+                    }
+                }
+                delay(10000L)
+            }
+        }
+    }
+    
+    /**
+     * Starts from the loading flags, and showContent reverses them. A task that is not running,
+     * succeeded or failed changes nothing past those flags.
+     */
+    fun updateHeaderState(data: WorkTaskItem?) {
+        topInfoState.setLoading(true)
+        headerState.setLoading(false)
+        
+        // No response yet: the placeholder comes from taskType, so setTaskType must run before
+        // requestTaskInfo to pick the right one.
+        if (data == null) {
+            val isImage = ValmeDexCreatePageTaskType.isVideoGeneration(taskType) || 
+                         ValmeDexCreatePageTaskType.isAiAudio(taskType)
+            if (isImage) {
+                if (ValmedexUserManager.isVipActive()) {
+                    topInfoState.getShowStatus().setValue(ValmeDexResultPageTopInfoOnLoading.ShowStatus.LOADING_VIP)
+                } else {
+                    topInfoState.getShowStatus().setValue(ValmeDexResultPageTopInfoOnLoading.ShowStatus.LOADING_NO_VIP)
+                }
+            } else {
+                topInfoState.getShowStatus().setValue(ValmeDexResultPageTopInfoOnLoading.ShowStatus.LOADING_IMAGE)
+            }
+            return
+        }
+        
+        // Without a task the header stays loading with its previous show status.
+        val task = data.getTask() ?: return
+        
+        if (task.isRunning()) {
+            // Any finished item shows the content even while the task is still running, ahead of
+            // the type and tier checks.
+            if (data.haveSuccessItem()) {
+                headerState.setSuccess(true)
+                showContent()
+            } else if (task.isImage()) {
+                topInfoState.getShowStatus().setValue(ValmeDexResultPageTopInfoOnLoading.ShowStatus.LOADING_IMAGE)
+            } else if (ValmedexUserManager.isVipActive()) {
+                topInfoState.getShowStatus().setValue(ValmeDexResultPageTopInfoOnLoading.ShowStatus.LOADING_VIP)
+            } else if (data.getOriginEtaTime() > 0 || data.getOriginQueuingEtaTime() > 0) {
+                topInfoState.getShowStatus().setValue(ValmeDexResultPageTopInfoOnLoading.ShowStatus.LOADING_VIP_EXPERIENCE)
+            } else {
+                topInfoState.getShowStatus().setValue(ValmeDexResultPageTopInfoOnLoading.ShowStatus.LOADING_NO_VIP)
+            }
+        } else if (task.isSuccess()) {
+            headerState.setSuccess(true)
+            showContent()
+        } else if (task.isFailed()) {
+            headerState.setSuccess(false)
+            showContent()
+        }
+    }
+    
+    fun setTaskType(type: String) {
+        taskType = type
+    }
+    
+    /**
+     * Swaps the loading flags set by updateHeaderState and calls resetPolling on the header model.
+     */
+    fun showContent() {
+        topInfoState.setLoading(false)
+        headerState.setLoading(true)
+        headerState.resetPolling()
+    }
+    
+    fun resetPolling() {
+        pollingDone = true
+    }
+}

@@ -1,0 +1,21 @@
+package valmedex.result.page
+
+import app.card.BaseCardData
+import app.card.BaseCardHolder
+import valmedex.ai.video.chat.R
+
+/**
+ * Static header row. Binding does nothing, and the layout alone supplies the content.
+ */
+class ResultPageListHeaderItem : BaseCardHolder<BaseCardData>(BaseCardData()) {
+    
+    override fun onBind(data: BaseCardData) {
+    }
+    
+    override fun onUnbind() {
+    }
+    
+    override fun getLayoutId(): Int {
+        return R.layout.valmedex_result_page_list_header
+    }
+}

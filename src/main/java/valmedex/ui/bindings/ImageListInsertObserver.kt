@@ -1,0 +1,13 @@
+package valmedex.ui.bindings
+
+import androidx.lifecycle.Observer
+import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexHorizontalImageList
+
+class ImageListInsertObserver<T>(val dataSource: ValmeDexHorizontalImageList.ImageListModel, val imageList: ValmeDexHorizontalImageList) : Observer<T> {
+    override fun onChanged(o: T) {
+        val index = o as Int
+        // Out-of-range indices are ignored, so an empty list does nothing.
+        if (index < 0 || index >= dataSource.images.size) return
+        imageList.mDetailRecyclerViewAdapter.s(index)
+    }
+}

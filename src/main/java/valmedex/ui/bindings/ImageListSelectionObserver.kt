@@ -1,0 +1,15 @@
+package valmedex.ui.bindings
+
+import androidx.lifecycle.Observer
+import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexHorizontalImageList
+
+/**
+ * Selects the emitted index; a non-Int value throws ClassCastException.
+ */
+class ImageListSelectionObserver<T>(val imageList: ValmeDexHorizontalImageList) : Observer<T>{
+    override fun onChanged(o: T) {
+        val index = o as Int
+        imageList.mDetailRecyclerViewAdapter.selectItem(index)
+    }
+
+}

@@ -1,0 +1,12 @@
+package valmedex.ui.bindings
+
+import androidx.lifecycle.Observer
+import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2
+import recycler.PageViewModel
+
+class PageSelectionObserver<T>(val pageModel: PageViewModel<ValmeDexImageVideoViewPage2.ItemModel>) : Observer<T>{
+    override fun onChanged(o: T) {
+        // The emitted Int is a page index, and that item is removed.
+        pageModel.removeItem(o as Int)
+    }
+}

@@ -1,0 +1,28 @@
+package valmedex.ui.bindings
+
+import androidx.lifecycle.Observer
+import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoItemComponent
+import util.Logger2
+
+class VideoSeekObserver<T>(val component: ValmeDexImageVideoItemComponent) : Observer<T> {
+    override fun onChanged(o: T) {
+        val time = o as Long
+        // Ignored unless playable; otherwise both the view and the player are seeked.
+        if (component.isPlayable()) {
+            component.videoView.seekTo(time.toInt())
+            val helper = component.playerHelper
+            if (helper.player != null) {
+                Logger2.get().info(helper.tag, "seekTo $time")
+                helper.player?.seekTo(time)
+                // A pending start is issued only after the player has seeked, and only once.
+                if (helper.pendingStart) {
+                    helper.player?.start()
+                    helper.pendingStart = false
+                }
+            } else {
+                Logger2.get().error(helper.tag, "cann't seekTo because player is null")
+            }
+        }
+    }
+
+}

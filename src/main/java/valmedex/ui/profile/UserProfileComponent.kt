@@ -1,0 +1,45 @@
+package valmedex.ui.profile
+
+import app.download.ApiHelper
+import app.download.ValmedexUserManager
+import app.valmedex.model.ValmeDexUserInfo
+import com.kwai.framework.model.user.QCurrentUser
+import com.velbeno.gifshow.valmedex.my.item.ValmeDexUserInfoComponent
+import com.velbeno.gifshow.valmedex.my.item.ValmeDexUserMemberInfoComponent
+import valmedex.component.BaseComponent
+import valmedex.ui.stats.ProfileStatsComponent
+
+class UserProfileComponent : BaseComponent() {
+
+    val userInfoComponent = ValmeDexUserInfoComponent.Model()
+
+    val memberInfoComponent = ValmeDexUserMemberInfoComponent.Model()
+
+    val extraComponent = ProfileStatsComponent.ProfileStatsHolder()
+
+    /**
+     * 刷新用户信息
+     */
+    fun refreshUserInfo() {
+        // When the dispatcher is disabled, nothing is fetched and the models keep their previous
+        // values.
+        if (ApiHelper.RequestDispatcher.isEnabled()) {
+            ValmedexUserManager.fetchUserInfo(object : ValmedexUserManager.UserInfoCallback {
+            // The values come from QCurrentUser.me(), not from userInfo.
+            override fun onUserInfoLoaded(userInfo: ValmeDexUserInfo) {
+                val me = QCurrentUser.me()
+                userInfoComponent.avatar.value = me.avatar
+                userInfoComponent.userId.value = me.getId()
+                userInfoComponent.name.value = me.name
+
+                extraComponent.avatar.value = me.avatar
+                extraComponent.name.value = me.name
+            }
+            }
+            )
+            // This starts as soon as the user info fetch is started. It does not wait for that
+            // callback.
+            ValmedexUserManager.fetchMemberInfo()
+        }
+    }
+}

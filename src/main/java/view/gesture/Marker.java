@@ -1,0 +1,6 @@
+package view.gesture;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface Marker {}
