@@ -15,14 +15,14 @@ import androidx.lifecycle.ViewModelStore
 import com.kwai.kling.track.GeneralTracker
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.util.rx.RxBus
-import components.BaseComponent
-import components.Callbacks
-import components.Component
+import component.BaseCardHolder
+import component.BaseComponent
+import component.Callbacks
 import components.TaskArgument
-import disposables.Disposable
-import disposables.DisposableContainer
-import functions.BooleanConsumer
-import layout.ViewInflater
+import inflater.ViewInflater
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 abstract class ValmeDexComponentPage<T : BaseComponent>(
     val lifecycleOwner: LifecycleOwner,
@@ -30,7 +30,7 @@ abstract class ValmeDexComponentPage<T : BaseComponent>(
 ) {
 
     private val mComponentManager = TaskArgument(lifecycleOwner)
-    private val mAutoDisposables = DisposableContainer()
+    private val mAutoDisposables = CompositeDisposable()
     private lateinit var mRootView: View
     private lateinit var mViewModel: T
 
@@ -65,7 +65,7 @@ abstract class ValmeDexComponentPage<T : BaseComponent>(
 
     open fun onDestroy() {}
 
-    fun <T : Callbacks> addComponent(component: Component<T>, id: Int) {
+    fun <T : Callbacks> addComponent(component: BaseCardHolder<T>, id: Int) {
         component.attachPage(this)
         mComponentManager.addComponent(component, id)
     }
@@ -74,7 +74,7 @@ abstract class ValmeDexComponentPage<T : BaseComponent>(
      * This skips the manager's addComponent and runs init directly. It needs the manager to be
      * attached first, and a duplicate id replaces the earlier entry.
      */
-    fun <T : Callbacks> addFreeComponent(component: Component<T>, id: Int) {
+    fun <T : Callbacks> addFreeComponent(component: BaseCardHolder<T>, id: Int) {
         component.attachPage(this)
         component.bindLifecycleOwner(mComponentManager.lifecycleOwner)
         component.bindViewModelScope(mComponentManager.mViewModelScope)
@@ -98,7 +98,7 @@ abstract class ValmeDexComponentPage<T : BaseComponent>(
         return mRootView.context
     }
 
-    fun getComponent(id: Int): Component<*>? {
+    fun getComponent(id: Int): BaseCardHolder<*>? {
         for ((key, value) in mComponentManager.components) {
             if (key == id) {
                 return value
@@ -108,8 +108,8 @@ abstract class ValmeDexComponentPage<T : BaseComponent>(
     }
 
     fun init(context: Context, viewModelStore: ViewModelStore) {
-        if (pageName.isNotEmpty()) {
-            GeneralTracker.setCurrentPage(pageName)
+        if (getPageName().isNotEmpty()) {
+            GeneralTracker.setCurrentPage(getPageName())
         }
         // The root view is stored before initPage runs, because onCreate and context() read
         // mRootView during page construction. The view is inflated with no parent, so the root's
@@ -162,8 +162,8 @@ abstract class ValmeDexComponentPage<T : BaseComponent>(
                 super.onResume(owner)
                 // The page name is set again on resume so the tracker points back here when this
                 // page returns to the front. An empty name skips this.
-                if (pageName.isNotEmpty()) {
-                    GeneralTracker.setCurrentPage(pageName)
+                if (getPageName().isNotEmpty()) {
+                    GeneralTracker.setCurrentPage(getPageName())
                 }
                 for ((_, value) in mComponentManager.components) {
                     value.onResume()
@@ -172,14 +172,13 @@ abstract class ValmeDexComponentPage<T : BaseComponent>(
         })
     }
 
-    open val pageName: String
-        get() = ""
+    open fun getPageName(): String = ""
 
     fun model(): T {
         return mViewModel
     }
 
-    fun <Event> observableRxEvent(eventType: Class<Event>, threadMode: RxBus.ThreadMode, sticky: Boolean, onNext: BooleanConsumer<in Event>): Disposable {
+    fun <Event> observableRxEvent(eventType: Class<Event>, threadMode: RxBus.ThreadMode, sticky: Boolean, onNext: Consumer<in Event>): Disposable {
         return RxBus.INSTANCE.toObservable(eventType, threadMode, sticky)
             .subscribe(onNext).also {
                 // This is disposed together with the page on destroy.
@@ -193,7 +192,7 @@ abstract class ValmeDexComponentPage<T : BaseComponent>(
 
     inner class ViewModelFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // When onViewModelCreate gives null, the model is built through its no-argument
             // constructor.
             return onViewModelCreate(modelClass) ?: modelClass.newInstance()
@@ -243,7 +242,7 @@ abstract class ValmeDexComponentPage<T : BaseComponent>(
         return mRootView
     }
 
-    fun <Event> observableRxEvent(eventType: Class<Event>, onNext: BooleanConsumer<in Event>): Disposable {
+    fun <Event> observableRxEvent(eventType: Class<Event>, onNext: Consumer<in Event>): Disposable {
         return observableRxEvent(eventType, RxBus.ThreadMode.MAIN, false, onNext)
     }
 }

@@ -1,0 +1,6 @@
+package component
+
+/**
+ * Base of the models that cards bind.
+ */
+open class BaseCardData : Callbacks()
