@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import base.BaseCardHolder
-import base.BaseComponent
-import com.kwai.library.widget.refresh.KwaiRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import component.BaseCardHolder
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewAdapter
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent
@@ -21,7 +20,7 @@ import decoration.GridItemDecoration
 import decoration.HorizontalItemDecoration
 import decoration.StaggeredItemDecoration
 import decoration.VerticalItemDecoration
-import footer.FooterModel
+import loadstate.LoadingState
 import java.util.UUID
 import valmedex.ai.video.chat.R
 import listitem.DiffableItem
@@ -34,17 +33,18 @@ class RecycleViewComponent<T : ViewTypeProvider>(
 
     lateinit var recycleView: RecyclerView
     lateinit var adapter: ValmeDexRecycleViewAdapter<T>
-    lateinit var refreshLayout: KwaiRefreshLayout
-    val components = mutableListOf<BaseComponent<*>>()
-    val headComponents = mutableListOf<BaseComponent<*>>()
-    val footerComponents = mutableListOf<BaseComponent<*>>()
-    var stateComponent: BaseComponent<out FooterModel>? = null
+    lateinit var refreshLayout: SwipeRefreshLayout
+    val components = mutableListOf<BaseCardHolder<*>>()
+    val headComponents = mutableListOf<BaseCardHolder<*>>()
+    val footerComponents = mutableListOf<BaseCardHolder<*>>()
+    var stateComponent: BaseCardHolder<out LoadingState>? = null
     val exposedPositions = mutableSetOf<Int>()
+    private var listenersBound = false
 
     // Adapter positions are shifted by the header count before data items are compared
     val diffCallback = object : DiffUtil.Callback() {
         // The new size counts footers including the state component, which bindData appends last.
-        override fun getNewListSize(): Int = headComponents.size + model.dataList().size + footerComponents.size
+        override fun getNewListSize(): Int = headComponents.size + model.dataList.size + footerComponents.size
 
         // The old size is whatever the adapter holds now, including its header and footer rows.
         override fun getOldListSize(): Int = adapter.itemCount
@@ -57,8 +57,8 @@ class RecycleViewComponent<T : ViewTypeProvider>(
             val oldViewType = adapter.getDataItem(olPosition)
             // A new position outside the data list, or an old row with no data item, counts as
             // changed.
-            return if (oldViewType != null && newPosition in 0..<model.dataList().size) {
-                val newViewType = model.dataList()[newPosition]
+            return if (oldViewType != null && newPosition in 0..<model.dataList.size) {
+                val newViewType = model.dataList[newPosition]
                 // Items that do not implement DiffableItem always count as changed, so they are
                 // rebound on every diff.
                 if (newViewType is DiffableItem) {
@@ -75,14 +75,14 @@ class RecycleViewComponent<T : ViewTypeProvider>(
             // Header and footer rows never match, so DiffUtil removes and re-inserts them on every
             // diff. Only rows inside the data range of both lists are compared. With 2 old
             // headers, old position 5 maps to data index 3.
-            return if (oldItemPosition < adapter.getHeaderCount() || newItemPosition < headComponents.size || oldItemPosition >= adapter.getHeaderCount() + adapter.getDataCount() || newItemPosition >= headComponents.size + model.dataList().size) {
+            return if (oldItemPosition < adapter.getHeaderCount() || newItemPosition < headComponents.size || oldItemPosition >= adapter.getHeaderCount() + adapter.getDataCount() || newItemPosition >= headComponents.size + model.dataList.size) {
                 false
             } else {
                 val olPosition = oldItemPosition - adapter.getHeaderCount()
                 val newPosition = newItemPosition - headComponents.size
                 val oldViewType = adapter.getDataItem(olPosition)
-                if (oldViewType != null && newPosition < model.dataList().size) {
-                    val newViewType = model.dataList()[newPosition]
+                if (oldViewType != null && newPosition < model.dataList.size) {
+                    val newViewType = model.dataList[newPosition]
                     if (newViewType is DiffableItem) {
                         newViewType.isSame(oldViewType)
                     } else {
@@ -103,25 +103,29 @@ class RecycleViewComponent<T : ViewTypeProvider>(
 
     override fun bindData(data: ValmeDexRecycleViewModel<T>) {
         val model = data
+        // A second bind replaces the decorations and registers no listener again.
+        while (recycleView.itemDecorationCount > 0) recycleView.removeItemDecorationAt(0)
+        val firstBind = !listenersBound
+        listenersBound = true
         // The pull-to-refresh gesture is enabled only when paging is enabled.
-        refreshLayout.isEnabled = model.isPagingEnabled
+        refreshLayout.isEnabled = model.pagingEnabled
         refreshLayout.setOnRefreshListener(PullRefreshListener(this))
         when (model.pageOptions) {
-            is ValmeDexRecycleViewModel.LinearOptions -> {
-                val options = model.pageOptions as ValmeDexRecycleViewModel.LinearOptions
+            is ValmeDexRecycleViewModel.SimpleConfig -> {
+                val options = model.pageOptions as ValmeDexRecycleViewModel.SimpleConfig
                 recycleView.addItemDecoration(
-                    if (options.isKeepSelection) {
+                    if (options.keepSelection) {
                         VerticalItemDecoration(options, adapter)
                     } else {
                         HorizontalItemDecoration(options, adapter)
                     }
                 )
                 recycleView.layoutManager =
-                    LinearLayoutManager(getContext(), if (options.isKeepSelection) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL, false)
+                    LinearLayoutManager(context, if (options.keepSelection) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL, false)
             }
 
-            is ValmeDexRecycleViewModel.StaggeredOptions -> {
-                val options = model.pageOptions as ValmeDexRecycleViewModel.StaggeredOptions
+            is ValmeDexRecycleViewModel.ExtendedConfig -> {
+                val options = model.pageOptions as ValmeDexRecycleViewModel.ExtendedConfig
                 recycleView.addItemDecoration(StaggeredItemDecoration(adapter, options))
                 val layoutManager =
                     KwaiStaggeredGridLayoutManager(
@@ -137,20 +141,20 @@ class RecycleViewComponent<T : ViewTypeProvider>(
                 checkForGapsMethod.isAccessible = true
                 recycleView.addOnScrollListener(GapCheckScrollListener(checkForGapsMethod, layoutManager))
                 recycleView.layoutManager = layoutManager
-                adapter.layoutEnabled = options.isEnabled
+                adapter.layoutEnabled = options.keepSelection
             }
 
-            is ValmeDexRecycleViewModel.GridOptions -> {
-                val options = model.pageOptions as ValmeDexRecycleViewModel.GridOptions
-                val layoutManager = GridLayoutManager(getContext(), options.maxSize)
-                layoutManager.S0(GridSpanSizeLookup(options, this, model))
+            is ValmeDexRecycleViewModel.IndexedConfig -> {
+                val options = model.pageOptions as ValmeDexRecycleViewModel.IndexedConfig
+                val layoutManager = GridLayoutManager(context, options.spanCount)
+                layoutManager.setSpanSizeLookup(GridSpanSizeLookup(options, this, model))
                 recycleView.addItemDecoration(GridItemDecoration(adapter, options))
                 recycleView.layoutManager = layoutManager
             }
         }
-        adapter.setDataList(model.dataList())
+        adapter.setDataList(model.dataList)
         // An empty list on bind notifies the refresh listeners at once.
-        if (model.dataList().isEmpty()) {
+        if (model.dataList.isEmpty()) {
             model.refreshListeners.forEach {
                 it.onTrigger()
             }
@@ -165,13 +169,13 @@ class RecycleViewComponent<T : ViewTypeProvider>(
             } else {
                 // Only a provided component supplies the stateHelper; the default footer leaves
                 // stateHelper as it was.
-                model.stateHelper = providedComponent.getComponentModel()
+                model.stateHelper = providedComponent.getCurrentModel()
             }
             getLifecycleOwner()?.let { stateComponent!!.bindLifecycleOwner(it) }
             components.add(stateComponent!!)
         }
         model.headerProvider?.let { provider ->
-            val headers = provider.headers
+            val headers = provider.getHeaders()
             headers.forEach { component ->
                 getLifecycleOwner()?.let { component.bindLifecycleOwner(it) }
                 components.add(component)
@@ -181,7 +185,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
         }
 
         model.footerProvider?.let { provider ->
-            val footers = provider.footers
+            val footers = provider.getFooters()
             footers.forEach { component ->
                 getLifecycleOwner()?.let { component.bindLifecycleOwner(it) }
                 components.add(component)
@@ -192,7 +196,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
 
         // The state component is appended after the provider footers, so it is always the last
         // row.
-        if (stateComponent != null) {
+        if (stateComponent != null && !footerComponents.contains(stateComponent!!)) {
             footerComponents.add(stateComponent!!)
         }
 
@@ -201,31 +205,35 @@ class RecycleViewComponent<T : ViewTypeProvider>(
         adapter.headerList.addAll(headComponents)
         adapter.footerList.clear()
         adapter.footerList.addAll(footerComponents)
+        if (firstBind) {
         observe(
             model.loadType,
             LoadTypeObserver(model, this)
         )
-        model.recyclerView?.onRecyclerViewReady(recycleView)
+        model.recyclerView?.onAction(recycleView)
         model.doRefresh = RefreshAction(this)
         model.doInitLoad = InitLoadAction(this)
         model.stateHelper?.run {
             listener = FooterActionListener(this@RecycleViewComponent)
         }
-        model.setEventCallback(ItemEventCallback(this, model))
+        model.eventCallback = ItemEventCallback(this, model)
         observe(model.countLive, CountObserver(model, this))
         recycleView.addOnScrollListener(LoadMoreScrollListener(this))
+        }
         // Loading starts on bind only when refresh is enabled; autoLoad decides whether the
         // spinner may appear.
-        if (getCurrentModel().isRefreshEnabled) {
+        if (getCurrentModel().refreshEnabled) {
             startLoad(getCurrentModel().autoLoad)
         }
+        if (firstBind) {
         getCurrentModel().resultCallbacks.add(LoadResultCallback(this))
         model.retryHelper.register(RetryListener(model))
+        }
     }
 
     override fun initViews() {
         recycleView = findView(R.id.id_recycle_view) as RecyclerView
-        refreshLayout = findView(R.id.valmedex_swipe_refresh_layout) as KwaiRefreshLayout
+        refreshLayout = findView(R.id.valmedex_swipe_refresh_layout) as SwipeRefreshLayout
         adapter = ValmeDexRecycleViewAdapter(object : ValmeDexRecycleViewAdapter.ComponentFactory<T> {
             override fun onCreateComponent(
                 parent: ViewGroup,
@@ -269,8 +277,8 @@ class RecycleViewComponent<T : ViewTypeProvider>(
         val itemCount: Int
         when (val layoutManager = recycleView.layoutManager) {
             is GridLayoutManager -> {
-                firstVisible = layoutManager.J()
-                lastVisible = layoutManager.l()
+                firstVisible = layoutManager.findFirstVisibleItemPosition()
+                lastVisible = layoutManager.findLastVisibleItemPosition()
                 itemCount = layoutManager.itemCount
                 if (isCheckLoading) {
                     loadMoreIfNeeded(this@RecycleViewComponent, lastVisible, itemCount)
@@ -281,8 +289,8 @@ class RecycleViewComponent<T : ViewTypeProvider>(
             }
 
             is LinearLayoutManager -> {
-                firstVisible = layoutManager.J()
-                lastVisible = layoutManager.l()
+                firstVisible = layoutManager.findFirstVisibleItemPosition()
+                lastVisible = layoutManager.findLastVisibleItemPosition()
                 itemCount = layoutManager.itemCount
                 if (isCheckLoading) {
                     loadMoreIfNeeded(this@RecycleViewComponent, lastVisible, itemCount)
@@ -321,7 +329,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
     fun startLoad(autoRefresh: Boolean) {
         // Clearing the set lets every item be reported as exposed again after a fresh load.
         exposedPositions.clear()
-        getCurrentModel().setLoadState(ValmeDexRecycleViewModel.LoadState.LOAD)
+        getCurrentModel().loadState = ValmeDexRecycleViewModel.LoadState.LOAD
         if (autoRefresh) {
             // The spinner appears only if the load is still running after 300 ms, so fast loads
             // never flash it.
@@ -331,21 +339,21 @@ class RecycleViewComponent<T : ViewTypeProvider>(
                 }
             }, 300)
         }
-        val request = ValmeDexRecycleViewModel.LoadRequest(
+        val request = ValmeDexRecycleViewModel.LoadMoreParams(
             pageCursor = "",
-            requestId = getCurrentModel().nextVersion,
+            loadVersion = getCurrentModel().nextVersion(),
         )
         // forceRefresh is set only once the initial load has completed.
         request.forceRefresh = getCurrentModel().initialLoadDone
-        getCurrentModel().doLoadData.load(request)
+        getCurrentModel().doLoadData.onAction(request)
     }
 
     fun loadMore() {
-        model.setLoadState(ValmeDexRecycleViewModel.LoadState.LOAD_MORE)
-        model.doLoadData.load((
-                ValmeDexRecycleViewModel.LoadRequest(
+        model.loadState = ValmeDexRecycleViewModel.LoadState.LOAD_MORE
+        model.doLoadData.onAction((
+                ValmeDexRecycleViewModel.LoadMoreParams(
                     pageCursor = model.pageCursor,
-                    requestId = model.nextVersion,
+                    loadVersion = model.nextVersion(),
                 )
                 ))
     }
@@ -362,14 +370,14 @@ class RecycleViewComponent<T : ViewTypeProvider>(
         // request is sent.
         getCurrentModel().requestId = UUID.randomUUID().toString()
         getCurrentModel().countLive.setValue(0)
-        getCurrentModel().setLoadState(ValmeDexRecycleViewModel.LoadState.REFRESH)
+        getCurrentModel().loadState = ValmeDexRecycleViewModel.LoadState.REFRESH
         if (needShowLoading) {
             refreshLayout.isRefreshing = true
         }
-        getCurrentModel().doLoadData.load(
-            ValmeDexRecycleViewModel.LoadRequest(
+        getCurrentModel().doLoadData.onAction(
+            ValmeDexRecycleViewModel.LoadMoreParams(
                 pageCursor = "",
-                requestId = model.nextVersion
+                loadVersion = model.nextVersion()
             )
         )
         // Load listeners are notified after the request has been issued.
@@ -450,7 +458,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
             if (component.model.pageCursor == "no_more") {
                 return
             }
-            if (component.model.isLoadMoreEnabled) {
+            if (component.model.loadMoreEnabled) {
                 // Paging starts once the last visible position is within one page of the end. For
                 // example, with 40 items and pageSize 20, it starts at position 20. It only fires
                 // from SUCCESS or LOAD_MORE_FAIL, so scrolling while a LOAD_MORE request is

@@ -2,9 +2,9 @@ package com.velbeno.gifshow.valmedex.base.recycleview
 
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import framework.BaseCardData
-import framework.Callbacks
-import framework.Request
+import component.BaseCardData
+import component.BaseCardHolder
+import component.Callbacks
 import listitem.ViewTypeProvider
 import listwidget.EmptyComponent
 import listwidget.ErrorComponent
@@ -34,10 +34,10 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
     lateinit var doInitLoad: Callbacks.ActionListener<Boolean>
 
     interface ListConfig {
-        val mainRequest: Request<out LoadingState>?
-        val refreshRequest: Request<*>?
-        val loadMoreRequest: Request<*>?
-        val blankRequest: Request<*>?
+        val mainRequest: BaseCardHolder<out LoadingState>?
+        val refreshRequest: BaseCardHolder<*>?
+        val loadMoreRequest: BaseCardHolder<*>?
+        val blankRequest: BaseCardHolder<*>?
     }
 
     var recyclerView: Callbacks.ActionListener<RecyclerView?>? = null
@@ -45,13 +45,13 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
     var listConfig: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.ListConfig? = null
 
     fun interface HeaderProvider {
-        fun getHeaders(): List<Request<*>?>
+        fun getHeaders(): List<BaseCardHolder<*>>
     }
 
     var headerProvider: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.HeaderProvider? = null
 
     fun interface FooterProvider {
-        fun getFooters(): List<Request<*>?>
+        fun getFooters(): List<BaseCardHolder<*>>
     }
 
     var footerProvider: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.FooterProvider? = null
@@ -137,11 +137,11 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
 
     val displayList: ArrayList<T> = ArrayList()
 
-    private val refreshListeners: ArrayList<Callbacks.LoadListener> = ArrayList()
+    val refreshListeners: ArrayList<Callbacks.LoadListener> = ArrayList()
 
     val loadListeners: ArrayList<Callbacks.LoadListener> = ArrayList()
 
-    private val resultCallbacks: ArrayList<Callbacks.ResultCallback<Boolean>> = ArrayList()
+    val resultCallbacks: ArrayList<Callbacks.ResultCallback<Boolean>> = ArrayList()
 
     private val onceResultCallbacks: ArrayList<Callbacks.ResultCallback<Boolean>> = ArrayList()
 
@@ -185,7 +185,7 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
     }
 
     open class IndexedConfig(
-        val spanSize: Int
+        val spanCount: Int
     ) : com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.BaseConfig() {
         var rowIndex = 0
         var columnIndex = 0
@@ -193,8 +193,8 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
     }
 
     class ExtendedConfig(
-        spanSize: Int
-    ) : com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.IndexedConfig(spanSize) {
+        spanCount: Int
+    ) : com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.IndexedConfig(spanCount) {
         var pinned = false
     }
 

@@ -1,0 +1,6 @@
+package com.velbeno.gifshow.recycler.widget
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+open class KwaiStaggeredGridLayoutManager(spanCount: Int, orientation: Int) :
+    StaggeredGridLayoutManager(spanCount, orientation)

@@ -1,0 +1,29 @@
+package decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewAdapter
+import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
+
+/**
+ * Spacing of a grid: columnIndex between columns, rowIndex between rows, itemOffset at the left and
+ * right edges. Header and footer rows get none.
+ */
+class GridItemDecoration(
+    private val adapter: ValmeDexRecycleViewAdapter<*>,
+    private val options: ValmeDexRecycleViewModel.IndexedConfig
+) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val index = parent.getChildAdapterPosition(view) - adapter.getHeaderCount()
+        if (index < 0 || index >= adapter.getDataCount()) return
+        val column = index % options.spanCount
+        val span = options.spanCount
+        // Each column gives up the same width: edges and gaps are spread over the columns.
+        val total = options.itemOffset * 2 + options.columnIndex * (span - 1)
+        outRect.left = options.itemOffset + column * options.columnIndex - column * total / span
+        outRect.right = total / span - outRect.left
+        if (index >= span) outRect.top = options.rowIndex
+    }
+}

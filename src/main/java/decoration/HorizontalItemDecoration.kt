@@ -1,0 +1,21 @@
+package decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewAdapter
+import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
+
+/** Spacing of a horizontal list: startIndex before the first data row, endIndex after each one. */
+class HorizontalItemDecoration(
+    private val options: ValmeDexRecycleViewModel.SimpleConfig,
+    private val adapter: ValmeDexRecycleViewAdapter<*>
+) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val index = parent.getChildAdapterPosition(view) - adapter.getHeaderCount()
+        if (index < 0 || index >= adapter.getDataCount()) return
+        if (index == 0) outRect.left = options.startIndex
+        outRect.right = options.endIndex
+    }
+}
