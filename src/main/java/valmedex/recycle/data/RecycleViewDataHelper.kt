@@ -12,9 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.PageableList
-import model.ViewTypeProvider
-import reactive.Observable3
+import io.reactivex.Observable
+import listitem.ViewTypeProvider
+import paging.PageableList
 import scheduler.Schedulers
 import service.ServiceLocator
 import storage.SwitchStorage
@@ -35,7 +35,7 @@ class RecycleViewDataHelper<D : ViewTypeProvider>(private val viewModel: ValmeDe
      */
     interface DataSource<Data> {
 
-        fun observeData(): Observable3<Pair<Data, Boolean>>
+        fun observeData(): Observable<Pair<Data, Boolean>>
 
         suspend fun fetchPage(): Pair<Data, Boolean>?
 
@@ -63,7 +63,7 @@ class RecycleViewDataHelper<D : ViewTypeProvider>(private val viewModel: ValmeDe
     private var usingCache = false
 
     suspend fun <T : PageableList<D>> loadData(
-        observable: Observable3<Response<T>>,
+        observable: Observable<Response<T>>,
         loadData: LoadMoreParams,
         clazz: Class<T>,
     ): T? {
@@ -192,6 +192,7 @@ class RecycleViewDataHelper<D : ViewTypeProvider>(private val viewModel: ValmeDe
                     resultPage = newData
                 }
             }
+            dataProcessor?.process(resultPage, loadData)
             withContext(Dispatchers.Main) {
                 viewModel.updatePageCursor(resultPage.pageCursor(), loadData)
                 // Once the cached page has been shown, the fresh first page arrives as a load-more

@@ -4,8 +4,8 @@ import android.view.View
 
 class PageTitleBackClickListener(val model: PageTitleComponent.PageTitleModel) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Back taps go to moreClickListener and are ignored when it is null.
-        model.moreClickListener?.onAction(v)
+        // Back taps go to backClickListener and are ignored when it is null.
+        model.backClickListener?.onAction(v)
     }
 
 }

@@ -7,9 +7,9 @@ import android.widget.TextView
 import component.BaseCardData
 import component.BaseCardHolder
 import component.Callbacks
-import helper.ActivityStateUtil
+import util.ActivityStateUtil
 import valmedex.ai.video.chat.R
-import popup.MoreMenuPopup
+import app.menu.ActionMenu
 import util.DisplayUtil
 
 /**
@@ -20,10 +20,10 @@ class PageTitleComponent(model: PageTitleModel) : BaseCardHolder<PageTitleCompon
     lateinit var endBtnView: ImageView
     lateinit var actionListView: LinearLayout
     lateinit var titleView : TextView
-    var moreMenu: MoreMenuPopup? = null
+    var moreMenu: ActionMenu? = null
 
     class PageTitleModel : BaseCardData() {
-        var moreClickListener: Callbacks.ActionListener<View>? = null
+        var backClickListener: Callbacks.ActionListener<View>? = null
         var actions = ArrayList<Action>()
         val moreActions: ArrayList<MoreAction> = ArrayList<MoreAction>()
         var moreActionsListener: Callbacks.ActionListener<ArrayList<MoreAction>>? = null
@@ -39,10 +39,9 @@ class PageTitleComponent(model: PageTitleModel) : BaseCardHolder<PageTitleCompon
          */
         itemView.setPadding(itemView.paddingLeft, if (model.fullScreen) 0 else ActivityStateUtil.getStatusBarHeight(itemView.context), itemView.paddingRight, itemView.paddingBottom);
         /**
-         * The back button shows only when moreClickListener is set, because that listener handles
-         * back taps.
+         * The back button shows only when backClickListener is set.
          */
-        backView.visibility = if (model.moreClickListener == null) View.GONE else View.VISIBLE
+        backView.visibility = if (model.backClickListener == null) View.GONE else View.VISIBLE
         backView.setOnClickListener(PageTitleBackClickListener(model))
         /**
          * Old icons are cleared first so a rebind does not duplicate actions.
@@ -83,10 +82,10 @@ class PageTitleComponent(model: PageTitleModel) : BaseCardHolder<PageTitleCompon
     }
 
     override fun initViews() {
-        backView = findViewById(R.id.valmedex_title_btn_back)
-        endBtnView = findViewById(R.id.valmedex_title_btn_end)
-        actionListView = findViewById(R.id.valmedex_title_action_list)
-        titleView = findViewById(R.id.valmedex_page_title)
+        backView = findView(R.id.valmedex_title_btn_back)
+        endBtnView = findView(R.id.valmedex_title_btn_end)
+        actionListView = findView(R.id.valmedex_title_action_list)
+        titleView = findView(R.id.valmedex_page_title)
     }
 
     override fun getLayoutId(): Int {

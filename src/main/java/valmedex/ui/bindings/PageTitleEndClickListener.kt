@@ -1,8 +1,8 @@
 package valmedex.ui.bindings
 
 import android.view.View
-import helper.ActivityStateUtil
-import popup.MoreMenuPopup
+import util.ActivityStateUtil
+import app.menu.ActionMenu
 
 class PageTitleEndClickListener(
     val component: PageTitleComponent,
@@ -12,7 +12,7 @@ class PageTitleEndClickListener(
         // moreActions is read only when the popup is first created; after that the popup is reused
         // as is.
         if (component.moreMenu == null) {
-            component.moreMenu = MoreMenuPopup(component.activity)
+            component.moreMenu = ActionMenu(component.activity)
             for (menu in model.moreActions) {
                 component.moreMenu?.addItem(menu.iconId, menu.actionName, menu.action)
             }

@@ -1,8 +1,8 @@
 package valmedex.ui.bindings
 
 import android.view.View
-import helper.ActivityStateUtil
-import popup.MoreMenuPopup
+import util.ActivityStateUtil
+import app.menu.ActionMenu
 
 class PageTitleMoreClickListener(
     val model: PageTitleComponent.PageTitleModel,
@@ -13,7 +13,7 @@ class PageTitleMoreClickListener(
         model.moreActions.clear()
         model.moreActionsListener?.onAction(model.moreActions)
         if (component.moreMenu == null) {
-            component.moreMenu = MoreMenuPopup(component.activity)
+            component.moreMenu = ActionMenu(component.activity)
         } else {
             // The popup is reused, but its old items are dropped before the fresh list is added.
             component.moreMenu?.clear()
