@@ -2,7 +2,7 @@ package api.kraft;
 
 import java.io.Serializable;
 
-import ik.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiResponse implements Serializable {
 
@@ -14,5 +14,5 @@ public class ApiResponse implements Serializable {
   /**
    * The result stays a raw string under key "result".
    */
-  @c_2("result") public String mResult;
+  @SerializedName("result") public String mResult;
 }

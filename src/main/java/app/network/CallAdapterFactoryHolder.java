@@ -3,12 +3,12 @@ package app.network;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import cz1.a_2;
+import retrofit2.Call;
 
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
-import xu1.z_2;
+import io.reactivex.Observable;
 
 public class CallAdapterFactoryHolder {
     
@@ -21,7 +21,7 @@ public class CallAdapterFactoryHolder {
         
         @Override
         public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
-            if (CallAdapter.Factory.getRawType(type) != z_2.class) {
+            if (CallAdapter.Factory.getRawType(type) != Observable.class) {
                 // Returning null for any other raw type lets Retrofit ask the next factory.
                 return null;
             }
@@ -38,20 +38,20 @@ public class CallAdapterFactoryHolder {
                 }
                 
                 @Override
-                public Object adapt(a_2<Object> call) {
+                public Object adapt(Call<Object> call) {
                     // Decorates the call first, so the inner adapter runs the decorated call and
                     // decorateObservable receives that same instance.
-                    a_2<Object> decoratedCall = DecoratingCallAdapterFactory.this.decorateCall(call);
+                    Call<Object> decoratedCall = DecoratingCallAdapterFactory.this.decorateCall(call);
                     return DecoratingCallAdapterFactory.this.decorateObservable(
-                            (z_2) originalAdapter.adapt(decoratedCall), decoratedCall, annotations);
+                            (Observable) originalAdapter.adapt(decoratedCall), decoratedCall, annotations);
                 }
             };
         }
         
-        public abstract a_2<Object> decorateCall(a_2<Object> call);
+        public abstract Call<Object> decorateCall(Call<Object> call);
         
-        public abstract z_2<?> decorateObservable(z_2<?> observable,
-                                                  a_2<Object> call,
+        public abstract Observable<?> decorateObservable(Observable<?> observable,
+                                                  Call<Object> call,
                                                   Annotation[] annotations);
     }
 }

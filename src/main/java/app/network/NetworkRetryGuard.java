@@ -1,12 +1,12 @@
 package app.network;
 
-import av1.g_2;
+import io.reactivex.functions.Consumer;
 
 import call.ExtraInfoCall;
 
 import com.velbeno.retrofit.model.RetrofitException;
 
-import cz1.a_2;
+import retrofit2.Call;
 
 import java.io.IOException;
 
@@ -16,18 +16,18 @@ import util.NetworkUtils;
  * Network connectivity guard for API requests.
  * Fails a request that is being retried when the network is disconnected.
  */
-public final class NetworkRetryGuard implements g_2 {
+public final class NetworkRetryGuard implements Consumer {
 
-    public final a_2 call;
+    public final Call call;
 
-    public NetworkRetryGuard(a_2 call) {
+    public NetworkRetryGuard(Call call) {
         this.call = call;
     }
 
     @Override
     public final void accept(Object disposable) {
         try {
-            a_2 currentCall = call;
+            Call currentCall = call;
             if (currentCall != null && currentCall instanceof ExtraInfoCall
                     && ((ExtraInfoCall) currentCall).extras.containsKey("retryTimes")
                     && !NetworkUtils.isNetworkConnected(RetrofitClient.getInstance().getContext())) {

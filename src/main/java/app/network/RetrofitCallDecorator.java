@@ -2,11 +2,11 @@ package app.network;
 
 import com.velbeno.retrofit.RetrofitConfig;
 
-import cz1.a_2;
+import retrofit2.Call;
 
 import java.lang.annotation.Annotation;
 
-import xu1.z_2;
+import io.reactivex.Observable;
 
 /**
  * Forwards both decoration hooks to the given RetrofitConfig, so that config alone decides how
@@ -21,14 +21,14 @@ public final class RetrofitCallDecorator extends CallAdapterFactoryHolder.Decora
     }
 
     @Override
-    public a_2<Object> decorateCall(a_2<Object> original) {
+    public Call<Object> decorateCall(Call<Object> original) {
         return this.decoratorDelegate.decorateCall(original);
     }
 
     @Override
-    public z_2<?> decorateObservable(
-            z_2<?> original,
-            a_2<Object> callData,
+    public Observable<?> decorateObservable(
+            Observable<?> original,
+            Call<Object> callData,
             Annotation[] annotations
     ) {
         return this.decoratorDelegate.decorateObservable(original, callData, annotations);

@@ -4,11 +4,15 @@ import android.content.Context;
 
 import com.velbeno.retrofit.BaseRetrofitConfig;
 
+import appenv.AppContextHolder;
+
 import convert.ResponseConverterFactory;
 
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Core Retrofit client implementation for the application.
@@ -17,7 +21,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class RetrofitClient {
 
     /**
-     * Null until setConfig runs. Every instance method below dereferences it.
+     * Null until setConfig runs; getContext then falls back to the running Application.
      */
     public AppConfig config;
 
@@ -46,16 +50,16 @@ public class RetrofitClient {
         
         // Retrofit uses the first converter factory that accepts a type, so this order sets
         // precedence.
-        builder.addConverterFactory(ez1.a_2.d());
-        builder.addConverterFactory(dz1.a_2.d(config.getJsonParser()));
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create(config.getJsonParser()));
         builder.addConverterFactory(new ResponseConverterFactory());
         
         // Must be added before the RxJava2 factory, because its nextCallAdapter lookup only sees
         // factories added after it.
         builder.addCallAdapterFactory(new RetrofitCallDecorator(config));
         
-        builder.c(config.getBaseUrl());
-        builder.e(config.getClient());
+        builder.baseUrl(config.getBaseUrl());
+        builder.client(config.getClient());
         
         // A non-null override fully replaces the RxJava2 factory, including the scheduler choice.
         CallAdapter.Factory factory = CallAdapterFactoryHolder.adapterFactory;
@@ -99,7 +103,7 @@ public class RetrofitClient {
      * Get application context
      */
     public Context getContext() {
-        return config.getContext();
+        return config != null ? config.getContext() : AppContextHolder.getAppContext();
     }
 
     /**

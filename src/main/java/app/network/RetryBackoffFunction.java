@@ -1,31 +1,31 @@
 package app.network;
 
-import av1.o_2;
+import io.reactivex.functions.Function;
 
 import call.ExtraInfoCall;
 
 import com.velbeno.retrofit.BaseRetrofitConfig;
 
-import cz1.a_2;
+import retrofit2.Call;
 
 import debug.DebugLogger;
 
 import java.util.concurrent.TimeUnit;
 
-import xu1.z_2;
+import io.reactivex.Observable;
 
 /**
  * Backoff calculator for retry attempts.
  * Implements exponential backoff strategy for retryable requests,
  * with jitter and delay calculation based on retry count.
  */
-public final class RetryBackoffFunction implements o_2 {
+public final class RetryBackoffFunction implements Function {
     public final BaseRetrofitConfig config;
-    public final a_2 call;
+    public final Call call;
     public final int baseDelay;
     public final int multiplier;
 
-    public RetryBackoffFunction(BaseRetrofitConfig config, a_2 call, int baseDelay, int multiplier) {
+    public RetryBackoffFunction(BaseRetrofitConfig config, Call call, int baseDelay, int multiplier) {
         this.config = config;
         this.call = call;
         this.baseDelay = baseDelay;
@@ -40,7 +40,7 @@ public final class RetryBackoffFunction implements o_2 {
             DebugLogger.log("BaseRetrofitConfig", "retryTimes: " + retryTimes);
         }
         long delaySeconds = baseDelay + (int) Math.pow(multiplier, retryTimes.intValue() - 1);
-        return z_2.timer(TimeUnit.SECONDS.toMillis(delaySeconds)
+        return Observable.timer(TimeUnit.SECONDS.toMillis(delaySeconds)
                 + config.random.nextInt(config.getRetryJitterMillis() + 1), TimeUnit.MILLISECONDS);
     }
 }

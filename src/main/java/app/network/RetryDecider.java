@@ -1,6 +1,6 @@
 package app.network;
 
-import av1.c_2;
+import io.reactivex.functions.BiFunction;
 
 import com.velbeno.retrofit.BaseRetrofitConfig;
 import com.velbeno.retrofit.model.RetrofitException;
@@ -12,7 +12,7 @@ import java.net.SocketTimeoutException;
  * Retry decision handler that determines whether to retry failed requests.
  * Applies timeout checks, retry limits, and error type analysis.
  */
-public final class RetryDecider implements c_2 {
+public final class RetryDecider implements BiFunction {
     /**
      * Kept to map every rejected error before it is rethrown.
      */
@@ -23,7 +23,7 @@ public final class RetryDecider implements c_2 {
     }
 
     @Override
-    public final Object a(Object requestError, Object requestRetryTimes) {
+    public final Object apply(Object requestError, Object requestRetryTimes) {
         try {
             Throwable error = (Throwable) requestError;
             Integer retryTimes = (Integer) requestRetryTimes;

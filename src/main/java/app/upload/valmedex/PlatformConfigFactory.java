@@ -3,9 +3,9 @@ package app.upload.valmedex;
 import com.kwai.framework.model.router.RouteType;
 import com.smile.gifshow.annotation.plugin.Factory;
 
-import apiconfig.RouteRequestBuilder;
+import routing.RouteRequestBuilder;
 import scheduler.AppSchedulers;
-import plugin.ServiceLocator;
+import app.service.ServiceLocator;
 import app.network.RetrofitClient;
 
 public class PlatformConfigFactory extends Factory {

@@ -43,68 +43,68 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import netmodel.Response;
-import xu1.z_2;
+import io.reactivex.Observable;
 
 public interface ValmedexApi {
     @POST("app/works/del")
-    z_2<Response<BaseResponse>> deleteWork(@Body RequestBody requestBody);
+    Observable<Response<BaseResponse>> deleteWork(@Body RequestBody requestBody);
 
     @GET("app/letter/banner")
-    z_2<Response<Object>> getLetterBanner();
+    Observable<Response<Object>> getLetterBanner();
 
     @GET("app/account/ticket")
-    z_2<Response<MyTicketResponse>> getAccountTicket();
+    Observable<Response<MyTicketResponse>> getAccountTicket();
 
     @POST("app/comment/list")
-    z_2<Response<DataResponse>> getCommentList(@Body RequestBody requestBody);
+    Observable<Response<DataResponse>> getCommentList(@Body RequestBody requestBody);
 
     @GET("app/works/batch_download_v2")
-    z_2<Response<DownloadUrlResult>> getBatchDownloadInfoSimple(@Query("workIds") String workIds,
+    Observable<Response<DownloadUrlResult>> getBatchDownloadInfoSimple(@Query("workIds") String workIds,
             @Query("fwm") boolean fwm);
 
     @GET("app/letter/unread")
-    z_2<Response<CountData>> getUnreadLetters();
+    Observable<Response<CountData>> getUnreadLetters();
 
     @GET("app/pay/reward")
-    z_2<Response<ValmeDexPayReward>> getReward();
+    Observable<Response<ValmeDexPayReward>> getReward();
 
     @GET("app/user/works/personal/v2")
-    z_2<Response<ValmeDexMyWorkDataWrapper>> getPersonalWorks(@Query("contentType") String contentType,
+    Observable<Response<ValmeDexMyWorkDataWrapper>> getPersonalWorks(@Query("contentType") String contentType,
             @Query("favored") boolean favored,
             @Query("pageNum") String pageNum);
 
     @GET("app/user/extra-details")
-    z_2<Response<ValmeDexPublishedResponse>> getExtraDetails(@Query("key") String key);
+    Observable<Response<ValmeDexPublishedResponse>> getExtraDetails(@Query("key") String key);
 
     @GET("app/upload/verify/video")
-    z_2<Response<UploadTokenResponse>> verifyVideoUpload(@Query("token") String token);
+    Observable<Response<UploadTokenResponse>> verifyVideoUpload(@Query("token") String token);
 
     @POST("app/user/share")
     Call<Response<BaseResponse>> shareWork(@Query("type") String types, @Query("id") String workId);
 
     @POST("app/works/feedback")
-    z_2<Response<IntDataResponse2>> submitWorkFeedback(@Body RequestBody requestBody);
+    Observable<Response<IntDataResponse2>> submitWorkFeedback(@Body RequestBody requestBody);
 
     @GET("app/user/profile")
-    z_2<Response<UserInfoWrapper>> getUserProfile(@Query("targetUser") String targetUser);
+    Observable<Response<UserInfoWrapper>> getUserProfile(@Query("targetUser") String targetUser);
 
     @GET("app/task/task_price")
-    z_2<Response<TaskPricing>> getTaskPrice();
+    Observable<Response<TaskPricing>> getTaskPrice();
 
     @GET("app/skit/query")
-    z_2<Response<WorkQueryResponse>> querySkit(@Query("skitId") String skitGeneralId);
+    Observable<Response<WorkQueryResponse>> querySkit(@Query("skitId") String skitGeneralId);
 
     @GET("app/task/status")
-    z_2<Response<WorkTaskResponse>> getTaskStatus(@Query("taskId") long taskId);
+    Observable<Response<WorkTaskResponse>> getTaskStatus(@Query("taskId") long taskId);
 
     @GET("app/homepage/unread_works")
-    z_2<Response<UnreadWorksResponse>> getUnreadWorks();
+    Observable<Response<UnreadWorksResponse>> getUnreadWorks();
 
     @POST("app/task/attitude")
-    z_2<Response<BaseResponse>> submitAttitude(@Body RequestBody requestBody);
+    Observable<Response<BaseResponse>> submitAttitude(@Body RequestBody requestBody);
 
     @GET("app/homepage")
-    z_2<Response<SkitWorkPage>> getHomepageByContentType(@Query("contentType") String contentType,
+    Observable<Response<SkitWorkPage>> getHomepageByContentType(@Query("contentType") String contentType,
             @Query("pcursor") String pcursor, @Query("singleColumn") boolean singleColumn,
             @Query("sessionId") String sessionId);
 
@@ -112,98 +112,98 @@ public interface ValmedexApi {
     Call<Response<SkitDataResponse>> getRewardHint();
 
     @GET("app/works/mixPublish")
-    z_2<Response<ValmeDexPublishedResponse>> getMixPublishedWorks(@Query("pcursor") String pcursor,
+    Observable<Response<ValmeDexPublishedResponse>> getMixPublishedWorks(@Query("pcursor") String pcursor,
             @Query("type") String type, @Query("targetUserId") String targetUserId);
 
     @POST("app/task/submit")
-    z_2<Response<WorkTaskResponse2>> submitTask(@Body RequestBody requestBody);
+    Observable<Response<WorkTaskResponse2>> submitTask(@Body RequestBody requestBody);
 
     @GET("app/works/chain")
-    z_2<Response<WorkChain>> getWorkChain(@Query("workId") long workId);
+    Observable<Response<WorkChain>> getWorkChain(@Query("workId") long workId);
 
     @POST("app/task/view")
-    z_2<Response<IntDataResponse2>> viewTask(@Body RequestBody requestBody);
+    Observable<Response<IntDataResponse2>> viewTask(@Body RequestBody requestBody);
 
     @POST("app/works/publishWork")
-    z_2<Response<BaseResponse>> publishWork(@Body RequestBody requestBody);
+    Observable<Response<BaseResponse>> publishWork(@Body RequestBody requestBody);
 
     @GET("app/skit")
-    z_2<Response<SkitListResponse>> getSkits(@Query("pcursor") String pcursor,
+    Observable<Response<SkitListResponse>> getSkits(@Query("pcursor") String pcursor,
             @Query("singleColumn") boolean singleColumn,
             @Query("sessionId") String sessionId);
 
     @GET("app/homepage")
-    z_2<Response<SkitWorkPage>> getHomepageWithSession(@Query("pcursor") String pcursor,
+    Observable<Response<SkitWorkPage>> getHomepageWithSession(@Query("pcursor") String pcursor,
             @Query("singleColumn") boolean singleColumn,
             @Query("sessionId") String sessionId);
 
     @GET("app/homepage/hint")
-    z_2<Response<StringDataResponse>> getHomepageHint();
+    Observable<Response<StringDataResponse>> getHomepageHint();
 
     @GET("app/mixFeeds")
-    z_2<Response<MixWorkList>> getMixFeeds(@Query("pcursor") String pcursor,
+    Observable<Response<MixWorkList>> getMixFeeds(@Query("pcursor") String pcursor,
             @Query("singleColumn") boolean singleColumn,
             @Query("sessionId") String sessionId);
 
     @POST("app/skit/publish")
-    z_2<Response<BaseResponse>> publishSkit(@Body RequestBody requestBody);
+    Observable<Response<BaseResponse>> publishSkit(@Body RequestBody requestBody);
 
     @FormUrlEncoded
     @POST("app/account/trace/login")
-    z_2<Response<BooleanDataResponse>> traceLogin(@Field("deviceId") String deviceId,
+    Observable<Response<BooleanDataResponse>> traceLogin(@Field("deviceId") String deviceId,
             @Field("deactivate") boolean deactivate);
 
     @GET("app/task/status")
     Call<Response<WorkTaskResponse>> getTaskStatusCall(@Query("taskId") long taskId);
 
     @GET("app/homepage")
-    z_2<Response<SkitWorkPage>> getHomepageFeed(@Query("pcursor") String pcursor);
+    Observable<Response<SkitWorkPage>> getHomepageFeed(@Query("pcursor") String pcursor);
 
     @POST("app/comment/publish")
-    z_2<Response<CommentPublishResponse>> publishComment(@Body RequestBody requestBody);
+    Observable<Response<CommentPublishResponse>> publishComment(@Body RequestBody requestBody);
 
     @FormUrlEncoded
     @POST("app/comment/delete")
-    z_2<Response<BaseResponse>> deleteComment(@Field("commentId") String commentId);
+    Observable<Response<BaseResponse>> deleteComment(@Field("commentId") String commentId);
 
     @GET("app/user/info")
-    z_2<Response<MembershipWrapper>> getUserInfo();
+    Observable<Response<MembershipWrapper>> getUserInfo();
 
     @GET("app/works/publish")
-    z_2<Response<ValmeDexPublishedResponse>> getPublishedWorks(@Query("type") String type,
+    Observable<Response<ValmeDexPublishedResponse>> getPublishedWorks(@Query("type") String type,
             @Query("pcursor") String pcursor);
 
     @GET("app/works/query")
-    z_2<Response<WorkQueryResponse>> queryWork(@Query("workId") String workId);
+    Observable<Response<WorkQueryResponse>> queryWork(@Query("workId") String workId);
 
     @GET("app/upload/issue/token")
-    z_2<Response<UploadTokenResponse>> issueUploadToken(@Query("filename") String filename);
+    Observable<Response<UploadTokenResponse>> issueUploadToken(@Query("filename") String filename);
 
     @GET("app/works/batch_download_v2")
-    z_2<Response<DownloadUrlResult>> getBatchDownloadInfo(@Query("workIds") String workIds,
+    Observable<Response<DownloadUrlResult>> getBatchDownloadInfo(@Query("workIds") String workIds,
             @Query("fwm") boolean fwm,
             @Query("fileTypes") String fileTypes);
 
     @POST("app/skit/feedback")
-    z_2<Response<IntDataResponse>> submitSkitFeedback(@Body RequestBody requestBody);
+    Observable<Response<IntDataResponse>> submitSkitFeedback(@Body RequestBody requestBody);
 
     @GET("app/user/publish/stars")
-    z_2<Response<SkitWorkListPage>> getPublishStars(@Query("pcursor") String pcursor);
+    Observable<Response<SkitWorkListPage>> getPublishStars(@Query("pcursor") String pcursor);
 
     @GET("app/comment/count")
-    z_2<Response<WorkHomeResponse>> getCommentCount(@Query("creative_type") String creativeType,
+    Observable<Response<WorkHomeResponse>> getCommentCount(@Query("creative_type") String creativeType,
             @Query("creative_id") String creativeId);
 
     @POST("app/comment/interact")
-    z_2<Response<BaseResponse>> interactComment(@Body RequestBody requestBody);
+    Observable<Response<BaseResponse>> interactComment(@Body RequestBody requestBody);
 
     @GET("app/works")
-    z_2<Response<ValmeDexWorkListWrapper>> getWorkList(@Query("pcursor") String pcursor, @Query("pageSize") int pageSize,
+    Observable<Response<ValmeDexWorkListWrapper>> getWorkList(@Query("pcursor") String pcursor, @Query("pageSize") int pageSize,
             @Query("sortType") String sortType);
 
     @GET("app/homepage")
-    z_2<Response<ValmeDexHomeDataWrapper>> getHomepage(@Query("pcursor") String pcursor);
+    Observable<Response<ValmeDexHomeDataWrapper>> getHomepage(@Query("pcursor") String pcursor);
 
     @GET("app/user/profile")
-    z_2<Response<UserInfoWrapper>> getSelfProfile();
+    Observable<Response<UserInfoWrapper>> getSelfProfile();
 }

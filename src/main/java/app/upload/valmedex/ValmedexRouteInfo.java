@@ -9,9 +9,9 @@ import java.util.List;
 import devconfig.HostSettings;
 import routing.BaseRouteInfo;
 import routing.RouteKey;
-import utility.TextUtils;
+import android.text.TextUtils;
 
-import pi.w0_2;
+import java.util.Arrays;
 
 public class ValmedexRouteInfo extends BaseRouteInfo {
     @Override
@@ -33,7 +33,7 @@ public class ValmedexRouteInfo extends BaseRouteInfo {
 
     @Override
     public List<String> getDomains() {
-        return w0_2.e(new String[]{"apihost.example"});
+        return Arrays.asList(new String[]{"apihost.example"});
     }
 
     public static String getApiHost() {

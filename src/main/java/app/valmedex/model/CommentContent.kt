@@ -1,6 +1,6 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -8,10 +8,10 @@ import java.util.ArrayList
  * Both defaults are non-null: empty text and an empty image list.
  */
 class CommentContent : Serializable {
-    @c_2("text")
+    @SerializedName("text")
     var text: String = ""
 
-    @c_2("images")
+    @SerializedName("images")
     var images: ArrayList<String> = ArrayList()
 
     companion object {

@@ -1,6 +1,6 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,12 +10,12 @@ import java.io.Serializable
  */
 class CommentStatusData : Serializable {
 
-    @c_2("commentStatus")
+    @SerializedName("commentStatus")
     var commentStatus: Int = 0
 
     /**
      * Starts as a blank SkitComment so the non-null type holds before any data is set.
      */
-    @c_2("comment")
+    @SerializedName("comment")
     var comment: SkitComment = SkitComment()
 }

@@ -1,6 +1,6 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class DeleteRequest : Serializable {
@@ -8,13 +8,13 @@ class DeleteRequest : Serializable {
      * Starts empty and is never reassigned. Items are appended, each pairing a taskId with a
      * workId.
      */
-    @c_2("workInfos")
+    @SerializedName("workInfos")
     val workInfos: ArrayList<DeleteItem> = ArrayList()
 
     data class DeleteItem(
-        @c_2("taskId")
+        @SerializedName("taskId")
         val taskId: String,
-        @c_2("workId")
+        @SerializedName("workId")
         val workId: String
     ) : Serializable {
         companion object {

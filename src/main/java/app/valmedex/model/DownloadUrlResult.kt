@@ -1,19 +1,19 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class DownloadUrlResult : BaseResponse() {
-    @c_2("data")
+    @SerializedName("data")
     val data: DownloadUrl = DownloadUrl()
 
     /**
      * The property is spelled cndUrl but its serialized key is "cdnUrl". Keep the key if renaming.
      */
     data class DownloadUrl(
-        @c_2("cdnUrl")
+        @SerializedName("cdnUrl")
         val cndUrl: String = "",
-        @c_2("status")
+        @SerializedName("status")
         val status: String = ""
     ) : Serializable {
         companion object {

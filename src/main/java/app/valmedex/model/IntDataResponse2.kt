@@ -1,12 +1,12 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An unset data value reads as 0, not null.
  */
 class IntDataResponse2 : BaseResponse() {
-    @c_2("data")
+    @SerializedName("data")
     var data = 0
 
     companion object {

@@ -1,7 +1,7 @@
 package app.valmedex.model
 
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import ik.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import yd1.PageableList
 

@@ -1,6 +1,6 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,7 +11,7 @@ import java.io.Serializable
 class MyTicketResponse : BaseResponse() {
 
     class MyTicketData : Serializable {
-        @c_2("tickets")
+        @SerializedName("tickets")
         val tickets: List<TicketInfo> = ArrayList()
 
         companion object {
@@ -23,7 +23,7 @@ class MyTicketResponse : BaseResponse() {
      * Defaults to an empty MyTicketData, so data.tickets can be read on a new instance without
      * null checks.
      */
-    @c_2("data")
+    @SerializedName("data")
     val data: MyTicketData = MyTicketData()
 
     companion object {

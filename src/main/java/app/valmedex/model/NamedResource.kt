@@ -1,6 +1,6 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,10 +11,10 @@ class NamedResource : Serializable {
     /**
      * Both fields start as empty strings on a new instance, never null.
      */
-    @c_2("name")
+    @SerializedName("name")
     var name: String = ""
 
-    @c_2("resource")
+    @SerializedName("resource")
     var resource: String = ""
 
     companion object {

@@ -1,6 +1,6 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,31 +10,31 @@ import java.io.Serializable
  */
 class PagedCommentList : Serializable {
 
-    @c_2("firstQueryTimestamp")
+    @SerializedName("firstQueryTimestamp")
     var firstQueryTimestamp: Long = 0
 
-    @c_2("hasNext")
+    @SerializedName("hasNext")
     var hasNext: Boolean = false
 
-    @c_2("pageNo")
+    @SerializedName("pageNo")
     var pageNo: Int = 0
 
-    @c_2("total")
+    @SerializedName("total")
     var total: Int = 0
 
     /**
      * start defaults to 1 while pageNo defaults to 0.
      */
-    @c_2("start")
+    @SerializedName("start")
     var start: Int = 1
 
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     var pageSize: Int = 10
 
     /**
      * Starts empty, so a new instance never holds a null list.
      */
-    @c_2("list")
+    @SerializedName("list")
     var list: ArrayList<SkitComment> = ArrayList()
 
     companion object {

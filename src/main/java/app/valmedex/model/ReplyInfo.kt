@@ -1,24 +1,24 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every field starts non-null, with an empty comment and empty strings.
  */
 class ReplyInfo : Serializable {
-    @c_2("comment")
+    @SerializedName("comment")
     var comment: CommentContent = CommentContent()
 
-    @c_2("creativeId")
+    @SerializedName("creativeId")
     var creativeId: String = ""
 
-    @c_2("creativeType")
+    @SerializedName("creativeType")
     var creativeType: String = ""
 
-    @c_2("parentId")
+    @SerializedName("parentId")
     var parentId: String = ""
 
-    @c_2("replyId")
+    @SerializedName("replyId")
     var replyId: String = ""
 }

@@ -1,7 +1,7 @@
 package app.valmedex.model
 
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 open class SkitBannerResponse : Serializable {
@@ -10,16 +10,16 @@ open class SkitBannerResponse : Serializable {
         private const val serialVersionUID = -46L
     }
 
-    @c_2("simpleBanner")
+    @SerializedName("simpleBanner")
     var bannerData: List<BannerItem>? = null
 
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @c_2("userSkit")
+    @SerializedName("userSkit")
     var shitData: ValmeDexSkitWorkMixData? = null
 
-    @c_2("userWork")
+    @SerializedName("userWork")
     var workData: ValmeDexSkitWorkMixData? = null
 
     /**
@@ -39,16 +39,16 @@ open class SkitBannerResponse : Serializable {
     }
 
     class BannerItem : Serializable {
-        @c_2("id")
+        @SerializedName("id")
         var bannerId: String? = null
 
-        @c_2("image")
+        @SerializedName("image")
         var imageUrl: String? = null
 
-        @c_2("href")
+        @SerializedName("href")
         var jumpUrl: String? = null
 
-        @c_2("height")
+        @SerializedName("height")
         var height: Int? = 0
             get() {
                 // A stored 0 reads as 720; null passes through.
@@ -59,7 +59,7 @@ open class SkitBannerResponse : Serializable {
                 }
             }
 
-        @c_2("width")
+        @SerializedName("width")
         var width: Int? = 0
             get() {
                 return if (field == 0) {

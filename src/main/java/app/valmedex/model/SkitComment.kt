@@ -1,7 +1,7 @@
 package app.valmedex.model
 
 import androidx.lifecycle.MutableLiveData
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 import recycler.DiffItem
@@ -9,40 +9,40 @@ import recycler.ViewTypeProvider
 
 class SkitComment : Serializable, ViewTypeProvider, DiffItem {
 
-    @c_2("id")
+    @SerializedName("id")
     var id: String = ""
 
-    @c_2("parentId")
+    @SerializedName("parentId")
     var parentId: String = ""
 
-    @c_2("userProfile")
+    @SerializedName("userProfile")
     var userInfo: UserProfile? = null
 
-    @c_2("replyingUserProfile")
+    @SerializedName("replyingUserProfile")
     var replayUserInfo: UserProfile? = null
 
-    @c_2("createTime")
+    @SerializedName("createTime")
     var createTime: Long = 0
 
-    @c_2("status")
+    @SerializedName("status")
     var status: String = ""
 
-    @c_2("location")
+    @SerializedName("location")
     var location: String = ""
 
-    @c_2("content")
+    @SerializedName("content")
     var content: CommentContent = CommentContent()
 
-    @c_2("top")
+    @SerializedName("top")
     var top = false
 
-    @c_2("tags")
+    @SerializedName("tags")
     var tags: ArrayList<String> = ArrayList()
 
-    @c_2("starCnt")
+    @SerializedName("starCnt")
     var starCnt: Int = 0
 
-    @c_2("subListPage")
+    @SerializedName("subListPage")
     var subListPage: PagedCommentList = PagedCommentList()
 
 

@@ -1,13 +1,13 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Callers must handle a null ShareCard, the declared default.
  */
 class SkitDataResponse : BaseResponse() {
 
-    @c_2("data")
+    @SerializedName("data")
     val data: ShareCard? = null
 
     companion object {

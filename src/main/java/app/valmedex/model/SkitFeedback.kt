@@ -1,16 +1,16 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * skitId 0 and an empty feedbackType are the unset defaults.
  */
 class SkitFeedback : Serializable {
-    @c_2("skitId")
+    @SerializedName("skitId")
     var skitId: Long = 0
 
-    @c_2("feedbackType")
+    @SerializedName("feedbackType")
     var feedbackType: String = ""
 
     companion object {

@@ -1,7 +1,7 @@
 package app.valmedex.model
 
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import paging.PageableList
 
 /**
@@ -11,7 +11,7 @@ import paging.PageableList
  */
 class SkitListResponse : BaseResponse(), PageableList<ValmeDexSkitWorkMixData> {
 
-    @c_2("data")
+    @SerializedName("data")
     var skitList: ArrayList<ValmeDexSkitWorkMixData> = ArrayList()
 
     /**

@@ -1,7 +1,7 @@
 package app.valmedex.model
 
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import paging.PageableList
 
 /**
@@ -14,7 +14,7 @@ class SkitWorkListPage : BaseResponse(), PageableList<ValmeDexSkitWorkMixData> {
     /**
      * The array sits directly under data, unlike SkitWorkPage, where works are nested inside data.
      */
-    @c_2("data")
+    @SerializedName("data")
     private var list: ArrayList<ValmeDexSkitWorkMixData> = ArrayList()
 
     /**

@@ -1,7 +1,7 @@
 package app.valmedex.model
 
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import paging.PageableList
 
@@ -16,7 +16,7 @@ class SkitWorkPage : BaseResponse(), PageableList<ValmeDexSkitWorkMixData> {
     /**
      * The setter is private, so callers cannot replace data once the object exists.
      */
-    @c_2("data")
+    @SerializedName("data")
     var data: WorkPageData? = null
         private set
 
@@ -31,9 +31,9 @@ class SkitWorkPage : BaseResponse(), PageableList<ValmeDexSkitWorkMixData> {
      * bannerList is read from the JSON key "banners", not "bannerList".
      */
     data class WorkPageData(
-        @c_2("works")
+        @SerializedName("works")
         var works: ArrayList<ValmeDexSkitWorkMixData> = ArrayList(),
-        @c_2("banners")
+        @SerializedName("banners")
         var bannerList: ArrayList<Any> = ArrayList()
     ) : Serializable {
 

@@ -1,6 +1,6 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -13,25 +13,25 @@ class TicketInfo : Serializable {
     /**
      * Callers can only read this class: its fields are either vals or have private setters.
      */
-    @c_2("type")
+    @SerializedName("type")
     val type: String = ""
 
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Int = 0
         private set
 
-    @c_2("balance")
+    @SerializedName("balance")
     var balance: Int = 0
         private set
 
-    @c_2("endTime")
+    @SerializedName("endTime")
     var endTime: Long = 0
         private set
 
-    @c_2("packageType")
+    @SerializedName("packageType")
     val packageType: String = ""
 
-    @c_2("startTime")
+    @SerializedName("startTime")
     var startTime: Long = 0
         private set
 

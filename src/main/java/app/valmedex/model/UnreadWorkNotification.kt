@@ -1,6 +1,6 @@
 package app.valmedex.model
 
-import ik.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class UnreadWorkNotification(@SerializedName("text") val text: String = "",

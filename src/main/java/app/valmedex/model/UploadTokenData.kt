@@ -1,6 +1,6 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,19 +8,19 @@ import java.io.Serializable
  * 含上传地址、token、状态、资源URL、封面URL 等上传凭证。
  */
 data class UploadTokenData(
-    @c_2("httpEndpoints")
+    @SerializedName("httpEndpoints")
     val httpEndpoints: List<String>,
 
-    @c_2("token")
+    @SerializedName("token")
     val token: String,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: Int = 0,
 
-    @c_2("resourceUrl")
+    @SerializedName("resourceUrl")
     val resourceUrl: String = "",
 
-    @c_2("coverUrl")
+    @SerializedName("coverUrl")
     val coverUrl: String = ""
 ) : Serializable {
 

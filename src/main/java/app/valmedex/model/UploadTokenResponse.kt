@@ -1,12 +1,12 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 上传 token 响应，data 字段即 [tokenData]。
  */
 data class UploadTokenResponse(
-    @c_2("data")
+    @SerializedName("data")
     val tokenData: UploadTokenData
 ) : BaseResponse() {
     /**

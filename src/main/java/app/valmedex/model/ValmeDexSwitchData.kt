@@ -1,12 +1,12 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * The switch configs are read from the "kswitchConfigList" key, and the list stays mutable.
  */
 data class ValmeDexSwitchData(
-    @c_2("kswitchConfigList")
+    @SerializedName("kswitchConfigList")
     val kswitchConfigList: MutableList<SwitchConfig>
 ) : Serializable

@@ -2,7 +2,7 @@ package app.valmedex.model
 
 import android.text.TextUtils
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import valmedex.ai.video.chat.R
 import a50.AppContextHolder
@@ -10,13 +10,13 @@ import mv1.CollectionUtils2
 import org.json.JSONObject
 
 data class ValmeDexTaskInfo(
-    @c_2("arguments")
+    @SerializedName("arguments")
     val arguments: ArrayList<Argument>? = null,
-    @c_2("inputs")
+    @SerializedName("inputs")
     val inputs: ArrayList<TaskInput>? = null,
-    @c_2("type")
+    @SerializedName("type")
     val type: String = "",
-    @c_2("callbackPayloads")
+    @SerializedName("callbackPayloads")
     val callbackPayloads: List<Any>? = CollectionUtils2.emptyList<Any>(),
     var specialEffectCaption: String = ""
 ) : Serializable {

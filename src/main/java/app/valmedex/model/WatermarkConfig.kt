@@ -1,15 +1,15 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Starts with no watermark and an empty type until assigned.
  */
 class WatermarkConfig : Serializable {
-    @c_2("watermark")
+    @SerializedName("watermark")
     var waterMark: Boolean = false
 
-    @c_2("type")
+    @SerializedName("type")
     var type: String = ""
 }

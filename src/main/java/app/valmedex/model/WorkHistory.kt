@@ -1,13 +1,13 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * 我的作品历史数据，含 history 列表。
  */
 data class WorkHistory(
-    @c_2("history")
+    @SerializedName("history")
     var history: List<WorkTaskItem>? = null
 ) : Serializable {
 

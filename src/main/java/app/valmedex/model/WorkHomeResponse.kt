@@ -1,7 +1,7 @@
 package app.valmedex.model
 
 import fw1.ExposedConstructor
-import ik.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class WorkHomeResponse : BaseResponse() {

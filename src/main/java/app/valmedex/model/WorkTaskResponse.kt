@@ -1,13 +1,13 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data stays null when no task set is supplied, so callers check it.
  */
 class WorkTaskResponse : BaseResponse() {
 
-    @c_2("data")
+    @SerializedName("data")
     var data: WorkTaskSet? = null
 
     companion object {

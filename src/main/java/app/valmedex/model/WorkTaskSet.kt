@@ -1,6 +1,6 @@
 package app.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 import recycler.DiffItem
@@ -12,28 +12,28 @@ open class WorkTaskSet : Serializable, ViewTypeProvider, DiffItem {
         private const val serialVersionUID = 527825706358549523L
     }
 
-    @c_2("task")
+    @SerializedName("task")
     var task: ValmedexTaskRecord? = null
 
-    @c_2("works")
+    @SerializedName("works")
     var workList: ArrayList<ValmedexWork>? = null
 
-    @c_2("etaTime")
+    @SerializedName("etaTime")
     var etaTime: Long = 0
 
-    @c_2("queuingEtaTime")
+    @SerializedName("queuingEtaTime")
     var queuingEtaTime: Long = 0
 
-    @c_2("originEtaTime")
+    @SerializedName("originEtaTime")
     var originEtaTime: Long = 0
 
-    @c_2("originQueuingEtaTime")
+    @SerializedName("originQueuingEtaTime")
     var originQueuingEtaTime: Long = 0
 
-    @c_2("status")
+    @SerializedName("status")
     var status = 0
 
-    @c_2("message")
+    @SerializedName("message")
     var message: String = ""
 
     //当前是第几个视频作品

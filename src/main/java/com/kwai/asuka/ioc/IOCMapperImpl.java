@@ -56,7 +56,7 @@ import startup.StartupService;
 
 import task.TaskArgument;
 
-import switches.SwitchStorage;
+import storage.SwitchStorage;
 
 import iocapi.IOCMapper;
 
@@ -219,7 +219,7 @@ public class IOCMapperImpl implements IOCMapper {
     SINGLETON_MAP.put(keyconfig.KeyConfigStore.class, 1557978432);
     SINGLETON_MAP.put(keyconfig.KeyConfigUpdater.class, 1190745050);
     SINGLETON_MAP.put(startupconfig.StartupConfigManager.class, 1313330233);
-    SINGLETON_MAP.put(startupconfig.StartupConfigUpdater.class, 1725753642);
+    SINGLETON_MAP.put(uri.UriHandler.class, 1725753642);
     SINGLETON_MAP.put(resource.ResourceManager.class, -620506905);
     SINGLETON_MAP.put(image.ImageManager.class, -799467951);
     SINGLETON_MAP.put(font.FontManager.class, -565398134);

@@ -408,7 +408,7 @@ public class IOCProviderImpl implements IOCProvider {
       case 1666390567:
         return new ClassFactory<window.FloatWindowManager>(window.FloatWindowManager.class);
       case 1725753642:
-        return new ClassFactory<startupconfig.StartupConfigUpdater>(startupconfig.StartupConfigUpdater.class);
+        return new ClassFactory<uri.UriHandlerImpl>(uri.UriHandlerImpl.class);
       case 1726045339:
         return new ClassFactory<http.RequestHeaderProviderImpl>(http.RequestHeaderProviderImpl.class);
       case 1831489501:

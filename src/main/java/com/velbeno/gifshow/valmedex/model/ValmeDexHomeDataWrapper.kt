@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -18,12 +18,12 @@ class ValmeDexHomeDataWrapper : BaseResponse(), ItemListResponse<ValmedexWork>,
     private const val serialVersionUID: Long = -4737498144956004281L
   }
 
-  @c_2("data") var data: Data? = null
+  @SerializedName("data") var data: Data? = null
   var mWorkList = ArrayList<ValmedexWork>()
 
   data class Data(
-    @c_2("works") var works: ArrayList<ValmedexWork> = ArrayList(),
-    @c_2("banners")
+    @SerializedName("works") var works: ArrayList<ValmedexWork> = ArrayList(),
+    @SerializedName("banners")
     var bannerList: ArrayList<Any> = ArrayList()
   ) : Serializable {
     companion object {

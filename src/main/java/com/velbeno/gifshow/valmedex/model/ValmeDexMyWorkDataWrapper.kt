@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -13,13 +13,13 @@ import s90.ItemListResponse
 import yd1.PageableList
 
 data class ValmeDexMyWorkDataWrapper(
-  @c_2("status")
+  @SerializedName("status")
   var status: Int = 0,
-  @c_2("message")
+  @SerializedName("message")
   var message: String = "",
-  @c_2("pcursor")
+  @SerializedName("pcursor")
   var pcursor: String = "",
-  @c_2("data")
+  @SerializedName("data")
   var data: WorkHistory? = null
 ) : Serializable, ItemListResponse<WorkTaskSet>, PageableList<WorkTaskSet> {
   companion object {

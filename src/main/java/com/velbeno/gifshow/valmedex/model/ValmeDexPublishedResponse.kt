@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -12,13 +12,13 @@ import s90.ItemListResponse
 import yd1.PageableList
 
 data class ValmeDexPublishedResponse(
-  @c_2("status")
+  @SerializedName("status")
   val status: Int,
-  @c_2("message")
+  @SerializedName("message")
   val message: String,
-  @c_2("pcursor")
+  @SerializedName("pcursor")
   val pcursor: String? = null,
-  @c_2("data")
+  @SerializedName("data")
   val data: PublishedData?
 ) : ItemListResponse<ValmeDexSkitWorkMixData>, PageableList<ValmeDexSkitWorkMixData>,
   Serializable {

@@ -2,7 +2,7 @@ package com.velbeno.gifshow.valmedex.model
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import app.valmedex.model.ValmeDexTaskInfo
 import app.valmedex.model.ValmeDexUserInfo
@@ -19,76 +19,76 @@ import recycler.ViewTypeProvider
  */
 open class ValmeDexSkitWorkMixData : Serializable, ViewTypeProvider, DiffItem {
 
-    @c_2("cover")
+    @SerializedName("cover")
     var cover: VideoResource? = null
 
-    @c_2("createTime")
+    @SerializedName("createTime")
     var createTime = 0L
 
-    @c_2("deleted")
+    @SerializedName("deleted")
     var deleted = false
 
-    @c_2("favored")
+    @SerializedName("favored")
     var favored = false
 
-    @c_2("listIndex")
+    @SerializedName("listIndex")
     var listIndex = 0
 
-    @c_2("publishTime")
+    @SerializedName("publishTime")
     var publishTime = 0L
 
-    @c_2("resource")
+    @SerializedName("resource")
     var resource: VideoResource? = null
 
-    @c_2("starNum")
+    @SerializedName("starNum")
     var starNum = 0
 
-    @c_2("starred")
+    @SerializedName("starred")
     var starred = false
 
-    @c_2("status")
+    @SerializedName("status")
     var status = 0
 
-    @c_2("taskId")
+    @SerializedName("taskId")
     var taskId = 0L
 
-    @c_2("taskInfo")
+    @SerializedName("taskInfo")
     var taskInfo: ValmeDexTaskInfo? = null
 
-    @c_2("userId")
+    @SerializedName("userId")
     var userId = 0L
 
-    @c_2("userProfile")
+    @SerializedName("userProfile")
     var userInfo: ValmeDexUserInfo? = null
 
-    @c_2("workId")
+    @SerializedName("workId")
     var workId: String = ""
 
-    @c_2("type")
+    @SerializedName("type")
     var type: String = ""
 
-    @c_2("contentType")
+    @SerializedName("contentType")
     var contentType: String = ""
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String = ""
 
-    @c_2("introduction")
+    @SerializedName("introduction")
     var introduction: String = ""
 
-    @c_2("publishStatus")
+    @SerializedName("publishStatus")
     var publishStatus: String = ""
 
-    @c_2("specialEffect")
+    @SerializedName("specialEffect")
     var specialEffect: VideoItem = VideoItem()
 
     @Transient
     val notifyItemChange = MutableLiveData<Boolean>(false)
 
-    @c_2("skitId")
+    @SerializedName("skitId")
     var skitId: String = ""
 
-    @c_2("publishType")
+    @SerializedName("publishType")
     var publishType: String = ""
 
     /**

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.valmedex.model
 
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import app.valmedex.model.ValmedexWork
 import paging.ItemsSource
@@ -8,16 +8,16 @@ import recycler.PageableList
 
 class ValmeDexWorkListWrapper : Serializable, ItemsSource<ValmedexWork>, PageableList<ValmedexWork> {
 
-    @c_2("status")
+    @SerializedName("status")
     var status = 0
 
-    @c_2("message")
+    @SerializedName("message")
     var message = ""
 
-    @c_2("data")
+    @SerializedName("data")
     var mWorkList: ArrayList<ValmedexWork>? = null
 
-    @c_2("pcursor")
+    @SerializedName("pcursor")
     var pcursor: String = ""
 
     /**

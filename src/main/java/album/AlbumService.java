@@ -1,0 +1,7 @@
+package album;
+
+/**
+ * Named only by the IOC tables (com.kwai.asuka.ioc); nothing calls a member of it.
+ */
+public class AlbumService {
+}

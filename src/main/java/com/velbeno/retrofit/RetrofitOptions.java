@@ -1,0 +1,7 @@
+package com.velbeno.retrofit;
+
+/**
+ * Per-client options of the networking layer.
+ */
+public class RetrofitOptions {
+}

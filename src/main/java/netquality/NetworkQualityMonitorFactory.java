@@ -1,0 +1,13 @@
+package netquality;
+
+import com.smile.gifshow.annotation.plugin.Factory;
+
+/**
+ * Builds the NetworkQualityMonitor registered under IOC key -1545223115.
+ */
+public class NetworkQualityMonitorFactory extends Factory {
+    @Override
+    public Object newInstance() {
+        return new netquality.NetworkQualityMonitor();
+    }
+}

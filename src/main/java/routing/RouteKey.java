@@ -1,0 +1,7 @@
+package routing;
+
+/**
+ * Names one route (one server and its settings).
+ */
+public interface RouteKey {
+}
