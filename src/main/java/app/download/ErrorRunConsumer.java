@@ -2,9 +2,9 @@ package app.download;
 
 import debug.DebugFlags;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorRunConsumer<T> implements BooleanConsumer {
+public final class ErrorRunConsumer<T> implements Consumer {
     public final Runnable onError;
 
     public ErrorRunConsumer(Runnable onError) {

@@ -1,11 +1,11 @@
 package app.download;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared error sink that only prints the stack trace; a null throwable is ignored.
  */
-public final class LogErrorConsumer<T> implements BooleanConsumer {
+public final class LogErrorConsumer<T> implements Consumer {
     public static final LogErrorConsumer INSTANCE = new LogErrorConsumer<>();
 
     @Override

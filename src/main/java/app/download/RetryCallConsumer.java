@@ -1,19 +1,18 @@
 package app.download;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
-import http.Call;
-import http.HttpResponse;
+import retrofit2.Call;
 
-import network.Response;
+import netmodel.Response;
 
-import refs.Ref;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs the saved call again after a token refresh and stores its data in the shared ref. An
  * unsuccessful response stores null; an exception is printed and leaves the ref unchanged.
  */
-public final class RetryCallConsumer implements BooleanConsumer {
+public final class RetryCallConsumer implements Consumer {
     public final Call call;
     public final Ref.ObjectRef dataRef;
 
@@ -25,7 +24,7 @@ public final class RetryCallConsumer implements BooleanConsumer {
     @Override
     public final void accept(Object obj) {
         try {
-            HttpResponse response = this.call.execute();
+            retrofit2.Response response = this.call.execute();
             Ref.ObjectRef ref = this.dataRef;
             Object data = null;
             if (response.isSuccessful()) {

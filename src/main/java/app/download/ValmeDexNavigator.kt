@@ -21,7 +21,7 @@ import com.velbeno.gifshow.valmedex.publish.ValmeDexPublishActivity
 import com.velbeno.gifshow.util.rx.RxBus
 import app.valmedex.model.ValmedexWork
 import app.valmedex.model.WorkTaskSet
-import services.ServiceLocator
+import app.service.ServiceLocator
 import java.util.HashMap
 import valmedex.ai.video.chat.R
 import workdata.WorkDataSerializer
@@ -254,7 +254,7 @@ object ValmeDexNavigator {
         }
         context.startActivity(intent)
 
-        RxBus.b.a(ValmeDexMainPageEvent())
+        RxBus.INSTANCE.post(ValmeDexMainPageEvent())
     }
 
     fun openVipRechargeRn(
@@ -286,7 +286,7 @@ object ValmeDexNavigator {
             this.shouldRefresh = shouldRefresh
         }
         pageEvent.pageCallback = assetEvent
-        RxBus.b.a(pageEvent)
+        RxBus.INSTANCE.post(pageEvent)
 
     }
 

@@ -1,11 +1,11 @@
 package rx.error;
 
-import av1.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * A simple Consumer that counts the errors it consumes.
  */
-public final class ErrorCountingConsumer implements g_2<Throwable> {
+public final class ErrorCountingConsumer implements Consumer<Throwable> {
 
   public static final ErrorCountingConsumer INSTANCE = new ErrorCountingConsumer();
 

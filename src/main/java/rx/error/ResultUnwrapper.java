@@ -1,10 +1,10 @@
 package rx.error;
 
-import av1.o_2;
+import io.reactivex.functions.Function;
 
-import model.Response;
+import netmodel.Response;
 
-public class ResultUnwrapper<T> implements o_2<Response<T>, T> {
+public class ResultUnwrapper<T> implements Function<Response<T>, T> {
 
   /**
    * Returns the body unchanged. A null body is passed through as null.

@@ -1,7 +1,7 @@
 package rx.error;
 
 import av1.a_2;
-import av1.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -1,6 +1,6 @@
 package rx.error;
 
-import av1.g_2;
+import io.reactivex.functions.Consumer;
 
 import scheduler.Schedulers;
 
@@ -10,7 +10,7 @@ import scheduler.Schedulers;
  *
  * @param <T> consumed type
  */
-public class SafeConsumer<T> implements g_2<T> {
+public class SafeConsumer<T> implements Consumer<T> {
 
   public final g_2<T> delegate;
 

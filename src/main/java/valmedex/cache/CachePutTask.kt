@@ -2,7 +2,7 @@ package valmedex.cache
 
 import com.kwai.framework.cache.CacheManager
 import encoder.ValueEncoder
-import locator.ServiceLocator
+import app.service.ServiceLocator
 import merger.ValueMerger
 import java.io.Serializable
 

@@ -30,7 +30,7 @@ object ValmeDexShareUtil {
          */
         val response = withContext(Dispatchers.IO) {
             val call = ValmedexApiFactory.getService()
-                .sharePersonalWork("WORK", item.workId.toString())
+                .shareWork("WORK", item.workId.toString())
             SuspendExecutor.executeCall(call)
         }
         /**

@@ -32,8 +32,8 @@ import app.valmedex.model.StringDataResponse;
 import app.valmedex.model.TaskPricing;
 import apimodel.UnreadWorksResponse;
 import app.valmedex.model.UploadTokenResponse;
-import app.valmedex.model.UserInfoWrapper;
-import app.valmedex.model.WorkChain;
+import app.valmedex.model.ValmeDexUserInfoWrapper;
+import app.valmedex.model.ValmeDexWorkChain;
 import app.valmedex.model.WorkHomeResponse;
 import apimodel.WorkQueryResponse;
 import app.valmedex.model.WorkTaskResponse;
@@ -86,7 +86,7 @@ public interface ValmedexApi {
     Observable<Response<IntDataResponse2>> submitWorkFeedback(@Body RequestBody requestBody);
 
     @GET("app/user/profile")
-    Observable<Response<UserInfoWrapper>> getUserProfile(@Query("targetUser") String targetUser);
+    Observable<Response<ValmeDexUserInfoWrapper>> getUserProfile(@Query("targetUser") String targetUser);
 
     @GET("app/task/task_price")
     Observable<Response<TaskPricing>> getTaskPrice();
@@ -119,7 +119,7 @@ public interface ValmedexApi {
     Observable<Response<WorkTaskResponse2>> submitTask(@Body RequestBody requestBody);
 
     @GET("app/works/chain")
-    Observable<Response<WorkChain>> getWorkChain(@Query("workId") long workId);
+    Observable<Response<ValmeDexWorkChain>> getWorkChain(@Query("workId") long workId);
 
     @POST("app/task/view")
     Observable<Response<IntDataResponse2>> viewTask(@Body RequestBody requestBody);
@@ -205,5 +205,5 @@ public interface ValmedexApi {
     Observable<Response<ValmeDexHomeDataWrapper>> getHomepage(@Query("pcursor") String pcursor);
 
     @GET("app/user/profile")
-    Observable<Response<UserInfoWrapper>> getSelfProfile();
+    Observable<Response<ValmeDexUserInfoWrapper>> getSelfProfile();
 }

@@ -5,8 +5,8 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import valmedex.ai.video.chat.R
-import a50.AppContextHolder
-import mv1.CollectionUtils2
+import appenv.AppContextHolder
+
 import org.json.JSONObject
 
 data class ValmeDexTaskInfo(
@@ -17,7 +17,7 @@ data class ValmeDexTaskInfo(
     @SerializedName("type")
     val type: String = "",
     @SerializedName("callbackPayloads")
-    val callbackPayloads: List<Any>? = CollectionUtils2.emptyList<Any>(),
+    val callbackPayloads: List<Any>? = emptyList<Any>(),
     var specialEffectCaption: String = ""
 ) : Serializable {
 

@@ -10,6 +10,8 @@ import app.network.RetryBackoffFunction;
 import app.network.RetryDecider;
 import call.ExtraInfoCall;
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import io.reactivex.Scheduler;
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
@@ -64,8 +66,9 @@ public class BaseRetrofitConfig implements RetrofitConfig {
     @Override
     @SuppressWarnings("unchecked")
     public Observable<?> decorateObservable(Observable<?> observable, Call<Object> call, Annotation[] annotations) {
-        return observable.doOnSubscribe(new NetworkRetryGuard(call))
-                .retryWhen(errors -> errors.zipWith(Observable.range(1, Integer.MAX_VALUE), new RetryDecider(this))
-                        .flatMap(new RetryBackoffFunction(this, call, 0, 2)));
+        Function<Observable<Throwable>, ObservableSource<?>> retry = errors -> errors
+                .zipWith(Observable.range(1, Integer.MAX_VALUE), new RetryDecider(this))
+                .flatMap(new RetryBackoffFunction(this, call, 0, 2));
+        return ((Observable<Object>) observable).doOnSubscribe(new NetworkRetryGuard(call)).retryWhen(retry);
     }
 }
