@@ -1,12 +1,12 @@
 package emoticon;
 
-import hw1.l0_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
 
-import mv1.x_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ import emoticonmodel.EmoticonPackageConfig;
 /**
  * Builds a new EmoticonPackage from EmotionHolder.config on each call.
  */
-public final class DefaultEmotionFactory extends l0_2<EmoticonPackage> implements Function0<EmoticonPackage> {
+public final class DefaultEmotionFactory extends Lambda<EmoticonPackage> implements Function0<EmoticonPackage> {
   public static final DefaultEmotionFactory INSTANCE = new DefaultEmotionFactory();
 
   public DefaultEmotionFactory() {
@@ -34,7 +34,7 @@ public final class DefaultEmotionFactory extends l0_2<EmoticonPackage> implement
     iEmoticonPackage
       .setMType(7);
     iEmoticonPackage
-      .setMEmotions(x_2.F());
+      .setMEmotions(CollectionsKt.emptyList());
     EmotionHolder emoticonHelper = EmotionHolder.INSTANCE;
     Objects.requireNonNull(emoticonHelper);
     EmoticonPackageConfig config2 = EmotionHolder.config;

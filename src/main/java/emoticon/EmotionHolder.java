@@ -1,7 +1,7 @@
 package emoticon;
 
-import jv1.v_2;
-import jv1.x_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import emoticonmodel.EmoticonPackageConfig;
 
@@ -12,6 +12,6 @@ public final class EmotionHolder {
    */
   public static volatile EmoticonPackageConfig config;
   // Lazily builds the emoticon package from the current config.
-  public static final v_2 lazyHolder = x_2.c(DefaultEmotionFactory.INSTANCE);
+  public static final Lazy lazyHolder = LazyKt.lazy(DefaultEmotionFactory.INSTANCE);
 
 }

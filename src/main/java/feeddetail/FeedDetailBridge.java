@@ -18,20 +18,20 @@ import feedui.RelatedItem;
 
 import detailview.DetailView;
 
-import dialog.DialogHost;
+import androidx.fragment.app.FragmentActivity;
 
-import xu1.z_2;
+import io.reactivex.Observable;
 
 public interface FeedDetailBridge extends DetailBase {
     /**
      * Builds the detail view for one feed at the given position. The window safe area is passed as
      * a Callable rather than a Rect, so the view asks for it when it needs it.
      */
-    DetailView createDetailView(Activity context, BaseFeed feed, FrameLayout content, Callable<Rect> windowSafeAreaFactory, z_2<Object> previewPlayer, View previewView, @Deprecated VoteCallback voteCallback, int position);
+    DetailView createDetailView(Activity context, BaseFeed feed, FrameLayout content, Callable<Rect> windowSafeAreaFactory, Observable<Object> previewPlayer, View previewView, @Deprecated VoteCallback voteCallback, int position);
 
     ActionBar createActionBar(Context context, int uiOption, RelatedItem item);
 
-    z_2<List<RelatedItem>> loadRelatedItems(int index, BaseFeed feed, int maxCount);
+    Observable<List<RelatedItem>> loadRelatedItems(int index, BaseFeed feed, int maxCount);
 
-    Object resolveState(View sourceView, DialogHost parentDialogHost, Object oldState, List<RelatedItem> relatedItems);
+    Object resolveState(View sourceView, FragmentActivity parentDialogHost, Object oldState, List<RelatedItem> relatedItems);
 }

@@ -28,7 +28,7 @@ import dbtrace.DbTraceConfig;
 import dbtrace.DbTracer;
 import strings.JoinUtils;
 
-import xu1.z_2;
+import io.reactivex.Observable;
 
 public class MessageDbHelper {
     public static final BizDispatcher<MessageDbHelper> FACTORY = new BizDispatcher<MessageDbHelper>() {
@@ -102,7 +102,7 @@ public class MessageDbHelper {
     }
 
     public void updateRows(String table, Map<String, String> map, String whereClause, @NonNull String[] whereArgs) {
-        String setClause = JoinUtils.join((Collection<?>) z_2.fromIterable(map.entrySet()).map(EntryFormatter.INSTANCE).toList().d(), ",");
+        String setClause = JoinUtils.join((Collection<?>) Observable.fromIterable(map.entrySet()).map(EntryFormatter.INSTANCE).toList().blockingGet(), ",");
         String sql = "UPDATE " + table + " SET " + setClause + " WHERE " + whereClause;
         // Values of the SET clause come first, followed by the WHERE arguments
         String[] bindArgs = new String[map.size() + whereArgs.length];

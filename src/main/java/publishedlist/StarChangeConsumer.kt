@@ -1,11 +1,11 @@
 package publishedlist
 
-import functional.BooleanConsumer
+import io.reactivex.functions.Consumer
 import publishevent.StarChangeEvent
 
 class StarChangeConsumer(
     private val holder: PublishedSkitItemHolder
-) : BooleanConsumer<StarChangeEvent> {
+) : Consumer<StarChangeEvent> {
     /**
      * When ids match, the star change is copied to the bound work and a redraw is signalled. If no
      * work is bound, nothing happens.

@@ -7,50 +7,50 @@ import task.TaskArgument;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ik.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class ThermalSnapshot {
-  @c_2("thermalTime")
+  @SerializedName("thermalTime")
   @TaskArgument
   public long   thermalTime = 0;
 
-  @c_2("lastThermalTime")
+  @SerializedName("lastThermalTime")
   @TaskArgument
   public long   lastThermalTime = 0;
 
-  @c_2("lastThermalStatus")
+  @SerializedName("lastThermalStatus")
   @TaskArgument
   public int    lastThermalStatus = 0;
 
-  @c_2("currentThermalStatus")
+  @SerializedName("currentThermalStatus")
   @TaskArgument
   public int    currentThermalStatus = 0;
 
-  @c_2("model")
+  @SerializedName("model")
   @TaskArgument
   public String model = Build.MODEL;
 
-  @c_2("batteryTemperature")
+  @SerializedName("batteryTemperature")
   @TaskArgument
   public int    batteryTemperature = 0;
 
-  @c_2("isCharging")
+  @SerializedName("isCharging")
   @TaskArgument
   @NotNull
   public String isCharging = "Unknown";
 
-  @c_2("batteryLevel")
+  @SerializedName("batteryLevel")
   @TaskArgument
   public int    batteryLevel = 0;
 
-  @c_2("currentActivity")
+  @SerializedName("currentActivity")
   @TaskArgument
   @NotNull
   public String currentActivity = "";
 
-  @c_2("extraMap")
+  @SerializedName("extraMap")
   @TaskArgument
   @NotNull
   public Map<String, Object> extraMap = new LinkedHashMap<>();

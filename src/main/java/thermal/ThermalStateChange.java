@@ -4,64 +4,64 @@ import task.TaskArgument;
 
 import org.jetbrains.annotations.NotNull;
 
-import ik.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ThermalStateChange {
-  @c_2("preTemperature")
+  @SerializedName("preTemperature")
   @TaskArgument
   public int preTemperature = -1;
 
-  @c_2("curTemperature")
+  @SerializedName("curTemperature")
   @TaskArgument
   public int curTemperature = -1;
 
-  @c_2("preThermalState")
+  @SerializedName("preThermalState")
   @TaskArgument
   @NotNull
   public String preThermalState = "UNKNOWN";
 
-  @c_2("curThermalState")
+  @SerializedName("curThermalState")
   @TaskArgument
   @NotNull
   public String curThermalState = "UNKNOWN";
 
-  @c_2("preIsCharging")
+  @SerializedName("preIsCharging")
   @TaskArgument
   @NotNull
   public String preIsCharging = "UNKNOWN";
 
-  @c_2("curIsCharging")
+  @SerializedName("curIsCharging")
   @TaskArgument
   @NotNull
   public String curIsCharging = "UNKNOWN";
 
-  @c_2("thermalChangeState")
+  @SerializedName("thermalChangeState")
   @TaskArgument
   @NotNull
   public String thermalChangeState = "UNKNOWN";
 
-  @c_2("preThermalStateTimestamp")
+  @SerializedName("preThermalStateTimestamp")
   @TaskArgument
   public long preThermalStateTimestamp = -1L;
 
-  @c_2("curThermalStateTimestamp")
+  @SerializedName("curThermalStateTimestamp")
   @TaskArgument
   public long curThermalStateTimestamp = -1L;
 
-  @c_2("preThermalStateDuration")
+  @SerializedName("preThermalStateDuration")
   @TaskArgument
   public long preThermalStateDuration = -1L;
 
-  @c_2("curDeviceTemperature")
+  @SerializedName("curDeviceTemperature")
   @TaskArgument
   public float curDeviceTemperature = -1.0F;
 
-  @c_2("prePage")
+  @SerializedName("prePage")
   @TaskArgument
   @NotNull
   public String prePage = "UNKNOWN";
 
-  @c_2("curPage")
+  @SerializedName("curPage")
   @TaskArgument
   @NotNull
   public String curPage = "UNKNOWN";

@@ -2,13 +2,13 @@ package album.progress;
 
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import xu1.z_2;
+import io.reactivex.Observable;
 
 /**
  * Implementations receive a FragmentEvent stream to bind and a dispose call.
  */
 public interface FragmentLifecycle {
-    void bindUntilEvent(z_2<FragmentEvent> observable);
+    void bindUntilEvent(Observable<FragmentEvent> observable);
 
     void dispose();
 }

@@ -1,6 +1,6 @@
 package album.progress;
 
-import xu1.z_2;
+import io.reactivex.Observable;
 
 /**
  * isEnabled is a snapshot. Visibility and readiness arrive as Boolean streams.
@@ -9,8 +9,8 @@ public interface ProgressSource {
 
   boolean isEnabled();
 
-  z_2<Boolean> observeVisibility();
+  Observable<Boolean> observeVisibility();
 
-  z_2<Boolean> observeReady();
+  Observable<Boolean> observeReady();
 
 }

@@ -12,7 +12,7 @@ import java.io.File
 /**
  * Downloads the file behind a successful download URL result into the local download directory.
  */
-object CndFileResolver : av1.o_2<DownloadUrlResult, File?> {
+object CndFileResolver : io.reactivex.functions.Function<DownloadUrlResult, File?> {
     /**
      * A failed result is logged with its message and status and yields null. Otherwise the file
      * behind cndUrl is downloaded into the store's download directory.

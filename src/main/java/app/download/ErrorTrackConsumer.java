@@ -2,7 +2,7 @@ package app.download;
 
 import com.kwai.kling.track.GeneralTracker;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import valmedex.ai.video.chat.R;
 
@@ -13,7 +13,7 @@ import toast.ToastUtil;
 /**
  * Like the progress-dialog error handler but with no dialog to close.
  */
-public final class ErrorTrackConsumer<T> implements BooleanConsumer {
+public final class ErrorTrackConsumer<T> implements Consumer {
     public final String workId;
 
     public ErrorTrackConsumer(String workId) {

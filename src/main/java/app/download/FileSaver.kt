@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import app.base.DialogHost
+import androidx.fragment.app.FragmentActivity
 import app.util.DisplayUtil
 import com.velbeno.gifshow.util.MediaUtils
 import java.io.File
@@ -18,8 +18,8 @@ import valmedex.ai.video.chat.R
  */
 class FileSaver(
     private val fileType: String,
-    private val context: DialogHost,
-) : av1.o_2<File, Boolean> {
+    private val context: FragmentActivity,
+) : io.reactivex.functions.Function<File, Boolean> {
 
     override fun apply(t: File): Boolean {
         var result: Boolean

@@ -2,11 +2,11 @@ package app.download;
 
 import app.valmedex.model.InAppPushInfo;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import network.Response;
 
-public final class InAppPushConsumer<T> implements BooleanConsumer {
+public final class InAppPushConsumer<T> implements Consumer {
     public static final InAppPushConsumer INSTANCE = new InAppPushConsumer<>();
 
     @Override

@@ -6,9 +6,9 @@ import app.valmedex.model.BooleanDataResponse;
 
 import com.velbeno.utility.KLogger;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class LoginResultConsumer<T> implements BooleanConsumer {
+public final class LoginResultConsumer<T> implements Consumer {
     public final boolean shouldDispatch;
     public final Activity activity;
     public final Runnable onFinish;

@@ -6,7 +6,7 @@ import com.velbeno.utility.KLogger;
 
 import coroutines.Continuation;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ import result.TaskInput;
  * Passes the membership result back to a suspended caller. It resumes with true after saving the
  * data, or false when the data is null.
  */
-public final class MemberInfoConsumer<T> implements BooleanConsumer {
+public final class MemberInfoConsumer<T> implements Consumer {
     public final Continuation<Boolean> continuation;
 
     public MemberInfoConsumer(Continuation<? super Boolean> continuation) {

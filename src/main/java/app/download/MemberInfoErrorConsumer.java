@@ -4,14 +4,14 @@ import com.velbeno.utility.KLogger;
 
 import coroutines.Continuation;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import result.TaskInput;
 
 /**
  * Any error resumes the caller with false rather than an exception.
  */
-public final class MemberInfoErrorConsumer<T> implements BooleanConsumer {
+public final class MemberInfoErrorConsumer<T> implements Consumer {
     public final Continuation<Boolean> continuation;
 
     public MemberInfoErrorConsumer(Continuation<? super Boolean> continuation) {

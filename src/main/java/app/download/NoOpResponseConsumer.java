@@ -2,12 +2,12 @@ package app.download;
 
 import app.valmedex.model.IntDataResponse2;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success sink that discards the response; a value of another type fails the cast.
  */
-public final class NoOpResponseConsumer<T> implements BooleanConsumer {
+public final class NoOpResponseConsumer<T> implements Consumer {
     public static final NoOpResponseConsumer INSTANCE = new NoOpResponseConsumer<>();
 
     @Override

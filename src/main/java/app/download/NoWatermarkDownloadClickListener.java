@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.velbeno.gifshow.valmedex.common.type.ValmeDexDownloadType;
 
-import dialog.DialogHost;
+import androidx.fragment.app.FragmentActivity;
 
 public final class NoWatermarkDownloadClickListener implements View.OnClickListener {
-    public final DialogHost dialogHost;
+    public final FragmentActivity dialogHost;
     public final String workId;
     public final boolean flag;
 
-    public NoWatermarkDownloadClickListener(DialogHost dialogHost, String workId, boolean flag) {
+    public NoWatermarkDownloadClickListener(FragmentActivity dialogHost, String workId, boolean flag) {
         this.dialogHost = dialogHost;
         this.workId = workId;
         this.flag = flag;

@@ -3,7 +3,7 @@ package app.download;
 import com.kwai.kling.track.GeneralTracker;
 import com.velbeno.gifshow.fragment.ProgressFragment;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import valmedex.ai.video.chat.R;
 
@@ -15,7 +15,7 @@ import toast.ToastUtil;
  * Error handler for a download shown with a progress dialog. It removes the work id from the
  * downloading set, logs a failed download and shows a network-error toast.
  */
-public final class ProgressErrorConsumer<T> implements BooleanConsumer {
+public final class ProgressErrorConsumer<T> implements Consumer {
     public final String workId;
     public final String trackExtra;
     public final ProgressFragment progressFragment;

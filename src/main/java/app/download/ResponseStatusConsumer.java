@@ -2,9 +2,9 @@ package app.download;
 
 import app.valmedex.model.IntDataResponse2;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class ResponseStatusConsumer<T> implements BooleanConsumer {
+public final class ResponseStatusConsumer<T> implements Consumer {
     public final ValmeDexWorkActions.Callback callback;
 
     public ResponseStatusConsumer(ValmeDexWorkActions.Callback callback) {

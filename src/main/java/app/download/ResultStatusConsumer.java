@@ -2,9 +2,9 @@ package app.download;
 
 import app.valmedex.model.IntDataResponse;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class ResultStatusConsumer<T> implements BooleanConsumer {
+public final class ResultStatusConsumer<T> implements Consumer {
     public final ValmeDexWorkActions.Callback callback;
 
     public ResultStatusConsumer(ValmeDexWorkActions.Callback callback) {

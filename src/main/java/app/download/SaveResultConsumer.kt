@@ -1,6 +1,6 @@
 package app.download
 
-import app.base.DialogHost
+import androidx.fragment.app.FragmentActivity
 import app.dialog.DialogBuilder
 import app.dialog.plugin.DialogAnimPlugin
 import app.dialog.plugin.DialogCornerPlugin
@@ -20,9 +20,9 @@ import valmedex.ai.video.chat.R
 class SaveResultConsumer(
     private val progressFragment: ProgressFragment,
     private val fileType: String,
-    private val context: DialogHost,
+    private val context: FragmentActivity,
     private val workId: String
-) : av1.g_2<Boolean> {
+) : io.reactivex.functions.Consumer<Boolean> {
     /**
      * The progress dialog is dismissed first, whatever the outcome.
      */

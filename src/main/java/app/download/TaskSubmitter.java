@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 
 import rx.error.ResultUnwrapper;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class TaskSubmitter {
 

@@ -2,9 +2,9 @@ package app.download;
 
 import com.velbeno.utility.KLogger;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class TicketInfoErrorConsumer<T> implements BooleanConsumer {
+public final class TicketInfoErrorConsumer<T> implements Consumer {
     public static final TicketInfoErrorConsumer INSTANCE = new TicketInfoErrorConsumer<>();
 
     @Override

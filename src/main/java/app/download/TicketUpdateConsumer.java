@@ -2,9 +2,9 @@ package app.download;
 
 import app.valmedex.model.MyTicketResponse;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class TicketUpdateConsumer<T> implements BooleanConsumer {
+public final class TicketUpdateConsumer<T> implements Consumer {
     public final Runnable onUpdated;
 
     public TicketUpdateConsumer(Runnable onUpdated) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.DocumentsContract
 import app.upload.valmedex.ValmedexApiFactory
-import app.base.DialogHost
+import androidx.fragment.app.FragmentActivity
 import app.json.JsonProvider
 import app.valmedex.model.Feedback
 import app.valmedex.model.ValmeDexTaskInfo
@@ -37,7 +37,7 @@ object ValmeDexWorkActions {
      */
     @JvmStatic
     fun download(
-        context: DialogHost,
+        context: FragmentActivity,
         workId: String,
         isVideo: Boolean,
         downloadType: ValmeDexDownloadType
@@ -58,7 +58,7 @@ object ValmeDexWorkActions {
      * Hands the download task to the host's dialog queue.
      */
     fun startDownload(
-        context: DialogHost,
+        context: FragmentActivity,
         downloadType: ValmeDexDownloadType,
         workId: String,
         isVideo: Boolean
@@ -98,11 +98,11 @@ object ValmeDexWorkActions {
                         workId = workId,
                         withWaterMarker = downloadType == ValmeDexDownloadType.WITH_WATERMARKED
                     )
-                    .subscribeOn(gv1.b_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(ResultUnwrapper())
-                    .observeOn(gv1.b_2.c())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(MediaResource.mapper)
-                    .observeOn(gv1.b_2.c())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(FileSaveMapper(isVideo))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(DownloadSuccessConsumer(workId), ErrorTrackConsumer(workId))
@@ -139,7 +139,7 @@ object ValmeDexWorkActions {
                         )
                     )
                 )
-                .subscribeOn(gv1.b_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(ResultUnwrapper())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CommentPage(callback))
@@ -157,7 +157,7 @@ object ValmeDexWorkActions {
                         )
                     )
                 )
-                .subscribeOn(gv1.b_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(ResultUnwrapper())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultStatusConsumer(callback))

@@ -5,7 +5,7 @@ import app.valmedex.event.TaskFailedEvent
 import app.valmedex.model.WorkTaskResponse
 import app.valmedex.model.WorkTaskSet
 import app.upload.valmedex.ValmedexApiFactory
-import av1.e_2
+import io.reactivex.functions.BooleanSupplier
 import com.velbeno.gifshow.valmedex.model.ValmeDexStatus
 import com.velbeno.gifshow.util.rx.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +24,7 @@ class ValmedexTaskPoller {
         var type = -1
         var item: WorkTaskSet? = null
         var callback: TaskCallback? = null
-        var subscription: yu1.b_2? = null
+        var subscription: io.reactivex.disposables.Disposable? = null
         override fun toString(): String {
             return "CreatingTask(id=$taskId)"
         }
@@ -61,9 +61,9 @@ class ValmedexTaskPoller {
         pendingTask.subscription = ValmedexApiFactory.getService().queryTask(pendingTask.taskId)
             // 每20s轮询一次详情
             .delay(20, TimeUnit.SECONDS, true)
-            .subscribeOn(gv1.b_2.c())
-            .repeatUntil(object : e_2 {
-                override fun a(): Boolean {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .repeatUntil(object : BooleanSupplier {
+                override fun getAsBoolean(): Boolean {
                     return !activeTasks.containsKey(pendingTask.item)
                 }
             })

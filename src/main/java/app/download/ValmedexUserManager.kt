@@ -5,7 +5,7 @@ import app.analytics.AnalyticsLogger
 import app.debug.DebugFlags
 import app.events.RefreshEvent
 import app.feature.FeatureSwitch
-import app.functions.BooleanConsumer
+import io.reactivex.functions.Consumer
 import app.valmedex.model.ValmeDexUserInfo
 import app.valmedex.model.MembershipWrapper
 import app.valmedex.model.MembershipWrapper.MembershipInfo
@@ -123,7 +123,7 @@ object ValmedexUserManager {
         RxBus.INSTANCE.post(info)
     }
 
-    private object VipRechargeHandler : BooleanConsumer<ValmeDexRechargeVipEvent> {
+    private object VipRechargeHandler : Consumer<ValmeDexRechargeVipEvent> {
         @SuppressLint("CheckResult")
         override fun accept(event: ValmeDexRechargeVipEvent) {
             if (event.payResult?.result == 1) {
@@ -176,7 +176,7 @@ object ValmedexUserManager {
         }
     }
 
-    private object PointRechargeHandler : BooleanConsumer<ValmeDexRechargePointEvent> {
+    private object PointRechargeHandler : Consumer<ValmeDexRechargePointEvent> {
         @SuppressLint("CheckResult")
         override fun accept(event: ValmeDexRechargePointEvent) {
             if (event.payResult?.result == 1) {
@@ -221,7 +221,7 @@ object ValmedexUserManager {
         }
     }
 
-    private object UserInfoUpdateHandler : BooleanConsumer<ValmeDexUserInfoUpdateEvent> {
+    private object UserInfoUpdateHandler : Consumer<ValmeDexUserInfoUpdateEvent> {
         @SuppressLint("CheckResult")
         override fun accept(event: ValmeDexUserInfoUpdateEvent) {
             fetchUserInfo(null)
@@ -322,7 +322,7 @@ object ValmedexUserManager {
      */
     private class UserInfoConsumer(
         private val callback: UserInfoCallback?
-    ) : BooleanConsumer<UserInfoWrapper> {
+    ) : Consumer<UserInfoWrapper> {
         @SuppressLint("CheckResult")
         override fun accept(response: UserInfoWrapper) {
             val userInfo = response.data
@@ -371,13 +371,13 @@ object ValmedexUserManager {
     /**
      * Error handler for user info request
      */
-    private object UserInfoErrorHandler : BooleanConsumer<Throwable> {
+    private object UserInfoErrorHandler : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             KLogger.info("ValmeDexUserCenter", "updateUserInfo: ${throwable.message}")
         }
     }
 
-    private object MemberInfoHandler : BooleanConsumer<MembershipWrapper> {
+    private object MemberInfoHandler : Consumer<MembershipWrapper> {
         override fun accept(userMemberInfo: MembershipWrapper) {
             KLogger.debug("ValmeDexUserCenter", "updateUserMemberInfo membershipName: ${userMemberInfo.data?.membershipName}, userPoint: ${userMemberInfo.data?.userPoint}")
             // A response without data leaves the stored membership unchanged.
@@ -387,7 +387,7 @@ object ValmedexUserManager {
         }
     }
 
-    private object MemberInfoErrorHandler : BooleanConsumer<Throwable> {
+    private object MemberInfoErrorHandler : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             KLogger.info(
                 "ValmeDexUserCenter",
@@ -396,13 +396,13 @@ object ValmedexUserManager {
         }
     }
 
-    private object TicketInfoHandler : BooleanConsumer<MyTicketResponse> {
+    private object TicketInfoHandler : Consumer<MyTicketResponse> {
         override fun accept(accountTicketInfo: MyTicketResponse) {
             saveTicketInfo(accountTicketInfo.data.tickets)
         }
     }
 
-    private object TicketInfoErrorHandler : BooleanConsumer<Throwable> {
+    private object TicketInfoErrorHandler : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             KLogger.info(
                 "ValmeDexUserCenter",

@@ -2,24 +2,24 @@ package app.settings;
 
 import java.io.Serializable;
 
-import ik.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration for IM auto-retry timer
  */
 public class AutoRetryConfig implements Serializable {
 
-    @c_2("intervalInitialS")
+    @SerializedName("intervalInitialS")
     public int intervalInitialS;
 
-    @c_2("intervalRatio")
+    @SerializedName("intervalRatio")
     public int intervalRatio;
 
-    @c_2("repeatLimit")
+    @SerializedName("repeatLimit")
     public int repeatLimit;
 
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     public int enabled = 0;
 
 }

@@ -3,10 +3,10 @@ package event.log
 import android.annotation.SuppressLint
 import com.google.gson.Gson
 import com.kwai.async.Async
-import gv1.Schedulers
+import io.reactivex.schedulers.Schedulers
 import json.GsonFactory
 import logging.EventLogHandler
-import xu1.Scheduler
+import io.reactivex.Scheduler
 
 @SuppressLint("AvoidRxSchedulers")
 object EventLogger : EventLogHandler {

@@ -16,7 +16,7 @@ import ov.InnerBridgeContext
 import ph0.KrnHost
 import uh0.PluginInstance
 import wq.PluginInfo
-import xu1.i0_2
+import io.reactivex.Single
 
 /**
  * Forwards every call to KrnHost.getCallback(). With no callback set, getters return null, false,
@@ -107,7 +107,7 @@ object KrnBridgeDelegate : KrnPluginCallback {
    * Goes through KrnHost.getKrnDva() rather than the host callback, so it does not depend on a
    * callback being set.
    */
-  override fun getDebugFragments(): i0_2<Fragment> = KrnHost.getKrnDva().m { it.getDebugFragments() }
+  override fun getDebugFragments(): Single<Fragment> = KrnHost.getKrnDva().map { it.getDebugFragments() }
   override fun onUriOpened(uri: Uri?) {
       KrnHost.getCallback()?.onUriOpened(uri)
   }
@@ -118,7 +118,7 @@ object KrnBridgeDelegate : KrnPluginCallback {
    */
   override fun onSceneChanged(sceneType: String, value: Boolean) {
       if (value) {
-        KrnHost.getKrnDva().v { it.onSceneChanged(sceneType, value) }
+        KrnHost.getKrnDva().subscribe { it.onSceneChanged(sceneType, value) }
       } else {
         KrnHost.getCallback()?.onSceneChanged(sceneType, value)
       }

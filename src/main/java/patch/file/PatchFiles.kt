@@ -15,7 +15,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import li.BsDiff
 import mi0.FileNames
-import nk.a_2
+import com.google.gson.reflect.TypeToken
 import oi0.FileDelta
 
 internal object PatchFiles {
@@ -72,7 +72,7 @@ internal object PatchFiles {
   fun readFileDeltas(patchDir: File): List<FileDelta> {
     // The delta list is a JSON array stored in patchDir under FileNames.deltaFileName.
     val json: String = mFileOperation.readText(File(patchDir, FileNames.deltaFileName))
-    val deltaListType = object : a_2<List<FileDelta>>() {}.type
+    val deltaListType = object : TypeToken<List<FileDelta>>() {}.type
     return Gson().fromJson(json, deltaListType)
   }
 

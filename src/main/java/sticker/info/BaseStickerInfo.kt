@@ -2,7 +2,7 @@ package sticker.info
 
 import com.google.gson.stream.JsonWriter
 import com.velbeno.gifshow.util.LogUtil
-import ik.c_2
+import com.google.gson.annotations.SerializedName
 import json.GsonUtils
 import java.io.Serializable
 import java.io.StringWriter
@@ -18,7 +18,7 @@ abstract class BaseStickerInfo : Serializable {
     @serialization.StickerTypeMarker
     var stickerType: Int = 0
 
-    @c_2("extra")
+    @SerializedName("extra")
     var extra: String? = null
 
     @Transient
@@ -48,7 +48,7 @@ abstract class BaseStickerInfo : Serializable {
         val stringWriter = StringWriter()
         // With this writer, fields holding 0, false or an empty string are written as null.
         val jsonWriter = NullSkippingWriter(stringWriter)
-        jsonWriter.D0(false)
+        jsonWriter.setSerializeNulls(false)
         GsonUtils.gson.toJson(obj, type, jsonWriter)
         return stringWriter.toString()
     }

@@ -2,14 +2,14 @@ package title.button;
 
 import java.io.Serializable;
 
-import ik.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ButtonColors implements Serializable {
 
   /**
    * Both colors stay unparsed strings, keyed by their own field names.
    */
-  @c_2("backgroundColor") public String backgroundColor;
-  @c_2("borderBottomColor") public String borderBottomColor;
+  @SerializedName("backgroundColor") public String backgroundColor;
+  @SerializedName("borderBottomColor") public String borderBottomColor;
 
 }

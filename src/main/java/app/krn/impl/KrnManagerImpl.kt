@@ -60,7 +60,7 @@ import monitor.BridgeCostReportTask
 import monitor.ContextMonitor
 import monitor.KrnLoadingCostInfo
 import monitor.KrnPerfRecorder
-import observable.Observable2
+import io.reactivex.Observable
 import plugin.Subscription
 import prerequest.PreRequestTask
 import reactinstance.KrnReactInstance
@@ -77,10 +77,10 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 open class KrnManagerImpl : KrnPluginCallback {
 
-    override fun getDebugHomeFragment(): Observable2<Fragment> {
+    override fun getDebugHomeFragment(): Observable<Fragment> {
         // The fragment class is resolved by name at runtime, so renaming or removing it fails only
         // when this is called.
-        return Observable2.just<Fragment>(JavaCalls.newInstance("com.kuaishou.krn.debug.fragments.KdsDebugHomeFragment"))
+        return Observable.just<Fragment>(JavaCalls.newInstance("com.kuaishou.krn.debug.fragments.KdsDebugHomeFragment"))
     }
 
     override fun getAllPreloadBundles(): List<PluginInfo> {

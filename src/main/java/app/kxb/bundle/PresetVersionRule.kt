@@ -1,7 +1,6 @@
 package app.kxb.bundle
 
 import com.kwai.kxb.PlatformType
-import jv1.x_2
 import kxbcore.KxbManager
 import kxbmodel.BundleInfo
 import kxbutil.KxbLog
@@ -10,7 +9,7 @@ import kxbutil.LogTags
 class PresetVersionRule(private val mPlatformType: PlatformType) : BundleRule {
 
     // Stored min versions, raised to the preset bundle versions where those are higher
-    private val presetMinVersions: Map<String, Int> by x_2.c {
+    private val presetMinVersions: Map<String, Int> by lazy {
         // toMutableMap copies the stored versions so presets can be merged in.
         KxbManager.instance.storage().bundleDao().getBundleVersions(mPlatformType).toMutableMap().apply {
             KxbManager.instance.storage().bundleDao().getPresetBundles(mPlatformType).forEach { presetInfo ->

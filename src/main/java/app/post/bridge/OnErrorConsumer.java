@@ -1,6 +1,6 @@
 package app.post.bridge;
 
-import av1.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import com.feature.post.bridge.BridgeResponder;
 
@@ -9,7 +9,7 @@ import cv.BridgeCallback;
 /**
  * Ignores the value it receives and always responds with code 412 and an empty message.
  */
-public final class OnErrorConsumer implements BooleanConsumer {
+public final class OnErrorConsumer implements Consumer {
 	public final BridgeResponder bridge;
 	public final BridgeCallback callback;
 

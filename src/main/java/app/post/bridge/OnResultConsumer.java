@@ -1,6 +1,6 @@
 package app.post.bridge;
 
-import av1.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import com.feature.post.bridge.BridgeResponder;
 
@@ -11,7 +11,7 @@ import d31.BridgeResult;
 /**
  * Code 1 becomes onSuccess with mResult 1. Any other code, such as 412, goes to respond unchanged.
  */
-public final class OnResultConsumer implements BooleanConsumer {
+public final class OnResultConsumer implements Consumer {
 	public final BridgeResponder bridge;
 	public final BridgeCallback callback;
 

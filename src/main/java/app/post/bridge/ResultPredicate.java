@@ -1,6 +1,6 @@
 package app.post.bridge;
 
-import av1.TestPredicate;
+import io.reactivex.functions.Predicate;
 
 import com.feature.post.bridge.BridgeResponder;
 
@@ -12,7 +12,7 @@ import y71.ResultEvent;
  * Lets granted events through. A denied event is answered with code 441 and filtered out by
  * returning false.
  */
-public final class ResultPredicate implements TestPredicate {
+public final class ResultPredicate implements Predicate {
 	public final BridgeResponder bridge;
 	public final BridgeCallback callback;
 

@@ -5,18 +5,18 @@ import com.kwai.video.ksuploaderkit.KSUploaderKitCommon
 import com.kwai.video.ksuploaderkit.KSUploaderKitEventListener
 import com.kwai.video.ksuploaderkit.UploadResponse
 import com.velbeno.gifshow.valmedex.net.ValmeDexSkitVideoUploadUtil
-import gv1.b_2
-import hw1.i1_2
-import xu1.b0_2
-import xu1.c0_2
+import io.reactivex.schedulers.Schedulers
+import kotlin.jvm.internal.Ref
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 class FileUploadSource<T>(
     private val filePath: String
-) : c0_2<String> {
+) : ObservableOnSubscribe<String> {
 
-    override fun a(emitter: b0_2<String>) {
+    override fun subscribe(emitter: ObservableEmitter<String>) {
         // Filled by onUploadFinished and read later by onComplete, so the callbacks share it.
-        val fileTokenRef = i1_2.h_2<String>()
+        val fileTokenRef = Ref.ObjectRef<String>()
         // If no token arrives before a successful onComplete, this initial value is what gets
         // emitted.
         fileTokenRef.element = ""
@@ -65,8 +65,8 @@ class FileUploadSource<T>(
         ValmedexApiFactory.service.requestUploadToken(
             filePath.split("/").last()
         )
-            .subscribeOn(b_2.c())
-            .observeOn(b_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(
                 UploadTokenConsumer(filePath, listener),
                 UploadErrorConsumer(listener)

@@ -1,14 +1,14 @@
 package app.upload.valmedex
 
-import av1.o_2
-import gv1.b_2
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
-object FileUrlMapper : o_2<String, Any> {
+object FileUrlMapper : Function<String, Any> {
     /**
      * Returns Any, so callers must cast to whatever requestByFileUrl returns.
      */
     override fun apply(fileUrl: String): Any {
         return ValmedexApiFactory.service.requestByFileUrl(fileUrl)
-            .subscribeOn(b_2.c());
+            .subscribeOn(Schedulers.io());
     }
 }

@@ -1,13 +1,13 @@
 package app.upload.valmedex
 
-import av1.o_2
+import io.reactivex.functions.Function
 import app.valmedex.model.UploadTokenResponse
 import network.Response
 
 /**
  * 用于从联网结果中的response中提取token_data
  */
-object TokenDataExtractor : o_2<Response<*>, Any> {
+object TokenDataExtractor : Function<Response<*>, Any> {
     /**
      * Unchecked cast: a null or differently typed body throws here.
      */

@@ -7,10 +7,10 @@ import component.Callbacks
 import component.ViewComponent
 import app.valmedex.detail2.DownloadInfoComponent
 import display.ScreenUtil
-import host.DialogHost
+import androidx.fragment.app.FragmentActivity
 import util.ActivityStateUtil
 
-class ComponentSheetObserver<T : Any>(val host: DialogHost, val clazz: Class<out ViewComponent<*, *>>, val config: Callbacks) : Observer<T> {
+class ComponentSheetObserver<T : Any>(val host: FragmentActivity, val clazz: Class<out ViewComponent<*, *>>, val config: Callbacks) : Observer<T> {
     override fun onChanged(it: T?) {
         // Only a Boolean true opens the sheet. False, null and other types are ignored.
         if (it == true) {

@@ -1,12 +1,12 @@
 package app.valmedex.detail
 
-import av1.g_2
+import io.reactivex.functions.Consumer
 import app.valmedex.model.TaskPricing
 
 /**
  * A non-success pricing response leaves the previous priceInfo unchanged.
  */
-class ExtendedPriceConsumer<T : Any>(val viewModel: ValmeDexDetailViewModel): g_2<T> {
+class ExtendedPriceConsumer<T : Any>(val viewModel: ValmeDexDetailViewModel): Consumer<T> {
     override fun accept(t: T) {
         (t as TaskPricing).takeIf { it.isSuccess() }?.let {
             viewModel.priceInfo = it

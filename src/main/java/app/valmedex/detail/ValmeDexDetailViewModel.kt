@@ -2,7 +2,7 @@ package app.valmedex.detail
 
 import analytics.Analytics
 import app.upload.valmedex.ValmedexApiFactory
-import av1.g_2
+import io.reactivex.functions.Consumer
 import com.google.gson.Gson
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.detail.component.ValmeDexDetailBottomBarMy
@@ -44,7 +44,7 @@ class ValmeDexDetailViewModel : BaseComponent() {
     }
 
     class WorkSubmitCallback<T : Any>(
-        val callback: SubmitCallback, val viewModel: ValmeDexDetailViewModel, val body: RequestBody, val isVideo: Boolean) : g_2<T> {
+        val callback: SubmitCallback, val viewModel: ValmeDexDetailViewModel, val body: RequestBody, val isVideo: Boolean) : Consumer<T> {
         /**
          * The cast assumes every emitted value is a WorkTaskResponse2; any other type throws
          * ClassCastException.
@@ -62,7 +62,7 @@ class ValmeDexDetailViewModel : BaseComponent() {
                 val params = HashMap<String,Object>()
                 params["task_id"] = taskId as Object
                 val gson = Gson()
-                val jsonString = gson.q(body)
+                val jsonString = gson.toJson(body)
                 params["task_info"] = jsonString as Object
                 Analytics.logEvent("AI_SUBMIT", params, GifshowActivity.getCurrentActivity())
             }
@@ -141,10 +141,10 @@ class ValmeDexDetailViewModel : BaseComponent() {
 
     fun submitWork(body: RequestBody, callback: SubmitCallback, isVideo: Boolean) {
         ValmedexApiFactory.getService().submitTask(body)
-            .subscribeOn(gv1.b_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(WorkSubmitCallback(callback, this, body, isVideo), object : g_2<Throwable> {
+            .subscribe(WorkSubmitCallback(callback, this, body, isVideo), object : Consumer<Throwable> {
                 override fun accept(t: Throwable?) {
                     isSubmitting = false
                     isRequesting = false
@@ -167,10 +167,10 @@ class ValmeDexDetailViewModel : BaseComponent() {
     }
     fun loadTaskDetail(workGroupId: Long) {
         ValmedexApiFactory.getService().getWorkChain(workGroupId)
-            .subscribeOn(gv1.b_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : g_2<WorkChain> {
+            .subscribe(object : Consumer<WorkChain> {
                 override fun accept(t: WorkChain?) {
                     t?.let {
                         // Only workListModel.prompts is cleared here.
@@ -237,7 +237,7 @@ class ValmeDexDetailViewModel : BaseComponent() {
         // The pricing result is applied through ExtendedPriceConsumer. A failed or non-success
         // response leaves priceInfo at its default.
         ValmedexApiFactory.getService().getTaskPricing()
-            .subscribeOn(gv1.b_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ExtendedPriceConsumer(this))

@@ -3,14 +3,14 @@ package app.valmedex.detail2;
 import app.valmedex.model.BaseResponse;
 import app.valmedex.model.ValmedexWork;
 
-import av1.g_2;
+import io.reactivex.functions.Consumer;
 
 import callback.Callbacks.FoldListener;
 
 /**
  * On a successful delete, marks the current work deleted, then notifies the result holder.
  */
-public final class DeleteResultConsumer<T> implements g_2 {
+public final class DeleteResultConsumer<T> implements Consumer {
     public final BottomBarViewModel viewModel;
 
     public DeleteResultConsumer(BottomBarViewModel bottomBarViewModel) {

@@ -42,10 +42,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // flag on response to pick the matching update.
             String attitudeType = bottomBarViewModel.isCurrentTaskFavored() ? "disfavor" : "favor";
             attitudeRequest.setAttitudeType(attitudeType);
-            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonProvider.GSON.q(attitudeRequest));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonProvider.GSON.toJson(attitudeRequest));
             // The result is observed on the main thread because the consumer calls LiveData
             // setValue.
-            ValmedexApiFactory.get().updateAttitude(body).subscribeOn(gv1.b_2.c()).map(new ResultUnwrapper<>()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavoriteToggleConsumer(bottomBarViewModel));
+            ValmedexApiFactory.get().updateAttitude(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new ResultUnwrapper<>()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavoriteToggleConsumer(bottomBarViewModel));
         }
     }
 }

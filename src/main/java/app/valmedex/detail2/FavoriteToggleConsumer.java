@@ -4,13 +4,13 @@ import app.valmedex.model.BaseResponse;
 import app.valmedex.model.ValmedexTaskRecord;
 import app.valmedex.model.WorkTaskSet;
 
-import av1.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the attitude response sent by FavoriteClickListener. A response that is not a success
  * changes nothing.
  */
-public final class FavoriteToggleConsumer<T> implements g_2 {
+public final class FavoriteToggleConsumer<T> implements Consumer {
     public final BottomBarViewModel viewModel;
 
     public FavoriteToggleConsumer(BottomBarViewModel bottomBarViewModel) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velbeno.gifshow.valmedex.detail.component.ValmeDexDetailBottomBarMy;
 
-import hw1.i1_2;
+import kotlin.jvm.internal.Ref;
 
 import app.valmedex.model.ValmeDexTaskInfo;
 import app.valmedex.model.ValmedexTaskRecord;
@@ -30,16 +30,16 @@ public final class OvertimeClickListener implements View.OnClickListener {
     public final ValmeDexDetailBottomBarMy.BottomBarModel model;
     public final ValmeDexDetailBottomBarMy bottomBar;
     public final boolean noticeAllowed;
-    public final i1_2.a_2 firstRef;
-    public final i1_2.a_2 secondRef;
+    public final Ref.BooleanRef firstRef;
+    public final Ref.BooleanRef secondRef;
 
     public OvertimeClickListener(boolean allowed,
                                  boolean disallowed,
                                  ValmeDexDetailBottomBarMy.BottomBarModel bottomBarModel,
                                  ValmeDexDetailBottomBarMy valmeDexDetailBottomBarMy,
                                  boolean noticeAllowed,
-                                 i1_2.a_2 booleanRef,
-                                 i1_2.a_2 booleanRef2) {
+                                 Ref.BooleanRef booleanRef,
+                                 Ref.BooleanRef booleanRef2) {
         this.allowed = allowed;
         this.disallowed = disallowed;
         this.model = bottomBarModel;

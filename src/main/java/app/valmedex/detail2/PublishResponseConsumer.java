@@ -1,8 +1,8 @@
 package app.valmedex.detail2;
 
-import av1.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class PublishResponseConsumer<T> implements g_2 {
+public final class PublishResponseConsumer<T> implements Consumer {
     /**
      * One shared instance is enough because the consumer holds no state.
      */

@@ -1,6 +1,6 @@
 package app.valmedex.skit
 
-import av1.g_2
+import io.reactivex.functions.Consumer
 import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexHomeListWorkItemComponent
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import star.StarChangeEvent
@@ -9,7 +9,7 @@ import star.StarChangeEvent
  * Applies a star toggle to the bound item, but only when the event's target id matches it.
  */
 class SkitStarEventConsumer<T>(val component: ValmeDexHomeListWorkItemComponent) :
-    g_2<StarChangeEvent> {
+    Consumer<StarChangeEvent> {
     override fun accept(event: StarChangeEvent) {
         (component.currentData() as ValmeDexSkitWorkMixData?)?.apply {
             if (event.targetId() == id()) {

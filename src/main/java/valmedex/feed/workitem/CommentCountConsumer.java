@@ -1,10 +1,10 @@
 package valmedex.feed.workitem;
 
-import av1.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.valmedex.model.WorkHomeResponse;
 
-public final class CommentCountConsumer<T> implements g_2 {
+public final class CommentCountConsumer<T> implements Consumer {
     public final FeedRightComponent.Model presenter;
 
     @Override

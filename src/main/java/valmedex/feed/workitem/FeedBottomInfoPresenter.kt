@@ -19,7 +19,7 @@ import screen.ScreenUtil
 import valmedex.ai.video.chat.R
 import kotlin.math.max
 import display.ActivityStateUtil
-import dialog.DialogHost
+import androidx.fragment.app.FragmentActivity
 import component.BaseCardData
 import component.BaseCardHolder
 import component.BaseComponent
@@ -184,7 +184,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder(model
     }
 
     class CommentSheetObserver(
-        val host: DialogHost,
+        val host: FragmentActivity,
         val commentClass: Class<*>,
         val callbacks: Callbacks
     ) : Observer<Any> {

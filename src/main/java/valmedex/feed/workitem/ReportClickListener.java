@@ -6,7 +6,7 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData;
 
 import app.download.ValmeDexNavigator;
 import common.Callbacks;
-import host.DialogHost;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ReportClickListener implements View.OnClickListener {
     public final FeedBottomInfoPresenterFactory.FeedBottomInfoBizModel panel;
@@ -24,7 +24,7 @@ public final class ReportClickListener implements View.OnClickListener {
         String workId = null;
         ValmeDexSkitWorkMixData data = source != null ? source.get() : null;
         // Without a dialog host, the click does nothing.
-        DialogHost dialogHost = owner.getDialogHost();
+        FragmentActivity dialogHost = owner.getDialogHost();
         if (dialogHost != null) {
             ValmeDexNavigator navigator = ValmeDexNavigator.instance;
             if (data != null) {

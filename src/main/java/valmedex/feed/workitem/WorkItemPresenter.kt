@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import collectionutil.CollectionUtils2
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.RenderMode
 import com.kwai.performance.overhead.battery.animation.AnimationMonitor
@@ -203,12 +202,12 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
             workItemCoverView.visibility = View.INVISIBLE
             coverVideoView?.also {
                 it.bindUrls(
-                    CollectionUtils2.listOf(
+                    listOf(
                         CDNUrl(
                             null,
                             skitWorkMixData.cover?.url
                         )
-                    ), CollectionUtils2.listOf(
+                    ), listOf(
                         CDNUrl(
                             null,
                             skitWorkMixData.resource?.url

@@ -10,7 +10,7 @@ import card.Callbacks
 import com.velbeno.gifshow.valmedex.home.item.ValmeDexHomeCreatingInfoObserver
 import app.valmedex.model.StringDataResponse
 import event.HomeEvent
-import functions.DataConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import valmedex.ai.video.chat.R
 import rx.error.ResultUnwrapper
@@ -47,7 +47,7 @@ class CreatingInfoView(model: CreatingInfoData): BaseCardHolder(model) {
                 .subscribeOn(AppSchedulers.background())
                 .map(ResultUnwrapper())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DataConsumer<StringDataResponse> { response ->
+                .subscribe(Consumer<StringDataResponse> { response ->
                     if(response.isSuccess) {
                         // A response that is not a success leaves the previous text unchanged.
                         notifyTextLiveData.value = response.getData()

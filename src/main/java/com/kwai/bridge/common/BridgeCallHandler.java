@@ -18,7 +18,7 @@ import invocation.BridgeContext;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.Observable3;
+import io.reactivex.Observable;
 
 public class BridgeCallHandler implements BridgeHandler<String> {
     public Bridge bridge;
@@ -36,7 +36,7 @@ public class BridgeCallHandler implements BridgeHandler<String> {
     public void handle(@NotNull BridgeContext bridgeContext, @NotNull String data, BridgeCallback<String> callback) {
         BridgeParams params = new BridgeParams();
         params.data = data;
-        Observable3 observable;
+        Observable observable;
         Bridge target = this.bridge;
         if (target instanceof DynamicBridge) {
             observable = ((DynamicBridge) target).call(null, data).flatMap(BridgeResultOrErrorMapper.INSTANCE);

@@ -2,9 +2,9 @@ package com.kwai.bridge.common;
 
 import bridge.ResultConverter;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import reactive.Observable3;
+import io.reactivex.Observable;
 
 import response.BridgeResponse;
 
@@ -16,6 +16,6 @@ public final class BridgeResultMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return Observable3.just(BridgeResponse.wrap(ResultConverter.INSTANCE.convert(obj)));
+        return Observable.just(BridgeResponse.wrap(ResultConverter.INSTANCE.convert(obj)));
     }
 }

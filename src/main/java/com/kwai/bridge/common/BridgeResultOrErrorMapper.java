@@ -4,9 +4,9 @@ import com.kwai.yoda.kernel.YodaException;
 
 import dynamicbridge.BridgeResult;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import reactive.Observable3;
+import io.reactivex.Observable;
 
 import response.BridgeResponse;
 
@@ -21,7 +21,7 @@ public final class BridgeResultOrErrorMapper implements Function {
     public final Object apply(Object obj) {
         BridgeResult yodaBridgeResult = (BridgeResult) obj;
         if (yodaBridgeResult.mResult == 1) {
-            return Observable3.just(BridgeResponse.wrap(yodaBridgeResult));
+            return Observable.just(BridgeResponse.wrap(yodaBridgeResult));
         }
         int code = yodaBridgeResult.mResult;
         String message = yodaBridgeResult.mMessage;
@@ -29,6 +29,6 @@ public final class BridgeResultOrErrorMapper implements Function {
         if (message == null) {
             message = "";
         }
-        return Observable3.error(new YodaException(code, message));
+        return Observable.error(new YodaException(code, message));
     }
 }

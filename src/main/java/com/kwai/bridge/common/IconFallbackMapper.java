@@ -2,7 +2,7 @@ package com.kwai.bridge.common;
 
 import callbacks.IconLoadOnSubscribe;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,7 +10,7 @@ import jsbeans.JsIconParams;
 
 import valmedex.ai.video.chat.R;
 
-import reactive.Observable3;
+import io.reactivex.Observable;
 
 import uiutils.DisplayUtil;
 
@@ -38,8 +38,8 @@ public final class IconFallbackMapper implements Function {
         // The 3000 ms timeout applies only to the loading branch. An empty icon returns the
         // default drawable at once.
         return !TextUtil.isEmpty(icon)
-                ? Observable3.create(new IconLoadOnSubscribe(localPresenter, icon))
+                ? Observable.create(new IconLoadOnSubscribe(localPresenter, icon))
                 .timeout(3000L, TimeUnit.MILLISECONDS)
-                : Observable3.just(DisplayUtil.getDrawable(R.drawable.default_general_source_icon));
+                : Observable.just(DisplayUtil.getDrawable(R.drawable.default_general_source_icon));
     }
 }

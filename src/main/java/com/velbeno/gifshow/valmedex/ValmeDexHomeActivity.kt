@@ -38,7 +38,7 @@ import locator.ServiceLocator
 import oaid.OaidState
 import preload.FeedPreloadService
 import router.PageVisibleListener
-import rx.BooleanConsumer
+import io.reactivex.functions.Consumer
 import valmedex.share.ValmeDexShareUtil
 import splash.SplashRender
 import startup.WindowInitializer
@@ -145,11 +145,11 @@ class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
         homePage.addFragment(homePage.exploreFragment, transaction, "ValmeDexExploreFragment")
         homePage.addFragment(homePage.assetsFragment, transaction, "ValmeDexAssetsFragment")
         homePage.addFragment(homePage.myFragment, transaction, "ValmeDexMyFragment")
-        transaction.s(homePage.exploreFragment!!)
-        transaction.s(homePage.assetsFragment!!)
-        transaction.s(homePage.myFragment!!)
-        transaction.s(homePage.homeTabFragment!!)
-        transaction.l()
+        transaction.hide(homePage.exploreFragment!!)
+        transaction.hide(homePage.assetsFragment!!)
+        transaction.hide(homePage.myFragment!!)
+        transaction.show(homePage.homeTabFragment!!)
+        transaction.commitAllowingStateLoss()
 
         // setting fragment in the drawer
         val settingFragment: Fragment = homePage.settingFragment!!
@@ -157,8 +157,8 @@ class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
         // the drawer container.
         if (!settingFragment.isAdded && fragmentManager.findFragmentByTag("ValmeDexSettingFragment") == null) {
             val settingTransaction: FragmentTransaction = homePage.homeActivity.supportFragmentManager.beginTransaction()
-            settingTransaction.g(R.id.valmedex_setting_container, homePage.settingFragment!!, "ValmeDexSettingFragment")
-            settingTransaction.l()
+            settingTransaction.add(R.id.valmedex_setting_container, homePage.settingFragment!!, "ValmeDexSettingFragment")
+            settingTransaction.commitAllowingStateLoss()
             KLogger.e(
                 homePage.logTag,
                 String.format("[addFragment]not add fragment:%s, tag:%s", homePage.settingFragment, "ValmeDexSettingFragment")
@@ -177,7 +177,7 @@ class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
         } else {
             homePage.mDrawLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         }
-        homePage.mDrawLayout.a(HomeDrawerListener(homePage))
+        homePage.mDrawLayout.addDrawerListener(HomeDrawerListener(homePage))
 
         // 首页数据
         homePage.bindData()
@@ -232,7 +232,7 @@ class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
                 // the OAID was already ready.
                 RxBus.INSTANCE.observe(OaidReadyEvent::class.java)
                     .subscribe(
-                        object : BooleanConsumer<OaidReadyEvent> {
+                        object : Consumer<OaidReadyEvent> {
                             override fun accept(event: OaidReadyEvent) {
                                 hasOaid = OaidUtil.getOAID().isNotEmpty()
                                 trackOpenEvent()

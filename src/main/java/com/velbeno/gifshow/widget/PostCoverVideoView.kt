@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import functions.BooleanConsumer
+import io.reactivex.functions.Consumer
 import com.airbnb.lottie.LottieAnimationView
 import com.kwai.library.widget.surface.SafeTextureView
 import com.kwai.video.player.IMediaPlayer
@@ -40,7 +40,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
 
     companion object {}
 
-    var coverLoadListener: BooleanConsumer<Boolean>? = null
+    var coverLoadListener: Consumer<Boolean>? = null
 
     var urls: List<CDNUrl>? = null
 
@@ -252,7 +252,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
     }
 
     fun notifyCoverLoaded(b: Boolean) {
-        val c: BooleanConsumer<Boolean>? = coverLoadListener
+        val c: Consumer<Boolean>? = coverLoadListener
         if (c != null) {
             c.accept(b)
         }
@@ -416,7 +416,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
         }
     }
 
-    fun setOnCoverLoadListener(listener: BooleanConsumer<Boolean>) {
+    fun setOnCoverLoadListener(listener: Consumer<Boolean>) {
         coverLoadListener = listener
     }
 

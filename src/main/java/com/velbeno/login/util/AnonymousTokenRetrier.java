@@ -8,7 +8,7 @@ import io.reactivex.internal.functions.Functions;
 
 import java.util.HashMap;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import scheduler.Schedulers;
 
@@ -24,13 +24,13 @@ import loginapi.LoginApi;
 
 import accountlog.AccountLogger;
 
-import reactive.Observable;
-import reactive.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Acts only when the check emits true. False does nothing.
  */
-public final class AnonymousTokenRetrier implements BooleanConsumer {
+public final class AnonymousTokenRetrier implements Consumer {
    public final long lastRefreshTime;
    public final RequestTiming timing;
 
@@ -53,7 +53,7 @@ public final class AnonymousTokenRetrier implements BooleanConsumer {
          // Sends an empty visitor token when none has been saved yet.
          Observable observable = ((LoginApi) ServiceLocator.get(1559932927)).fetchAnonymousToken(prefs.getString("anonymous_kuaishou_api_visitor_st", ""), timing).map(new ResultUnwrapper<>());
          Scheduler io = Schedulers.IO;
-         observable.subscribeOn(io).observeOn(io).retry(new RetryPolicy(retryCount, maxRetryTimes)).subscribe(AnonymousVisitorSaver.INSTANCE, Functions.d());
+         observable.subscribeOn(io).observeOn(io).retry(new RetryPolicy(retryCount, maxRetryTimes)).subscribe(AnonymousVisitorSaver.INSTANCE, Functions.emptyConsumer());
       }
    }
 

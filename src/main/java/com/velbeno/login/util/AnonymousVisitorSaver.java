@@ -6,7 +6,7 @@ import com.velbeno.gifshow.util.rx.RxBus;
 
 import prefs.PrefsEditor;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import anonymous.AnonymousStore;
 
@@ -17,7 +17,7 @@ import anonymousresponse.AnonymousTokenResult;
 /**
  * Saves the anonymous token result, then announces it.
  */
-public final class AnonymousVisitorSaver implements BooleanConsumer {
+public final class AnonymousVisitorSaver implements Consumer {
    public static final AnonymousVisitorSaver INSTANCE = new AnonymousVisitorSaver();
 
    @Override

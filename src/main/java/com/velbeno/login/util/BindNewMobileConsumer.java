@@ -4,7 +4,7 @@ import com.velbeno.gifshow.activity.GifshowActivity;
 
 import java.util.Map;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import dialoglistener.EmptyDialogListener;
 
@@ -25,7 +25,7 @@ import alertdialog.AlertDialogBuilder;
  * Stores the bind-check result on the checker. It then either reports a skip or builds the confirm
  * dialog.
  */
-public final class BindNewMobileConsumer implements BooleanConsumer {
+public final class BindNewMobileConsumer implements Consumer {
    public final MobileBindChecker checker;
    public final GifshowActivity activity;
    public final Map params;

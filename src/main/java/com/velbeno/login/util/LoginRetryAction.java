@@ -10,32 +10,32 @@ import logintracking.LoginTracker;
 
 import loginrequest.LoginRequests;
 
-import dialoghost.DialogHost;
+import androidx.fragment.app.FragmentActivity;
 
-import reactive.Emitter;
-import reactive.OnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Each subscription tracks the request type and sends a new request. The emitter goes to
  * RetryCallback, which reports the outcome to the subscriber.
  */
-public final class LoginRetryAction implements OnSubscribe {
+public final class LoginRetryAction implements ObservableOnSubscribe {
    public final int requestType;
-   public final DialogHost listener;
+   public final FragmentActivity listener;
    public final PageParams pageParams;
    public final LoginLogger logger;
 
    @Override
-   public final void subscribe(Emitter emitter) {
+   public final void subscribe(ObservableEmitter emitter) {
       int requestType = this.requestType;
-      DialogHost listener = this.listener;
+      FragmentActivity listener = this.listener;
       PageParams pageParams = this.pageParams;
       LoginLogger logger = this.logger;
       LoginTracker.track(requestType);
       LoginRequests.request(listener, new RetryCallback(pageParams, requestType, listener, logger, emitter), 1);
    }
 
-   public LoginRetryAction(int requestType, DialogHost listener, PageParams pageParams, LoginLogger logger) {
+   public LoginRetryAction(int requestType, FragmentActivity listener, PageParams pageParams, LoginLogger logger) {
       this.requestType = requestType;
       this.listener = listener;
       this.pageParams = pageParams;

@@ -2,7 +2,7 @@ package com.velbeno.login.util;
 
 import com.kwai.framework.model.user.QCurrentUser;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import servicehub.ServiceHub;
 
@@ -14,7 +14,7 @@ import loginresponse.PassTokenResult;
 
 import loginstore.LoginStorage;
 
-public final class LoginSuccessConsumer implements BooleanConsumer {
+public final class LoginSuccessConsumer implements Consumer {
    public static final LoginSuccessConsumer INSTANCE = new LoginSuccessConsumer();
 
    @Override

@@ -20,7 +20,7 @@ import rx.error.ResultUnwrapper;
 
 import loginapi.LoginApi;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import appenv.AppContextHolder;
 

@@ -2,7 +2,7 @@ package com.velbeno.login.util;
 
 import com.kwai.framework.model.user.QCurrentUser;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import servicehub.ServiceHub;
 
@@ -18,7 +18,7 @@ import loginstore.LoginStorage;
  * Unlike LoginSuccessConsumer, this saves with flag true and never stamps the last refresh time,
  * so it does not reset TokenRefreshTask's 30-day window.
  */
-public final class OneKeyLoginSuccessConsumer implements BooleanConsumer {
+public final class OneKeyLoginSuccessConsumer implements Consumer {
    public static final OneKeyLoginSuccessConsumer INSTANCE = new OneKeyLoginSuccessConsumer();
 
    @Override

@@ -4,11 +4,11 @@ import com.kwai.framework.model.user.QCurrentUser;
 
 import prefs.TokenPrefs;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import loginresponse.RefreshTokenResult;
 
-public final class RefreshTokenConsumer implements BooleanConsumer {
+public final class RefreshTokenConsumer implements Consumer {
    public static final RefreshTokenConsumer INSTANCE = new RefreshTokenConsumer();
 
    @Override

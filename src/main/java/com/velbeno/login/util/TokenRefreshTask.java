@@ -46,7 +46,7 @@ public final class TokenRefreshTask implements Runnable {
             map.put("userId", QCurrentUser.me().getId());
             map.put("passToken", StringUtils.encryptToken(QCurrentUser.me().getPassToken()));
             map.put("sid", AppContextHolder.SID);
-            ((LoginApi) ServiceLocator.get(1559932927)).refreshPassToken(map, timing).map(new ResultUnwrapper<>()).observeOn(Schedulers.IO).subscribe(LoginSuccessConsumer.INSTANCE, Functions.d());
+            ((LoginApi) ServiceLocator.get(1559932927)).refreshPassToken(map, timing).map(new ResultUnwrapper<>()).observeOn(Schedulers.IO).subscribe(LoginSuccessConsumer.INSTANCE, Functions.emptyConsumer());
          }
       } else {
          // Lazily create the shared refresh state.

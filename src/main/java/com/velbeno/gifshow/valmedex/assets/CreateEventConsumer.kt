@@ -1,9 +1,9 @@
 package com.velbeno.gifshow.valmedex.assets
 
 import app.upload.model.UploadTaskState
-import consumer.BooleanConsumer
+import io.reactivex.functions.Consumer
 
-class CreateEventConsumer(val viewModel: ValmeDexCreatePageViewModel): BooleanConsumer<UploadTaskState> {
+class CreateEventConsumer(val viewModel: ValmeDexCreatePageViewModel): Consumer<UploadTaskState> {
 
     override fun accept(event: UploadTaskState) {
         event.let {

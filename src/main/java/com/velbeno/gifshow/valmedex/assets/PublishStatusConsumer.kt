@@ -1,10 +1,10 @@
 package com.velbeno.gifshow.valmedex.assets
 
 import app.upload.model.WorkIdHolder
-import consumer.BooleanConsumer
+import io.reactivex.functions.Consumer
 import com.velbeno.gifshow.valmedex.model.PublishStatus
 
-class PublishStatusConsumer(val viewModel: ValmeDexCreatePageViewModel): BooleanConsumer<WorkIdHolder> {
+class PublishStatusConsumer(val viewModel: ValmeDexCreatePageViewModel): Consumer<WorkIdHolder> {
 
     override fun accept(event: WorkIdHolder) {
         val workId = event.workId

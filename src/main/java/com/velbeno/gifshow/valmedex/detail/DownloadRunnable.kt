@@ -7,7 +7,7 @@ import app.download.FileSaver
 import app.download.ValmeDexWorkActions
 import app.download.ProgressErrorConsumer
 import app.download.SaveResultConsumer
-import host.DialogHost
+import androidx.fragment.app.FragmentActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import valmedex.ai.video.chat.R
 import app.valmedex.model.ValmedexWork
@@ -20,7 +20,7 @@ import util.DisplayUtil
  * Downloads one resource of a work and saves it while a non-cancelable progress dialog is shown.
  */
 class DownloadRunnable(
-    private val activity: DialogHost,
+    private val activity: FragmentActivity,
     private val workItem: ValmedexWork,
     private val resourceType: String,
     private val watermark: Boolean

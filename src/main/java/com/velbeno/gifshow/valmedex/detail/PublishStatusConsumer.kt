@@ -1,13 +1,13 @@
 package com.velbeno.gifshow.valmedex.detail
 
-import av1.g_2
+import io.reactivex.functions.Consumer
 import com.velbeno.gifshow.valmedex.model.PublishStatus
 import app.upload.model.WorkIdHolder
 import app.valmedex.detail.ValmeDexDetailViewModel
 
 class PublishStatusConsumer<T>(
     private val viewModel: ValmeDexDetailViewModel
-) : g_2<T> {
+) : Consumer<T> {
 
     override fun accept(t: T?) {
         // t must be a WorkIdHolder. Any other value, including null, makes this cast throw.

@@ -2,13 +2,13 @@ package com.velbeno.gifshow.valmedex.home
 
 import activityutil.ActivityUtils
 import appbar.AppBarState
-import av1.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Collapses without animation unless the state asks to stay expanded. Does nothing while detached
  * from an activity or when the activity is unavailable.
  */
-internal class AppBarCollapseConsumer<T>(private val viewModel: ValmeDexHomeTabFragment) : g_2<T> {
+internal class AppBarCollapseConsumer<T>(private val viewModel: ValmeDexHomeTabFragment) : Consumer<T> {
     override fun accept(value: T) {
         val barState = value as AppBarState
         if (barState.shouldCollapse) {

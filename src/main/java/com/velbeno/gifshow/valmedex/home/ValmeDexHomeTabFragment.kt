@@ -277,19 +277,19 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
             // Runs the request off the main thread and delivers the result on the main thread,
             // where the consumer touches UI state.
             ValmedexApiFactory.get().fetchHomeInfo()
-                .subscribeOn(gv1.b_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HomeInfoConsumer.INSTANCE)
         }
     }
 
     /** ViewPager Adapter */
-    inner class TabPagerAdapter(fm: FragmentManager, behavior: Int) : s2.g_2(fm, behavior) {
-        override fun k(): Int = tabs.size
+    inner class TabPagerAdapter(fm: FragmentManager, behavior: Int) : androidx.fragment.app.FragmentPagerAdapter(fm, behavior) {
+        override fun getCount(): Int = tabs.size
 
-        override fun z(position: Int): Fragment = tabs[position].second
+        override fun getItem(position: Int): Fragment = tabs[position].second
 
-        override fun m(position: Int): CharSequence = tabs[position].first
+        override fun getPageTitle(position: Int): CharSequence = tabs[position].first
     }
 
     companion object {

@@ -26,14 +26,11 @@ import jf1.TemplateCreateViewProvider
 import jf1.VideoCreateClickListener
 import jf1.VideoCreateViewProvider
 
-import jv1.PairFactory
-import jv1.ViewLazyFactory
 
 import valmedex.ai.video.chat.R
 
-import mv1.MapFactory
 
-import s2.DialogHost
+import androidx.fragment.app.FragmentActivity
 
 import td1.BaseCardData
 import td1.BaseCardHolder
@@ -46,13 +43,13 @@ class HomeCreateDialogPresenter(private val model: HomeCreateDialogModel) :
      * Each view comes from a delegate keyed to this presenter, and onBind is the first place they
      * are read.
      */
-    private val videoCreateView by ViewLazyFactory.create(VideoCreateViewProvider(this))
-    private val imageCreateView by ViewLazyFactory.create(ImageCreateViewProvider(this))
-    private val motionCreateView by ViewLazyFactory.create(MotionCreateViewProvider(this))
-    private val templateCreateView by ViewLazyFactory.create(TemplateCreateViewProvider(this))
-    private val historyView by ViewLazyFactory.create(HistoryViewProvider(this))
-    private val closeView by ViewLazyFactory.create(CloseViewProvider(this))
-    val imageView: ImageView by ViewLazyFactory.create(ImageViewProvider(this))
+    private val videoCreateView by lazy(VideoCreateViewProvider(this))
+    private val imageCreateView by lazy(ImageCreateViewProvider(this))
+    private val motionCreateView by lazy(MotionCreateViewProvider(this))
+    private val templateCreateView by lazy(TemplateCreateViewProvider(this))
+    private val historyView by lazy(HistoryViewProvider(this))
+    private val closeView by lazy(CloseViewProvider(this))
+    val imageView: ImageView by lazy(ImageViewProvider(this))
 
     override fun onBind(model: HomeCreateDialogModel) {
         videoCreateView.setOnClickListener(VideoCreateClickListener(this))
@@ -91,7 +88,7 @@ class HomeCreateDialogPresenter(private val model: HomeCreateDialogModel) :
     fun startCreate(taskType: ValmeDexCreatePageTaskType) {
         // With no dialog host there is nothing to open the create page from, so the click does
         // nothing.
-        val dialogHost: DialogHost = getDialogHost() ?: return
+        val dialogHost: FragmentActivity = getDialogHost() ?: return
         ValmeDexNavigator.openCreatePage(dialogHost, taskType, ValmeDexCreatePageSource.HomeBottom)
     }
 
@@ -101,7 +98,7 @@ class HomeCreateDialogPresenter(private val model: HomeCreateDialogModel) :
         val activity = view?.context as? Activity ?: return
         GeneralTracker.logEvent(
             "TAB_AI_CREAT_DIALOG", activity,
-            MapFactory.mapOf(PairFactory.pairOf("operation_type", operationType))
+            mapOf("operation_type" to operationType)
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.valmedex.my
 
-import consumer.BooleanConsumer
+import io.reactivex.functions.Consumer
 
 import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexComponentFragment
 import com.velbeno.gifshow.valmedex.my.event.ValmeDexMyPageEvent
@@ -9,7 +9,7 @@ import com.velbeno.gifshow.valmedex.my.event.ValmeDexMyPageEvent
  * Only LIKE_PAGE switches tabs, to index 1, which must stay the likes tab. Refresh collapses the
  * header and then reloads that tab; other page types ignore refresh.
  */
-class MyPageEventConsumer<T>(private val fragment: ValmeDexMyFragment) : BooleanConsumer<T> {
+class MyPageEventConsumer<T>(private val fragment: ValmeDexMyFragment) : Consumer<T> {
     override fun accept(data: T) {
         data as ValmeDexMyPageEvent
         val pageType = data.pageType

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.valmedex.my
 
-import consumer.BooleanConsumer
+import io.reactivex.functions.Consumer
 
 import app.download.ValmedexUserManager
 import app.valmedex.model.MembershipWrapper
@@ -9,7 +9,7 @@ import valmedex.ui.profile.UserProfileComponent
 /**
  * The cast throws for any payload that is not MembershipInfo; the payload itself is not read.
  */
-class MyRefreshConsumer<T>(private val viewModel: UserProfileComponent) : BooleanConsumer<T> {
+class MyRefreshConsumer<T>(private val viewModel: UserProfileComponent) : Consumer<T> {
     override fun accept(info: T) {
         info as MembershipWrapper.MembershipInfo
         viewModel.memberInfoComponent.refreshTrigger().value = true

@@ -11,7 +11,6 @@ import component.BaseListItem
 import component.Callbacks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import valmedex.ai.video.chat.R
-import listutil.CollectionUtils2
 import app.download.ValmeDexNavigator
 import personal.PersonalPageViewModel
 import publishedlist.PublishedSkitItemHolder
@@ -46,7 +45,7 @@ class ValmeDexPersonalPage(lifecycleOwner: LifecycleOwner, val bundle: Bundle) :
     private class WorkListHeaderProvider(private val viewModel: PersonalPageViewModel) :
         ValmeDexRecycleViewModel.HeaderProvider {
         override fun getHeaders(): List<BaseListItem<*>> {
-            return CollectionUtils2.asList<BaseListItem<*>>(UserWorkListComponent(viewModel.loader))
+            return listOf<BaseListItem<*>>(UserWorkListComponent(viewModel.loader))
         }
     }
 

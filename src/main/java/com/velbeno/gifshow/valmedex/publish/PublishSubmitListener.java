@@ -2,7 +2,7 @@ package com.velbeno.gifshow.valmedex.publish;
 
 import app.upload.valmedex.ValmedexApiFactory;
 import card.Callbacks;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import json.JsonUtils;
 import app.valmedex.model.ContentInfo;

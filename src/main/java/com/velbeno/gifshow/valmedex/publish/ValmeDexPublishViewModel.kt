@@ -6,8 +6,8 @@ import app.valmedex.model.ValmedexWork
 import app.valmedex.model.UploadTokenData
 import entity.WorkMixResponse
 import app.upload.valmedex.ValmedexApiFactory
-import rxfunction.RxAction
-import rxfunction.BooleanConsumer
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import com.velbeno.gifshow.valmedex.model.PublishStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import network.ApiResponse
@@ -22,7 +22,7 @@ import publishing.DetailComponent
 import publishing.SubmitComponent
 import publishing.TitleComponent
 import strings.StringUtils
-import rxdisposable.RxDisposable
+import io.reactivex.disposables.Disposable
 
 class ValmeDexPublishViewModel : BaseComponent() {
     enum class PublishResult {
@@ -47,7 +47,7 @@ class ValmeDexPublishViewModel : BaseComponent() {
     internal var draftWork: UploadTokenData? = null
     val submitModel: SubmitComponent.SubmitModel = SubmitComponent.SubmitModel()
     val detailModel: DetailComponent.DetailModel = DetailComponent.DetailModel()
-    val disposables = ArrayList<RxDisposable>()
+    val disposables = ArrayList<Disposable>()
 
     /**
      * The description listener gets this model, so description changes can reach it.
@@ -85,14 +85,14 @@ class ValmeDexPublishViewModel : BaseComponent() {
                 .getWork(workId)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BooleanConsumer<Any> {
+                .subscribe(object : Consumer<Any> {
                     override fun accept(response: Any?) {
                         // A response with no data yields null, which setPublishWork treats as no
                         // work.
                         val work: ValmedexWork? = (response as ApiResponse<WorkMixResponse>).body.data?.toWorkItem()
                         setPublishWork(work)
                     }
-                }, IgnoreErrorConsumer, object : RxAction {
+                }, IgnoreErrorConsumer, object : Action {
                     override fun run() {
                         setSubmitting(false)
                     }
@@ -150,7 +150,7 @@ class ValmeDexPublishViewModel : BaseComponent() {
     /**
      * Drops load errors without any message to the user.
      */
-    internal object IgnoreErrorConsumer : BooleanConsumer<Any> {
+    internal object IgnoreErrorConsumer : Consumer<Any> {
         override fun accept(e: Any?) {
 
         }

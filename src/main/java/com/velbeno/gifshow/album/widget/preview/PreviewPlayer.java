@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import av1.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import sa1.MediaItem;
 
-import yu1.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,7 +31,7 @@ public abstract class PreviewPlayer {
 
     public abstract void play();
 
-    public abstract Disposable prepareAsync(MediaItem mediaItem, Runnable runnable, BooleanConsumer<? super Throwable> booleanConsumer);
+    public abstract Disposable prepareAsync(MediaItem mediaItem, Runnable runnable, Consumer<? super Throwable> booleanConsumer);
 
     public abstract void release();
 

@@ -12,7 +12,7 @@ import card.BaseCardData
 import card.BaseCardHolder
 import card.Callbacks
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
-import gv1.b_2
+import io.reactivex.schedulers.Schedulers
 import valmedex.ai.video.chat.R
 import kotlin.jvm.internal.Ref
 import app.valmedex.detail2.CreateAgainClickListener
@@ -255,7 +255,7 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
             refresh();
         }
         ValmedexApiFactory.getService().getTicketInfo()
-            .subscribeOn(b_2.c())
+            .subscribeOn(Schedulers.io())
             .map(ResultUnwrapper())
             .subscribe(
                 TicketUpdateConsumer(r),

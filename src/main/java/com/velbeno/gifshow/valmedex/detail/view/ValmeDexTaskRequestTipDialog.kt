@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import hostactivity.DialogHost
+import androidx.fragment.app.FragmentActivity
 import inflater.ViewInflater
 import valmedex.ai.video.chat.R
 
 /**
  * Tip dialog that closes itself after 3000 ms or when the host activity pauses.
  */
-class ValmeDexTaskRequestTipDialog(private val activity: DialogHost) : Dialog(activity) {
+class ValmeDexTaskRequestTipDialog(private val activity: FragmentActivity) : Dialog(activity) {
     private lateinit var mRootView: View
     private var message: String = ""
 

@@ -1,9 +1,9 @@
 package com.velbeno.gifshow.valmedex.my.published;
 
-import reactive.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 import app.upload.model.FavoredEvent;
 
-public final class PublishedDetailConsumer<T> implements BooleanConsumer<FavoredEvent> {
+public final class PublishedDetailConsumer<T> implements Consumer<FavoredEvent> {
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
     public PublishedDetailConsumer(ValmeDexMyPublishedPageViewModel valmeDexMyPublishedPageViewModel) {

@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.valmedex.my.published;
 
 import card.Callbacks;
-import dialog.DialogHost;
+import androidx.fragment.app.FragmentActivity;
 import app.download.ValmeDexNavigator;
 
 public final class PublishedDialogListener implements Callbacks.FoldListener {
@@ -13,7 +13,7 @@ public final class PublishedDialogListener implements Callbacks.FoldListener {
 
     @Override
     public final void onFold(int action) {
-        DialogHost dialogHost = this.fragment.getDialogHost();
+        FragmentActivity dialogHost = this.fragment.getDialogHost();
         if (dialogHost != null) {
             // The action code is ignored. The component opens with default arguments, and nothing
             // happens when there is no dialog host.

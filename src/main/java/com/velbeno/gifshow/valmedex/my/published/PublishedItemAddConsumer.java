@@ -2,10 +2,10 @@ package com.velbeno.gifshow.valmedex.my.published;
 
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel;
 
-import reactive.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 import task.TaskCompletedEvent;
 
-public final class PublishedItemAddConsumer<T> implements BooleanConsumer<TaskCompletedEvent> {
+public final class PublishedItemAddConsumer<T> implements Consumer<TaskCompletedEvent> {
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
     public PublishedItemAddConsumer(ValmeDexMyPublishedPageViewModel valmeDexMyPublishedPageViewModel) {

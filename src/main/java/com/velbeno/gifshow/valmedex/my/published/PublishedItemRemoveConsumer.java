@@ -2,10 +2,10 @@ package com.velbeno.gifshow.valmedex.my.published;
 
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel;
 
-import reactive.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 import task.TaskFailedEvent;
 
-public final class PublishedItemRemoveConsumer<T> implements BooleanConsumer<TaskFailedEvent> {
+public final class PublishedItemRemoveConsumer<T> implements Consumer<TaskFailedEvent> {
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
     public PublishedItemRemoveConsumer(ValmeDexMyPublishedPageViewModel valmeDexMyPublishedPageViewModel) {

@@ -1,11 +1,11 @@
 package com.velbeno.gifshow.valmedex.my.published;
 
-import dialog.DialogHost;
+import androidx.fragment.app.FragmentActivity;
 import app.download.ValmeDexNavigator;
 import event.HomeRedirectEvent;
-import reactive.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class PublishedRefreshConsumer<T> implements BooleanConsumer<HomeRedirectEvent> {
+public final class PublishedRefreshConsumer<T> implements Consumer<HomeRedirectEvent> {
     public final ValmeDexMyPublishedFragment fragment;
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
@@ -19,7 +19,7 @@ public final class PublishedRefreshConsumer<T> implements BooleanConsumer<HomeRe
         // The list is cleared before navigating. It is emptied even when the fragment has no
         // dialog host and home is never opened.
         this.viewModel.getPageCursor().clear();
-        DialogHost dialogHost = this.fragment.getDialogHost();
+        FragmentActivity dialogHost = this.fragment.getDialogHost();
         if (dialogHost != null) {
             ValmeDexNavigator.INSTANCE.openHome(dialogHost);
         }

@@ -1,9 +1,9 @@
 package com.velbeno.gifshow.valmedex.my.published;
 
-import reactive.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 import app.upload.model.WorkIdHolder;
 
-public final class PublishedSwitchResetConsumer<T> implements BooleanConsumer<WorkIdHolder> {
+public final class PublishedSwitchResetConsumer<T> implements Consumer<WorkIdHolder> {
     public final ValmeDexMyPublishedFragment.PageHost owner;
 
     public PublishedSwitchResetConsumer(ValmeDexMyPublishedFragment.PageHost pageHost) {

@@ -2,9 +2,9 @@ package com.velbeno.gifshow.valmedex.my.published;
 
 import event.RefreshPageEvent;
 import app.prefs.CommonPrefs;
-import reactive.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class RefreshMyPublishPageConsumer<T> implements BooleanConsumer<RefreshPageEvent> {
+public final class RefreshMyPublishPageConsumer<T> implements Consumer<RefreshPageEvent> {
     public static final RefreshMyPublishPageConsumer INSTANCE = new RefreshMyPublishPageConsumer();
 
     /**

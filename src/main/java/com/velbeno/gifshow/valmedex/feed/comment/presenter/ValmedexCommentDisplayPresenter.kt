@@ -40,7 +40,7 @@ import commentui.OptionCancelListener
 import commentui.OptionDismissListener
 import debug.DebugFlags
 import events.EventDispatcher
-import host.DialogHost
+import androidx.fragment.app.FragmentActivity
 import intents.IntentBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
@@ -664,7 +664,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                         activity?.let {
                             // The report sheet opens only from an activity that is a DialogHost. A
                             // null comment id is sent as an empty value.
-                            if (it is DialogHost) {
+                            if (it is FragmentActivity) {
                                 // Open the report sheet for this comment
                                 val commentId = item.comment?.id ?: ""
                                 val bundleParam = "bundleId=" + ReportBundles.CommentReport.instance.bundleId()
