@@ -4,8 +4,6 @@ import crashmonitor.CrashMonitor;
 
 import kotlin.Unit;
 
-import result.ResultUtils;
-import result.TaskInput;
 
 /**
  * Shared crash listener; the class keeps no state, so the single INSTANCE can serve every thread's
@@ -18,14 +16,9 @@ public final class CrashHandler implements CrashMonitor.Listener {
     // Flushes the stream log when a crash is reported; any failure while flushing is swallowed.
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        TaskInput.Companion companion;
         try {
-            companion = TaskInput.Companion;
             SwitchStreamLog.INSTANCE.flushOnCrash();
-            TaskInput.constructor_impl(Unit.INSTANCE);
         } catch (Throwable error) {
-            companion = TaskInput.Companion;
-            TaskInput.constructor_impl(ResultUtils.failure(error));
         }
     }
 }

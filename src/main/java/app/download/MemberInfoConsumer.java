@@ -4,13 +4,12 @@ import app.valmedex.model.MembershipWrapper;
 
 import com.velbeno.utility.KLogger;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-import result.TaskInput;
 
 /**
  * Passes the membership result back to a suspended caller. It resumes with true after saving the
@@ -39,8 +38,7 @@ public final class MemberInfoConsumer<T> implements Consumer {
         MembershipWrapper.MembershipInfo data3 = membershipWrapper.getData();
         if (data3 != null) {
             ValmedexUserManager.INSTANCE.saveMembershipInfo(data3);
-            TaskInput.Companion companion = TaskInput.Companion;
-            this.continuation.resumeWith(TaskInput.constructor_impl(Boolean.TRUE));
+            this.continuation.resumeWith(Boolean.TRUE);
             unit = Unit.INSTANCE;
         } else {
             unit = null;
@@ -48,8 +46,7 @@ public final class MemberInfoConsumer<T> implements Consumer {
         // unit is null only on the no-data branch, so the continuation is resumed exactly once.
         if (unit == null) {
             Continuation<Boolean> continuation = this.continuation;
-            TaskInput.Companion companion2 = TaskInput.Companion;
-            continuation.resumeWith(TaskInput.constructor_impl(Boolean.FALSE));
+            continuation.resumeWith(Boolean.FALSE);
         }
     }
 }

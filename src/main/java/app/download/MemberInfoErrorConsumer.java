@@ -2,11 +2,10 @@ package app.download;
 
 import com.velbeno.utility.KLogger;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import io.reactivex.functions.Consumer;
 
-import result.TaskInput;
 
 /**
  * Any error resumes the caller with false rather than an exception.
@@ -24,10 +23,9 @@ public final class MemberInfoErrorConsumer<T> implements Consumer {
         StringBuilder sb = new StringBuilder();
         sb.append("updateUserMemberInfo membershipName: ");
         Continuation<Boolean> continuation = this.continuation;
-        TaskInput.Companion companion = TaskInput.Companion;
         // The caller is resumed before the message is logged. The log line reuses the success-path
         // prefix.
-        continuation.resumeWith(TaskInput.constructor_impl(Boolean.FALSE));
+        continuation.resumeWith(Boolean.FALSE);
         sb.append(throwable.getMessage());
         KLogger.logError("ValmeDexUserCenter", sb.toString());
     }

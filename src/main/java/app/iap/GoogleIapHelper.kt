@@ -1,8 +1,8 @@
 package app.iap
 
-import bx1.k1_2
-import bx1.o3_2
-import bx1.u0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -10,9 +10,9 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.kwai.framework.model.user.QCurrentUser
 
-import d7.r_2
-import d7.s_2
-import d7.u_2
+import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
 
 import billing.BillingError
 import billing.BillingTracker
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-import mv1.w_2
+import com.android.billingclient.api.BillingClient
 
 import notice.ErrorNotice
 
@@ -37,13 +37,13 @@ import rx.error.ResultUnwrapper
 
 import analytics.Analytics
 
-import vw1.q_2
+import com.android.billingclient.api.queryPurchasesAsync
 
 import appenv.AppContextHolder
 
 class GoogleIapHelper private constructor() {
 
-    private val scope = u0_2.a(o3_2.c(null, 1, null) + k1_2.a())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mutex = Mutex()
     private val productCache = ProductDetailsLoader()
 
@@ -73,8 +73,8 @@ class GoogleIapHelper private constructor() {
         val subscriptionPurchases = subscriptionPurchasesDeferred.await()
         val oneTimeProductPurchases = oneTimeProductPurchasesDeferred.await()
 
-        processPurchasesAsync(subscriptionPurchases?.a())
-        processPurchasesAsync(oneTimeProductPurchases?.a())
+        processPurchasesAsync(subscriptionPurchases?.purchasesList)
+        processPurchasesAsync(oneTimeProductPurchases?.purchasesList)
     }
 
     suspend fun checkConnect(): Int? {
@@ -83,14 +83,14 @@ class GoogleIapHelper private constructor() {
         return mutex.withLock {
             // Returns 0 when already connected, the setup response code after connecting, or null
             // if setup threw.
-            return@withLock if (billingClient.f()) {
+            return@withLock if (billingClient.isReady) {
                 AppLogger.log("Billing client already ready. Querying product details now...")
                 0
             } else {
                 try {
                     // completed by the connection listener with the setup response code
                     val setupResult = CompletableDeferred<Int>()
-                    billingClient.p(BillingConnectionListener(setupResult))
+                    billingClient.startConnection(BillingConnectionListener(setupResult))
                     val initializeResult = setupResult.await()
                     AppLogger.log("Billing setup finished. Querying product details now...")
                     initializeResult
@@ -105,17 +105,17 @@ class GoogleIapHelper private constructor() {
     private suspend fun getSubsBillingFlowParamsBuilder(
         productDetails: ProductDetails,
         productLunchInfo: ProductLaunchInfo
-    ): BillingFlowParams = withContext(k1_2.a()) {
+    ): BillingFlowParams = withContext(Dispatchers.IO) {
         // Only the first active subscription's token is used; an empty string means none exists.
         val purchaseToken = querySubsProductPurchasesTokenAsync()
 
         // filter to match custom properties
-        val selectedOfferDetails = productDetails.d()
+        val selectedOfferDetails = productDetails.subscriptionOfferDetails
             ?.filter { offerDetails ->
                 productLunchInfo.let {
-                    (it.basePlainId.isNullOrEmpty() || offerDetails.a() == it.basePlainId) &&
-                            (it.tag.isNullOrEmpty() || offerDetails.c().contains(it.tag)) &&
-                            (it.offerId.isNullOrEmpty() || q_2.K1(offerDetails.b(), it.offerId, false, 2, null))
+                    (it.basePlainId.isNullOrEmpty() || offerDetails.basePlanId == it.basePlainId) &&
+                            (it.tag.isNullOrEmpty() || offerDetails.offerTags.contains(it.tag)) &&
+                            (it.offerId.isNullOrEmpty() || offerDetails.offerId.equals(it.offerId))
                 }
             }
 
@@ -127,10 +127,10 @@ class GoogleIapHelper private constructor() {
                 // total. With offer A phases [0, 9990000] and offer B [4990000], A wins because 0
                 // < 4990000.
                 var minPrice = Long.MAX_VALUE
-                var lowestOfferDetails: ProductDetails.d_3? = null
+                var lowestOfferDetails: ProductDetails.SubscriptionOfferDetails? = null
                 selectedOfferDetails.forEach { offerDetails ->
-                    offerDetails.e().a().forEach { pricingPhase ->
-                        val currentPrice = pricingPhase.b()
+                    offerDetails.pricingPhases.pricingPhaseList.forEach { pricingPhase ->
+                        val currentPrice = pricingPhase.priceAmountMicros
                         // Strict comparison keeps the first offer seen on a tie.
                         if (currentPrice < minPrice) {
                             minPrice = currentPrice
@@ -139,52 +139,52 @@ class GoogleIapHelper private constructor() {
                     }
                 }
                 // An empty string is used when no offer had any pricing phase.
-                lowestOfferDetails?.d().orEmpty()
+                lowestOfferDetails?.offerToken.orEmpty()
             }
             else -> "" // Set the offer token to an empty string if the list is empty
         }.toString()
 
         // builder subscription builder bindOfferToken
         if (purchaseToken.isEmpty()) {
-            BillingFlowParams.a()
-                .b(QCurrentUser.ME.id)
-                .c(productLunchInfo.customUUID)
-                .d(
-                    w_2.l(
-                        BillingFlowParams.b_3.a()
-                            .c(productDetails)
-                            .b(offerToken)
-                            .a()
+            BillingFlowParams.newBuilder()
+                .setObfuscatedAccountId(QCurrentUser.ME.id)
+                .setObfuscatedProfileId(productLunchInfo.customUUID)
+                .setProductDetailsParamsList(
+                    listOf(
+                        BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails(productDetails)
+                            .setOfferToken(offerToken)
+                            .build()
                     )
                 )
-                .a()
-        } else BillingFlowParams.a()
-            .b(QCurrentUser.ME.id)
-            .c(productLunchInfo.customUUID)
-            .d(
-                w_2.l(
-                    BillingFlowParams.b_3.a()
-                        .c(productDetails)
-                        .b(offerToken)
-                        .a()
+                .build()
+        } else BillingFlowParams.newBuilder()
+            .setObfuscatedAccountId(QCurrentUser.ME.id)
+            .setObfuscatedProfileId(productLunchInfo.customUUID)
+            .setProductDetailsParamsList(
+                listOf(
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(productDetails)
+                        .setOfferToken(offerToken)
+                        .build()
                 )
             )
-            .e(
-                BillingFlowParams.c_2.a()
-                    .b(purchaseToken)
-                    .f(2)
-                    .a()
+            .setSubscriptionUpdateParams(
+                BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                    .setOldPurchaseToken(purchaseToken)
+                    .setSubscriptionReplacementMode(2)
+                    .build()
             )
-            .a()
+            .build()
 
     }
 
-    private val purchasesListener = object : s_2 {
-        override fun e(billingResult: BillingResult, list: List<Purchase>?) {
-            val responseCode = billingResult.b()
+    private val purchasesListener = object : PurchasesUpdatedListener {
+        override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
+            val responseCode = billingResult.responseCode
             // An empty string when the list is null or empty; only the first purchase's ID is
             // reported.
-            val orderId: String = list?.firstOrNull()?.b() ?: ""
+            val orderId: String = list?.firstOrNull()?.orderId ?: ""
 
             when (responseCode) {
                 0 -> {
@@ -199,7 +199,7 @@ class GoogleIapHelper private constructor() {
                         // here.
                         if (!updatePurchasesIfChanged(list) && list.isNotEmpty()) {
                             val purchase = list[0]
-                            val productId = purchase.d()[0]
+                            val productId = purchase.products[0]
                             // verify puchases
                             Analytics.logEvent("iap_confirm_receipt", mapOf("product" to productId))
 
@@ -207,10 +207,10 @@ class GoogleIapHelper private constructor() {
 
                             ReceiptApiProvider.get()
                                 .verifyPurchase(
-                                    purchase.b(),
-                                    purchase.e(),
+                                    purchase.orderId,
+                                    purchase.purchaseToken,
                                     productId,
-                                    purchase.a()?.a(),
+                                    purchase.accountIdentifiers?.obfuscatedAccountId,
                                     productDetails?.priceValue,
                                     productDetails?.currencyCode,
                                     "MICRO"
@@ -291,10 +291,10 @@ class GoogleIapHelper private constructor() {
      * Property initializers run in declaration order, so this must stay below purchasesListener;
      * moved above it, the listener passed here would still be null.
      */
-    private val billingClient: d7.f_2 = d7.f_2.h(AppContextHolder.getApp())
-        .c(purchasesListener)
-        .b()
-        .a()
+    private val billingClient: BillingClient = BillingClient.newBuilder(AppContextHolder.getApp())
+        .setListener(purchasesListener)
+        .enablePendingPurchases()
+        .build()
 
     private var lastPurchases: List<Purchase>? = null
 
@@ -321,17 +321,17 @@ class GoogleIapHelper private constructor() {
             return
         }
         list.forEach { purchase ->
-            if (!purchase.g()) {
+            if (!purchase.isAcknowledged) {
                 // Each purchase has its own try, so one failed verification does not stop the
                 // rest.
                 try {
-                    val productDetails = productCache.getProductDetails(purchase.d()[0])
+                    val productDetails = productCache.getProductDetails(purchase.products[0])
                     val result = ReceiptApiProvider.get()
                         .verifyPurchaseAsync(
-                            purchase.b(),
-                            purchase.e(),
-                            purchase.d()[0],
-                            purchase.a()?.a(),
+                            purchase.orderId,
+                            purchase.purchaseToken,
+                            purchase.products[0],
+                            purchase.accountIdentifiers?.obfuscatedAccountId,
                             productDetails?.priceValue,
                             productDetails?.currencyCode,
                             "MICRO"
@@ -354,30 +354,28 @@ class GoogleIapHelper private constructor() {
     /**
      * check active subscriptions
      */
-    private suspend fun querySubsProductPurchases(): r_2? {
+    private suspend fun querySubsProductPurchases(): PurchasesResult? {
         // Returns null without notifying the listener, unlike the one-time query.
-        if (!billingClient.f()) {
+        if (!billingClient.isReady) {
             return null
         }
-        val params = u_2.a()
-        params.b("subs")
-        return d7.g_2.b(
-            billingClient,
-            params.a()
+        val params = QueryPurchasesParams.newBuilder()
+        params.setProductType("subs")
+        return billingClient.queryPurchasesAsync(
+            params.build()
         )
     }
 
     private suspend fun querySubsProductPurchasesTokenAsync(): String {
-        val params = u_2.a()
-        params.b("subs")
-        val purchasesResult: r_2 =
-            d7.g_2.b(
-                billingClient,
-                params.a()
+        val params = QueryPurchasesParams.newBuilder()
+        params.setProductType("subs")
+        val purchasesResult: PurchasesResult =
+            billingClient.queryPurchasesAsync(
+                params.build()
             )
 
-        if (purchasesResult.a().isNotEmpty()) {
-            return purchasesResult.a()[0].e()
+        if (purchasesResult.purchasesList.isNotEmpty()) {
+            return purchasesResult.purchasesList[0].purchaseToken
         }
         return ""
     }
@@ -386,15 +384,15 @@ class GoogleIapHelper private constructor() {
     /**
      * query product details already been paid
      */
-    private suspend fun queryOneTimeProductPurchases(): r_2? {
-        if (!billingClient.f()) {
+    private suspend fun queryOneTimeProductPurchases(): PurchasesResult? {
+        if (!billingClient.isReady) {
             AppLogger.warn("GoogleIapHelper", "queryOneTimeProductPurchases: BillingClient is not ready")
             // The listener is told about the unready client before null is returned.
             listener?.onError(6)
             return null
         }
-        val params = u_2.a()
-        params.b("inapp")
-        return d7.g_2.b(billingClient, params.a())
+        val params = QueryPurchasesParams.newBuilder()
+        params.setProductType("inapp")
+        return billingClient.queryPurchasesAsync(params.build())
     }
 }

@@ -20,7 +20,7 @@ import common.CoverCacheHelper
 import common.ErrorReporter
 import common.Logger2
 import java.io.File
-import k9.t_2
+import com.facebook.drawee.drawable.ScalingUtils
 import valmedex.ai.video.chat.R
 import player.ErrorCallback
 import player.ImageLoadCallback
@@ -112,9 +112,9 @@ open class PostCoverVideoView @JvmOverloads constructor(
         playBtn = findViewById(R.id.play_btn)
         coverPlaceholder?.let {
             val kwaiImageView = coverImage
-            kwaiImageView.getHierarchy().y(
+            kwaiImageView.getHierarchy().setPlaceholderImage(
                 it,
-                t_2.b_2.h
+                ScalingUtils.ScaleType.CENTER_INSIDE
             )
         }
 
@@ -178,7 +178,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
 
     fun hideLoading() {
         loadingView.visibility = GONE
-        loadingView.f()
+        loadingView.cancelAnimation()
     }
 
     fun initPlayer2() {
@@ -409,9 +409,9 @@ open class PostCoverVideoView @JvmOverloads constructor(
         if (res != -1) {
             var kwaiImageView = coverImage
             var generic = kwaiImageView.getHierarchy()
-            generic.y(
-                generic.b.getDrawable(res),
-                t_2.b_2.h
+            generic.setPlaceholderImage(
+                kwaiImageView.resources.getDrawable(res),
+                ScalingUtils.ScaleType.CENTER_INSIDE
             )
         }
     }

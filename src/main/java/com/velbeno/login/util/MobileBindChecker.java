@@ -8,7 +8,7 @@ import com.velbeno.gifshow.activity.GifshowActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import lifecycle.LifecycleUtils;
+import com.trello.rxlifecycle3.RxLifecycle;
 
 import servicelocator.ServiceLocator;
 
@@ -48,7 +48,7 @@ public class MobileBindChecker {
         ((LoginApi) ServiceLocator.get(1559932927))
               .checkBind(map)
               .map(new ResultUnwrapper<>())
-              .compose(LifecycleUtils.bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY))
+              .compose(RxLifecycle.bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY))
               .filter(new BindResultFilter(this))
               .subscribe(new BindNewMobileConsumer(this, activity, map), new BindErrorConsumer(this));
     }

@@ -10,7 +10,7 @@ import com.velbeno.gifshow.valmedex.base.component.ValmeDexComponentPage
 import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexBaseFragment
 import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexComponentFragment
 import com.velbeno.gifshow.valmedex.home.list.ValmeDexHomeListViewModel
-import coroutine.ScopeLauncher
+import kotlinx.coroutines.launch
 import feedlist.KLingFeedViewModel
 import feedlist.KLingWorkFeedViewModel
 import feedlist.LoadSkitTask
@@ -118,10 +118,10 @@ class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
       if (viewModel is KLingWorkFeedViewModel) {
         // If both ids are present, both loads are launched.
         this@ValmeDexHomeFeedFragment.workId?.apply {
-          ScopeLauncher.launch(viewModel.viewModelScope(), null, null, LoadWorkTask(viewModel, this, null), 3, null)
+          viewModel.viewModelScope().launch { LoadWorkTask(viewModel, this@apply, null)() }
         }
         this@ValmeDexHomeFeedFragment.skitId?.apply {
-          ScopeLauncher.launch(viewModel.viewModelScope(), null, null, LoadSkitTask(viewModel, this, null), 3, null)
+          viewModel.viewModelScope().launch { LoadSkitTask(viewModel, this@apply, null)() }
         }
       }
     }
