@@ -2,11 +2,11 @@ package parcel;
 
 import android.os.Parcel;
 
-import parcelcore.ValueParceler;
+import org.parceler.ParcelConverter;
 
-public class BooleanArrayParceler implements ValueParceler<boolean[]> {
+public class BooleanArrayParceler implements ParcelConverter<boolean[]> {
     @Override
-    public boolean[] read(Parcel parcel) {
+    public boolean[] fromParcel(Parcel parcel) {
         boolean[] values;
         int readInt = parcel.readInt();
         // A stored length of -1 means null, the marker write emits for null.
@@ -21,7 +21,7 @@ public class BooleanArrayParceler implements ValueParceler<boolean[]> {
     }
 
     @Override
-    public void write(boolean[] values, Parcel parcel) {
+    public void toParcel(boolean[] values, Parcel parcel) {
         boolean[] array = values;
         if (array == null) {
             parcel.writeInt(-1);

@@ -2,11 +2,11 @@ package parcel;
 
 import android.os.Parcel;
 
-import parcelcore.ValueParceler;
+import org.parceler.ParcelConverter;
 
-public class CharArrayParceler implements ValueParceler<char[]> {
+public class CharArrayParceler implements ParcelConverter<char[]> {
     @Override
-    public char[] read(Parcel parcel) {
+    public char[] fromParcel(Parcel parcel) {
         char[] chars;
         int readInt = parcel.readInt();
         // A stored length of -1 means null, the marker write emits for null.
@@ -21,7 +21,7 @@ public class CharArrayParceler implements ValueParceler<char[]> {
     }
 
     @Override
-    public void write(char[] chars, Parcel parcel) {
+    public void toParcel(char[] chars, Parcel parcel) {
         char[] array = chars;
         if (array == null) {
             parcel.writeInt(-1);

@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import java.util.Collection;
 
-import parcelcore.ContainerParceler;
+import org.parceler.TypeRangeParcelConverter;
 
 /**
  * Wire form: item count, or -1 for null, then each item through writeItem.
  */
-public abstract class CollectionParceler<T, C extends Collection<T>> implements ContainerParceler {
+public abstract class CollectionParceler<T, C extends Collection<T>> implements TypeRangeParcelConverter {
     @Override
-    public C read(Parcel parcel) {
+    public C fromParcel(Parcel parcel) {
         int readInt = parcel.readInt();
         if (readInt == -1) {
             return null;
@@ -25,7 +25,7 @@ public abstract class CollectionParceler<T, C extends Collection<T>> implements 
     }
 
     @Override
-    public void write(Object o, Parcel parcel) {
+    public void toParcel(Object o, Parcel parcel) {
         C collection = (C) o;
         if (collection == null) {
             parcel.writeInt(-1);

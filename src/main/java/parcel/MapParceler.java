@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import java.util.Map;
 
-import parcelcore.ContainerParceler;
+import org.parceler.TypeRangeParcelConverter;
 
 /**
  * Wire form: entry count, or -1 for null, then key and value per entry.
  */
-public abstract class MapParceler<K, V, M extends Map<K, V>> implements ContainerParceler<Map<K, V>, M> {
+public abstract class MapParceler<K, V, M extends Map<K, V>> implements TypeRangeParcelConverter<Map<K, V>, M> {
     @Override
-    public M read(Parcel parcel) {
+    public M fromParcel(Parcel parcel) {
         int readInt = parcel.readInt();
         if (readInt == -1) {
             return null;
@@ -26,7 +26,7 @@ public abstract class MapParceler<K, V, M extends Map<K, V>> implements Containe
     }
 
     @Override
-    public void write(Map<K, V> map, Parcel parcel) {
+    public void toParcel(Map<K, V> map, Parcel parcel) {
         Map<K, V> source = map;
         if (source == null) {
             parcel.writeInt(-1);

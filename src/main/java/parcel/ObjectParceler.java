@@ -2,17 +2,17 @@ package parcel;
 
 import android.os.Parcel;
 
-import parcelcore.ValueParceler;
+import org.parceler.ParcelConverter;
 
-public abstract class ObjectParceler<T> implements ValueParceler<T> {
+public abstract class ObjectParceler<T> implements ParcelConverter<T> {
     @Override
-    public T read(Parcel parcel) {
+    public T fromParcel(Parcel parcel) {
         // A marker of -1 means null; any other marker, not just 1, reads the item.
         return parcel.readInt() == -1 ? null : (T) readItem(parcel);
     }
 
     @Override
-    public void write(T t, Parcel parcel) {
+    public void toParcel(T t, Parcel parcel) {
         T value = t;
         if (value == null) {
             parcel.writeInt(-1);

@@ -3,11 +3,11 @@ package parcel;
 import android.os.Parcel;
 import android.util.SparseArray;
 
-import parcelcore.ValueParceler;
+import org.parceler.ParcelConverter;
 
-public abstract class SparseArrayParceler<T> implements ValueParceler<SparseArray<T>> {
+public abstract class SparseArrayParceler<T> implements ParcelConverter<SparseArray<T>> {
     @Override
-    public SparseArray<T> read(Parcel parcel) {
+    public SparseArray<T> fromParcel(Parcel parcel) {
         // Any negative count reads as null, though write only ever emits -1.
         int readInt = parcel.readInt();
         if (readInt < 0) {
@@ -22,7 +22,7 @@ public abstract class SparseArrayParceler<T> implements ValueParceler<SparseArra
     }
 
     @Override
-    public void write(SparseArray<T> sparseArray, Parcel parcel) {
+    public void toParcel(SparseArray<T> sparseArray, Parcel parcel) {
         SparseArray<T> array = sparseArray;
         if (array == null) {
             parcel.writeInt(-1);

@@ -18,8 +18,8 @@ class RewardPopup2(
     private val callback: RewardManager.RewardCallback,
     private val item: ShareCard?,
     type: Int
-) : PopupInterface.g_2(type) {
-    override fun a(popup: Popup, view: View) {
+) : PopupInterface.LayoutCallback(type) {
+    override fun onViewCreated(popup: Popup, view: View) {
         val image = ViewBinder.bindWidget(view, R.id.valmedex_reward_main_image) as KwaiImageView
         val close = ViewBinder.bindWidget(view, R.id.valmedex_reward_close)
         // 默认大小
@@ -47,7 +47,7 @@ class RewardPopup2(
         private val item: ShareCard?
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            popup.e()
+            popup.dismiss()
             // When not logged in, the runnable given to login requests the pay reward rather than
             // calling onHint.
             if (!RequestDispatcher.isLogin()) {
@@ -78,7 +78,7 @@ class RewardPopup2(
          * Closing reports onHint with the same item, which may be null, as a logged-in image tap.
          */
         override fun onClick(v: View) {
-            popup.e()
+            popup.dismiss()
             callback.onHint(item)
         }
     }

@@ -215,7 +215,7 @@ open class KrnManagerImpl : KrnPluginCallback {
                 if (instance.getState()
                         .isAtMost(KrnReactInstanceState.READY)
                 ) {
-                    val reactContext: ReactContext? = instance.getReactInstanceManager().p()
+                    val reactContext: ReactContext? = instance.getReactInstanceManager().getCurrentReactContext()
                     if (reactContext != null && reactContext.hasActiveCatalystInstance()) {
                         reactContext.getNativeModule(DeviceInfoModule::class.java)
                             .emitUpdateDimensionsEvent()
@@ -278,7 +278,7 @@ open class KrnManagerImpl : KrnPluginCallback {
         try {
             // The config maps scene type to bundles, and an unknown scene gives an empty list.
             list =
-                com.kwai.sdk.switchconfig.a_2.E().a(
+                com.kwai.sdk.switchconfig.SwitchConfigManager.getInstance().getValue(
                     "KdsPreloadPreloadBundlePreLoadList",
                     PreloadBundleListType().type,
                     emptyMap<String, List<KrnBundle>>()
@@ -361,7 +361,7 @@ open class KrnManagerImpl : KrnPluginCallback {
         if (context is IKrnContext) {
             val reactInstanceManager: ReactInstanceManager? = context.getReactInstanceManager()
             if (reactInstanceManager != null) {
-                val reactContext: ReactContext? = reactInstanceManager.p()
+                val reactContext: ReactContext? = reactInstanceManager.getCurrentReactContext()
                 if (reactContext != null) {
                     try {
                         val uiManager = reactContext.getNativeModule(
@@ -382,7 +382,7 @@ open class KrnManagerImpl : KrnPluginCallback {
         if (context is IKrnContext) {
             val reactInstanceManager: ReactInstanceManager? = context.getReactInstanceManager()
             if (reactInstanceManager != null) {
-                val reactContext: ReactContext? = reactInstanceManager.p()
+                val reactContext: ReactContext? = reactInstanceManager.getCurrentReactContext()
                 if (reactContext != null) {
                     try {
                         val uiManager = reactContext.getNativeModule(
@@ -445,7 +445,7 @@ open class KrnManagerImpl : KrnPluginCallback {
     }
 
     override fun isKrnView(element: View?): Boolean {
-        return isKrnReactRootView(element) || element is com.facebook.react.views.view.a_2
+        return isKrnReactRootView(element) || element is com.facebook.react.views.view.ReactViewGroup
     }
 
     override fun sendEventToContext(context: Context?, eventName: String, first: Any?, second: Any?) {

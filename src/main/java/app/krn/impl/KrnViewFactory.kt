@@ -35,6 +35,6 @@ open class KrnViewFactory : KrnViewProvider {
 
     override fun createFragment(launchModel: JsPlugin): Fragment? {
         TraceLogger.get().log("KrnFloatingFragment constructor")
-        return KrnFragment.O2(launchModel)
+        return KrnFragment.newInstance(launchModel)
     }
 }

@@ -6,7 +6,7 @@ import com.feature.post.bridge.BridgeResponder;
 
 import cv.BridgeCallback;
 
-import y71.ResultEvent;
+import com.tbruyelle.rxpermissions2.Permission;
 
 /**
  * Lets granted events through. A denied event is answered with code 441 and filtered out by
@@ -20,7 +20,7 @@ public final class ResultPredicate implements Predicate {
 	public final boolean test(Object p) {
 		BaseBridgeResponder bridge = this.bridge;
 		BridgeCallback callback = this.callback;
-		ResultEvent event = (ResultEvent)p;
+		Permission event = (Permission)p;
 
 		boolean value;
 		if (event.granted) {

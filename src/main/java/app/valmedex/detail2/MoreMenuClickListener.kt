@@ -53,7 +53,7 @@ internal class MoreMenuClickListener(
                 val builder = ValmedexDialogBuilder(host)
                 builder.J(DialogStyleAdjust())
                 builder.J(DialogLayoutAdjust())
-                builder.y(PopupInterface.g_2(R.layout.valmedex_dialog_layout_simple))
+                builder.y(PopupInterface.LayoutCallback(R.layout.valmedex_dialog_layout_simple))
                 builder.q(true)
                 builder.r(true)
                 builder.T(DisplayUtil.getString(R.string.search_history_confirm_delete))

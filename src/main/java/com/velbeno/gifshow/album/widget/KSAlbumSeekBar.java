@@ -11,11 +11,11 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.AttributeSet;
 
-import co0.BaseSeekBar;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 import il1.DisplayUtil;
 
-public class KSAlbumSeekBar extends BaseSeekBar {
+public class KSAlbumSeekBar extends AppCompatSeekBar {
     public KSAlbumSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float outerRadis = DisplayUtil.d(36.0f);
