@@ -4,19 +4,18 @@ import app.valmedex.model.MembershipWrapper;
 
 import com.velbeno.utility.KLogger;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.BooleanConsumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 
-import result.TaskInput;
 
 /**
  * Passes the membership result back to a suspended caller. It resumes with true after saving the
  * data, or false when the data is null.
  */
-public final class MemberInfoConsumer<T> implements BooleanConsumer {
+public final class MemberInfoConsumer<T> implements Consumer {
     public final Continuation<Boolean> continuation;
 
     public MemberInfoConsumer(Continuation<? super Boolean> continuation) {
@@ -39,8 +38,7 @@ public final class MemberInfoConsumer<T> implements BooleanConsumer {
         MembershipWrapper.MembershipInfo data3 = membershipWrapper.getData();
         if (data3 != null) {
             ValmedexUserManager.INSTANCE.saveMembershipInfo(data3);
-            TaskInput.Companion companion = TaskInput.Companion;
-            this.continuation.resumeWith(TaskInput.constructor_impl(Boolean.TRUE));
+            this.continuation.resumeWith(Boolean.TRUE);
             unit = Unit.INSTANCE;
         } else {
             unit = null;
@@ -48,8 +46,7 @@ public final class MemberInfoConsumer<T> implements BooleanConsumer {
         // unit is null only on the no-data branch, so the continuation is resumed exactly once.
         if (unit == null) {
             Continuation<Boolean> continuation = this.continuation;
-            TaskInput.Companion companion2 = TaskInput.Companion;
-            continuation.resumeWith(TaskInput.constructor_impl(Boolean.FALSE));
+            continuation.resumeWith(Boolean.FALSE);
         }
     }
 }

@@ -60,7 +60,7 @@ import monitor.BridgeCostReportTask
 import monitor.ContextMonitor
 import monitor.KrnLoadingCostInfo
 import monitor.KrnPerfRecorder
-import observable.Observable2
+import io.reactivex.Observable
 import plugin.Subscription
 import prerequest.PreRequestTask
 import reactinstance.KrnReactInstance
@@ -77,10 +77,10 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 open class KrnManagerImpl : KrnPluginCallback {
 
-    override fun getDebugHomeFragment(): Observable2<Fragment> {
+    override fun getDebugHomeFragment(): Observable<Fragment> {
         // The fragment class is resolved by name at runtime, so renaming or removing it fails only
         // when this is called.
-        return Observable2.just<Fragment>(JavaCalls.newInstance("com.kuaishou.krn.debug.fragments.KdsDebugHomeFragment"))
+        return Observable.just<Fragment>(JavaCalls.newInstance("com.kuaishou.krn.debug.fragments.KdsDebugHomeFragment"))
     }
 
     override fun getAllPreloadBundles(): List<PluginInfo> {
@@ -215,7 +215,7 @@ open class KrnManagerImpl : KrnPluginCallback {
                 if (instance.getState()
                         .isAtMost(KrnReactInstanceState.READY)
                 ) {
-                    val reactContext: ReactContext? = instance.getReactInstanceManager().p()
+                    val reactContext: ReactContext? = instance.getReactInstanceManager().getCurrentReactContext()
                     if (reactContext != null && reactContext.hasActiveCatalystInstance()) {
                         reactContext.getNativeModule(DeviceInfoModule::class.java)
                             .emitUpdateDimensionsEvent()
@@ -278,7 +278,7 @@ open class KrnManagerImpl : KrnPluginCallback {
         try {
             // The config maps scene type to bundles, and an unknown scene gives an empty list.
             list =
-                com.kwai.sdk.switchconfig.a_2.E().a(
+                com.kwai.sdk.switchconfig.SwitchConfigManager.getInstance().getValue(
                     "KdsPreloadPreloadBundlePreLoadList",
                     PreloadBundleListType().type,
                     emptyMap<String, List<KrnBundle>>()
@@ -361,7 +361,7 @@ open class KrnManagerImpl : KrnPluginCallback {
         if (context is IKrnContext) {
             val reactInstanceManager: ReactInstanceManager? = context.getReactInstanceManager()
             if (reactInstanceManager != null) {
-                val reactContext: ReactContext? = reactInstanceManager.p()
+                val reactContext: ReactContext? = reactInstanceManager.getCurrentReactContext()
                 if (reactContext != null) {
                     try {
                         val uiManager = reactContext.getNativeModule(
@@ -382,7 +382,7 @@ open class KrnManagerImpl : KrnPluginCallback {
         if (context is IKrnContext) {
             val reactInstanceManager: ReactInstanceManager? = context.getReactInstanceManager()
             if (reactInstanceManager != null) {
-                val reactContext: ReactContext? = reactInstanceManager.p()
+                val reactContext: ReactContext? = reactInstanceManager.getCurrentReactContext()
                 if (reactContext != null) {
                     try {
                         val uiManager = reactContext.getNativeModule(
@@ -445,7 +445,7 @@ open class KrnManagerImpl : KrnPluginCallback {
     }
 
     override fun isKrnView(element: View?): Boolean {
-        return isKrnReactRootView(element) || element is com.facebook.react.views.view.a_2
+        return isKrnReactRootView(element) || element is com.facebook.react.views.view.ReactViewGroup
     }
 
     override fun sendEventToContext(context: Context?, eventName: String, first: Any?, second: Any?) {

@@ -1,18 +1,18 @@
 package app.post.bridge;
 
-import av1.TestPredicate;
+import io.reactivex.functions.Predicate;
 
 import com.feature.post.bridge.BridgeResponder;
 
 import cv.BridgeCallback;
 
-import y71.ResultEvent;
+import com.tbruyelle.rxpermissions2.Permission;
 
 /**
  * Lets granted events through. A denied event is answered with code 441 and filtered out by
  * returning false.
  */
-public final class ResultPredicate implements TestPredicate {
+public final class ResultPredicate implements Predicate {
 	public final BridgeResponder bridge;
 	public final BridgeCallback callback;
 
@@ -20,7 +20,7 @@ public final class ResultPredicate implements TestPredicate {
 	public final boolean test(Object p) {
 		BaseBridgeResponder bridge = this.bridge;
 		BridgeCallback callback = this.callback;
-		ResultEvent event = (ResultEvent)p;
+		Permission event = (Permission)p;
 
 		boolean value;
 		if (event.granted) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import functions.BooleanConsumer
+import io.reactivex.functions.Consumer
 import com.airbnb.lottie.LottieAnimationView
 import com.kwai.library.widget.surface.SafeTextureView
 import com.kwai.video.player.IMediaPlayer
@@ -20,7 +20,7 @@ import common.CoverCacheHelper
 import common.ErrorReporter
 import common.Logger2
 import java.io.File
-import k9.t_2
+import com.facebook.drawee.drawable.ScalingUtils
 import valmedex.ai.video.chat.R
 import player.ErrorCallback
 import player.ImageLoadCallback
@@ -40,7 +40,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
 
     companion object {}
 
-    var coverLoadListener: BooleanConsumer<Boolean>? = null
+    var coverLoadListener: Consumer<Boolean>? = null
 
     var urls: List<CDNUrl>? = null
 
@@ -112,9 +112,9 @@ open class PostCoverVideoView @JvmOverloads constructor(
         playBtn = findViewById(R.id.play_btn)
         coverPlaceholder?.let {
             val kwaiImageView = coverImage
-            kwaiImageView.getHierarchy().y(
+            kwaiImageView.getHierarchy().setPlaceholderImage(
                 it,
-                t_2.b_2.h
+                ScalingUtils.ScaleType.CENTER_INSIDE
             )
         }
 
@@ -178,7 +178,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
 
     fun hideLoading() {
         loadingView.visibility = GONE
-        loadingView.f()
+        loadingView.cancelAnimation()
     }
 
     fun initPlayer2() {
@@ -252,7 +252,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
     }
 
     fun notifyCoverLoaded(b: Boolean) {
-        val c: BooleanConsumer<Boolean>? = coverLoadListener
+        val c: Consumer<Boolean>? = coverLoadListener
         if (c != null) {
             c.accept(b)
         }
@@ -409,14 +409,14 @@ open class PostCoverVideoView @JvmOverloads constructor(
         if (res != -1) {
             var kwaiImageView = coverImage
             var generic = kwaiImageView.getHierarchy()
-            generic.y(
-                generic.b.getDrawable(res),
-                t_2.b_2.h
+            generic.setPlaceholderImage(
+                kwaiImageView.resources.getDrawable(res),
+                ScalingUtils.ScaleType.CENTER_INSIDE
             )
         }
     }
 
-    fun setOnCoverLoadListener(listener: BooleanConsumer<Boolean>) {
+    fun setOnCoverLoadListener(listener: Consumer<Boolean>) {
         coverLoadListener = listener
     }
 
