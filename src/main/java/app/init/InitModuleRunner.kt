@@ -1,0 +1,21 @@
+package app.init
+
+import com.kwai.framework.init.AppInitModule
+
+/**
+ * Holds the app's init modules in priority order and applies a callback (the app.init.callback
+ * adapters, or a module member) to each of them.
+ */
+object InitModuleRunner {
+
+    private val modules = ArrayList<AppInitModule>()
+
+    fun register(module: AppInitModule) {
+        modules.add(module)
+        modules.sortBy { it.getPriority() }
+    }
+
+    fun run(action: (AppInitModule) -> Unit) {
+        modules.forEach(action)
+    }
+}

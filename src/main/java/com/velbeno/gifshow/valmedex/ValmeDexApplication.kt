@@ -1,0 +1,27 @@
+package com.velbeno.gifshow.valmedex
+
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.init.AppForegroundObserver
+import app.init.InitModuleRunner
+import appenv.AppContextHolder
+import com.kwai.framework.init.AppInitModule
+
+/**
+ * The app: fills the app globals, registers the init modules and runs their start work, and
+ * follows the app between foreground and background. Services are looked up lazily through
+ * ServiceLocator's IOC tables, so nothing is registered there.
+ */
+class ValmeDexApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        AppContextHolder.appContext = this
+        AppContextHolder.context = this
+
+        InitModuleRunner.register(ValmeDexInitModule())
+        InitModuleRunner.run(AppInitModule::initAnalytics)
+
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppForegroundObserver)
+    }
+}
