@@ -1,0 +1,42 @@
+package basepage
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import com.velbeno.gifshow.activity.GifshowActivity
+import com.velbeno.gifshow.widget.SwipeLayout
+import java.util.BitSet
+
+/**
+ * Activity whose layout (getLayoutId) sits in a SwipeLayout, so a drag to the right closes it.
+ */
+abstract class SwipeBinder : GifshowActivity() {
+
+    @JvmField
+    var swipeLayout: SwipeLayout? = null
+
+    /** Flags of the sources that turned the swipe off, kept by the pages. */
+    @JvmField
+    val swipeFlags = BitSet()
+
+    /** Id of the view the page shrinks back into when it is swiped away. */
+    var shrinkId = 0
+        private set
+
+    /** The page's link, for the pages that have one. */
+    open fun getUrl(): String? = null
+
+    abstract fun getLayoutId(): Int
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val layout = SwipeLayout(this)
+        layout.addView(LayoutInflater.from(this).inflate(getLayoutId(), layout, false))
+        layout.onSwipedListener = SwipeLayout.OnSwipedListener { finish() }
+        swipeLayout = layout
+        setContentView(layout)
+    }
+
+    fun setShrinkId(id: Int) {
+        shrinkId = id
+    }
+}
