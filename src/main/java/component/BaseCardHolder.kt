@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.base.component.ValmeDexComponentPage
 import kotlinx.coroutines.CoroutineScope
 
@@ -53,6 +54,11 @@ abstract class BaseCardHolder<M>(private val cardModel: M) {
             }
             return ctx as FragmentActivity
         }
+
+    fun getHostContext(): Context = context
+
+    /** The activity the card is shown in, as the host of its dialogs; null if it is no GifshowActivity. */
+    fun getDialogHost(): GifshowActivity? = activity as? GifshowActivity
 
     val lifecycle: Lifecycle
         get() = lifecycleOwner!!.lifecycle
