@@ -2,12 +2,12 @@ package viewlog;
 
 import android.view.View;
 
-import hw1.l0_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
 public final class ValidTagInfo
-extends l0_2<String> implements Function0<String> {
+extends Lambda<String> implements Function0<String> {
   public final View view;
 
   @Override

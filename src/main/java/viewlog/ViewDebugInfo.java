@@ -3,12 +3,12 @@ package viewlog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import hw1.l0_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
 public final class ViewDebugInfo
-extends l0_2<String> implements Function0<String> {
+extends Lambda<String> implements Function0<String> {
   public final TextView view;
   public final ViewGroup parent;
   public final int pLeft;

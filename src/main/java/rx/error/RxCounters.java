@@ -1,6 +1,6 @@
 package rx.error;
 
-import av1.a_2;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,7 +13,7 @@ public class RxCounters {
    * Each run of counterAction adds one to callCount. Each error passed to errorConsumer adds one
    * to errorCount.
    */
-  public static final a_2 counterAction = callCount::incrementAndGet;
+  public static final Action counterAction = callCount::incrementAndGet;
   public static final g_2<Throwable> errorConsumer = ErrorCountingConsumer.INSTANCE;
 
 }

@@ -1,12 +1,12 @@
 package stack.trace;
 
-import hw1.l0_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class StackTraceFormatter extends l0_2<String> implements Function1<StackTraceElement, String> {
+public final class StackTraceFormatter extends Lambda<String> implements Function1<StackTraceElement, String> {
 
   public static final StackTraceFormatter INSTANCE = new StackTraceFormatter();
 

@@ -3,18 +3,18 @@ package retrofit2.adapter.rxjava2;
 import reflect.ReflectUtils;
 import retrofit2.Call;
 
-import xu1.e0_2;
+import io.reactivex.ObservableSource;
 
 public class BodyObservaleHelper {
 
-    public static boolean isBodyObservable(e0_2 observable) {
+    public static boolean isBodyObservable(ObservableSource observable) {
         if (observable instanceof BodyObservable) {
             return true;
         }
         return false;
     }
 
-    public static Call getCallFromObservable(e0_2 observable) {
+    public static Call getCallFromObservable(ObservableSource observable) {
         if (observable instanceof BodyObservable) {
             CallExecuteObservable executeObservable = (CallExecuteObservable) ReflectUtils.getFieldValue(observable,
                     "upstream");
