@@ -11,7 +11,7 @@ public abstract class h_2<R extends f_2> implements g_2<R> {
     @Override
     public final void a(@NonNull R result) {
         Status status = result.getStatus();
-        if (status.Y()) {
+        if (status.isSuccess()) {
             c(result);
         } else {
             b(status);

@@ -11,38 +11,38 @@ public final class o_2 implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.L(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int statusCode = 0;
         int i = 0;
         PendingIntent pendingIntent = null;
         String str = null;
-        qf.b_2 resolutionData = null;
+        com.google.android.gms.common.ConnectionResult resolutionData = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.C(parcel);
-            int fieldId = SafeParcelReader.v(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
                         if (fieldId != 4) {
                             if (fieldId != 1000) {
-                                SafeParcelReader.K(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                statusCode = SafeParcelReader.E(parcel, header);
+                                statusCode = SafeParcelReader.readInt(parcel, header);
                             }
                         } else {
-                            resolutionData = SafeParcelReader.o(parcel, header, qf.b_2.CREATOR);
+                            resolutionData = SafeParcelReader.createParcelable(parcel, header, com.google.android.gms.common.ConnectionResult.CREATOR);
                         }
                     } else {
-                        pendingIntent = SafeParcelReader.o(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     }
                 } else {
-                    str = SafeParcelReader.p(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                i = SafeParcelReader.E(parcel, header);
+                i = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Status(statusCode, i, str, pendingIntent, resolutionData);
     }
 

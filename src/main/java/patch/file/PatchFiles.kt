@@ -13,7 +13,7 @@ import java.io.OutputStream
 import java.io.RandomAccessFile
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import li.BsDiff
+import io.sigpipe.jbsdiff.Patch
 import mi0.FileNames
 import com.google.gson.reflect.TypeToken
 import oi0.FileDelta
@@ -88,7 +88,7 @@ internal object PatchFiles {
       val patchIn = BufferedInputStream(fin, 4096)
       val patchOut = BufferedOutputStream(fout, 16384)
       try {
-        BsDiff.patch(oldFile, patchOut, patchIn, null)
+        Patch.patch(ByteArray(oldFile.length().toInt()).also { oldFile.readFully(it) }, patchIn.readBytes(), patchOut)
       } finally {
         // patchOut buffers on top of fout. Flushing here pushes its bytes down before fout is
         // closed, including when the patch fails.

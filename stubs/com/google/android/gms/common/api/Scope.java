@@ -1,0 +1,13 @@
+// Stands for Google Play services (com.google.android.gms:play-services-basement, not on Maven Central):
+// an OAuth scope; rf.n_2 builds it from a parcel.
+package com.google.android.gms.common.api;
+
+public final class Scope {
+    private final int versionCode;
+    private final String scopeUri;
+
+    public Scope(int versionCode, String scopeUri) {
+        this.versionCode = versionCode;
+        this.scopeUri = scopeUri;
+    }
+}
