@@ -6,13 +6,13 @@ import app.prefs.SwitchStore
 import com.kwai.library.widget.button.SlipSwitchButton
 
 class WatermarkSwitchChangeListener(val component: DownloadInfoComponent) :
-    SlipSwitchButton.a_2 {
+    SlipSwitchButton.OnSwitchChangeListener {
     /**
      * Turning the switch on needs an active VIP. Without one the switch is put back off, nothing
      * is saved, and the VIP page opens when a host activity exists. Any other change is saved
      * under switchKey.
      */
-    override fun a(
+    override fun onSwitchChanged(
         switchButton: SlipSwitchButton,
         checked: Boolean,
         byUser: Boolean

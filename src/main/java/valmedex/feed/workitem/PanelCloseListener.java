@@ -2,14 +2,14 @@ package valmedex.feed.workitem;
 
 import listener.PanelListenerDefaults;
 
-public final class PanelCloseListener implements com.kwai.component.tabs.panel.a_2.a_3 {
+public final class PanelCloseListener implements com.kwai.component.tabs.panel.TabsPanel.PanelListener {
     public final FeedRightComponent.Model presenter;
 
     @Override
     public final void onPanelCloseEvent(int position) {
-        com.kwai.component.tabs.panel.a_2 panel = this.presenter.getPanel();
+        com.kwai.component.tabs.panel.TabsPanel panel = this.presenter.getPanel();
         if (panel != null) {
-            panel.r(true);
+            panel.dismiss(true);
         }
     }
 
@@ -21,7 +21,7 @@ public final class PanelCloseListener implements com.kwai.component.tabs.panel.a
      * This callback is passed on to PanelListenerDefaults together with this listener.
      */
     @Override
-    public void a(int position, com.kwai.component.tabs.panel.k_2 item) {
+    public void onTabSelected(int position, com.kwai.component.tabs.panel.TabItem item) {
         PanelListenerDefaults.handle(this, position, item);
     }
 }

@@ -29,9 +29,9 @@ public final class SwipeStateListener implements SwipeListener {
         } else {
             binder.swipeFlags.clear(3);
         }
-        com.kwai.component.tabs.panel.a_2 panel = this.presenter.getPanel();
+        com.kwai.component.tabs.panel.TabsPanel panel = this.presenter.getPanel();
         if (panel != null) {
-            panel.y(!isSwiping);
+            panel.setDragEnabled(!isSwiping);
         }
     }
 
