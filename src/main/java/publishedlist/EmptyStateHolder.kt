@@ -3,8 +3,8 @@ package publishedlist
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import valmedex.ai.video.chat.R
-import cardlist.BaseCardData
-import cardlist.BaseCardHolder
+import component.BaseCardData
+import component.BaseCardHolder
 
 /**
  * Card for an empty list. Its button switches between publish and create according to
@@ -26,12 +26,12 @@ class EmptyStateHolder(model: EmptyStateModel) : BaseCardHolder<EmptyStateModel>
         return R.layout.valmedex_publish_recycleview_load_empty
     }
 
-    override fun onInitViews() {
-        tipTextView = findViewById(R.id.valmedex_tip_text)
-        buttonTextView = findViewById(R.id.tv_button)
+    override fun initViews() {
+        tipTextView = findView(R.id.valmedex_tip_text)
+        buttonTextView = findView(R.id.tv_button)
     }
 
-    override fun onBind(data: EmptyStateModel) {
+    override fun bindData(data: EmptyStateModel) {
         // The label and the click handler both read showPublishAction, so they always agree.
         observe(data.showPublishAction, EmptyButtonTextObserver(this))
         buttonTextView.setOnClickListener(EmptyButtonClickListener(this))

@@ -4,9 +4,9 @@ import android.view.View
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import com.velbeno.gifshow.valmedex.my.published.ValmeDexMyPublishedPageViewModel
 import valmedex.ai.video.chat.R
-import cardlist.Callbacks
-import workitem.BaseHolder
-import workitem.BaseModel
+import component.Callbacks
+import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseHolder
+import component.BaseCardData as BaseModel
 
 /**
  * Cell for the publish button. All of its setup happens in onBind, because the button shows
@@ -35,7 +35,7 @@ class PublishButtonPresenter(model: PublishButtonModel) : BaseHolder<PublishButt
         publishButtonContainer.setOnClickListener(PublishButtonClickListener(this))
     }
 
-    override fun onBindItem(data: ValmeDexSkitWorkMixData, position: Int) {
+    override fun bindItem(data: ValmeDexSkitWorkMixData, position: Int) {
         // The button has no per-item content to bind
     }
 }

@@ -12,9 +12,9 @@ import com.velbeno.gifshow.valmedex.model.PublishStatus
 import com.velbeno.gifshow.valmedex.my.published.ValmeDexMyPublishedPageViewModel
 import valmedex.ai.video.chat.R
 import publishevent.StarChangeEvent
-import cardlist.Callbacks
-import workitem.BaseHolder
-import workitem.BaseModel
+import component.Callbacks
+import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseHolder
+import component.BaseCardData as BaseModel
 
 /**
  * Card for one published skit work. It shows the cover, a video badge, the review status or like
@@ -55,13 +55,13 @@ class PublishedSkitItemHolder(model: SkitItemModel) : BaseHolder<SkitItemModel, 
         contentLayout = findViewById(R.id.rl_content)
     }
 
-    override fun onBind(data: SkitItemModel) {
+    override fun bindData(data: SkitItemModel) {
         // Star changes arrive as events. The consumer checks each one against the work bound at
         // that moment, so this one subscription keeps serving whatever item the holder shows.
         subscribe(StarChangeEvent::class.java, StarChangeConsumer(this))
     }
 
-    override fun onBindItem(workData: ValmeDexSkitWorkMixData, position: Int) {
+    override fun bindItem(workData: ValmeDexSkitWorkMixData, position: Int) {
         // The like area is hidden by default. It appears only when the work is neither pending
         // review nor failed review.
         requestLikeArea.visibility = View.GONE

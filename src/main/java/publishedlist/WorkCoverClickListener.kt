@@ -2,7 +2,7 @@ package publishedlist
 
 import android.view.View
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import appcontext.AppContextHolder
+import appenv.AppContextHolder
 import navigation.AppActionHelper
 
 class WorkCoverClickListener(

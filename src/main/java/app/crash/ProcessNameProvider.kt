@@ -1,6 +1,6 @@
 package app.crash
 
-import appcontext.AppContextHolder
+import appenv.AppContextHolder
 import com.velbeno.utility.SystemUtil
 
 /**

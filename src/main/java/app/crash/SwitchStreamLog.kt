@@ -1,6 +1,6 @@
 package app.crash
 
-import appcontext.AppContextHolder
+import appenv.AppContextHolder
 import com.kwai.logger.KwaiLog
 import com.kwai.performance.fluency.tti.monitor.TTIMonitor
 import com.velbeno.utility.KLogger
@@ -10,7 +10,7 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import logwriter.LogWriter
 import logwriter.LogWriterFactory
-import services.ServiceLocator
+import app.service.ServiceLocator
 import storage.SwitchStorage
 import switchlog.ISwitchStreamLog
 import switchlog.LogBase

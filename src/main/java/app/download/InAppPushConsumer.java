@@ -4,7 +4,7 @@ import app.valmedex.model.InAppPushInfo;
 
 import io.reactivex.functions.Consumer;
 
-import network.Response;
+import netmodel.Response;
 
 public final class InAppPushConsumer<T> implements Consumer {
     public static final InAppPushConsumer INSTANCE = new InAppPushConsumer<>();

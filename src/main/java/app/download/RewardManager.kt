@@ -15,7 +15,7 @@ import com.velbeno.image.fresco.wrapper.ImageCallback
 import com.velbeno.image.fresco.wrapper.ImageLoader
 import com.velbeno.utility.KLogger
 import dialog.DialogBuilder
-import global.AppContextHolder
+import appenv.AppContextHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -109,7 +109,7 @@ object RewardManager {
                         if (ValmedexUserManager.vipInfoLoaded) {
                             continuation.resume(true)
                         } else {
-                            ValmedexApiFactory.getService().getMemberInfo()
+                            ValmedexApiFactory.getService().getUserInfo()
                                 .subscribeOn(Schedulers.io())
                                 .map(ResultUnwrapper())
                                 .subscribe(MemberInfoConsumer(continuation), MemberInfoErrorConsumer(continuation))
@@ -118,7 +118,7 @@ object RewardManager {
                 }
                 // Retries go through RetryWithDelay(3, 1000L). Results are observed on the main
                 // thread because they show dialogs.
-                ValmedexApiFactory.getService().payReward()
+                ValmedexApiFactory.getService().getReward()
                     .subscribeOn(Schedulers.io())
                     .map(ResultUnwrapper())
                     .retryWhen(RetryWithDelay(3, 1000L))
@@ -131,7 +131,7 @@ object RewardManager {
                 return@launch
             }
             val response = withContext(Dispatchers.IO) {
-                SuspendExecutor.executeCall(ValmedexApiFactory.getService().rewardHint())
+                SuspendExecutor.executeCall(ValmedexApiFactory.getService().getRewardHint())
             }
             // A null response or null data shows nothing, and the callback is not invoked.
             if (response != null) {
@@ -179,7 +179,7 @@ object RewardManager {
                             } else if (value.data?.firstApply == true) {
                                 // The notice goes to the top activity, not the one passed in. With
                                 // no top activity, only the current notice is dismissed.
-                                val context = GifshowActivity.getTopActivity()
+                                val context = GifshowActivity.getCurrentActivity()
                                 val inAppNotifier = context?.let { ctx ->
                                     InAppNotifier(ctx)
                                 }

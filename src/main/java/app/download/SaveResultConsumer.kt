@@ -53,7 +53,7 @@ class SaveResultConsumer(
                 )
 
                 // The save guide is shown only when a top activity exists.
-                GifshowActivity.getTopActivity()?.let {
+                GifshowActivity.getCurrentActivity()?.let {
                     FeatureSwitch.showSaveGuide(it)
                 }
             }

@@ -94,9 +94,9 @@ object ValmeDexWorkActions {
                 // as a file. The outcome is delivered on the main thread, so the toasts and
                 // dialogs in the consumers run there.
                 ValmedexApiFactory.getService()
-                    .getDownloadUrl(
-                        workId = workId,
-                        withWaterMarker = downloadType == ValmeDexDownloadType.WITH_WATERMARKED
+                    .getBatchDownloadInfoSimple(
+                        workId,
+                        downloadType == ValmeDexDownloadType.WITH_WATERMARKED
                     )
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(ResultUnwrapper())
@@ -128,7 +128,7 @@ object ValmeDexWorkActions {
             // non-numeric id makes toLong throw here, before any request.
             if (id.isEmpty()) return
             ValmedexApiFactory.getService()
-                .updateWorkFeedback(
+                .submitWorkFeedback(
                     RequestBody.create(
                         MediaType.parse("application/json"),
                         JsonProvider.instance.toJson(
@@ -146,7 +146,7 @@ object ValmeDexWorkActions {
         } else {
             if (id.isEmpty()) return
             ValmedexApiFactory.getService()
-                .updateSkitFeedback(
+                .submitSkitFeedback(
                     RequestBody.create(
                         MediaType.parse("application/json"),
                         JsonProvider.instance.toJson(

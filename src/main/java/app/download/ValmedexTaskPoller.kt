@@ -58,7 +58,7 @@ class ValmedexTaskPoller {
     }
 
     fun pollTask(pendingTask: PendingTask) {
-        pendingTask.subscription = ValmedexApiFactory.getService().queryTask(pendingTask.taskId)
+        pendingTask.subscription = ValmedexApiFactory.getService().getTaskStatus(pendingTask.taskId)
             // 每20s轮询一次详情
             .delay(20, TimeUnit.SECONDS, true)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -103,7 +103,7 @@ class ValmedexTaskPoller {
                             val event = TaskCompletedEvent()
                             event.type = task1.type
                             event.taskId = id!!
-                            RxBus.post(event)
+                            RxBus.INSTANCE.post(event)
                         }
                     }
                 } else if (taskSetStatus == ValmeDexStatus.FAIL.value ||
@@ -124,7 +124,7 @@ class ValmedexTaskPoller {
                             val event = TaskFailedEvent()
                             event.type = stringPendingTaskEntry.type
                             event.taskId = id!!
-                            RxBus.post(event)
+                            RxBus.INSTANCE.post(event)
                         }
                     }
                 }

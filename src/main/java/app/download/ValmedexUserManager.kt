@@ -14,7 +14,7 @@ import app.valmedex.model.TicketInfo
 import app.valmedex.model.UserInfoWrapper
 import app.prefs.CommonPrefs
 import rx.error.ResultUnwrapper
-import app.scheduling.AppSchedulers
+import scheduler.AppSchedulers
 import app.tracking.AnalyticsParams
 import app.tracking.AppsFlyerTracker
 import app.upload.valmedex.ValmedexApiFactory
@@ -265,7 +265,7 @@ object ValmedexUserManager {
         if (!RequestDispatcher.canRequest()) {
             return
         }
-        ValmedexApiFactory.getService().getUserInfo()
+        ValmedexApiFactory.getService().getSelfProfile()
             .subscribeOn(AppSchedulers.background())
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())
@@ -283,7 +283,7 @@ object ValmedexUserManager {
         // Neither request switches to the main thread, so the handlers write prefs on the
         // background scheduler. The two requests are independent, and either may fail without
         // affecting the other.
-        ValmedexApiFactory.getService().getMemberInfo()
+        ValmedexApiFactory.getService().getUserInfo()
             .subscribeOn(AppSchedulers.background())
             .map(ResultUnwrapper())
             .subscribe(
@@ -291,7 +291,7 @@ object ValmedexUserManager {
                 MemberInfoErrorHandler
             )
 
-        ValmedexApiFactory.getService().getTicketInfo()
+        ValmedexApiFactory.getService().getAccountTicket()
             .subscribeOn(AppSchedulers.background())
             .map(ResultUnwrapper())
             .subscribe(

@@ -8,8 +8,8 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import component.Callbacks
 import image.ImageUrls
 import valmedex.ai.video.chat.R
-import listitem.ItemHolder
-import listitem.ItemModel
+import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as ItemHolder
+import component.BaseCardData as ItemModel
 
 /**
  * Binds one liked work: avatar, cover image, and the like icon and count, which are updated

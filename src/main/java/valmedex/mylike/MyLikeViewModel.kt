@@ -1,7 +1,7 @@
 package valmedex.mylike
 
-import api.getService
-import appcontext.AppContextHolder
+import app.upload.valmedex.ValmedexApiFactory.getService
+import appenv.AppContextHolder
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import component.Callbacks
@@ -37,13 +37,13 @@ class MyLikeViewModel : BaseListViewModel() {
         // Spacing values are given in dp and converted to pixels: 4dp, 4dp and 16dp.
         pageOptions.rowIndex = ActivityStateUtil.dp2px(AppContextHolder.context, 4f)
         pageOptions.columnIndex = ActivityStateUtil.dp2px(AppContextHolder.context, 4f)
-        pageOptions.maxSize = ActivityStateUtil.dp2px(AppContextHolder.context, 16f)
-        listViewModel.setPageOptions(pageOptions)
+        pageOptions.itemOffset = ActivityStateUtil.dp2px(AppContextHolder.context, 16f)
+        listViewModel.pageOptions = pageOptions
         listViewModel.loadingHelper.loadingLive.value = 65
         // Both lists use the same page size of 20.
         listViewModel.pageSize = 20
-        listViewModel.isInitialLoadDone = true
-        listViewModel.isAutoLoad = false
+        listViewModel.initialLoadDone = true
+        listViewModel.autoLoad = false
         recycleViewModel.pageSize = 20
         listPager.cacheKey = "my_like"
         // Mirrors a position from recycleViewModel into listViewModel.countLive; the data must be
@@ -55,7 +55,7 @@ class MyLikeViewModel : BaseListViewModel() {
                 }
             }
         }
-        recycleViewModel.setActionListener(actionListener)
+        recycleViewModel.pageIndex = actionListener
         // both lists draw their ids from the same counter
         listViewModel.sequenceProvider = object : ValmeDexRecycleViewModel.SequenceProvider {
             override fun nextId(): Int {
@@ -82,7 +82,7 @@ class MyLikeViewModel : BaseListViewModel() {
         val action = data as ValmeDexRecycleViewModel.LoadMoreParams
         viewModelScope.launch {
             val resultPage = listPager.loadData(
-                getService().getMyLikeList(action.pageCursor),
+                getService().getPublishStars(action.pageCursor),
                 action, SkitWorkListPage::class.java
             )
             withContext(Dispatchers.Main) {

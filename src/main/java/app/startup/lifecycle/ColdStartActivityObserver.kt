@@ -12,7 +12,7 @@ import com.velbeno.utility.Log
 import debug.DebugFlags
 import networkgap.FirstFrameCallback
 import networkgap.NetworkGapScheduler
-import service.ServiceLocator
+import app.service.ServiceLocator
 
 /**
  * Forwards activity lifecycle events to the FeedPreloadManager from ServiceLocator, and only for

@@ -4,13 +4,13 @@ import android.os.Build
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
-import base.BaseActivity
+import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.utility.ImmersiveHelper
 import valmedex.ai.video.chat.R
 import util.ActivityStateUtil
 import util.ImmersiveChecker
 
-abstract class BaseImmersiveActivity : BaseActivity() {
+abstract class BaseImmersiveActivity : GifshowActivity() {
 
     var statusBarHelper: ImmersiveHelper? = null
 

@@ -62,7 +62,7 @@ class FileUploadSource<T>(
         }
 
         // Requests the token with the file name only, e.g. "/a/b/clip.mp4" sends "clip.mp4".
-        ValmedexApiFactory.service.requestUploadToken(
+        ValmedexApiFactory.getService().issueUploadToken(
             filePath.split("/").last()
         )
             .subscribeOn(Schedulers.io())

@@ -8,7 +8,7 @@ object FileUrlMapper : Function<String, Any> {
      * Returns Any, so callers must cast to whatever requestByFileUrl returns.
      */
     override fun apply(fileUrl: String): Any {
-        return ValmedexApiFactory.service.requestByFileUrl(fileUrl)
+        return ValmedexApiFactory.getService().verifyVideoUpload(fileUrl)
             .subscribeOn(Schedulers.io());
     }
 }

@@ -2,7 +2,7 @@ package app.upload.valmedex
 
 import io.reactivex.functions.Function
 import app.valmedex.model.UploadTokenResponse
-import network.Response
+import netmodel.Response
 
 /**
  * 用于从联网结果中的response中提取token_data

@@ -16,7 +16,7 @@ import app.valmedex.model.UploadTokenResponse;
 
 import netmodel.Response;
 
-import appcontext.AppContextHolder;
+import appenv.AppContextHolder;
 
 public final class UploadTokenConsumer<T> implements Consumer {
     public final String fileName;

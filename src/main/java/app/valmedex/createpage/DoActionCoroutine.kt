@@ -12,7 +12,7 @@ class DoActionCoroutine(
     private val action: ValmeDexRecycleViewModel.LoadMoreParams
 ) {
     suspend fun run() {
-        val data = ValmedexApiFactory.getService().getMyWorkList(
+        val data = ValmedexApiFactory.getService().getPersonalWorks(
             viewModel.contentType.value,
             viewModel.favored,
             action.pageCursor

@@ -236,7 +236,7 @@ class ValmeDexDetailViewModel : BaseComponent() {
     init {
         // The pricing result is applied through ExtendedPriceConsumer. A failed or non-success
         // response leaves priceInfo at its default.
-        ValmedexApiFactory.getService().getTaskPricing()
+        ValmedexApiFactory.getService().getTaskPrice()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())

@@ -5,9 +5,9 @@ import app.valmedex.model.ValmedexWork
 import app.valmedex.model.WorkTaskSet
 import bundle.ComponentBundle
 import com.velbeno.gifshow.valmedex.detail.component.NoOpStringConsumer
-import base.Callbacks
-import base.Callbacks.ActionListener
-import base.Callbacks.FoldListener
+import component.Callbacks
+import component.Callbacks.ActionListener
+import component.Callbacks.FoldListener
 
 class BottomBarViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
     var resultHolder: FoldListener? = null

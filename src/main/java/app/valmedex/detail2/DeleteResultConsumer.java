@@ -32,7 +32,7 @@ public final class DeleteResultConsumer<T> implements Consumer {
                 // An empty position LiveData is reported as 0. Nothing is reported when no holder
                 // is set.
                 Integer position = (Integer) bottomBarViewModel.getPositionLiveData().getValue();
-                foldListener.onChanged(position != null ? position : 0);
+                foldListener.onFold(position != null ? position : 0);
             }
         }
     }

@@ -15,10 +15,10 @@ import display.DisplayUtil
 import valmedex.ai.video.chat.R
 import kotlinx.coroutines.launch
 import rx.error.ResultUnwrapper
-import base.BaseCardData
-import base.BaseCardHolder
-import base.Callbacks
-import base.Callbacks.KeyValueCache
+import component.BaseCardData
+import component.BaseCardHolder
+import component.Callbacks
+import component.Callbacks.KeyValueCache
 
 /**
  * Card listing download choices: rows with a watermark, rows without one, and a no-watermark
@@ -65,12 +65,12 @@ class DownloadInfoComponent(private val model: DownloadInfoViewModel) : BaseCard
         }
     }
 
-    override fun findViews() {
-        closeView = findViewById(R.id.valmedex_bottom_select_close)
-        watermarkListView = findViewById(R.id.valmedex_watermark_list) as ViewGroup
-        noWatermarkListView = findViewById(R.id.valmedex_no_water_mark_list) as ViewGroup
-        watermarkListContainer = findViewById(R.id.valmedex_download_watermark_container)
-        noWatermarkSwitch = findViewById(R.id.valmedex_switch_no_watermark) as SlipSwitchButton
+    override fun initViews() {
+        closeView = findView(R.id.valmedex_bottom_select_close)
+        watermarkListView = findView(R.id.valmedex_watermark_list) as ViewGroup
+        noWatermarkListView = findView(R.id.valmedex_no_water_mark_list) as ViewGroup
+        watermarkListContainer = findView(R.id.valmedex_download_watermark_container)
+        noWatermarkSwitch = findView(R.id.valmedex_switch_no_watermark) as SlipSwitchButton
     }
 
     private fun addDivider(viewGroup: ViewGroup) {
@@ -106,7 +106,7 @@ class DownloadInfoComponent(private val model: DownloadInfoViewModel) : BaseCard
         return item
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.valmedex_audio_download_info
     }
 
@@ -118,7 +118,7 @@ class DownloadInfoComponent(private val model: DownloadInfoViewModel) : BaseCard
 
         init {
             getScope()?.launch { }
-            ValmedexApiFactory.getService().getUserSwitch("user_watermark_switch")
+            ValmedexApiFactory.getService().getExtraDetails("user_watermark_switch")
                 .subscribeOn(AppSchedulers.io()).map(ResultUnwrapper())
                 .observeOn(AppSchedulers.io())
                 .subscribe(PublishResponseConsumer, ErrorConsumer)

@@ -45,7 +45,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonProvider.GSON.toJson(attitudeRequest));
             // The result is observed on the main thread because the consumer calls LiveData
             // setValue.
-            ValmedexApiFactory.get().updateAttitude(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new ResultUnwrapper<>()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavoriteToggleConsumer(bottomBarViewModel));
+            ValmedexApiFactory.getService().submitAttitude(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new ResultUnwrapper<>()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavoriteToggleConsumer(bottomBarViewModel));
         }
     }
 }

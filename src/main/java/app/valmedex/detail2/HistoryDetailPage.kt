@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.download.ValmedexTaskPoller
 import app.valmedex.model.ValmedexWork
 import app.valmedex.model.WorkTaskSet
-import card.BaseCardHolder
-import card.Callbacks
+import component.BaseCardHolder
+import component.Callbacks
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexHorizontalImageList
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexHorizontalImageList.ImageListModel
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2
@@ -27,7 +27,7 @@ class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPa
   lateinit var imageContainer: View
   lateinit var backgroundView: View
 
-  override fun layoutId(): Int {
+  override fun getLayoutId(): Int {
     // "finish_page" uses a different layout. addChildViews checks which stubs the inflated layout
     // has.
     if (fromPage == "finish_page") {
@@ -36,7 +36,7 @@ class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPa
     return R.layout.valmedex_detail_page_multi_res
   }
 
-  override fun bindViews() {
+  override fun initViews() {
     backgroundView = findView(R.id.valmedex_detail_view_pager_background)
     imageContainer = findView(R.id.valmedex_image_container)
   }

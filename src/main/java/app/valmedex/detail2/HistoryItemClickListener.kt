@@ -5,7 +5,7 @@ import android.view.View
 import com.velbeno.gifshow.valmedex.base.activity.ValmeDexSingleFragmentActivity
 import com.velbeno.gifshow.valmedex.detail.watchpage.ValmeDexWorkWatchFragment
 import app.download.ValmeDexNavigator
-import app.callback.Callbacks
+import component.Callbacks
 
 internal class HistoryItemClickListener<DATA1 : Any, DATA2 : Any>(
     private val owner: HistoryDetailPage

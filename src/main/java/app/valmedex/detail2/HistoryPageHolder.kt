@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import card.BaseCardData
-import card.BaseCardHolder
-import card.Callbacks
+import component.BaseCardData
+import component.BaseCardHolder
+import component.Callbacks
 import display.DisplayUtil
 import inflater.ViewInflater
 import valmedex.ai.video.chat.R
@@ -24,11 +24,11 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
   lateinit var historyFoldTextView: TextView
   lateinit var titleView: TextView
 
-  override fun layoutId(): Int {
+  override fun getLayoutId(): Int {
     return R.layout.valmedex_layout_detail_history
   }
 
-  override fun bindViews() {
+  override fun initViews() {
     historyContainer = findView(R.id.valmedex_history_container) as LinearLayout
     historyArrowView = findView(R.id.valmedex_detail_history_arrow) as ImageView
     historyFoldTextView = findView(R.id.valmedex_detail_history_fold_text) as TextView

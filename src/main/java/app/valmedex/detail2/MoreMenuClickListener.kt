@@ -17,7 +17,7 @@ import app.valmedex.model.DeleteRequest
 import app.menu.ActionMenu
 import rx.error.ResultUnwrapper
 import app.resource.DisplayUtil
-import app.scheduler.Schedulers
+import scheduler.Schedulers
 import app.util.ActivityStateUtil
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -79,7 +79,7 @@ internal class MoreMenuClickListener(
                         )
                         // The request runs on the async scheduler; the unwrapped result reaches
                         // DeleteResultConsumer on the main thread.
-                        ValmedexApiFactory.getService().deleteWorks(body)
+                        ValmedexApiFactory.getService().deleteWork(body)
                             .subscribeOn(Schedulers.async())
                             .map(ResultUnwrapper())
                             .observeOn(AndroidSchedulers.mainThread())

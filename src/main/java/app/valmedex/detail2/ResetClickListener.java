@@ -17,7 +17,7 @@ public final class ResetClickListener implements View.OnClickListener {
         // set.
         FoldListener foldListener = this.viewModel.getCurrentTask();
         if (foldListener != null) {
-            foldListener.onChanged(0);
+            foldListener.onFold(0);
         }
     }
 }

@@ -10,7 +10,7 @@ public final class ValueChangeListener implements FoldListener {
     }
 
     @Override
-    public final void onChanged(int index) {
+    public final void onFold(int index) {
         Integer current = (Integer) this.state.getImageListModel().getCurrentIndex().getValue();
         // Only a real change is stored and forwarded, so a repeated index never retriggers the
         // fold listener. A null current index always counts as a change.
@@ -18,7 +18,7 @@ public final class ValueChangeListener implements FoldListener {
             this.state.getImageListModel().getCurrentIndex().setValue(index);
             FoldListener foldListener = this.state.getFoldListener();
             if (foldListener != null) {
-                foldListener.onChanged(index);
+                foldListener.onFold(index);
             }
         }
     }

@@ -14,7 +14,7 @@ class WatermarkCancelListener(
     override fun onClick(v: View) {
         val dialog = holder.resultListener()
         if (dialog != null) {
-            dialog.onResult(
+            dialog.onAction(
                 callback.key(),
                 component.mNoWaterMarkSwitch.getSwitch()
             )

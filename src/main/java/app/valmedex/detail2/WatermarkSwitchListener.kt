@@ -14,7 +14,7 @@ class WatermarkSwitchListener(
     override fun onClick(v: View) {
         val dialog = holder.resultListener()
         if (dialog != null) {
-            dialog.onResult(
+            dialog.onAction(
                 callback.key(),
                 component.mNoWaterMarkSwitch.getSwitch()
             )

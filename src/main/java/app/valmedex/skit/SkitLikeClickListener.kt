@@ -2,7 +2,7 @@ package app.valmedex.skit
 
 import android.view.View
 import app.download.ApiHelper
-import appcore.AppContextHolder
+import appenv.AppContextHolder
 import com.kwai.kling.track.GeneralTracker
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import klingui.FeatureSwitch

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import cards.Callbacks
+import component.Callbacks
 import com.velbeno.gifshow.image.KwaiImageView
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import components.BaseItemComponent
-import components.BaseItemViewModel
+import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseItemComponent
+import component.BaseCardData as BaseItemViewModel
 import valmedex.ai.video.chat.R
 import klingui.ImageUrlHelper
 import tracking.Analytics

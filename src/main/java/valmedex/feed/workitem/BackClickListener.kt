@@ -1,7 +1,7 @@
 package valmedex.feed.workitem
 
 import android.view.View
-import feedcomponent.Callbacks
+import component.Callbacks
 
 class BackClickListener<T>(
     private val model: WorkDetailPresenter.DetailModel,

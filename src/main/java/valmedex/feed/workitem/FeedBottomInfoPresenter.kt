@@ -123,7 +123,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder(model
         mCreate1.setOnClickListener(PanelSubmitListener(this, data))
     }
 
-    override fun findViews() {
+    override fun initViews() {
         mUserNameView = findView(R.id.valmedex_work_item_user_name) as TextView
         mWorkItemIntro1 = findView(R.id.valmedex_work_intro1) as ValmedexAutoEllipsizeTextView
         mAiType = findView(R.id.valmedex_work_ai_type) as TextView

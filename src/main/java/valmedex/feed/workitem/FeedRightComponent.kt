@@ -47,7 +47,7 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder(model), Feed
 
     var commentDialog: WorkMoreDialog? = null
 
-    override fun onBind(data: Callbacks) {
+    override fun bindData(data: Callbacks) {
         val model = data as Model
         val workData = model.workData
         if (workData != null) {

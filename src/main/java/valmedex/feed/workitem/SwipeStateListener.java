@@ -2,7 +2,7 @@ package valmedex.feed.workitem;
 
 import com.velbeno.gifshow.widget.SwipeLayout;
 
-import binder.SwipeBinder;
+import basepage.SwipeBinder;
 import listener.SwipeListener;
 import listener.SwipeSource;
 import listener.SwipeUtils;

@@ -19,7 +19,7 @@ import com.velbeno.gifshow.model.CDNUrl
 import com.velbeno.gifshow.widget.PostCoverVideoView
 import displayutil.ActivityStateUtil
 import feedaction.WorkItemAction
-import feedcomponent.Callbacks
+import component.Callbacks
 import feedmodel.BaseWorkItemModel
 import feedpresenter.BaseWorkItemPresenter
 import itemattach.ItemAttachNotifier

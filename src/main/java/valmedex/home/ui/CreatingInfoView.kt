@@ -3,10 +3,10 @@ package valmedex.home.ui
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import app.upload.valmedex.ValmedexApiFactory
-import async.AppSchedulers
-import card.BaseCardData
-import card.BaseCardHolder
-import card.Callbacks
+import scheduler.AppSchedulers
+import component.BaseCardData
+import component.BaseCardHolder
+import component.Callbacks
 import com.velbeno.gifshow.valmedex.home.item.ValmeDexHomeCreatingInfoObserver
 import app.valmedex.model.StringDataResponse
 import event.HomeEvent
@@ -21,10 +21,10 @@ import rx.error.ResultUnwrapper
 class CreatingInfoView(model: CreatingInfoData): BaseCardHolder(model) {
     lateinit var notifyText: TextView
     override fun getLayoutId(): Int = R.layout.valmedex_home_creating_info_layout
-    override fun findViews() {
+    override fun initViews() {
         notifyText = findView(R.id.valmedex_notify_text) as TextView
     }
-    override fun bind(data: Callbacks) {
+    override fun bindData(data: Callbacks) {
         data as CreatingInfoData
         // Every bind starts a new request.
         data.loadNotifyText()
@@ -43,7 +43,7 @@ class CreatingInfoView(model: CreatingInfoData): BaseCardHolder(model) {
         fun loadNotifyText() {
             // The request runs on the background scheduler and the result comes back on the main
             // thread, where the LiveData value is set directly.
-            ValmedexApiFactory.getService().getHomeNotify()
+            ValmedexApiFactory.getService().getHomepageHint()
                 .subscribeOn(AppSchedulers.background())
                 .map(ResultUnwrapper())
                 .observeOn(AndroidSchedulers.mainThread())

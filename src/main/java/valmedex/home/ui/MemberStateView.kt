@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import app.AppContextHolder
-import card.BaseCardData
-import card.BaseCardHolder
-import card.Callbacks
+import appenv.AppContextHolder
+import component.BaseCardData
+import component.BaseCardHolder
+import component.Callbacks
 import com.velbeno.gifshow.valmedex.common.util.ValmeDexVipStyleUtils
 import com.velbeno.gifshow.valmedex.home.item.ValmeDexHomeTopUserMemberStateObserver
 import app.download.ValmedexUserManager
@@ -31,12 +31,12 @@ class MemberStateView(model: MemberStateData): BaseCardHolder(model) {
 
     override fun getLayoutId(): Int = R.layout.valmedex_home_top_user_member_state
 
-    override fun findViews() {
+    override fun initViews() {
         vipBgView = findView(R.id.valmedex_vip_bg_view) as FrameLayout
         userVipNameView = findView(R.id.valmedex_user_vip_name_text) as TextView
         rewardTipPosition = findView(R.id.valmedex_reward_tip_position)
     }
-    override fun bind(data: Callbacks) {
+    override fun bindData(data: Callbacks) {
         data as MemberStateData
         getRootView().setOnClickListener(VipBgClickListener)
         observe(data.getTagTextLiveData(), MemberNameObserver(this))

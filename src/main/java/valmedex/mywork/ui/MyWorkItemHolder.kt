@@ -6,9 +6,9 @@ import app.valmedex.model.WorkTaskSet
 import com.velbeno.gifshow.image.KwaiImageView
 import com.velbeno.gifshow.valmedex.view.ValmeDexWorkLoadingView
 import valmedex.ai.video.chat.R
-import valmedex.mywork.base.BaseItemHolder
-import valmedex.mywork.base.BaseItemModel
-import valmedex.mywork.base.Callbacks
+import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseItemHolder
+import component.BaseCardData as BaseItemModel
+import component.Callbacks
 import valmedex.util.DisplayUtil
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,6 +1,6 @@
 package valmedex.result.page
 
-import app.card.Callbacks
+import component.Callbacks
 import app.download.ValmedexUserManager
 import app.download.SuspendExecutor
 import app.valmedex.model.WorkTaskItem
@@ -68,13 +68,13 @@ class ResultPageHeaderViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
                 // A failed call leaves responseData null. Nothing is updated then, and the next
                 // try comes after the usual delay.
                 val responseData = withContext(Dispatchers.IO) {
-                    val response = SuspendExecutor.executeCall(ValmedexApiFactory.getService().syncGetTaskState(taskId))
+                    val response = SuspendExecutor.executeCall(ValmedexApiFactory.getService().getTaskStatusCall(taskId))
                     response
                 }
                 // The listener and both state models are only touched on the main thread.
                 withContext(Dispatchers.Main) {
                     responseData?.data?.let { data ->
-                        listener?.onResult(data)
+                        listener?.onAction(data)
                         topInfoState.taskState = data
                         headerState.task = data
                         updateHeaderState(data)

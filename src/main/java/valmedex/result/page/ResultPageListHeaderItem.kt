@@ -1,7 +1,7 @@
 package valmedex.result.page
 
-import app.card.BaseCardData
-import app.card.BaseCardHolder
+import component.BaseCardData
+import component.BaseCardHolder
 import valmedex.ai.video.chat.R
 
 /**
@@ -9,7 +9,7 @@ import valmedex.ai.video.chat.R
  */
 class ResultPageListHeaderItem : BaseCardHolder<BaseCardData>(BaseCardData()) {
     
-    override fun onBind(data: BaseCardData) {
+    override fun bindData(data: BaseCardData) {
     }
     
     override fun onUnbind() {

@@ -3,8 +3,8 @@ package valmedex.result.page
 import android.view.View
 import android.widget.TextView
 import app.valmedex.model.WorkTaskSet
-import card.BaseCardData
-import card.BaseCardHolder
+import component.BaseCardData
+import component.BaseCardHolder
 import com.velbeno.gifshow.image.KwaiImageView
 import valmedex.ai.video.chat.R
 import util.DisplayUtil
@@ -18,7 +18,7 @@ class ResultTopInfoPresenter(private val model: Model) : BaseCardHolder<ResultTo
     private lateinit var audioWaveformBg: View
     private lateinit var audioSmallCover: KwaiImageView
 
-    override fun findViews() {
+    override fun initViews() {
         coverImage = findView(R.id.valmedex_result_cover_image) as KwaiImageView
         failTipText = findView(R.id.valmedex_result_fail_tip_text) as TextView
         scaleView = findView(R.id.valmedex_icon_scale_watch_view)
@@ -28,9 +28,9 @@ class ResultTopInfoPresenter(private val model: Model) : BaseCardHolder<ResultTo
         pageAudioTag = findView(R.id.valmedex_result_page_audio_tag)
     }
 
-    override fun layoutRes(): Int = R.layout.valmedex_result_page_top_info_success
+    override fun getLayoutId(): Int = R.layout.valmedex_result_page_top_info_success
 
-    override fun onBind(data: Model) {
+    override fun bindData(data: Model) {
         data.run {
             if (success) {
                 model.task?.let {

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import app.valmedex.model.ValmedexWork
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexHorizontalImageList
 import valmedex.ai.video.chat.R
-import valmedex.component.BaseCardHolder
+import component.BaseCardHolder
 import valmedex.component.BaseComponentBizModel
-import valmedex.component.Callbacks
+import component.Callbacks
 import valmedex.component.ComponentPresenter
-import valmedex.context.AppContextHolder
+import appenv.AppContextHolder
 import valmedex.util.DisplayUtil
 import org.json.JSONObject
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.valmedex.model.ValmeDexTaskInfo
-import appcontext.AppContextHolder
+import appenv.AppContextHolder
 import bundle.ComponentBundle
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexParamListComponent
 import component.BaseCardHolder
@@ -19,7 +19,7 @@ class ParamListPresenter(val model: ParamListModel) : ComponentPresenter(model) 
      * keep that locale afterwards.
      */
     companion object ParamListCompanion{
-        val appContext: Application = AppContextHolder.get().appContext
+        val appContext: Application = AppContextHolder.getAppContext()
 
         val modelVersionLabel = appContext.resources.getString(R.string.model_version)
         val imaginativeRelevanceLabel =

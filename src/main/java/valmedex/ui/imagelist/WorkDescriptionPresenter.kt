@@ -43,8 +43,8 @@ class WorkDescriptionPresenter(val model: WorkDescriptionModel) : BaseCardHolder
     override fun onViewCreated() {
         // bindData reads these lateinit views, so they must be set here before binding or access
         // throws.
-        mPromptContent = findViewById(R.id.valmedex_work_item_prompt)
-        mWorkTags = findViewById(R.id.valmedex_work_tags)
+        mPromptContent = findView(R.id.valmedex_work_item_prompt)
+        mWorkTags = findView(R.id.valmedex_work_tags)
 
         mWorkTags.layoutManager = FlexBoxLayoutManager()
     }

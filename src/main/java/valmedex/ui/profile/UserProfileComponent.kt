@@ -6,7 +6,7 @@ import app.valmedex.model.ValmeDexUserInfo
 import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.gifshow.valmedex.my.item.ValmeDexUserInfoComponent
 import com.velbeno.gifshow.valmedex.my.item.ValmeDexUserMemberInfoComponent
-import valmedex.component.BaseComponent
+import component.BaseComponent
 import valmedex.ui.stats.ProfileStatsComponent
 
 class UserProfileComponent : BaseComponent() {

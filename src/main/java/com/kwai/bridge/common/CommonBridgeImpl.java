@@ -97,7 +97,7 @@ import screen.ScreenUtil;
 
 import servertime.ServerClock;
 
-import services.ServiceLocator;
+import app.service.ServiceLocator;
 
 import storage.SwitchStorage;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import analytics.Analytics
-import base.AppContextHolder
+import appenv.AppContextHolder
 import basepage.SwipeBinder
 import app.valmedex.clipboard.ClipboardShareHandler
 import com.kwai.framework.model.user.QCurrentUser
@@ -34,7 +34,7 @@ import homepage.HomeComponentPage
 import homepage.HomeDrawerListener
 import homepage.SettingButtonClickListener
 import valmedex.ai.video.chat.R
-import locator.ServiceLocator
+import app.service.ServiceLocator
 import oaid.OaidState
 import preload.FeedPreloadService
 import router.PageVisibleListener
@@ -125,17 +125,17 @@ class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
         if (homePage.exploreFragment == null) {
             val exploreFragment = ValmeDexExploreFragment()
             homePage.exploreFragment = exploreFragment
-            exploreFragment.setVisibleOnInit(false)
+            exploreFragment.setPageVisible(false)
         }
         if (homePage.assetsFragment == null) {
             val assetsFragment = ValmeDexAssetsFragment()
             homePage.assetsFragment = assetsFragment
-            assetsFragment.setVisibleOnInit(false)
+            assetsFragment.setPageVisible(false)
         }
         if (homePage.myFragment == null) {
             val myFragment = ValmeDexMyFragment()
             homePage.myFragment = myFragment
-            myFragment.setVisibleOnInit(false)
+            myFragment.setPageVisible(false)
         }
         if (homePage.settingFragment == null) {
             homePage.settingFragment = ValmeDexSlideSettingFragment()

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.valmedex
 
-import base.AppContextHolder
+import appenv.AppContextHolder
 import com.appsflyer.AppsFlyerLib
 import com.kwai.framework.init.AppInitModule
 import app.prefs.CommonPrefs

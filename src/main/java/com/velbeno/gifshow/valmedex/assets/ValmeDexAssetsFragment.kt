@@ -10,8 +10,8 @@ import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import app.upload.model.UploadTaskState
 import app.upload.model.FavoredEvent
 import app.upload.model.WorkIdHolder
-import task.TaskCompletedEvent
-import task.TaskFailedEvent
+import app.valmedex.event.TaskCompletedEvent
+import app.valmedex.event.TaskFailedEvent
 import status.TaskStatusEvent
 import status.TaskResetEvent
 import ui.WindowStyleUtil
@@ -32,14 +32,14 @@ class ValmeDexAssetsFragment : ValmeDexComponentFragment(), FragmentCallback {
     /**
      * Scrolls the list back to the top by zeroing the view model's countLive.
      */
-    override fun resetListPosition() {
-        (componentPage()?.pageViewModel() as ValmeDexCreatePageViewModel?)?.recycleViewModel?.countLive?.value = 0
+    override fun resetScroll() {
+        (currentPage()?.pageViewModel() as ValmeDexCreatePageViewModel?)?.recycleViewModel?.countLive?.value = 0
     }
 
     override fun onPause() {
         super.onPause()
         // Park the running tasks while the page is not visible
-        (componentPage()?.pageViewModel() as ValmeDexCreatePageViewModel?)?.pendingActions?.apply {
+        (currentPage()?.pageViewModel() as ValmeDexCreatePageViewModel?)?.pendingActions?.apply {
             pendingTasks.putAll(activeTasks)
             activeTasks.clear()
         }
@@ -48,11 +48,11 @@ class ValmeDexAssetsFragment : ValmeDexComponentFragment(), FragmentCallback {
 
     override fun onResume() {
         super.onResume()
-        (componentPage()?.pageViewModel() as ValmeDexCreatePageViewModel?)?.apply {
+        (currentPage()?.pageViewModel() as ValmeDexCreatePageViewModel?)?.apply {
             // A pending list refresh is requested through this one-shot flag, which is cleared
             // once it is handled.
             if (CommonPrefs.instance.getBoolean("refresh_my_create_page", false)) {
-                resetListPosition()
+                resetScroll()
                 val viewModel = recycleViewModel
                 // Skips the refresh while a load or refresh is already running, so no duplicate
                 // request is sent.
@@ -62,7 +62,7 @@ class ValmeDexAssetsFragment : ValmeDexComponentFragment(), FragmentCallback {
                 }
                 CommonPrefs.instance.putValue("refresh_my_create_page", false)
             } else if (CommonPrefs.instance.getBoolean("created_changed", false)) {
-                resetListPosition()
+                resetScroll()
                 // Unlike the branch above, this refresh runs even if a load is in progress.
                 this.recycleViewModel.doRefresh.accept(true)
                 CommonPrefs.instance.putValue("created_changed", false)
@@ -126,7 +126,7 @@ class ValmeDexAssetsFragment : ValmeDexComponentFragment(), FragmentCallback {
 
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    fun isSwipeEnabled(): Boolean {
         return true
     }
 

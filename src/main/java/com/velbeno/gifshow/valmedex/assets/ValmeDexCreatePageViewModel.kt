@@ -9,7 +9,7 @@ import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import valmedex.mywork.ui.MyWorkItemHolder
 import valmedex.recycle.data.RecycleViewDataHelper
 import ui.DensityUtil
-import app.AppContextHolder
+import appenv.AppContextHolder
 import component.BaseComponent
 import component.Callbacks
 import kotlinx.coroutines.launch

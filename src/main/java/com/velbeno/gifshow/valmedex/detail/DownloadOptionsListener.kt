@@ -8,9 +8,9 @@ import bottompopup.NoWatermarkItemClickListener
 import bottompopup.WatermarkItemClickListener
 import app.download.NoWatermarkDownloadClickListener
 import app.download.WatermarkDownloadClickListener
-import inflate.ViewInflater
+import inflater.ViewInflater
 import valmedex.ai.video.chat.R
-import listener.Callbacks
+import component.Callbacks
 import app.valmedex.detail2.DownloadInfoComponent
 import util.DisplayUtil
 import app.valmedex.detail.ValmeDexDetailViewModel
@@ -50,7 +50,7 @@ class DownloadOptionsListener<T : Number?>(
             presenter.componentConfig.setVisible(true)
         } else {
             //弹窗
-            fragment.getActivity_2()?.let { activity ->
+            fragment.getDialogHost()?.let { activity ->
                 val workId = work.workId.toString()
                 val isVideo = work.isVideo
                 val anchorView: View = callback.rootView()

@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.valmedex.detail
 
 import helper.PermissionRequester
-import listener.Callbacks
+import component.Callbacks
 import app.valmedex.detail.ValmeDexDetailViewModel
 
 /**
@@ -14,7 +14,7 @@ class DownloadPermissionListener<T : String?, E : Boolean?>(
 ) : Callbacks.KeyValueCache<T, E> {
     override fun put(resourceType: T, withoutWaterMark:E ) {
         val workItem = presenter.selectedWork ?: return
-        val activity = fragment.getActivity_2() ?: return
+        val activity = fragment.getDialogHost() ?: return
         PermissionRequester.requestPermission(activity, DownloadRunnable(activity, workItem, resourceType!!, withoutWaterMark!!))
     }
 }

@@ -42,7 +42,7 @@ class DownloadRunnable(
         // The second argument is the negation of watermark. Unwrapping, CDN file resolution and
         // saving all run on io, and both consumers run on the main thread.
         ValmedexApiFactory.getService()
-            .downloadResource(workId, watermark.not(), resourceType)
+            .getBatchDownloadInfo(workId, watermark.not(), resourceType)
             .subscribeOn(AppSchedulers.io())
             .map(ResultUnwrapper())
             .observeOn(AppSchedulers.io())

@@ -2,7 +2,7 @@ package com.velbeno.gifshow.valmedex.detail
 
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import json.JsonHelper
-import listener.Callbacks
+import component.Callbacks
 import app.valmedex.model.Argument
 import model.ArgumentFilter
 import app.valmedex.model.ValmedexWork

@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.valmedex.detail
 
 import app.download.ValmeDexNavigator
-import listener.Callbacks
+import component.Callbacks
 import app.valmedex.detail.ValmeDexDetailViewModel
 
 /**
@@ -14,7 +14,7 @@ class SharePanelListener(
 ) : Callbacks.FoldListener {
     override fun onFold(pos: Int) {
         presenter.selectedWork?.let { work ->
-            fragment.getActivity_2()?.let { context ->
+            fragment.getDialogHost()?.let { context ->
                 ValmeDexNavigator.openPublish(context, null, work)
             }
         }

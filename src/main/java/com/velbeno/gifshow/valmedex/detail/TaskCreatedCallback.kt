@@ -21,7 +21,7 @@ class TaskCreatedCallback(
      * Ignored once the fragment has no activity.
      */
     override fun onSubmitResult(isSuccess: Boolean, msg: String, errorCode: Long, status: Int) {
-        val contextWrapped = fragment.getActivity_2()
+        val contextWrapped = fragment.getDialogHost()
         if (contextWrapped == null) return
         if (isSuccess) {
             // Sets priceState visible again after a successful submit.

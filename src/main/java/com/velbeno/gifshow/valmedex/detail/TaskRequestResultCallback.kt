@@ -14,7 +14,7 @@ import app.valmedex.detail.ValmeDexDetailViewModel
 class TaskRequestResultCallback(private val fragment: ValmeDexWorkDetailFragment) : ValmeDexDetailViewModel.SubmitCallback {
 
     override fun onSubmitResult(isSuccess: Boolean, msg: String, errorCode: Long, status: Int) {
-        val contextWrapped = fragment.getActivity_2()
+        val contextWrapped = fragment.getDialogHost()
         if (contextWrapped == null) return
         if (isSuccess) {
             ValmeDexTaskRequestTipDialog(contextWrapped).showMessage(msg)

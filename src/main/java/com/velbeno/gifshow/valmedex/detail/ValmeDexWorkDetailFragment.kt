@@ -34,7 +34,7 @@ internal class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
 
     private val detailPage = WorkDetailPage(this)
 
-    override fun T2(
+    override fun onCreateContentView(
         inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?
     ): View {
         // This throws if the fragment is not attached to an activity.
@@ -118,12 +118,12 @@ internal class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
     /**
      * Back closes the whole activity and reports the event as handled.
      */
-    override fun V2(): Boolean {
+    override fun onBackPressed(): Boolean {
         activity?.finish()
         return true
     }
 
-    override fun W2(view: View, savedInstanceState: Bundle?) = detailPage.bindData()
+    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) = detailPage.bindData()
 
     override fun onResume() {
         super.onResume()
@@ -131,7 +131,7 @@ internal class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
         ValmedexUserManager.fetchMemberInfo()
     }
 
-    override fun Z2() = false
+    override fun isLazyInit() = false
 
     companion object
 

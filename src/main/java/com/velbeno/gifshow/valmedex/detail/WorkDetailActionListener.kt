@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.valmedex.detail
 
-import card.Callbacks
+import component.Callbacks
 import com.velbeno.gifshow.activity.GifshowActivity
 import kotlinx.coroutines.launch
 import valmedex.share.ValmeDexShareUtil

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import appcontext.AppContextHolder
+import appenv.AppContextHolder
 import com.velbeno.gifshow.valmedex.detail.component.ValmeDexDetailBottomBarMy
 import app.download.ValmeDexNavigator
 import app.download.ValmedexUserManager
@@ -14,7 +14,7 @@ import display.DensityUtil
 import helper.ModelVersionChecker
 import json.JsonHelper
 import valmedex.ai.video.chat.R
-import listener.Callbacks
+import component.Callbacks
 import app.valmedex.model.ValmedexWork
 import app.valmedex.model.ModelTaskSpec
 import okhttp3.MediaType
@@ -99,7 +99,7 @@ class WorkDetailEditEventListener<T>(
                                 // VIP sheet first.
                                 if (!ValmedexUserManager.isVipActive() && experienceCount <= 0) {
                                     //非vip且无体验次数
-                                    fragment.getActivity_2()?.let {
+                                    fragment.getDialogHost()?.let {
                                         ValmeDexNavigator.openVipRechargeSheet(it)
                                     }
                                 } else {

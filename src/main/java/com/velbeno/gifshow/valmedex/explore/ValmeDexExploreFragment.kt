@@ -179,19 +179,19 @@ class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
         return childFragmentManager.findFragmentByTag(tag) as ValmeDexBaseFragment?
     }
 
-    override fun pauseAllTabs() {
+    override fun onHide() {
         tabs.forEachIndexed { index, pair ->
             if (index == currentIndex) pair.second.setPageVisible(false)
         }
     }
 
-    override fun updateTabVisibility() {
+    override fun onShow() {
         tabs.forEachIndexed { index, pair ->
             pair.second.setPageVisible(index == currentIndex)
         }
     }
 
-    override fun supportsLazyLoad() = true
+    override fun isLazyInit() = true
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -207,7 +207,7 @@ class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
         }
     }
 
-    override fun onFeedHidden() {
+    fun onFeedHidden() {
 
     }
 

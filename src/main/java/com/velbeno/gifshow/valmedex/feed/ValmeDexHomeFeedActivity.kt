@@ -3,13 +3,13 @@ package com.velbeno.gifshow.valmedex.feed
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.WindowManager
-import baseactivity.KLingBaseActivity
+import base.FragmentHostActivity
 import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexBaseFragment
 import com.velbeno.gifshow.valmedex.common.util.WindowUtils
 import valmedex.ai.video.chat.R
 import uiutil.StatusBarUtils
 
-class ValmeDexHomeFeedActivity : KLingBaseActivity() {
+class ValmeDexHomeFeedActivity : FragmentHostActivity() {
 
   companion object
 

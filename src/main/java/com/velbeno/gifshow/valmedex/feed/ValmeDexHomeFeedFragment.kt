@@ -20,7 +20,7 @@ import valmedex.ai.video.chat.R
 import valmedex.feed.workitem.FeedBottomInfoPresenterFactory
 import recycler.ListComponent
 import uiutil.DisplayUtil
-import viewmodel.Callbacks
+import component.Callbacks
 
 class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
 
@@ -35,8 +35,8 @@ class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
     private const val PAGE_NAME = "KLAPP_CREATIVITY_GUEST"
   }
 
-  override val isLazyInit: Boolean
-    get() = lazyInit
+  override fun isLazyInit(): Boolean
+    = lazyInit
 
   override fun createPage(savedInstanceState: Bundle?): ValmeDexComponentPage<*> {
     var viewModelClass: Class<out KLingFeedViewModel> = ValmeDexHomeListViewModel::class.java
@@ -53,7 +53,7 @@ class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
         // 探索页逻辑
         FeedPage(ValmeDexHomeListViewModel::class.java).apply {
           // Match the new page to the fragment's current selection state.
-          if (this@ValmeDexHomeFeedFragment.isPageSelected) {
+          if (this@ValmeDexHomeFeedFragment.isPageShown()) {
             pageSelected()
           } else {
             pageUnselected()
@@ -202,7 +202,7 @@ class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
     return super.getViewModelStore()
   }
 
-  override fun loadFeed(callback: ValmeDexBaseFragment.Callback) {
+  override fun refresh(callback: ValmeDexBaseFragment.Callback) {
     val feedModel = currentPage()?.model()
 
     // Any other model type never completes the callback.

@@ -25,7 +25,7 @@ class ValmeDexGenerateFinishFragment : ValmeDexComponentFragment() {
 
     val logTag = "ValmeDexGenerateFinishFragment"
 
-    override fun isSwipeBackEnabled(): Boolean = false
+    fun isSwipeBackEnabled(): Boolean = false
 
     /**
      * Always returns true, so the back press is consumed here even when super declines it; in that
@@ -38,9 +38,9 @@ class ValmeDexGenerateFinishFragment : ValmeDexComponentFragment() {
         return true
     }
 
-    override fun onFragmentViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onFragmentViewCreated(view, savedInstanceState)
-        pageName = logTag
+    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onContentViewCreated(view, savedInstanceState)
+        setPageName(logTag)
         CommonPrefs.putValue("created_changed", true)
     }
 
@@ -170,7 +170,7 @@ class ValmeDexGenerateFinishFragment : ValmeDexComponentFragment() {
 
         // Polling is reset on pause; onResume asks for task info again only once polling has
         // finished.
-        getCurrentPage()?.model()?.let {
+        currentPage()?.model()?.let {
             it.getViewModel(ResultPageHeaderViewModel::class.java).resetPolling()
         }
     }
@@ -178,7 +178,7 @@ class ValmeDexGenerateFinishFragment : ValmeDexComponentFragment() {
     override fun onResume() {
         super.onResume()
 
-        getCurrentPage()?.model()?.let {
+        currentPage()?.model()?.let {
             val target = it.getViewModel(ResultPageHeaderViewModel::class.java)
             val taskId = target.taskId
             // A taskId of 0 means no task was ever requested, so nothing is fetched.

@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.valmedex.home
 
 import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexListHeadComponent.SelectedType
-import core.Callbacks
+import component.Callbacks
 
 /**
  * Positions must match the tab order built in onContentViewCreated. mViewPage must be initialised

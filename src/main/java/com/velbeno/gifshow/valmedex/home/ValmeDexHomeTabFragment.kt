@@ -118,21 +118,21 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
             }
         }
         val fragment2: ValmeDexBaseFragment = findSwitcherFragment(1) ?: ValmeDexHomeListFragment().apply {
-            setUserVisible(false)
+            setPageVisible(false)
             arguments = Bundle().apply {
                 putString("home_page_type", ValmeDexHomeListViewModel.ListType.WORK_VIDEO.value)
                 putBoolean("fragment_lazy_init", true)
             }
         }
         val fragment3: ValmeDexBaseFragment = findSwitcherFragment(2) ?: ValmeDexHomeListFragment().apply {
-            setUserVisible(false)
+            setPageVisible(false)
             arguments = Bundle().apply {
                 putString("home_page_type", ValmeDexHomeListViewModel.ListType.WORK_IMAGE.value)
                 putBoolean("fragment_lazy_init", true)
             }
         }
         val fragment4: ValmeDexBaseFragment = findSwitcherFragment(3) ?: ValmeDexHomeListFragment().apply {
-            setUserVisible(false)
+            setPageVisible(false)
             arguments = Bundle().apply {
                 putString("home_page_type", ValmeDexHomeListViewModel.ListType.SKIT.value)
                 putBoolean("fragment_lazy_init", true)
@@ -175,9 +175,9 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
                 // lastSelectedPosition starts at -1, so the first selection has no previous page
                 // to hide.
                 if (lastSelectedPosition >= 0 && lastSelectedPosition < tabs.size) {
-                    tabs[lastSelectedPosition].second.setUserVisible(false)
+                    tabs[lastSelectedPosition].second.setPageVisible(false)
                 }
-                tabs[position].second.setUserVisible(true)
+                tabs[position].second.setPageVisible(true)
                 lastSelectedPosition = position
                 selected = position
                 val selectedType = when (position) {
@@ -209,8 +209,8 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
             // Each refresh replaces every tab's load callback. The spinner stops only when the tab
             // selected at completion time reports done; other tabs finishing are ignored.
             tabs.forEachIndexed { index, pair ->
-                pair.second.setLoadCallback(object : ValmeDexBaseFragment.RefreshCompleteCallback {
-                    override fun onComplete() {
+                pair.second.setLoadCallback(object : ValmeDexBaseFragment.LoadCallback {
+                    override fun onLoaded() {
                         if (index == selected) {
                             refreshLayout.isRefreshing = false
                         }
@@ -276,7 +276,7 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
         if (FeatureConfig.INSTANCE.isEnabled()) {
             // Runs the request off the main thread and delivers the result on the main thread,
             // where the consumer touches UI state.
-            ValmedexApiFactory.get().fetchHomeInfo()
+            ValmedexApiFactory.getService().fetchHomeInfo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HomeInfoConsumer.INSTANCE)

@@ -32,8 +32,8 @@ import valmedex.ai.video.chat.R
 
 import androidx.fragment.app.FragmentActivity
 
-import td1.BaseCardData
-import td1.BaseCardHolder
+import component.BaseCardData
+import component.BaseCardHolder
 
 class HomeCreateDialogPresenter(private val model: HomeCreateDialogModel) :
     BaseCardHolder<HomeCreateDialogModel>(model) {
@@ -51,7 +51,7 @@ class HomeCreateDialogPresenter(private val model: HomeCreateDialogModel) :
     private val closeView by lazy(CloseViewProvider(this))
     val imageView: ImageView by lazy(ImageViewProvider(this))
 
-    override fun onBind(model: HomeCreateDialogModel) {
+    override fun bindData(model: HomeCreateDialogModel) {
         videoCreateView.setOnClickListener(VideoCreateClickListener(this))
         imageCreateView.setOnClickListener(ImageCreateClickListener(this))
         motionCreateView.setOnClickListener(MotionCreateClickListener(this))

@@ -10,9 +10,9 @@ import jf1.SelectedPageObserver
 import jf1.TabClickListener
 import jf1.VisibleObserver
 import valmedex.ai.video.chat.R
-import td1.BaseCardData
-import td1.BaseCardHolder
-import td1.Callbacks
+import component.BaseCardData
+import component.BaseCardHolder
+import component.Callbacks
 
 /**
  * 底部操作栏
@@ -89,7 +89,7 @@ class ValmeDexHomeBottomBar(model: BottomBarModel) : BaseCardHolder(model) {
         bottomBlurArea = findView(R.id.valmedex_home_bottom_blur_area)
     }
 
-    override fun onBind(data: Callbacks) {
+    override fun bindData(data: Callbacks) {
         data as BottomBarModel
 
         val tabClickListener = TabClickListener(data, this)

@@ -22,7 +22,7 @@ class MyPageEventConsumer<T>(private val fragment: ValmeDexMyFragment) : Consume
         val shouldRefresh = data.refresh
         if (shouldRefresh && childFragment != null) {
             fragment.mAppBarLayout.setExpanded(false, true)
-            childFragment.componentPage()?.refresh()
+            childFragment.currentPage()?.refresh()
         }
     }
 }

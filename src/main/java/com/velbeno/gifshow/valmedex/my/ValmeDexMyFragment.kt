@@ -173,7 +173,7 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
             // Progress is abs(offset) / maxOffset: with maxOffset 240px, an offset of -120 gives
             // 0.5. It keeps updating up to maxOffset + 20, so values just above 1, such as 260 /
             // 240 ≈ 1.08, are still published.
-            private val maxOffset = ActivityStateUtil.dip2px(pageContext(), 80f)
+            private val maxOffset = ActivityStateUtil.dip2px(getHostContext(), 80f)
             private var refreshed = false
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 val absOffset = Math.abs(verticalOffset)
@@ -226,7 +226,7 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
     fun refreshChildFragments() {
         tabs.forEach {
             if (it.second is FragmentCallback) {
-                (it.second as FragmentCallback).scrollToTop()
+                (it.second as FragmentCallback).resetScroll()
             }
         }
     }
@@ -246,7 +246,7 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
 
     }
 
-    override fun isEnableRefresh(): Boolean {
+    fun isEnableRefresh(): Boolean {
         return true
     }
 
@@ -282,7 +282,7 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
     /**
      * 滚动到顶部
      */
-    override fun scrollToTop() {
+    override fun resetScroll() {
         // Children are reset first, then the header expands with animation.
         refreshChildFragments()
         mAppBarLayout.setExpanded(true, true)

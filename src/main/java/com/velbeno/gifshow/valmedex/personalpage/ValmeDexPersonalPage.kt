@@ -14,7 +14,7 @@ import valmedex.ai.video.chat.R
 import app.download.ValmeDexNavigator
 import personal.PersonalPageViewModel
 import publishedlist.PublishedSkitItemHolder
-import recycleitem.ItemHolder
+import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as ItemHolder
 import recycleview.RecycleViewComponent
 import rx.error.ResultUnwrapper
 import scheduling.RxSchedulers

@@ -47,7 +47,7 @@ public final class PublishSubmitListener implements Callbacks.FoldListener {
             RequestBody requestBodyCreate = RequestBody.create(MediaType.parse("application/json"), JsonUtils.INSTANCE.toJson(contentInfo));
             // The request runs on the io scheduler and its result arrives on the main thread. The
             // subscription is kept in disposables so it can be cleared with the view model.
-            Disposable disposableSubscribe = ValmedexApiFactory.getService().saveDraft(requestBodyCreate).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DraftConsumer(this.viewModel), new DraftErrorConsumer(this.viewModel));
+            Disposable disposableSubscribe = ValmedexApiFactory.getService().publishSkit(requestBodyCreate).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DraftConsumer(this.viewModel), new DraftErrorConsumer(this.viewModel));
             this.viewModel.disposables.add(disposableSubscribe);
             return;
         }

@@ -26,7 +26,7 @@ class ValmeDexPublishFragment : ValmeDexComponentFragment() {
     /**
      * The page draws its own title through TitleComponent.
      */
-    override fun shouldShowTitleBar(): Boolean {
+    fun shouldShowTitleBar(): Boolean {
         return false
     }
 
@@ -92,7 +92,7 @@ class ValmeDexPublishFragment : ValmeDexComponentFragment() {
             observeLiveData(model.publishResult, PublishResultObserver(this))
             observeLiveData(model.submitting, SubmittingObserver(this))
             // History selections arrive on the main thread and go to HistorySelectConsumer.
-            RxBus.bus.toObservable(
+            RxBus.INSTANCE.toObservable(
                 ValmeDexHistorySelectEvent::class.java,
                 RxBus.ThreadMode.MAIN,
                 false

@@ -10,10 +10,10 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import com.velbeno.gifshow.valmedex.model.PublishStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
-import network.ApiResponse
+import netmodel.Response as ApiResponse
 import scheduling.RxSchedulers
 import valmedex.ai.video.chat.R
-import appcontext.AppContextHolder
+import appenv.AppContextHolder
 import component.BaseComponent
 import publishinput.DescInputListener
 import publishing.CoverComponent
@@ -82,7 +82,7 @@ class ValmeDexPublishViewModel : BaseComponent() {
         // Disables submit while the work loads; the completion action re-enables it.
         setSubmitting(true)
         val disposable = ValmedexApiFactory.getService()
-                .getWork(workId)
+                .queryWork(workId)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Any> {

@@ -22,7 +22,7 @@ import com.velbeno.gifshow.model.CDNUrl
 import com.velbeno.gifshow.widget.PostCoverVideoView
 import component.Callbacks
 import valmedex.ai.video.chat.R
-import listitem.BaseComponent
+import component.BaseComponent
 import listitemmodel.BaseComponentModel
 import logging.Logger2
 import playerbuild.PlayerBuildData

@@ -12,7 +12,7 @@ import component.BaseCardHolder
 import component.BaseComponentBizModel
 import component.Callbacks
 import component.ComponentPresenter
-import recycleritem.ViewTypeProvider
+import listitem.ViewTypeProvider
 import recyclerlist.ImageVideoListViewModel
 import recyclerlist.ListCardHolder
 import uicallback.ItemsListener

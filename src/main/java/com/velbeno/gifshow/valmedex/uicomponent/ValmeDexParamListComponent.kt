@@ -2,12 +2,12 @@ package com.velbeno.gifshow.valmedex.uicomponent
 
 import android.widget.LinearLayout
 import android.widget.TextView
-import appcontext.AppContextHolder
+import appenv.AppContextHolder
 import component.BaseCardData
 import component.BaseCardHolder
 import component.Callbacks
 import valmedex.ai.video.chat.R
-import viewutil.ViewInflater
+import inflater.ViewInflater
 
 class ValmeDexParamListComponent(data:ParamListModel) : BaseCardHolder(data) {
 
@@ -15,7 +15,7 @@ class ValmeDexParamListComponent(data:ParamListModel) : BaseCardHolder(data) {
     return R.layout.valmedex_layout_detail_params
   }
 
-  override fun findViews() {
+  override fun initViews() {
   }
 
   /**

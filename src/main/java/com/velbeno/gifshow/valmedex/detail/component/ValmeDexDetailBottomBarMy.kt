@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.upload.valmedex.ValmedexApiFactory
-import card.BaseCardData
-import card.BaseCardHolder
-import card.Callbacks
+import component.BaseCardData
+import component.BaseCardHolder
+import component.Callbacks
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import io.reactivex.schedulers.Schedulers
 import valmedex.ai.video.chat.R
@@ -66,7 +66,7 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
      * Every button and VIP badge is hidden first, so a rebound holder keeps nothing from the
      * previous work. Only the buttons for this work's media type are shown again below.
      */
-    override fun bind(data: BottomBarModel) {
+    override fun bindData(data: BottomBarModel) {
         val myWorkOperation: BottomBarModel = data
         mBtnEditAgain.visibility = View.GONE
         mBtnOverTime.visibility = View.GONE
@@ -218,17 +218,17 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
 
     override fun initViews() {
 
-        mBtnEditAgain = findViewById(R.id.valmedex_btn_edit_again)
-        mBtnCreateAgain = findViewById(R.id.valmedex_btn_generate_again)
-        mBtnGenerateImageWithImage = findViewById(R.id.valmedex_btn_add_reference_image)
-        mBtnGenerateVideoWithImage = findViewById(R.id.valmedex_btn_generate_video)
-        mBtnOverTime = findViewById(R.id.valmedex_btn_overtime)
-        overtimeTextView = findViewById(R.id.valmedex_detail_overtime_text)
-        overtimeIconView = findViewById(R.id.valmedex_detail_overtime_icon)
-        generateVideoIconView = findViewById(R.id.valmedex_btn_generate_video_icon)
-        generateTextView = findViewById(R.id.valmedex_btn_generate_text)
-        mOvertimeVipExperienceCount = findViewById(R.id.valmedex_detail_overtime_vip_experience_count)
-        mOverTimeVipTag = findViewById(R.id.valmedex_detail_overtime_vip_tag)
+        mBtnEditAgain = findView(R.id.valmedex_btn_edit_again)
+        mBtnCreateAgain = findView(R.id.valmedex_btn_generate_again)
+        mBtnGenerateImageWithImage = findView(R.id.valmedex_btn_add_reference_image)
+        mBtnGenerateVideoWithImage = findView(R.id.valmedex_btn_generate_video)
+        mBtnOverTime = findView(R.id.valmedex_btn_overtime)
+        overtimeTextView = findView(R.id.valmedex_detail_overtime_text)
+        overtimeIconView = findView(R.id.valmedex_detail_overtime_icon)
+        generateVideoIconView = findView(R.id.valmedex_btn_generate_video_icon)
+        generateTextView = findView(R.id.valmedex_btn_generate_text)
+        mOvertimeVipExperienceCount = findView(R.id.valmedex_detail_overtime_vip_experience_count)
+        mOverTimeVipTag = findView(R.id.valmedex_detail_overtime_vip_tag)
     }
 
     /**
@@ -254,7 +254,7 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
         val r = Runnable {
             refresh();
         }
-        ValmedexApiFactory.getService().getTicketInfo()
+        ValmedexApiFactory.getService().getAccountTicket()
             .subscribeOn(Schedulers.io())
             .map(ResultUnwrapper())
             .subscribe(

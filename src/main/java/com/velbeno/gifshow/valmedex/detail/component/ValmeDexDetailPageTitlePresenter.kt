@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import cardholder.BaseCardHolder
+import component.BaseCardHolder
 import com.velbeno.gifshow.valmedex.model.PublishStatus
 import com.velbeno.gifshow.util.rx.RxBus
 import app.upload.model.FavoredEvent
@@ -18,7 +18,7 @@ import app.valmedex.detail2.ResetClickListener
 import app.valmedex.detail2.StateObserver
 import app.valmedex.detail2.WorkDeletedHandler
 import valmedex.ai.video.chat.R
-import titlepanel.TitleExtraPanel
+import app.menu.ActionMenu
 import toast.ToastHelper
 import viewstate.ActivityStateUtil
 
@@ -32,7 +32,7 @@ class ValmeDexDetailPageTitlePresenter(private val model: BottomBarViewModel) :
     private lateinit var mCollectView: ImageView
     private lateinit var mMoreView: View
 
-    private var titleExtra: TitleExtraPanel? = null
+    private var titleExtra: ActionMenu? = null
     private lateinit var mContentView: View
     private lateinit var mShareView: View
     private lateinit var mPublishView: View

@@ -18,7 +18,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import screen.ActivityStateUtil
-import swipe.SwipeBinder
+import basepage.SwipeBinder
 import systembar.SystemBarUtils
 
 /**

@@ -13,7 +13,7 @@ import viewmodel.WatchViewModel
 
 class ValmeDexWorkWatchFragment : ValmeDexComponentFragment() {
 
-    override fun enableDefaultBehavior(): Boolean {
+    fun enableDefaultBehavior(): Boolean {
         return false
     }
 

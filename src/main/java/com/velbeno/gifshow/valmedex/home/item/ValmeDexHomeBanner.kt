@@ -21,11 +21,11 @@ class ValmeDexHomeBanner(model: BannerViewModel) : BaseCardHolder<BannerViewMode
     lateinit var mBannerView: KwaiHomeBannerView
     lateinit var defaultView: KwaiImageView
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.valmedex_home_banner_layout
     }
 
-    override fun initView() {
+    override fun initViews() {
         mBannerView = findView(R.id.valmedex_home_banner_view) as KwaiHomeBannerView
         // The banner pauses on onPause and resumes on onResume. mBannerView is assigned just
         // above, so the lateinit is set before either callback can run.

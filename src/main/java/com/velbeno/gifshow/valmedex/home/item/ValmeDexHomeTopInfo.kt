@@ -26,7 +26,7 @@ class ValmeDexHomeTopInfo(model: TopInfoViewModel) : BaseCardHolder<TopInfoViewM
     lateinit var mEffectView: View
     lateinit var mAiSoundView: View
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.valmedex_home_top_info
     }
 
@@ -34,7 +34,7 @@ class ValmeDexHomeTopInfo(model: TopInfoViewModel) : BaseCardHolder<TopInfoViewM
      * All five entrance views are looked up here. bindData reads them, and a lateinit read before
      * initView throws.
      */
-    override fun initView() {
+    override fun initViews() {
         mImageToVideoView = findView(R.id.valmedex_home_entrance_img_2_video)
         mTextToVideoView = findView(R.id.valmedex_home_entrance_txt_2_video)
         mTextToImageView = findView(R.id.valmedex_home_entrance_txt_2_img)

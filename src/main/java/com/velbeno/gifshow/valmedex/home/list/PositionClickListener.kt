@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.valmedex.home.list
 
 import android.view.View
-import card.Callbacks
+import component.Callbacks
 import app.download.ValmeDexNavigator
 
 class PositionClickListener<DATA1, DATA2>(
@@ -19,7 +19,7 @@ class PositionClickListener<DATA1, DATA2>(
 
         fragment.setFeedSourceTag(valmedexHomeListFragmentTag)
         ValmeDexNavigator.openFeed(
-            fragment.getFeedContext(),
+            fragment.getHostContext(),
             valmedexHomeListFragmentTag,
             viewModel::class.java,
             "home_list",

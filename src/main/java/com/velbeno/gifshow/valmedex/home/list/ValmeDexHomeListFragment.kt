@@ -63,7 +63,7 @@ class ValmeDexHomeListFragment : ValmeDexComponentFragment(), FragmentCallback {
         super.onCreate(savedInstanceState)
     }
 
-    override fun onCreatePage(bundle: Bundle?): ValmeDexComponentPage<*> {
+    override fun createPage(bundle: Bundle?): ValmeDexComponentPage<*> {
         return ListPage()
     }
 

@@ -5,7 +5,7 @@ import cache.CacheParams
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexHomeListWorkItemComponent
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import common.AppContextHolder
+import appenv.AppContextHolder
 import app.prefs.SwitchStore
 import valmedex.recycle.data.RecycleViewDataHelper
 import feed.ActionHandler
@@ -43,20 +43,20 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
         val spacePx = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 7.75F)
         config.rowIndex = spacePx
         config.columnIndex = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 8F)
-        config.spanSize = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 12F)
+        config.itemOffset = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 12F)
 
-        recycleViewModel.setPageOptions(config)
-        recycleViewModel.setPagingEnabled(false)
-        recycleViewModel.setAutoLoad(false)
+        recycleViewModel.pageOptions = config
+        recycleViewModel.pagingEnabled = false
+        recycleViewModel.autoLoad = false
         // The recycle view and the page model are both given a page size of 20. Keep the two
         // equal.
-        recycleViewModel.setPageSize(20)
+        recycleViewModel.pageSize = 20
         pageModel().setPageSize(20)
         recycleViewModel.loadingHelper.heightLiveData().value = 65
 
         // Both providers advance the same pageIndex, so ids never repeat across them. A recycle
         // call then a page call return 0, then 1.
-        recycleViewModel.setSequenceProvider(object : ValmeDexRecycleViewModel.SequenceProvider {
+        recycleViewModel.sequenceProvider = (object : ValmeDexRecycleViewModel.SequenceProvider {
             override fun nextId(): Int {
                 return pageIndex++
             }
@@ -93,7 +93,7 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
             val config = ValmeDexRecycleViewModel.SimpleConfig()
             config.startIndex = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 8F)
             config.endIndex = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 12F)
-            recycleViewModel.setPageOptions(config)
+            recycleViewModel.pageOptions = config
         }
         // SKIT and all EXPLORE types map to PageType.None.
         workItemViewModel.pageType = when (listType) {

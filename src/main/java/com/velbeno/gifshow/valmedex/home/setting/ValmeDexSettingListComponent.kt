@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import eg1.ViewInflater
+import inflater.ViewInflater
 import if1.AboutUsListener
 import if1.CommonSettingComponent
 import if1.CreateInspirationListener
@@ -19,9 +19,9 @@ import if1.ThirdPartyListener
 import if1.UserPolicyListener
 import valmedex.ai.video.chat.R
 import mt1.ActivityStateUtil
-import td1.BaseCardData
-import td1.BaseCardHolder
-import td1.Callbacks
+import component.BaseCardData
+import component.BaseCardHolder
+import component.Callbacks
 
 /**
  * 设置列表
@@ -82,7 +82,7 @@ class ValmeDexSettingListComponent(model: SettingListModel) : BaseCardHolder(mod
      * Builds one rounded, vertically stacked card per inner list, in list order. Each card is
      * followed by a 16dp spacer, the last card included.
      */
-    override fun onBind(data: Callbacks) {
+    override fun bindData(data: Callbacks) {
         data as SettingListModel
         // 100 and 101 are the keys of the child components added in onBindChildren
         val datas: Iterable<List<SettingItem>> = listOf(

@@ -12,7 +12,7 @@ import app.download.LogoutHelper
 import if1.SettingViewModel
 import valmedex.ai.video.chat.R
 import mt1.StatusBarUtil
-import td1.BaseComponent
+import component.BaseComponent
 
 /**
  * 设置主界面

@@ -3,7 +3,7 @@ package com.velbeno.gifshow.valmedex.my.published;
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel;
 
 import io.reactivex.functions.Consumer;
-import task.TaskCompletedEvent;
+import app.valmedex.event.TaskCompletedEvent;
 
 public final class PublishedItemAddConsumer<T> implements Consumer<TaskCompletedEvent> {
     public final ValmeDexMyPublishedPageViewModel viewModel;

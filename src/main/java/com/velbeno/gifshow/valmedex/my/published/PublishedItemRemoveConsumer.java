@@ -3,7 +3,7 @@ package com.velbeno.gifshow.valmedex.my.published;
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel;
 
 import io.reactivex.functions.Consumer;
-import task.TaskFailedEvent;
+import app.valmedex.event.TaskFailedEvent;
 
 public final class PublishedItemRemoveConsumer<T> implements Consumer<TaskFailedEvent> {
     public final ValmeDexMyPublishedPageViewModel viewModel;

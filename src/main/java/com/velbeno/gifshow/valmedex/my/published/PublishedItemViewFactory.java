@@ -2,7 +2,7 @@ package com.velbeno.gifshow.valmedex.my.published;
 
 import org.jetbrains.annotations.NotNull;
 
-import holder.BaseHolder;
+import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent;
 import placeholder.PlaceholderHolder;
 import publishedlist.PublishButtonPresenter;
 import publishedlist.PublishedSkitItemHolder;
@@ -21,7 +21,7 @@ public final class PublishedItemViewFactory implements RecycleViewComponent.Item
      */
     @Override
     @NotNull
-    public final BaseHolder<?, ?> createComponent(int viewType) {
+    public final ValmeDexRecycleItemComponent<?, ?> createComponent(int viewType) {
         switch (viewType) {
             case 9999:
                 return new PlaceholderHolder();

@@ -52,7 +52,7 @@ import okhttp3.RequestBody
 import report.ReportBundles
 import rx.error.ResultUnwrapper
 import router.RouteLauncher
-import schedulers.AppSchedulers
+import scheduler.AppSchedulers
 import throttle.ClickThrottle
 import toast.ToastUtil
 
@@ -142,7 +142,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                 "0",
                 firstQueryTimestamp.toString()
             )
-            ValmedexApiFactory.service().getCommentCount(
+            ValmedexApiFactory.getService().getCommentCount(
                 creativeType, creativeId
             ).subscribeOn(AppSchedulers.io())
                 .map(ResultUnwrapper())
@@ -190,7 +190,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
             JsonSerializer.shared.toJson(queryRequest)
         )
 
-        ValmedexApiFactory.service().getCommentList(requestBody)
+        ValmedexApiFactory.getService().getCommentList(requestBody)
             .subscribeOn(AppSchedulers.io())
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())
@@ -305,7 +305,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
         val requestBody = RequestBody.create(
             MediaType.parse("application/json"), JsonSerializer.shared.toJson(feedback)
         )
-        ValmedexApiFactory.service().interactComment(requestBody)
+        ValmedexApiFactory.getService().interactComment(requestBody)
             .subscribeOn(AppSchedulers.io())
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())
@@ -411,7 +411,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                         MediaType.parse("application/json"), JsonSerializer.shared
                             .toJson(replyInfo)
                     )
-                    ValmedexApiFactory.service().publishComment(requestBody)
+                    ValmedexApiFactory.getService().publishComment(requestBody)
                         .subscribeOn(AppSchedulers.io())
                         .map(ResultUnwrapper())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -597,7 +597,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
             dialog.confirmListener = View.OnClickListener {
                 when (optionType) {
                     0 -> {
-                        ValmedexApiFactory.service().deleteComment(item.comment?.id)
+                        ValmedexApiFactory.getService().deleteComment(item.comment?.id)
                             .subscribeOn(AppSchedulers.io())
                             .map(ResultUnwrapper())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import card.Callbacks
+import component.Callbacks
 import com.velbeno.gifshow.image.KwaiImageView
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import app.valmedex.skit.SkitCardComponentClickListener
@@ -14,8 +14,8 @@ import homelist.SkitItemChangeListener
 import app.valmedex.skit.SkitLikeComponentClickListener
 import app.valmedex.skit.SkitStarEventConsumer
 import imageurl.ImageUrlFormatter
-import itemcomponent.BaseComponentViewModel
-import itemcomponent.BaseItemComponent
+import component.BaseCardData as BaseComponentViewModel
+import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseItemComponent
 import valmedex.ai.video.chat.R
 import likeevent.LikeStateEvent
 

@@ -1,9 +1,9 @@
 package com.velbeno.gifshow.valmedex.home.list.item
 
 import androidx.lifecycle.MutableLiveData
-import card.BaseCardData
-import card.BaseCardHolder
-import card.Callbacks
+import component.BaseCardData
+import component.BaseCardHolder
+import component.Callbacks
 import com.google.android.material.tabs.TabLayout
 import homelist.SelectedTypeObserver
 import valmedex.ai.video.chat.R
@@ -53,7 +53,7 @@ class ValmeDexListHeadComponent(val model: HeadViewModel) : BaseCardHolder(model
     }
 
 
-    override fun findViews() {
+    override fun initViews() {
         mTabLayout = findView(R.id.valmedex_home_tab_layout)
         mTabLayout.addTab(mTabLayout.newTab().setText(getText(R.string.kl_tab_for_you)))
         mTabLayout.addTab(mTabLayout.newTab().setText(getText(R.string.kl_tab_video)))

@@ -31,15 +31,15 @@ class ValmeDexMyPublishedListHeadComponent(@JvmField val model: ListHeadModel) :
     }
 
     override fun initViews() {
-        mBtnAll = findViewById(R.id.valmedex_list_tag_btn_all) as Button
-        mBtnVideo = findViewById(R.id.valmedex_list_tag_btn_work) as Button
-        mBtnImage = findViewById(R.id.valmedex_list_tag_btn_skit) as Button
-        mLlContainer = findViewById(R.id.ll_container) as LinearLayout
+        mBtnAll = findView(R.id.valmedex_list_tag_btn_all) as Button
+        mBtnVideo = findView(R.id.valmedex_list_tag_btn_work) as Button
+        mBtnImage = findView(R.id.valmedex_list_tag_btn_skit) as Button
+        mLlContainer = findView(R.id.ll_container) as LinearLayout
         // All starts selected, matching the ALL default in ListHeadModel.
         mBtnAll.isSelected = true
     }
 
-    override fun layoutId(): Int = R.layout.valmedex_my_published_list_head
+    override fun getLayoutId(): Int = R.layout.valmedex_my_published_list_head
     /**
      * Clears every button's selection and typeface, then marks only the one matching selectedType
      * and writes it to both typeValue and selectedType. A value outside 0..2 leaves all three
