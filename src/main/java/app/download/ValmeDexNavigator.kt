@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import com.kwai.kds.krn.api.page.KwaiRnActivity
 import com.velbeno.gifshow.valmedex.ValmeDexHomeActivity
@@ -25,7 +26,7 @@ import app.service.ServiceLocator
 import java.util.HashMap
 import valmedex.ai.video.chat.R
 import workdata.WorkDataSerializer
-import ui.DialogHost
+import androidx.fragment.app.FragmentActivity
 import uri.UriHandler
 import router.BottomSheetRouter
 import container.UriBuilder
@@ -88,7 +89,7 @@ object ValmeDexNavigator {
                 putString("bgColor", "#111214")
                 putBoolean("enableLoading", false)
                 RnPageLauncher.applyParams(this, openParams)
-            }.also { KwaiRnActivity.E0(context, it.build()) }
+            }.also { KwaiRnActivity.launch(context, it.build()) }
         }
     }
 
@@ -215,7 +216,7 @@ object ValmeDexNavigator {
     }
 
     fun openVipRechargeSheet(
-        context: DialogHost,
+        context: FragmentActivity,
         params: Map<String, String> = emptyMap()
     ) {
         val bundleId = "bundleId=${PageNames.PaymentPage.pageName}"
@@ -230,7 +231,7 @@ object ValmeDexNavigator {
      * VIP 弹窗跳转
      */
     fun openVipRecharge(
-        context: DialogHost,
+        context: FragmentActivity,
     ) {
         openVipRechargeSheet(context, params = mapOf("entry_point" to "2"))
     }
@@ -304,7 +305,7 @@ object ValmeDexNavigator {
     }
 
     fun openWorkSheet(
-        context: DialogHost,
+        context: FragmentActivity,
         workId: String
     ) {
         val bundleId = "bundleId=${PageNames.ReportsPage.pageName}"
@@ -319,8 +320,8 @@ object ValmeDexNavigator {
         intent.putExtra("useShrinkAnimation", true)
         // Options are built from startView at offset 0,0 with its measured size, so a view not yet
         // measured gives a zero-size origin.
-        val options = n1.b_2.a(startView, 0, 0,
-            startView.measuredWidth, startView.measuredHeight).b()
+        val options = ActivityOptionsCompat.makeScaleUpAnimation(startView, 0, 0,
+            startView.measuredWidth, startView.measuredHeight).toBundle()
         ContextCompat.startActivity(context, intent, options)
     }
 
