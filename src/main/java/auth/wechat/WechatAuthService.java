@@ -6,7 +6,7 @@ import retrofit2.http.POST;
 
 import oauth.WechatAuthResult;
 
-import model.Response;
+import netmodel.Response;
 
 import io.reactivex.Observable;
 

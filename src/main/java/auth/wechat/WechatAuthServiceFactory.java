@@ -1,6 +1,6 @@
 package auth.wechat;
 
-import router.RouteRequestBuilder;
+import routing.RouteRequestBuilder;
 
 import scheduler.Schedulers;
 
@@ -9,7 +9,7 @@ import com.smile.gifshow.annotation.plugin.Factory;
 
 import app.network.RetrofitClient;
 
-import locator.ServiceLocator;
+import app.service.ServiceLocator;
 
 public class WechatAuthServiceFactory extends Factory {
 

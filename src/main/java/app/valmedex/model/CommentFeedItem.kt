@@ -16,7 +16,7 @@ class CommentFeedItem(
     /**
      * Read from the wrapped comment on every call, not from the constructor's parentId argument.
      */
-    override fun getParentId(): String = comment.getParentId()
+    override fun getParentId(): String = comment.parentId
 
     override fun getComment(): SkitComment = comment
 

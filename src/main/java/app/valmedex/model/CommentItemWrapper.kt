@@ -1,7 +1,7 @@
 package app.valmedex.model
 
 class CommentItemWrapper(var mComment: SkitComment) : CommentItem {
-    override fun commentId(): String {
+    override fun getCommentId(): String {
         return mComment.id
     }
 
@@ -12,7 +12,7 @@ class CommentItemWrapper(var mComment: SkitComment) : CommentItem {
     /**
      * Always 0, so every wrapped comment reports the same item type.
      */
-    override fun itemType(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 }

@@ -3,7 +3,7 @@ package app.valmedex.model
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import yd1.PageableList
+import paging.PageableList
 
 class MixWorkList : BaseResponse(), PageableList<ValmeDexSkitWorkMixData>, Cloneable {
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
-import recycler.DiffItem
-import recycler.ViewTypeProvider
+import listitem.DiffableItem
+import listitem.ViewTypeProvider
 
-class SkitComment : Serializable, ViewTypeProvider, DiffItem {
+class SkitComment : Serializable, ViewTypeProvider, DiffableItem {
 
     @SerializedName("id")
     var id: String = ""

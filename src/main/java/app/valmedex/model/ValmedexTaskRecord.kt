@@ -67,7 +67,7 @@ class ValmedexTaskRecord : Serializable {
      * Writes into taskInfo in place, so every holder of that taskInfo sees the caption.
      */
     fun setSpecialEffectCaption(specialEffectCaption: String) {
-        taskInfo.setSpecialEffectCaption(specialEffectCaption)
+        taskInfo.specialEffectCaption = specialEffectCaption
     }
 
     /**

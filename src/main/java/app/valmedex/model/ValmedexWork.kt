@@ -3,7 +3,7 @@ package app.valmedex.model
 import com.google.gson.annotations.SerializedName
 import com.velbeno.gifshow.valmedex.model.ValmeDexStatus
 import java.io.Serializable
-import recycler.ViewTypeProvider
+import listitem.ViewTypeProvider
 
 /**
  * Gson-mapped work item. Any status value outside the four named below counts as a failure, and

@@ -1,6 +1,5 @@
 package app.valmedex.model
 
-import fw1.ExposedConstructor
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -12,7 +11,7 @@ class WorkHomeResponse : BaseResponse() {
     /**
      * Only commentCount carries a SerializedName; workId relies on its property name.
      */
-    class WorkSummary @ExposedConstructor @JvmOverloads constructor(@SerializedName("commentCount") var commentCount: Int = 0, var workId: String = "")
+    class WorkSummary @JvmOverloads constructor(@SerializedName("commentCount") var commentCount: Int = 0, var workId: String = "")
         : Serializable
 
 }

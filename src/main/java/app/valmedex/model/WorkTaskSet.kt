@@ -3,10 +3,10 @@ package app.valmedex.model
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
-import recycler.DiffItem
-import recycler.ViewTypeProvider
+import listitem.DiffableItem
+import listitem.ViewTypeProvider
 
-open class WorkTaskSet : Serializable, ViewTypeProvider, DiffItem {
+open class WorkTaskSet : Serializable, ViewTypeProvider, DiffableItem {
 
     companion object {
         private const val serialVersionUID = 527825706358549523L
@@ -47,7 +47,7 @@ open class WorkTaskSet : Serializable, ViewTypeProvider, DiffItem {
 
     init {
         workList?.forEach {
-            task?.specialEffectCaption = it.specialEffectCaption
+            task?.setSpecialEffectCaption(it.getSpecialEffectCaption())
         }
     }
 
@@ -70,7 +70,7 @@ open class WorkTaskSet : Serializable, ViewTypeProvider, DiffItem {
      */
     fun haveSuccessItem(): Boolean {
         for (item in workList ?: arrayListOf()) {
-            if (item.isSuccessStatus) {
+            if (item.isSuccessStatus()) {
                 return true
             }
         }
@@ -78,12 +78,12 @@ open class WorkTaskSet : Serializable, ViewTypeProvider, DiffItem {
     }
 
     fun isAiEffect(): Boolean {
-        return task?.isAiEffect ?: false
+        return task?.isAiEffect() ?: false
     }
 
     fun isAudioType(): Boolean {
         workList?.forEach {
-            if (it.isAudio) {
+            if (it.isAudio()) {
                 return true
             }
         }
@@ -97,12 +97,12 @@ open class WorkTaskSet : Serializable, ViewTypeProvider, DiffItem {
         var isPic = false
         workList?.apply {
             for (it in this) {
-                if (it.isImage) {
+                if (it.isImage()) {
                     isPic = true
                 }
             }
         }
-        return isPic || (task?.isImage ?: false)
+        return isPic || (task?.isImage() ?: false)
     }
 
     /**
@@ -112,12 +112,12 @@ open class WorkTaskSet : Serializable, ViewTypeProvider, DiffItem {
         var isVideo = false
         workList?.apply {
             for (it in this) {
-                if (it.isVideo) {
+                if (it.isVideo()) {
                     isVideo = true
                 }
             }
         }
-        return isVideo || (task?.isVideo ?: false)
+        return isVideo || (task?.isVideo() ?: false)
     }
 
     /**

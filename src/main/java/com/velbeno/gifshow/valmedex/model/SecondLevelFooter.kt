@@ -17,13 +17,13 @@ class SecondLevelFooter(parentId: String, private val total: Int) : CommentItem 
      */
     private var maxIndex = total - 1
 
-    fun getParentId() = parentId
+    override fun getParentId() = parentId
 
-    override fun id(): String = parentId
+    override fun getCommentId(): String = parentId
 
-    override fun skitComment(): SkitComment? = null
+    override fun getComment(): SkitComment? = null
 
-    override fun type(): Int {
+    override fun getViewType(): Int {
         return 3
     }
 

@@ -8,11 +8,11 @@ import java.util.ArrayList
 import app.valmedex.model.BaseResponse
 import app.valmedex.model.ValmedexWork
 
-import s90.ItemListResponse
+import paging.ItemsSource
 
-import yd1.PageableList
+import paging.PageableList
 
-class ValmeDexHomeDataWrapper : BaseResponse(), ItemListResponse<ValmedexWork>,
+class ValmeDexHomeDataWrapper : BaseResponse(), ItemsSource<ValmedexWork>,
   PageableList<ValmedexWork> {
   companion object {
     private const val serialVersionUID: Long = -4737498144956004281L

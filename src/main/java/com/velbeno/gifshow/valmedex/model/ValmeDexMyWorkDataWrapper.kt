@@ -8,9 +8,9 @@ import java.util.ArrayList
 import app.valmedex.model.WorkHistory
 import app.valmedex.model.WorkTaskSet
 
-import s90.ItemListResponse
+import paging.ItemsSource
 
-import yd1.PageableList
+import paging.PageableList
 
 data class ValmeDexMyWorkDataWrapper(
   @SerializedName("status")
@@ -21,7 +21,7 @@ data class ValmeDexMyWorkDataWrapper(
   var pcursor: String = "",
   @SerializedName("data")
   var data: WorkHistory? = null
-) : Serializable, ItemListResponse<WorkTaskSet>, PageableList<WorkTaskSet> {
+) : Serializable, ItemsSource<WorkTaskSet>, PageableList<WorkTaskSet> {
   companion object {
     private const val serialVersionUID: Long = -1984876253600866182L
   }

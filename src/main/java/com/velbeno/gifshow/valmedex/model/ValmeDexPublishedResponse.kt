@@ -7,9 +7,9 @@ import java.util.ArrayList
 
 import app.valmedex.model.PublishedData
 
-import s90.ItemListResponse
+import paging.ItemsSource
 
-import yd1.PageableList
+import paging.PageableList
 
 data class ValmeDexPublishedResponse(
   @SerializedName("status")
@@ -20,7 +20,7 @@ data class ValmeDexPublishedResponse(
   val pcursor: String? = null,
   @SerializedName("data")
   val data: PublishedData?
-) : ItemListResponse<ValmeDexSkitWorkMixData>, PageableList<ValmeDexSkitWorkMixData>,
+) : ItemsSource<ValmeDexSkitWorkMixData>, PageableList<ValmeDexSkitWorkMixData>,
   Serializable {
 
   override fun getItems(): MutableList<ValmeDexSkitWorkMixData> {

@@ -10,14 +10,14 @@ import app.valmedex.model.ValmedexWork
 import app.valmedex.model.SkitBannerResponse
 import app.valmedex.model.VideoItem
 import app.valmedex.model.VideoResource
-import recycler.DiffItem
-import recycler.ViewTypeProvider
+import listitem.DiffableItem
+import listitem.ViewTypeProvider
 
 /**
  * Shared row model for works and skits. A record counts as a skit when isSkit() holds, and that
  * choice drives id(), type(), trackType(), isVideo() and coverUrl().
  */
-open class ValmeDexSkitWorkMixData : Serializable, ViewTypeProvider, DiffItem {
+open class ValmeDexSkitWorkMixData : Serializable, ViewTypeProvider, DiffableItem {
 
     @SerializedName("cover")
     var cover: VideoResource? = null

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import app.valmedex.model.ValmedexWork
 import paging.ItemsSource
-import recycler.PageableList
+import paging.PageableList
 
 class ValmeDexWorkListWrapper : Serializable, ItemsSource<ValmedexWork>, PageableList<ValmedexWork> {
 
