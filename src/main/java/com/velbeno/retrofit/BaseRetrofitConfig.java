@@ -66,8 +66,10 @@ public class BaseRetrofitConfig implements RetrofitConfig {
     @Override
     @SuppressWarnings("unchecked")
     public Observable<?> decorateObservable(Observable<?> observable, Call<Object> call, Annotation[] annotations) {
+        // The decider rejects the error numbered maxRetryCount + 1, so a bounded range is enough (an
+        // Observable zip would queue an unbounded range whole).
         Function<Observable<Throwable>, ObservableSource<?>> retry = errors -> errors
-                .zipWith(Observable.range(1, Integer.MAX_VALUE), new RetryDecider(this))
+                .zipWith(Observable.range(1, maxRetryCount + 1), new RetryDecider(this))
                 .flatMap(new RetryBackoffFunction(this, call, 0, 2));
         return ((Observable<Object>) observable).doOnSubscribe(new NetworkRetryGuard(call)).retryWhen(retry);
     }
