@@ -2,7 +2,7 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import appcore.AppContextHolder
+import appenv.AppContextHolder
 import java.util.concurrent.ConcurrentHashMap
 import storage.PreferenceFactory
 
@@ -49,24 +49,24 @@ object CommonPrefs {
         return prefs.getString(key, default) ?: ""
     }
 
-    fun putString2(key: String, value: String?) {
+    fun putString(key: String, value: String?) {
         // Listeners run synchronously before the write is applied, so reading the preference
         // inside onChanged still returns the old value.
         notifyListeners(key, value)
         EditorCompat.apply(prefs.edit().putString(key, value))
     }
 
-    fun putBoolean2(key: String, value: Boolean) {
+    fun putBoolean(key: String, value: Boolean) {
         notifyListeners(key, value)
         EditorCompat.apply(prefs.edit().putBoolean(key, value))
     }
 
-    fun putInt2(key: String, value: Int) {
+    fun putInt(key: String, value: Int) {
         notifyListeners(key, value)
         EditorCompat.apply(prefs.edit().putInt(key, value))
     }
 
-    fun putLong2(key: String, value: Long) {
+    fun putLong(key: String, value: Long) {
         notifyListeners(key, value)
         EditorCompat.apply(prefs.edit().putLong(key, value))
     }
@@ -78,19 +78,19 @@ object CommonPrefs {
     fun <T> putValue(key: String, value: T) {
         when (value) {
             is Boolean -> {
-                putBoolean2(key, value)
+                putBoolean(key, value)
             }
 
             is Int -> {
-                putInt2(key, value)
+                putInt(key, value)
             }
 
             is Long -> {
-                putLong2(key, value)
+                putLong(key, value)
             }
 
             is String -> {
-                putString2(key, value)
+                putString(key, value)
             }
 
             is Float -> {
