@@ -2,9 +2,9 @@ package app.download
 
 import android.annotation.SuppressLint
 import app.analytics.AnalyticsLogger
-import app.debug.DebugFlags
+import debug.DebugFlags
 import app.events.RefreshEvent
-import app.feature.FeatureSwitch
+import feature.FeatureSwitch
 import io.reactivex.functions.Consumer
 import app.valmedex.model.ValmeDexUserInfo
 import app.valmedex.model.MembershipWrapper
@@ -102,20 +102,20 @@ object ValmedexUserManager {
      * Stores the membership info locally and posts it on the bus
      */
     fun saveMembershipInfo(info: MembershipInfo) {
-        CommonPrefs.putString2("valmedex_vip_show_name", info.membershipName)
-        CommonPrefs.putString2("valmedex_vip_type", info.membershipType)
-        CommonPrefs.putInt2("valmedex_user_point", info.userPoint)
-        CommonPrefs.putString2("valmedex_vip_time", info.timestamp)
+        CommonPrefs.putString("valmedex_vip_show_name", info.membershipName)
+        CommonPrefs.putString("valmedex_vip_type", info.membershipType)
+        CommonPrefs.putInt("valmedex_user_point", info.userPoint)
+        CommonPrefs.putString("valmedex_vip_time", info.timestamp)
         // Freeze is cleared first so that a response with an empty contract list also removes a
         // stale frozen state. Only the first contract's state decides the flag.
-        CommonPrefs.putBoolean2("valmedex_vip_freeze", false)
+        CommonPrefs.putBoolean("valmedex_vip_freeze", false)
 
-        CommonPrefs.putString2("vip_guide_title", info.upgradeGuide.title)
-        CommonPrefs.putString2("vip_guide_desc", info.upgradeGuide.subTitle)
+        CommonPrefs.putString("vip_guide_title", info.upgradeGuide.title)
+        CommonPrefs.putString("vip_guide_desc", info.upgradeGuide.subTitle)
         vipInfoLoaded = true
         // contract list not empty, then update the freeze flag
         if (info.contractRunningState.isNotEmpty()) {
-            CommonPrefs.putBoolean2(
+            CommonPrefs.putBoolean(
                 "valmedex_vip_freeze",
                 info.contractRunningState.first() == "FROZEN"
             )
@@ -129,20 +129,20 @@ object ValmedexUserManager {
             if (event.payResult?.result == 1) {
                 val payload = event.payload
 
-                if (DebugFlags.debugLevel != 0) {
+                if (DebugFlags.enabled != 0) {
                     KLogger.debug("ValmeDexUserCenter", "ValmeDexRechargeVipEvent event")
                 }
 
                 payload?.let {
                     val membershipType = it.membershipType
-                    if (DebugFlags.debugLevel != 0) {
+                    if (DebugFlags.enabled != 0) {
                         KLogger.debug("ValmeDexUserCenter", "toObservable ValmeDexRechargeVipEvent, vip type: $membershipType")
                     }
                     // Only the three known levels are written, lowercased to match isVipType and
                     // the styler. The value is replaced when the member info fetched below
                     // arrives.
                     if (membershipType.isNotEmpty() && VipTextStyler.isVipLevel(membershipType)) {
-                        CommonPrefs.putString2(
+                        CommonPrefs.putString(
                             "valmedex_vip_type",
                             membershipType.lowercase()
                         )
@@ -182,7 +182,7 @@ object ValmedexUserManager {
             if (event.payResult?.result == 1) {
                 val payload = event.payload
 
-                if (DebugFlags.debugLevel != 0) {
+                if (DebugFlags.enabled != 0) {
                     KLogger.debug("ValmeDexUserCenter", "ValmeDexRechargePointEvent event")
                 }
 
@@ -192,7 +192,7 @@ object ValmedexUserManager {
                     // Gift points are added locally right away. Points are stored in hundredths,
                     // so 1234 is shown as "12.34".
                     if (account > 0) {
-                        CommonPrefs.putInt2(
+                        CommonPrefs.putInt(
                             "valmedex_user_point",
                             CommonPrefs.getInt("valmedex_user_point", 0) + account
                         )
@@ -305,7 +305,7 @@ object ValmedexUserManager {
             // Only "extend" tickets are stored. If there are several, the last one wins. If there
             // are none, the previous count is kept.
             if (it.type == "extend") {
-                CommonPrefs.putInt2("vip_experience_extend_count", it.balance)
+                CommonPrefs.putInt("vip_experience_extend_count", it.balance)
             }
         }
     }
@@ -355,7 +355,7 @@ object ValmedexUserManager {
             // it still see the previous values.
             callback?.onUserInfoLoaded(userInfo)
             userInfo.features?.forEach {
-                if (DebugFlags.debugLevel != 0) {
+                if (DebugFlags.enabled != 0) {
                     KLogger.debug(
                         "ValmeDexUserCenter",
                         "updateUserInfo:${user.id}${it.name}"
@@ -382,7 +382,7 @@ object ValmedexUserManager {
             KLogger.debug("ValmeDexUserCenter", "updateUserMemberInfo membershipName: ${userMemberInfo.data?.membershipName}, userPoint: ${userMemberInfo.data?.userPoint}")
             // A response without data leaves the stored membership unchanged.
             if (userMemberInfo.data != null) {
-                saveMembershipInfo(userMemberInfo.data)
+                saveMembershipInfo(userMemberInfo.data!!)
             }
         }
     }

@@ -1,0 +1,11 @@
+package debug;
+
+/**
+ * Debug switches: extra logging is on when enabled is not 0 (never in a release build).
+ */
+public final class DebugFlags {
+    public static int enabled = 0;
+
+    private DebugFlags() {
+    }
+}

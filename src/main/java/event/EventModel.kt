@@ -1,0 +1,4 @@
+package event
+
+/** An app event handed to every init module. */
+open class EventModel
