@@ -18,7 +18,7 @@ import component.Callbacks
  * 底部操作栏
  */
 
-class ValmeDexHomeBottomBar(model: BottomBarModel) : BaseCardHolder(model) {
+class ValmeDexHomeBottomBar(model: BottomBarModel) : BaseCardHolder<ValmeDexHomeBottomBar.BottomBarModel>(model) {
 
     /**
      * CREATE has the highest value but is never a highlighted tab; tapping it only changes
@@ -89,7 +89,7 @@ class ValmeDexHomeBottomBar(model: BottomBarModel) : BaseCardHolder(model) {
         bottomBlurArea = findView(R.id.valmedex_home_bottom_blur_area)
     }
 
-    override fun bindData(data: Callbacks) {
+    override fun bindData(data: BottomBarModel) {
         data as BottomBarModel
 
         val tabClickListener = TabClickListener(data, this)
@@ -120,7 +120,7 @@ class ValmeDexHomeBottomBar(model: BottomBarModel) : BaseCardHolder(model) {
                 mHomeIcon.isSelected = true
                 mBottomTextHome.isSelected = true
                 data.pageType.value = HomePageType.HOME
-                dialogHost?.let {
+                getDialogHost()?.let {
                     GeneralTracker.logClickEvent("TAB_HOME", it)
                 }
             }
@@ -131,7 +131,7 @@ class ValmeDexHomeBottomBar(model: BottomBarModel) : BaseCardHolder(model) {
                 mExploreIcon.isSelected = true
                 mBottomTextExplore.isSelected = true
                 data.pageType.value = HomePageType.EXPLORE
-                dialogHost?.let {
+                getDialogHost()?.let {
                     GeneralTracker.logClickEvent("TAB_EXPLORE", it)
                 }
             }
@@ -140,7 +140,7 @@ class ValmeDexHomeBottomBar(model: BottomBarModel) : BaseCardHolder(model) {
             // stays lit.
             if (data.pageSelector?.canSelect(HomePageType.CREATE) == true) {
                 data.pageType.value = HomePageType.CREATE
-                dialogHost?.let {
+                getDialogHost()?.let {
                     GeneralTracker.logClickEvent("TAB_AI_CREATE", it)
                 }
             }
@@ -151,7 +151,7 @@ class ValmeDexHomeBottomBar(model: BottomBarModel) : BaseCardHolder(model) {
                 mAssetsIcon.isSelected = true
                 mBottomTextAssets.isSelected = true
                 data.pageType.value = HomePageType.ASSETS
-                dialogHost?.let {
+                getDialogHost()?.let {
                     GeneralTracker.logClickEvent("TAB_ASSETS", it)
                 }
             }
@@ -162,7 +162,7 @@ class ValmeDexHomeBottomBar(model: BottomBarModel) : BaseCardHolder(model) {
                 mMyIcon.isSelected = true
                 mBottomTextMy.isSelected = true
                 data.pageType.value = HomePageType.MY
-                dialogHost?.let {
+                getDialogHost()?.let {
                     GeneralTracker.logClickEvent("TAB_USER_PROFILE", it)
                 }
             }
