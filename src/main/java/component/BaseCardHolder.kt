@@ -10,12 +10,15 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.velbeno.gifshow.activity.GifshowActivity
+import com.velbeno.gifshow.util.rx.RxBus
 import com.velbeno.gifshow.valmedex.base.component.ValmeDexComponentPage
+import io.reactivex.functions.Consumer
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -174,4 +177,32 @@ abstract class BaseCardHolder<M>(private val cardModel: M) {
     open fun onPageSelected() {}
 
     open fun onPageUnselected() {}
+
+    /** The card's own view, as its owner places it. */
+    fun getRootView(): View = itemView
+
+    /**
+     * Adds a child that has no stub in this card's layout: it inflates on its own and is kept under
+     * [key], and the card places its view itself (see createComponent).
+     */
+    fun addComponent(child: BaseCardHolder<*>, key: Int) {
+        children[key] = child
+        page?.let { child.attachPage(it) }
+        lifecycleOwner?.let { child.bindLifecycleOwner(it) }
+        child.bindViewModelScope(viewModelScope)
+        child.init(context)
+    }
+
+    /** The child added under [key], or null. */
+    fun createComponent(key: Int): BaseCardHolder<*>? = children[key]
+
+    /** Takes the RxBus events of [eventType] on the main thread for as long as the card's owner lives. */
+    fun <E> subscribe(eventType: Class<E>, onNext: Consumer<in E>) {
+        val subscription = RxBus.INSTANCE.toObservable(eventType, RxBus.ThreadMode.MAIN, false).subscribe(onNext)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                subscription.dispose()
+            }
+        })
+    }
 }

@@ -143,7 +143,7 @@ class HomeComponentPage(val homeActivity: GifshowActivity) :
         }
         bottomBarModel.selectedPage.value = page
         if (event.shouldRefresh) {
-            fragmentOf(page)?.refresh()
+            fragmentOf(page)?.refresh(RefreshDoneCallback)
         }
         event.pageCallback?.let {
             RxBus.INSTANCE.post(it)
@@ -169,5 +169,13 @@ class HomeComponentPage(val homeActivity: GifshowActivity) :
         if (this::mBtnDrawerSetting.isInitialized) {
             mBtnDrawerSetting.visibility = if (landscape) View.GONE else View.VISIBLE
         }
+    }
+}
+
+/**
+ * A tab refreshed by a ValmeDexMainPageEvent; nothing waits for the refresh to end.
+ */
+object RefreshDoneCallback : ValmeDexBaseFragment.Callback {
+    override fun onComplete() {
     }
 }

@@ -1,5 +1,6 @@
 package inflater
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,5 +9,11 @@ object ViewInflater {
     @JvmStatic
     fun inflate(inflater: LayoutInflater, layoutId: Int, parent: ViewGroup?, attachToRoot: Boolean): View {
         return inflater.inflate(layoutId, parent, attachToRoot)
+    }
+
+    /** Inflates [layoutId] with no parent. */
+    @JvmStatic
+    fun inflate(context: Context, layoutId: Int): View {
+        return LayoutInflater.from(context).inflate(layoutId, null)
     }
 }

@@ -11,4 +11,7 @@ object ActivityStateUtil {
 
     @JvmStatic
     fun dp(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = dp(context, dp)
 }

@@ -6,10 +6,10 @@ import android.net.Uri
 import com.kwai.kling.track.GeneralTracker
 import com.kwai.privacykit.interceptor.ClipboardInterceptor
 import com.velbeno.gifshow.valmedex.ValmeDexHomeActivity
-import env.AppEnv
+import appenv.AppContextHolder
 import app.download.ValmeDexNavigator
 import valmedex.share.ValmeDexShareUtil
-import util.StringChecks
+import toolkit.TextUtil
 
 /** Opens the work named by a Valmedex share text found in the clipboard and clears the clipboard. */
 class ClipboardShareHandler(val activity: ValmeDexHomeActivity) : Runnable {
@@ -20,7 +20,7 @@ class ClipboardShareHandler(val activity: ValmeDexHomeActivity) : Runnable {
     override fun run() {
         val t: String?
         val clipboardManager =
-            AppEnv.getAppContext().getSystemService("clipboard") as ClipboardManager
+            AppContextHolder.getAppContext().getSystemService("clipboard") as ClipboardManager
         val hasClipData = clipboardManager.hasPrimaryClip()
         t = if (hasClipData) {
             val clipData =
@@ -50,7 +50,7 @@ class ClipboardShareHandler(val activity: ValmeDexHomeActivity) : Runnable {
             // The clipboard is cleared only when a URL was found. Text with the phrases but no
             // link stays in the clipboard.
             if (shareUrl != null && shareUrl.isNotEmpty()) {
-                val manager2 = AppEnv.getAppContext()
+                val manager2 = AppContextHolder.getAppContext()
                     .getSystemService("clipboard") as ClipboardManager
                 manager2.setPrimaryClip(plainTextClip)
                 uri = Uri.parse(shareUrl)
@@ -63,12 +63,12 @@ class ClipboardShareHandler(val activity: ValmeDexHomeActivity) : Runnable {
         val groupId = uri?.getQueryParameter("skit_id")
         // work_id takes precedence over skit_id. Both are still passed on to the feed.
         val shareWorkId = originWorkId ?: groupId
-        if (!StringChecks.isEmpty(originWorkId) || !StringChecks.isEmpty(groupId)) {
+        if (!TextUtil.isEmpty(originWorkId) || !TextUtil.isEmpty(groupId)) {
             // If the id equals the value last stored in ValmeDexShareUtil, nothing opens. The id is
             // stored before navigating, so the same shared id is skipped next time.
-            if (!StringChecks.isEqual(shareWorkId, ValmeDexShareUtil.baseUrl)) {
+            if (!TextUtil.isEqual(shareWorkId, ValmeDexShareUtil.baseUrl)) {
                 shareWorkId?.let {
-                    ValmeDexShareUtil.setBaseUrl(it)
+                    ValmeDexShareUtil.baseUrl = it
                 }
                 ValmeDexNavigator.openFeedByIds(activity, groupId, originWorkId)
                 GeneralTracker.reportClipboardShareOpen()

@@ -30,7 +30,7 @@ class CreatingInfoView(model: CreatingInfoData): BaseCardHolder(model) {
         data.loadNotifyText()
         getRootView().setOnClickListener(CreatingInfoClickListener(this))
         observe(data.getNotifyTextLiveData(), NotifyTextObserver(this))
-        observeEvent(HomeEvent::class.java, CreatingInfoEventObserver(data))
+        subscribe(HomeEvent::class.java, CreatingInfoEventObserver(data))
         getLifecycleOwner()?.lifecycle?.addObserver(ValmeDexHomeCreatingInfoObserver(this))
     }
 

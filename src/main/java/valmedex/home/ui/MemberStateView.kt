@@ -9,7 +9,7 @@ import component.BaseCardData
 import component.BaseCardHolder
 import component.Callbacks
 import com.velbeno.gifshow.valmedex.common.util.ValmeDexVipStyleUtils
-import com.velbeno.gifshow.valmedex.home.item.ValmeDexHomeTopUserMemberStateObserver
+import com.velbeno.gifshow.valmedex.home.item.TopUserMemberStateObserver
 import app.download.ValmedexUserManager
 import core.RequestDispatcher
 import app.valmedex.model.ShareCard
@@ -20,7 +20,7 @@ import app.prefs.CommonPrefs
  * Home header card for the membership caption. It also anchors the reward tip at
  * rewardTipPosition.
  */
-class MemberStateView(model: MemberStateData): BaseCardHolder(model) {
+class MemberStateView(model: MemberStateData): BaseCardHolder<MemberStateView.MemberStateData>(model) {
     lateinit var vipBgView: FrameLayout
     lateinit var userVipNameView: TextView
     lateinit var rewardTipPosition: View
@@ -36,13 +36,13 @@ class MemberStateView(model: MemberStateData): BaseCardHolder(model) {
         userVipNameView = findView(R.id.valmedex_user_vip_name_text) as TextView
         rewardTipPosition = findView(R.id.valmedex_reward_tip_position)
     }
-    override fun bindData(data: Callbacks) {
+    override fun bindData(data: MemberStateData) {
         data as MemberStateData
         getRootView().setOnClickListener(VipBgClickListener)
         observe(data.getTagTextLiveData(), MemberNameObserver(this))
         observe(data.getVisibleLiveData(), RewardTipVisibilityObserver(this, data))
         observe(data.getRewardInfoLiveData(), RewardTipObserver(this))
-        getLifecycle().addObserver(ValmeDexHomeTopUserMemberStateObserver(this))
+        lifecycle.addObserver(TopUserMemberStateObserver(this))
         MemberStateClickHandler(this).also { listener ->
             userVipNameView.setOnClickListener(listener)
             vipBgView.setOnClickListener(listener)

@@ -14,7 +14,7 @@ class RewardTipObserver<T>(private val view: MemberStateView): Observer<T> {
         // A non-null ShareCard builds a new popup. Null only dismisses the popup if it is showing.
         if(t != null) {
             // With no activity, rewardTip becomes null and nothing is shown.
-            view.rewardTip = view.getActivity()?.let { activity ->
+            view.rewardTip = view.getDialogHost()?.let { activity ->
                 RewardTipPopup(activity, t, RewardTipCallbackImpl(view, activity))
             }
             view.rewardTip?.also {

@@ -10,5 +10,5 @@ class TextImg2VideoFinder(private val holder: ValmeDexHomeTopInfo):
     /**
      * The cast fails if the view is missing or is not a TextView.
      */
-    override fun invoke(): TextView = holder.findViewById(R.id.valmedex_text_img2video) as TextView
+    override fun invoke(): TextView = holder.findView(R.id.valmedex_text_img2video) as TextView
 }

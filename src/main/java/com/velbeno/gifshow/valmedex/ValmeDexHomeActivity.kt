@@ -38,6 +38,7 @@ import app.service.ServiceLocator
 import oaid.OaidState
 import preload.FeedPreloadService
 import router.PageVisibleListener
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import valmedex.share.ValmeDexShareUtil
 import splash.SplashRender
@@ -191,6 +192,7 @@ class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        oaidReadySubscription?.dispose()
     }
 
     override fun onResume() {
@@ -200,7 +202,7 @@ class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
         fun openFeedByIds(workId: String?, skitId: String?) {
             val id = workId ?: skitId
             if (id != null) {
-                ValmeDexShareUtil.setBaseUrl(id)
+                ValmeDexShareUtil.baseUrl = id
             }
             ValmeDexNavigator.openFeedByIds(this@ValmeDexHomeActivity, skitId, workId)
             GeneralTracker.trackDeepLinkOpen()
@@ -229,8 +231,8 @@ class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
                 }
             } else {
                 // This path only sends the open event; link and clipboard handling run only when
-                // the OAID was already ready.
-                RxBus.INSTANCE.observe(OaidReadyEvent::class.java)
+                // the OAID was already ready. One subscription waits, however often the page resumes.
+                if (oaidReadySubscription == null) oaidReadySubscription = RxBus.INSTANCE.observe(OaidReadyEvent::class.java)
                     .subscribe(
                         object : Consumer<OaidReadyEvent> {
                             override fun accept(event: OaidReadyEvent) {
@@ -248,6 +250,8 @@ class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
     }
 
     private var hasOaid = false
+
+    private var oaidReadySubscription: Disposable? = null
 
     /**
      * 首页打开打点

@@ -15,7 +15,7 @@ internal class MembershipUpdateConsumer<T>(private val viewModel: HomeTabViewMod
      */
     override fun accept(value: T) {
         val membershipInfo = value as MembershipWrapper.MembershipInfo
-        viewModel.memberStateModel.pointText.value = ValmedexUserManager.getUserPointText()
-        viewModel.memberStateModel.membershipTypeData().value = membershipInfo.membershipType
+        viewModel.memberStateModel.getNameLiveData().value = ValmedexUserManager.getUserPointText()
+        viewModel.memberStateModel.getTagTextLiveData().value = membershipInfo.membershipType
     }
 }

@@ -35,6 +35,7 @@ import homeevent.HomeDataChangedEvent
 import homeevent.HomeStateChangedEvent
 import hometab.HomeTabViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import valmedex.ai.video.chat.R
 import login.LoginEvent
 import manager.HomeInfoConsumer
@@ -79,7 +80,7 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
                     ValmedexUserManager.fetchMemberInfo()
                 }
             })
-            viewModel.listHeadModel().tabSelectListener = TabSelectionConsumer(this@ValmeDexHomeTabFragment)
+            viewModel.listHeadModel().selectionListener = TabSelectionConsumer(this@ValmeDexHomeTabFragment)
             observableRxEvent(AppBarState::class.java, AppBarCollapseConsumer<AppBarState>(this@ValmeDexHomeTabFragment))
             PageFpsRecorder(
                 this@ValmeDexHomeTabFragment,
@@ -189,7 +190,7 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
                 }
                 // Pushes a swipe back into the tab header so it highlights the same tab;
                 // TabSelectionConsumer handles the opposite direction.
-                mPage.model().listHeadModel().selectedTypeData().value = selectedType
+                mPage.model().listHeadModel().getSelectedTypeLiveData().value = selectedType
                 activity?.let {
                     val args = mapOf("tab_type" to selectedType.trackName())
                     Analytics.logClickEvent(it, "TAB", HomeTracker.pageName, args)
@@ -235,7 +236,7 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
         activity?.let { activityHost ->
             RewardManager.getPayReward(activityHost, force, rewarding, ErrorMessageHandler)
         }
-        RewardManager.rewardEnabled = false
+        RewardManager.setRewardEnabled(false)
     }
 
     /**
@@ -256,30 +257,37 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
 
     override fun getPageName(): String = "KL_HOME"
 
+    private var loginSubscription: Disposable? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        loginSubscription?.dispose()
+    }
+
     override fun isLazyInit(): Boolean = false
 
     override fun onResume() {
         super.onResume()
         // The request is forced unless the new-user dialog has already been shown.
-        if (RewardManager.shouldShowDailyReward && LoginState.isLoggedIn()) {
+        if (RewardManager.needsDailyReward() && LoginState.isLoggedIn()) {
             updateHomeState(!RewardManager.newUserDialogShown, false)
         }
-        if (!LoginState.isLoggedIn()) {
+        if (!LoginState.isLoggedIn() && loginSubscription == null) {
             // While logged out, the daily reward waits for a login event and is then always
-            // forced.
-            RxBus.INSTANCE.toObservable(LoginEvent::class.java).subscribe {
-                if (LoginState.isLoggedIn() && RewardManager.shouldShowDailyReward) {
+            // forced. One subscription waits, however often the page resumes.
+            loginSubscription = RxBus.INSTANCE.toObservable(LoginEvent::class.java).subscribe {
+                if (LoginState.isLoggedIn() && RewardManager.needsDailyReward()) {
                     updateHomeState(true, false)
                 }
             }
         }
-        if (FeatureConfig.INSTANCE.isEnabled()) {
+        if (FeatureConfig.isEnabled()) {
             // Runs the request off the main thread and delivers the result on the main thread,
             // where the consumer touches UI state.
-            ValmedexApiFactory.getService().fetchHomeInfo()
+            ValmedexApiFactory.getService().getHomepage("")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomeInfoConsumer.INSTANCE)
+                .subscribe(HomeInfoConsumer)
         }
     }
 

@@ -31,13 +31,22 @@ import valmedex.ai.video.chat.R
 
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import component.BaseCardData
 import component.BaseCardHolder
 
 class HomeCreateDialogPresenter(private val model: HomeCreateDialogModel) :
-    BaseCardHolder<HomeCreateDialogModel>(model) {
-    class HomeCreateDialogModel() : BaseCardData()
+    BaseCardHolder<HomeCreateDialogPresenter.HomeCreateDialogModel>(model) {
+    class HomeCreateDialogModel() : BaseCardData() {
+        /** Whether the dialog shows; it starts hidden. */
+        val visible: MutableLiveData<Boolean> = MutableLiveData(false)
+
+        fun setVisible(show: Boolean) {
+            visible.value = show
+        }
+    }
 
     /**
      * Each view comes from a delegate keyed to this presenter, and onBind is the first place they
@@ -58,6 +67,7 @@ class HomeCreateDialogPresenter(private val model: HomeCreateDialogModel) :
         templateCreateView.setOnClickListener(TemplateCreateClickListener(this))
         historyView.setOnClickListener(HistoryClickListener(this))
         closeView.setOnClickListener(CloseClickListener(this))
+        observe(model.visible, Observer { itemView.visibility = if (it) View.VISIBLE else View.GONE })
         /**
          * Posted so the runnable runs later on the UI thread's queue, after the listeners are set
          * and the current binding pass has finished.
@@ -68,7 +78,7 @@ class HomeCreateDialogPresenter(private val model: HomeCreateDialogModel) :
     /**
      * Nothing is released here, so the click listeners stay attached to the views.
      */
-    override fun onUnbind() {
+    fun onUnbind() {
     }
 
     // Two layout variants, picked by the feature switch.

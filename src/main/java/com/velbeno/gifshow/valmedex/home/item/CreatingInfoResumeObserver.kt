@@ -11,6 +11,6 @@ class CreatingInfoResumeObserver(private val creatingInfoView: CreatingInfoView)
      * Reloads the notify text on every resume. The cast throws for any other model type.
      */
     override fun onResume(owner: LifecycleOwner) {
-        (creatingInfoView.model() as CreatingInfoView.CreatingInfoData).loadNotifyText()
+        (creatingInfoView.getCurrentModel() as CreatingInfoView.CreatingInfoData).loadNotifyText()
     }
 }

@@ -15,7 +15,7 @@ import home.TopInfoEventListener
 import valmedex.ai.video.chat.R
 import app.download.ValmedexUserManager
 
-class ValmeDexHomeTopInfo(model: TopInfoViewModel) : BaseCardHolder<TopInfoViewModel>(model) {
+class ValmeDexHomeTopInfo(model: TopInfoViewModel) : BaseCardHolder<ValmeDexHomeTopInfo.TopInfoViewModel>(model) {
 
     val txt2VideoFinder = lazy(TextTxt2VideoFinder(this))
     val img2VideoFinder = lazy(TextImg2VideoFinder(this))
@@ -59,7 +59,7 @@ class ValmeDexHomeTopInfo(model: TopInfoViewModel) : BaseCardHolder<TopInfoViewM
      * GONE rather than INVISIBLE, so a hidden entrance takes no layout space.
      */
     fun updateAiSoundVisibility() {
-        val isNeedShowAiSound = ValmedexUserManager.isAiSoundEnabled()
+        val isNeedShowAiSound = ValmedexUserManager.isKwaveEffectEnabled()
         if (isNeedShowAiSound) {
             mAiSoundView.visibility = View.VISIBLE
         }else{

@@ -18,7 +18,7 @@ import if1.PrivacyProtocolListener
 import if1.ThirdPartyListener
 import if1.UserPolicyListener
 import valmedex.ai.video.chat.R
-import mt1.ActivityStateUtil
+import util.ActivityStateUtil
 import component.BaseCardData
 import component.BaseCardHolder
 import component.Callbacks
@@ -27,7 +27,7 @@ import component.Callbacks
  * 设置列表
  */
 
-class ValmeDexSettingListComponent(model: SettingListModel) : BaseCardHolder(model) {
+class ValmeDexSettingListComponent(model: SettingListModel) : BaseCardHolder<ValmeDexSettingListComponent.SettingListModel>(model) {
     companion object {}
 
     /**
@@ -75,14 +75,14 @@ class ValmeDexSettingListComponent(model: SettingListModel) : BaseCardHolder(mod
     }
 
     override fun initViews() {
-
+        onBindChildren(getCurrentModel())
     }
 
     /**
      * Builds one rounded, vertically stacked card per inner list, in list order. Each card is
      * followed by a 16dp spacer, the last card included.
      */
-    override fun bindData(data: Callbacks) {
+    override fun bindData(data: SettingListModel) {
         data as SettingListModel
         // 100 and 101 are the keys of the child components added in onBindChildren
         val datas: Iterable<List<SettingItem>> = listOf(
@@ -124,7 +124,7 @@ class ValmeDexSettingListComponent(model: SettingListModel) : BaseCardHolder(mod
                 )
             )
         )
-        val rootView = rootView as LinearLayout
+        val rootView = itemView as LinearLayout
         datas.forEach {
             val listLayout = LinearLayout(context)
             listLayout.orientation = LinearLayout.VERTICAL
@@ -138,8 +138,8 @@ class ValmeDexSettingListComponent(model: SettingListModel) : BaseCardHolder(mod
                     // a divider can still be added after it.
                     val holder = createComponent(item.titleRes)
                     if (holder != null) {
-                        listLayout.addView(holder.rootView)
-                        holder.rootView.setOnClickListener(item.action)
+                        listLayout.addView(holder.itemView)
+                        holder.itemView.setOnClickListener(item.action)
                     }
                 }
                 if (item is StringItem) {
@@ -179,7 +179,7 @@ class ValmeDexSettingListComponent(model: SettingListModel) : BaseCardHolder(mod
      * The keys 100 and 101 must match the InspirationItem values used in onBind, or those rows are
      * dropped.
      */
-    override fun onBindChildren(data: Callbacks) {
+    fun onBindChildren(data: SettingListModel) {
         data as SettingListModel
         addComponent(CommonSettingComponent(data.commonModel), 100)
         addComponent(

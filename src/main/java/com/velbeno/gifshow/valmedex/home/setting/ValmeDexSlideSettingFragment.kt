@@ -11,7 +11,7 @@ import com.velbeno.gifshow.lazy.LazyInitSupportedFragment
 import app.download.LogoutHelper
 import if1.SettingViewModel
 import valmedex.ai.video.chat.R
-import mt1.StatusBarUtil
+import toolkit.StatusBarUtil
 import component.BaseComponent
 
 /**
@@ -25,13 +25,13 @@ class ValmeDexSlideSettingFragment : LazyInitSupportedFragment() {
      * Page holding the user info, member card and settings list. It is created with the fragment
      * but initialised only in onCreateView.
      */
-    private var mPage = object : ValmeDexComponentPage(this, SettingViewModel::class.java) {
+    private var mPage = object : ValmeDexComponentPage<SettingViewModel>(this, SettingViewModel::class.java) {
 
         override fun layoutId(): Int {
             return R.layout.valmedex_fragment_slide_setting
         }
 
-        override fun buildPage(viewModel: BaseComponent) {
+        override fun buildPage(viewModel: SettingViewModel) {
             viewModel as SettingViewModel
             addComponent(
                 ValmeDexUserInfoComponent(viewModel.userInfoModel,
@@ -51,7 +51,7 @@ class ValmeDexSlideSettingFragment : LazyInitSupportedFragment() {
 
         // Ties refresh to the fragment lifecycle, so the view model reloads on every resume, not
         // just once at creation.
-        override fun onPageCreated(viewModel: BaseComponent) {
+        override fun onPageCreated(viewModel: SettingViewModel) {
             viewModel as SettingViewModel
             this@ValmeDexSlideSettingFragment.lifecycle.addObserver(PageCreatedObserver(viewModel))
         }

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import homelist.SelectedTypeObserver
 import valmedex.ai.video.chat.R
 
-class ValmeDexListHeadComponent(val model: HeadViewModel) : BaseCardHolder(model) {
+class ValmeDexListHeadComponent(val model: HeadViewModel) : BaseCardHolder<ValmeDexListHeadComponent.HeadViewModel>(model) {
 
     private var selectedTabPosition = 0
     private lateinit var mTabLayout: TabLayout
@@ -55,20 +55,20 @@ class ValmeDexListHeadComponent(val model: HeadViewModel) : BaseCardHolder(model
 
     override fun initViews() {
         mTabLayout = findView(R.id.valmedex_home_tab_layout)
-        mTabLayout.addTab(mTabLayout.newTab().setText(getText(R.string.kl_tab_for_you)))
-        mTabLayout.addTab(mTabLayout.newTab().setText(getText(R.string.kl_tab_video)))
-        mTabLayout.addTab(mTabLayout.newTab().setText(getText(R.string.kl_tab_image)))
-        mTabLayout.addTab(mTabLayout.newTab().setText(getText(R.string.skit)))
+        mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.kl_tab_for_you)))
+        mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.kl_tab_video)))
+        mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.kl_tab_image)))
+        mTabLayout.addTab(mTabLayout.newTab().setText(getString(R.string.skit)))
         // The listener is added after the tabs. TabLayout auto-selects the first tab it is given,
         // so that first RECOMMEND selection triggers no callback.
         mTabLayout.addOnTabSelectedListener(object : TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                val listener = (getCardData() as HeadViewModel).selectionListener
+                val listener = (getCurrentModel() as HeadViewModel).selectionListener
                 when (tab?.position) {
-                    SelectedType.RECOMMEND.value -> { listener?.onSelected(SelectedType.RECOMMEND) }
-                    SelectedType.VIDEO.value-> { listener?.onSelected(SelectedType.VIDEO) }
-                    SelectedType.IMAGE.value-> { listener?.onSelected(SelectedType.IMAGE) }
-                    SelectedType.SKIT.value-> { listener?.onSelected(SelectedType.SKIT) }
+                    SelectedType.RECOMMEND.value -> { listener?.onAction(SelectedType.RECOMMEND) }
+                    SelectedType.VIDEO.value-> { listener?.onAction(SelectedType.VIDEO) }
+                    SelectedType.IMAGE.value-> { listener?.onAction(SelectedType.IMAGE) }
+                    SelectedType.SKIT.value-> { listener?.onAction(SelectedType.SKIT) }
                 }
                 // A position with no matching type still updates selectedTabPosition, even though
                 // no listener is called.
@@ -86,7 +86,7 @@ class ValmeDexListHeadComponent(val model: HeadViewModel) : BaseCardHolder(model
         })
     }
 
-    override fun bindData(data: Callbacks) {
+    override fun bindData(data: HeadViewModel) {
         val model = data as HeadViewModel
         // This observes the constructor model's LiveData, while the observer gets the model passed
         // to bindData.

@@ -1,0 +1,11 @@
+package config
+
+import app.prefs.CommonPrefs
+
+/**
+ * Whether the home tab fetches the home info on resume: the stored switch "home_info_enable", off
+ * unless set.
+ */
+object FeatureConfig {
+    fun isEnabled(): Boolean = CommonPrefs.getBoolean("home_info_enable", false)
+}

@@ -1,0 +1,70 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import devconfig.HostSettings
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubserver.ValmedexStubServer
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start command (not a test: its name keeps it out of the default `mvn test` run):
+ *
+ *     mvn -B test -Dtest=StartApp
+ *
+ * Starts the server stand-in on 127.0.0.1 and points the app at it, launches the manifest's launcher
+ * activity under Robolectric, draws its window to target/start/home.png and prints the texts shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        HostSettings.setCustomHost(ValmedexStubServer.start())
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            @Suppress("UNCHECKED_CAST")
+            val launcher = Class.forName(launch.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(launcher, launch).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val decor = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+            decor.draw(Canvas(bitmap))
+            val png = File("target/start/home.png")
+            png.parentFile!!.mkdirs()
+            FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+            println("Started " + launcher.name + "; screen drawn to " + png.absolutePath)
+            println("Visible texts:")
+            visibleTexts(decor).forEach { println("  " + it) }
+        } finally {
+            ValmedexStubServer.stop()
+            HostSettings.setCustomHost(null)
+        }
+    }
+
+    private fun visibleTexts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        val texts = ArrayList<String>()
+        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) texts.addAll(visibleTexts(view.getChildAt(i)))
+        }
+        return texts
+    }
+}
