@@ -40,4 +40,13 @@ open class Callbacks {
     fun interface TabClickCallback {
         fun onTabClick(index: Int)
     }
+
+    constructor()
+
+    /** A model made by a page view model, [owner]. */
+    constructor(owner: BaseComponent?) {
+        this.owner = owner
+    }
+
+    var owner: BaseComponent? = null
 }

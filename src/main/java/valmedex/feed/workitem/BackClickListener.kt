@@ -4,8 +4,8 @@ import android.view.View
 import component.Callbacks
 
 class BackClickListener<T>(
-    private val model: WorkDetailPresenter.DetailModel,
-    private val presenter: WorkDetailPresenter
+    private val model: FeedBottomInfoPresenterFactory.FeedBottomInfoBizModel,
+    private val presenter: FeedBottomInfoPresenterFactory
 ) : Callbacks.ActionListener<View> {
 
     /**

@@ -3,7 +3,7 @@ package valmedex.feed.workitem
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import bundle.ComponentBundle
+import component.BaseComponent as ComponentBundle
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import valmedex.ai.video.chat.R
 import component.BaseCardHolder
@@ -23,7 +23,7 @@ class FeedBottomInfoPresenterFactory(
     model: FeedBottomInfoBizModel
 ) : ComponentPresenter(model) {
 
-    override fun createComponent(bizModel: BaseComponentBizModel): BaseCardHolder {
+    override fun createComponent(bizModel: BaseComponentBizModel): BaseCardHolder<*> {
         bizModel as FeedBottomInfoBizModel
         // Works only because createModelData returns a PageTitleModel.
         return PageTitleComponent(bizModel.componentModel() as PageTitleModel)
@@ -39,7 +39,10 @@ class FeedBottomInfoPresenterFactory(
             Action(R.drawable.valmedex_detail_publish_button, ReportClickListener(bizModel, this))
         )
         // The observer gets the same component model whose actions were just set.
-        observeState(bizModel.publishing, FullscreenObserver(componentModel, this))
+        observe(bizModel.publishing, FullscreenObserver<Any>(componentModel, this))
+        observe(bizModel.getHideTitle(), TitleHiddenObserver(itemView))
+        itemView.setOnClickListener(TitleClickListener(bizModel))
+        observe(componentModel.changes, TitleChangedObserver(this))
     }
 
     class FeedBottomInfoBizModel(vmOb: ComponentBundle) :
@@ -68,6 +71,69 @@ class FeedBottomInfoPresenterFactory(
 
         fun setActionCallback(k: ActionListener<View>) {
             this.callback = k
+        }
+
+        private val hideTitle = MutableLiveData(false)
+
+        var clickEnabled = false
+
+        var titleClickListener: ActionListener<View>? = null
+
+        /** The work the title's report button is about (the feed's current work). */
+        var listener: ValueHolder<ValmeDexSkitWorkMixData>?
+            get() = dataSource
+            set(value) {
+                dataSource = value
+            }
+
+        fun getHideTitle(): MutableLiveData<Boolean> = hideTitle
+
+        fun setTitleVisible(visible: Boolean) {
+            hideTitle.value = !visible
+        }
+
+        fun setClickEnabled(enabled: Boolean) {
+            clickEnabled = enabled
+        }
+
+        fun setOnTitleClickListener(l: ActionListener<View>) {
+            titleClickListener = l
+        }
+
+        /** Landscape full play is on; the title then shows only its back button. */
+        var fullscreenActive = false
+
+        val fullscreenLiveData: MutableLiveData<Boolean>
+            get() = publishing
+
+        val headerModel: Callbacks?
+            get() = componentModel()
+
+        /** Run after the back button's own work. */
+        var pendingCallback: ActionListener<View>? = null
+    }
+
+    /** Binds the title card again when its model says it changed. */
+    class TitleChangedObserver(private val presenter: FeedBottomInfoPresenterFactory) :
+        androidx.lifecycle.Observer<Int> {
+        override fun onChanged(value: Int) {
+            presenter.findChildComponent(R.id.h0_component_presenter_container)?.bind()
+        }
+    }
+
+    /** Hides the whole title bar while the model says so. */
+    class TitleHiddenObserver(private val titleView: View) : androidx.lifecycle.Observer<Boolean> {
+        override fun onChanged(value: Boolean) {
+            titleView.visibility = if (value) View.GONE else View.VISIBLE
+        }
+    }
+
+    /** A tap on the title bar goes to the model's title listener when clicks are enabled. */
+    class TitleClickListener(private val bizModel: FeedBottomInfoBizModel) : View.OnClickListener {
+        override fun onClick(v: View) {
+            if (bizModel.clickEnabled) {
+                bizModel.titleClickListener?.onAction(v)
+            }
         }
     }
 }

@@ -1,15 +1,15 @@
 package valmedex.feed.workitem
 
 import androidx.lifecycle.Observer
-import header.HeaderComponent
+import valmedex.ui.bindings.PageTitleComponent
 
 /**
  * Mirrors the fullscreen flag onto the header model. Entering fullscreen also clears the header
  * content and actions.
  */
 class FullscreenObserver<T>(
-    private val playbackState: HeaderComponent.HeaderModel,
-    private val owner: WorkDetailPresenter
+    private val playbackState: PageTitleComponent.PageTitleModel,
+    private val owner: FeedBottomInfoPresenterFactory
 ) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
         if (value) {
@@ -20,18 +20,18 @@ class FullscreenObserver<T>(
             playbackState.setFullscreenActive(false)
         }
         val currentItemPresenter = owner
-        val model = currentItemPresenter.model as WorkDetailPresenter.DetailModel
+        val model = currentItemPresenter.bizModel as FeedBottomInfoPresenterFactory.FeedBottomInfoBizModel
         // The back callback is removed only when the model is marked fullscreen but live data has
         // already switched back to false.
         if (!model.fullscreenActive || model.fullscreenLiveData.value == true) {
-            (model.headerModel as HeaderComponent.HeaderModel).setActionCallback(
+            (model.headerModel as PageTitleComponent.PageTitleModel).setActionCallback(
                 BackClickListener<Any>(
                     model,
                     currentItemPresenter
                 )
             )
         } else {
-            (model.headerModel as HeaderComponent.HeaderModel).setActionCallback(null)
+            (model.headerModel as PageTitleComponent.PageTitleModel).setActionCallback(null)
         }
 
         // Notified once, after both the flag and the callback are updated.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData;
 
 import app.download.ValmeDexNavigator;
-import common.Callbacks;
+import component.Callbacks;
 import androidx.fragment.app.FragmentActivity;
 
 public final class ReportClickListener implements View.OnClickListener {

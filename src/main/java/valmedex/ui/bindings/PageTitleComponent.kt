@@ -29,6 +29,27 @@ class PageTitleComponent(model: PageTitleModel) : BaseCardHolder<PageTitleCompon
         var moreActionsListener: Callbacks.ActionListener<ArrayList<MoreAction>>? = null
         var title: String = ""
         var fullScreen: Boolean = false
+
+        /** Bumped by notifyChanged: the card binds the model again. */
+        val changes = androidx.lifecycle.MutableLiveData(0)
+
+        var content: String?
+            get() = title
+            set(value) {
+                title = value ?: ""
+            }
+
+        fun setFullscreenActive(active: Boolean) {
+            fullScreen = active
+        }
+
+        fun setActionCallback(listener: Callbacks.ActionListener<View>?) {
+            backClickListener = listener
+        }
+
+        fun notifyChanged() {
+            changes.value = (changes.value ?: 0) + 1
+        }
     }
     data class Action(val iconId: Int, val action: View.OnClickListener)
     data class MoreAction(var iconId: Int, var actionName: String, var action: View.OnClickListener)

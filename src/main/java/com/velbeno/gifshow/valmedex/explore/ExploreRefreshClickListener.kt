@@ -7,13 +7,13 @@ import component.Callbacks
 
 class ExploreRefreshClickListener<T>(private val fragment: ValmeDexExploreFragment) :
     Callbacks.ActionListener<T> {
-    override fun onClick(t: T) {
+    override fun onAction(t: T) {
         t as View
         if (fragment.currentIndex in fragment.tabs.indices) {
             val curFragment = fragment.tabs[fragment.currentIndex].second
             if (curFragment is ValmeDexHomeFeedFragment) {
                 curFragment.explorePageType.takeIf { it.isNullOrEmpty().not() }?.run {
-                    curFragment.getComponentPage()?.model()?.let{
+                    curFragment.currentPage()?.model()?.let{
                         if (it is ValmeDexHomeListViewModel) it.refreshList()
                     }
                 }

@@ -18,11 +18,11 @@ import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexBaseFragment
 import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedFragment
 import com.velbeno.gifshow.valmedex.home.list.ValmeDexHomeListViewModel
 import com.velbeno.gifshow.widget.viewpager.CustomViewPager
-import display.DisplayUtil
+import util.DisplayUtil
 import valmedex.feed.workitem.FeedBottomInfoPresenterFactory
 import valmedex.ai.video.chat.R
 import util.ActivityStateUtil
-import util.ViewBindUtils
+import widget.ViewBinder as ViewBindUtils
 import viewmodel.ExploreViewModel
 
 class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
@@ -123,10 +123,10 @@ class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
         mTabLayout = ViewBindUtils.bindWidget(view, R.id.explore_tab_layout)
 
         (mTabLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            topMargin = ActivityStateUtil.getStatusBarHeight(activity!!) + DisplayUtil.dip2px(8f)
+            topMargin = ActivityStateUtil.getStatusBarHeight(activity!!) + DisplayUtil.dp(8f)
         }
         ViewBindUtils.bindWidget<View>(view, R.id.valmedex_explore_top_view).layoutParams.height =
-            ActivityStateUtil.getStatusBarHeight(activity!!) + DisplayUtil.dip2px(44f)
+            ActivityStateUtil.getStatusBarHeight(activity!!) + DisplayUtil.dp(44f)
         mViewPage.offscreenPageLimit = 3
         mViewPage.adapter = ExplorePagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
 

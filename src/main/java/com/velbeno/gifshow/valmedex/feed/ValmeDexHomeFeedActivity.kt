@@ -11,7 +11,7 @@ import uiutil.StatusBarUtils
 
 class ValmeDexHomeFeedActivity : FragmentHostActivity() {
 
-  companion object
+  companion object {}
 
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)

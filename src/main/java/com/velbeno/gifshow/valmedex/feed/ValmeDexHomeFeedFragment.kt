@@ -19,7 +19,7 @@ import fpsconfig.FpsConfig
 import valmedex.ai.video.chat.R
 import valmedex.feed.workitem.FeedBottomInfoPresenterFactory
 import recycler.ListComponent
-import uiutil.DisplayUtil
+import util.DisplayUtil
 import component.Callbacks
 
 class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
@@ -193,13 +193,13 @@ class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
     super.onCreate(savedInstanceState)
   }
 
-  override fun getViewModelStore(): ViewModelStore {
+  override val viewModelStore: ViewModelStore get() {
     val guid = activity?.intent?.getStringExtra("shared_view_model") ?: ""
     if (guid.isNotEmpty()) {
       // An unknown guid falls back to the fragment's own store, as does an empty or missing extra.
-      return sharedViewModelStores[guid] ?: return super.getViewModelStore()
+      return sharedViewModelStores[guid] ?: return super.viewModelStore
     }
-    return super.getViewModelStore()
+    return super.viewModelStore
   }
 
   override fun refresh(callback: ValmeDexBaseFragment.Callback) {

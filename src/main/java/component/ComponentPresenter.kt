@@ -1,0 +1,30 @@
+package component
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import valmedex.ai.video.chat.R
+
+/**
+ * A card that shows the card [createComponent] makes for its model (inside a container of its
+ * own) and binds the model's state to it in [bindBizModel].
+ */
+abstract class ComponentPresenter(val bizModel: BaseComponentBizModel) :
+    BaseCardHolder<BaseComponentBizModel>(bizModel) {
+
+    val rootView: View
+        get() = itemView
+
+    abstract fun createComponent(bizModel: BaseComponentBizModel): BaseCardHolder<*>?
+
+    open fun bindBizModel(bizModel: BaseComponentBizModel, lifecycleOwner: LifecycleOwner) {}
+
+    override fun getLayoutId(): Int = R.layout.h0_component_presenter
+
+    override fun initViews() {
+        createComponent(bizModel)?.let { addChild(it, R.id.h0_component_presenter_container) }
+    }
+
+    override fun bindData(model: BaseComponentBizModel) {
+        getLifecycleOwner()?.let { bindBizModel(model, it) }
+    }
+}

@@ -1,0 +1,81 @@
+package recycler
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
+import component.BaseCardHolder
+import feedlist.KLingFeedViewModel
+import valmedex.ai.video.chat.R
+
+/**
+ * The full-screen feed: one work per page, paged vertically; the page the user settles on becomes
+ * the list model's selected position. [itemCallback] builds and binds the pages.
+ */
+class ListComponent(
+    private val controller: KLingFeedViewModel.FeedController,
+    private val itemCallback: ItemCallback
+) : BaseCardHolder<KLingFeedViewModel.FeedController>(controller) {
+
+    interface ItemCallback {
+        fun createView(parent: ViewGroup): View
+
+        fun bindView(view: View, data: ValmeDexSkitWorkMixData, position: Int)
+    }
+
+    lateinit var recyclerView: RecyclerView
+    private val adapter = FeedAdapter()
+
+    override fun getLayoutId(): Int = R.layout.valmedex_component_feed_list
+
+    override fun initViews() {
+        recyclerView = findView(R.id.valmedex_feed_list)
+        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        recyclerView.adapter = adapter
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
+        recyclerView.addOnScrollListener(SelectionListener())
+    }
+
+    override fun bindData(model: KLingFeedViewModel.FeedController) {
+        observe(model.listModel.getListChanged(), Observer {
+            adapter.notifyDataSetChanged()
+        })
+        val selected = model.listModel.getSelectedPosition().value ?: 0
+        if (selected in model.listModel.getDataList().indices) {
+            recyclerView.scrollToPosition(selected)
+        }
+    }
+
+    inner class SelectionListener : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+            val position = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+            if (position != RecyclerView.NO_POSITION &&
+                controller.listModel.getSelectedPosition().value != position
+            ) {
+                controller.listModel.getSelectedPosition().value = position
+            }
+        }
+    }
+
+    inner class FeedAdapter : RecyclerView.Adapter<PageHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageHolder {
+            val view = itemCallback.createView(parent)
+            view.layoutParams = RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+            )
+            return PageHolder(view)
+        }
+
+        override fun onBindViewHolder(holder: PageHolder, position: Int) {
+            itemCallback.bindView(holder.itemView, controller.listModel.getDataList()[position], position)
+        }
+
+        override fun getItemCount(): Int = controller.listModel.getDataList().size
+    }
+
+    class PageHolder(view: View) : RecyclerView.ViewHolder(view)
+}
