@@ -9,7 +9,7 @@ class EmptyButtonTextObserver(
     /**
      * true shows the go-publish label and false the go-create label. A null value throws.
      */
-    override fun onChanged(show: Boolean?) {
+    override fun onChanged(show: Boolean) {
         if (show!!) {
             owner.buttonTextView.text = owner.getString(R.string.valmedex_go_publish)
         } else {

@@ -10,7 +10,7 @@ import component.BaseCardHolder
  * Card for an empty list. Its button switches between publish and create according to
  * showPublishAction.
  */
-class EmptyStateHolder(model: EmptyStateModel) : BaseCardHolder<EmptyStateModel>(model) {
+class EmptyStateHolder(model: EmptyStateModel) : BaseCardHolder<EmptyStateHolder.EmptyStateModel>(model) {
     class EmptyStateModel: BaseCardData() {
         /**
          * This starts as false, so the create label and create action are shown until told

@@ -16,13 +16,13 @@ class HeadTabClickListener(
         }
         // The listener hears first, then the tab state is updated. btnVideo maps to WORK and
         // btnImage to SKIT. Any other view is ignored.
-        if (view == headComponent.btnAll) {
+        if (view == headComponent.mBtnAll) {
             listener.onSelected(ValmeDexMyPublishedListHeadComponent.SelectedType.ALL)
             headComponent.updateSelection(ValmeDexMyPublishedListHeadComponent.SelectedType.ALL.value)
-        } else if (view == headComponent.btnVideo) {
+        } else if (view == headComponent.mBtnVideo) {
             listener.onSelected(ValmeDexMyPublishedListHeadComponent.SelectedType.WORK)
             headComponent.updateSelection(ValmeDexMyPublishedListHeadComponent.SelectedType.WORK.value)
-        } else if (view == headComponent.btnImage) {
+        } else if (view == headComponent.mBtnImage) {
             listener.onSelected(ValmeDexMyPublishedListHeadComponent.SelectedType.SKIT)
             headComponent.updateSelection(ValmeDexMyPublishedListHeadComponent.SelectedType.SKIT.value)
         }

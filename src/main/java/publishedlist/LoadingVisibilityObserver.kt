@@ -11,11 +11,11 @@ class LoadingVisibilityObserver(
     /**
      * llContainer is shown while loading and hidden otherwise. A null value throws.
      */
-    override fun onChanged(loading: Boolean?) {
+    override fun onChanged(loading: Boolean) {
         if (loading!!) {
-            headComponent.llContainer.setVisibility(View.VISIBLE)
+            headComponent.mLlContainer.setVisibility(View.VISIBLE)
         } else {
-            headComponent.llContainer.setVisibility(View.GONE)
+            headComponent.mLlContainer.setVisibility(View.GONE)
         }
     }
 }

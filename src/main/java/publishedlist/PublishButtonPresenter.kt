@@ -12,7 +12,7 @@ import component.BaseCardData as BaseModel
  * Cell for the publish button. All of its setup happens in onBind, because the button shows
  * nothing that depends on the list item it is bound with.
  */
-class PublishButtonPresenter(model: PublishButtonModel) : BaseHolder<PublishButtonModel, ValmeDexSkitWorkMixData>(model) {
+class PublishButtonPresenter(model: PublishButtonModel) : BaseHolder<PublishButtonPresenter.PublishButtonModel, ValmeDexSkitWorkMixData>(model) {
     class PublishButtonModel: BaseModel() {
         var itemCallback: Callbacks.FoldListener? = null
         var contentType: ValmeDexMyPublishedPageViewModel.ContentType = ValmeDexMyPublishedPageViewModel.ContentType.ALL
@@ -24,11 +24,11 @@ class PublishButtonPresenter(model: PublishButtonModel) : BaseHolder<PublishButt
         return R.layout.layout_published_button
     }
 
-    override fun onInitViews() {
-        publishButtonContainer = findViewById(R.id.rl_publish)
+    override fun initViews() {
+        publishButtonContainer = findView(R.id.rl_publish)
     }
 
-    override fun onBind(data: PublishButtonModel) {
+    override fun bindData(data: PublishButtonModel) {
         publishButtonContainer.visibility = View.VISIBLE
         // The listener is attached again on each bind, which replaces any earlier one on the
         // container.

@@ -11,7 +11,7 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import com.velbeno.gifshow.valmedex.model.PublishStatus
 import com.velbeno.gifshow.valmedex.my.published.ValmeDexMyPublishedPageViewModel
 import valmedex.ai.video.chat.R
-import publishevent.StarChangeEvent
+import star.StarChangeEvent
 import component.Callbacks
 import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseHolder
 import component.BaseCardData as BaseModel
@@ -20,7 +20,7 @@ import component.BaseCardData as BaseModel
  * Card for one published skit work. It shows the cover, a video badge, the review status or like
  * area, and the star count.
  */
-class PublishedSkitItemHolder(model: SkitItemModel) : BaseHolder<SkitItemModel, ValmeDexSkitWorkMixData>(model) {
+class PublishedSkitItemHolder(model: SkitItemModel) : BaseHolder<PublishedSkitItemHolder.SkitItemModel, ValmeDexSkitWorkMixData>(model) {
     class SkitItemModel: BaseModel() {
         var itemClickCallback: Callbacks.ItemClickCallback<Int, View>? = null
         var contentType: ValmeDexMyPublishedPageViewModel.ContentType = ValmeDexMyPublishedPageViewModel.ContentType.ALL
@@ -42,17 +42,17 @@ class PublishedSkitItemHolder(model: SkitItemModel) : BaseHolder<SkitItemModel, 
         return R.layout.valmedex_published_work_skit_item
     }
 
-    override fun onInitViews() {
-        workCoverView = findViewById(R.id.valmedex_work_item_cover)
-        workItemRootView = findViewById(R.id.valmedex_work_item)
-        workItemTypeView = findViewById(R.id.valmedex_work_item_video_type)
-        workLikeCountView = findViewById(R.id.valmedex_work_item_like_count)
-        workLikeStateView = findViewById(R.id.valmedex_work_item_like_state)
-        requestLikeArea = findViewById(R.id.valmedex_request_like_area)
-        publishStatusView = findViewById(R.id.valmedex_ai_effect_tip)
-        publishStatusTextView = findViewById(R.id.tv_publish_text)
-        publishStatusIconView = findViewById(R.id.iv_publish_icon)
-        contentLayout = findViewById(R.id.rl_content)
+    override fun initViews() {
+        workCoverView = findView(R.id.valmedex_work_item_cover)
+        workItemRootView = findView(R.id.valmedex_work_item)
+        workItemTypeView = findView(R.id.valmedex_work_item_video_type)
+        workLikeCountView = findView(R.id.valmedex_work_item_like_count)
+        workLikeStateView = findView(R.id.valmedex_work_item_like_state)
+        requestLikeArea = findView(R.id.valmedex_request_like_area)
+        publishStatusView = findView(R.id.valmedex_ai_effect_tip)
+        publishStatusTextView = findView(R.id.tv_publish_text)
+        publishStatusIconView = findView(R.id.iv_publish_icon)
+        contentLayout = findView(R.id.rl_content)
     }
 
     override fun bindData(data: SkitItemModel) {
@@ -67,11 +67,11 @@ class PublishedSkitItemHolder(model: SkitItemModel) : BaseHolder<SkitItemModel, 
         requestLikeArea.visibility = View.GONE
         // The status is matched against the desc strings of PublishStatus, not against the enum
         // values.
-        if (workData.getPublishStatus() == PublishStatus.PENDING_REVIEW.desc) {
+        if (workData.publishStatus == PublishStatus.PENDING_REVIEW.desc) {
             publishStatusView.visibility = View.VISIBLE
             publishStatusTextView.text = getString(R.string.publish_status_pending_review)
             publishStatusIconView.setImageResource(R.drawable.valmedex_icon_publish_under_review)
-        } else if (workData.getPublishStatus() == PublishStatus.REVIEW_FAILED.desc) {
+        } else if (workData.publishStatus == PublishStatus.REVIEW_FAILED.desc) {
             publishStatusView.visibility = View.VISIBLE
             publishStatusTextView.text = getString(R.string.publish_status_review_failed)
             publishStatusIconView.setImageResource(R.drawable.valmedex_icon_publish_review_failed)
@@ -80,7 +80,7 @@ class PublishedSkitItemHolder(model: SkitItemModel) : BaseHolder<SkitItemModel, 
             requestLikeArea.visibility = View.VISIBLE
         }
         // bind content
-        workItemRootView.setViewTag(workData.hashCode())
+        workItemRootView.setTag(workData.hashCode())
         bindLikeState(workData, position)
         // This redraws when notifyItemChange is set, for example after StarChangeConsumer has
         // changed the star fields.
@@ -112,12 +112,12 @@ class PublishedSkitItemHolder(model: SkitItemModel) : BaseHolder<SkitItemModel, 
      */
     fun bindLikeState(workItem: ValmeDexSkitWorkMixData, position: Int) {
         workLikeStateView.setImageResource(
-        if (workItem.getStarred()) {
+        if (workItem.starred) {
             R.drawable.valmedex_icon_work_item_request_like_on
         } else {
             R.drawable.valmedex_icon_work_item_request_like_off
         })
 
-        workLikeCountView.text = workItem.getStarNum().toString()
+        workLikeCountView.text = workItem.starNum.toString()
     }
 }

@@ -1,7 +1,7 @@
 package publishedlist
 
 import io.reactivex.functions.Consumer
-import publishevent.StarChangeEvent
+import star.StarChangeEvent
 
 class StarChangeConsumer(
     private val holder: PublishedSkitItemHolder
@@ -11,10 +11,10 @@ class StarChangeConsumer(
      * work is bound, nothing happens.
      */
     override fun accept(event: StarChangeEvent) {
-        val data = holder.getData() ?: return
-        if (event.workId() == data.id()) {
-            data.starred = event.isStarred
-            if (event.isStarred) {
+        val data = holder.data ?: return
+        if (event.targetId() == data.id()) {
+            data.starred = event.starred()
+            if (event.starred()) {
                 data.starNum++
             } else {
                 data.starNum--

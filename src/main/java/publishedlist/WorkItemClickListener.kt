@@ -13,11 +13,11 @@ class WorkItemClickListener(
         workItem.listIndex = position
         // The publish button cell takes one slot ahead of the works. With it present, adapter
         // position 2 is reported as index 1.
-        val containsPublishButtonItem = owner.getItemModel().contentType.containsPublishButtonItem
+        val containsPublishButtonItem = owner.getCurrentModel().contentType.containsPublishButtonItem
         if (containsPublishButtonItem) { // 需要减去发布按钮所占的位置
-            owner.getItemModel().itemClickCallback?.run { onItemClick(position - 1, owner.workItemRootView) }
+            owner.getCurrentModel().itemClickCallback?.run { onItemClick(position - 1, owner.workItemRootView) }
         } else { // 不需要减去发布按钮所占的位置
-            owner.getItemModel().itemClickCallback?.run { onItemClick(position, owner.workItemRootView) }
+            owner.getCurrentModel().itemClickCallback?.run { onItemClick(position, owner.workItemRootView) }
         }
     }
 }

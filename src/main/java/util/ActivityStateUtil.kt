@@ -11,4 +11,7 @@ object ActivityStateUtil {
 
     @JvmStatic
     fun dp(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun px2dip(context: Context, px: Int): Float = px / context.resources.displayMetrics.density
 }

@@ -35,9 +35,9 @@ class MyLikeViewModel : BaseListViewModel() {
         val pageOptions =
             ValmeDexRecycleViewModel.IndexedConfig(3)
         // Spacing values are given in dp and converted to pixels: 4dp, 4dp and 16dp.
-        pageOptions.rowIndex = ActivityStateUtil.dp2px(AppContextHolder.context, 4f)
-        pageOptions.columnIndex = ActivityStateUtil.dp2px(AppContextHolder.context, 4f)
-        pageOptions.itemOffset = ActivityStateUtil.dp2px(AppContextHolder.context, 16f)
+        pageOptions.rowIndex = ActivityStateUtil.dp(AppContextHolder.context, 4f)
+        pageOptions.columnIndex = ActivityStateUtil.dp(AppContextHolder.context, 4f)
+        pageOptions.itemOffset = ActivityStateUtil.dp(AppContextHolder.context, 16f)
         listViewModel.pageOptions = pageOptions
         listViewModel.loadingHelper.loadingLive.value = 65
         // Both lists use the same page size of 20.

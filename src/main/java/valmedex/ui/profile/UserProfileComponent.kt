@@ -42,4 +42,7 @@ class UserProfileComponent : BaseComponent() {
             ValmedexUserManager.fetchMemberInfo()
         }
     }
+
+    /** The member card's model also shows the point balance. */
+    val pointComponent = memberInfoComponent
 }

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.valmedex.my;
 
-import card.Callbacks;
+import component.Callbacks;
 import app.download.ValmeDexNavigator;
 import app.download.VipTextStyler;
 

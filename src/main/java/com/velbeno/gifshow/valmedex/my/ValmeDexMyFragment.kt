@@ -52,7 +52,7 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
 
     val pageComponent = object : ValmeDexComponentPage<UserProfileComponent>(this, UserProfileComponent::class.java) {
         override fun buildPage(viewModel: UserProfileComponent) {
-            addComponent(MyPageTitleComponent(viewModel.getExtraComponent()), R.id.valmedex_stub_my_page_tilte)
+            addComponent(MyPageTitleComponent(viewModel.extraComponent), R.id.valmedex_stub_my_page_tilte)
             addComponent(
                 ValmeDexUserMemberInfoComponent(
                     viewModel.memberInfoComponent,
@@ -61,7 +61,7 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
             )
             addComponent(
                 ValmeDexUserInfoComponent(
-                    viewModel.getUserInfoComponent(),
+                    viewModel.userInfoComponent,
                     ValmeDexUserInfoComponent.Style.MY_PAGE
                 ), R.id.valmedex_stub_user_info
             )
@@ -72,10 +72,10 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
             super.onPageCreated(viewModel)
             observableRxEvent(MembershipWrapper.MembershipInfo::class.java, MyRefreshConsumer(viewModel))
             observableRxEvent(ValmeDexMyPageEvent::class.java, MyPageEventConsumer(this@ValmeDexMyFragment))
-            viewModel.getExtraComponent().actionListener = MyFragmentActionListener(this@ValmeDexMyFragment)
+            viewModel.extraComponent.actionListener = MyFragmentActionListener(this@ValmeDexMyFragment)
             // Outside the home activity the title component is put into its standalone state.
             if (activity() !is ValmeDexHomeActivity) {
-                viewModel.getExtraComponent().standaloneState().value = true
+                viewModel.extraComponent.standaloneState().value = true
             }
         }
 
@@ -93,7 +93,7 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
         )
         rootView.setPadding(
             rootView.paddingLeft,
-            ActivityStateUtil.dip2px(rootView.context, titleBarHeight), rootView.paddingRight,
+            ActivityStateUtil.dp(rootView.context, titleBarHeight), rootView.paddingRight,
             rootView.paddingBottom
         )
         return rootView
@@ -173,12 +173,12 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
             // Progress is abs(offset) / maxOffset: with maxOffset 240px, an offset of -120 gives
             // 0.5. It keeps updating up to maxOffset + 20, so values just above 1, such as 260 /
             // 240 ≈ 1.08, are still published.
-            private val maxOffset = ActivityStateUtil.dip2px(getHostContext(), 80f)
+            private val maxOffset = ActivityStateUtil.dp(getHostContext(), 80f)
             private var refreshed = false
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 val absOffset = Math.abs(verticalOffset)
                 if (absOffset <= maxOffset + 20) {
-                    pageComponent.model().getExtraComponent().scrollProgress().value = (absOffset.toFloat() / maxOffset)
+                    pageComponent.model().extraComponent.scrollProgress().value = (absOffset.toFloat() / maxOffset)
                 }
                 // The offset runs from 0 down to minus the scroll range. A falling offset means
                 // collapsing and re-arms the refresh.

@@ -2,7 +2,7 @@ package com.velbeno.gifshow.valmedex.my.published;
 
 import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexComponentFragment;
 
-import card.Callbacks;
+import component.Callbacks;
 
 public final class PublishedComponentCallback implements Callbacks.RefreshListener {
     public final ValmeDexMyPublishedFragment fragment;

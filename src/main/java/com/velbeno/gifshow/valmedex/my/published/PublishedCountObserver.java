@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.valmedex.my.published;
 
-import card.Callbacks;
+import component.Callbacks;
 
 public final class PublishedCountObserver<T> implements Callbacks.ActionListener<Number> {
     public final ValmeDexMyPublishedPageViewModel viewModel;

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.valmedex.my.published;
 
-import card.Callbacks;
+import component.Callbacks;
 import androidx.fragment.app.FragmentActivity;
 import app.download.ValmeDexNavigator;
 

@@ -13,7 +13,7 @@ import publishedlist.HeadTabObserver
 import publishedlist.LoadingVisibilityObserver
 
 //用于展现 视频皮影等Tab，以及切换tab的UI逻辑
-class ValmeDexMyPublishedListHeadComponent(@JvmField val model: ListHeadModel) : BaseCardHolder<ListHeadModel>(model) {
+class ValmeDexMyPublishedListHeadComponent(@JvmField val model: ListHeadModel) : BaseCardHolder<ValmeDexMyPublishedListHeadComponent.ListHeadModel>(model) {
 
     lateinit var mBtnAll: Button
     lateinit var mBtnVideo: Button
@@ -27,7 +27,7 @@ class ValmeDexMyPublishedListHeadComponent(@JvmField val model: ListHeadModel) :
         mBtnVideo.setOnClickListener(listener)
         observe(data.typeValue, HeadTabObserver(data, this))
         mLlContainer.visibility = View.VISIBLE
-        observeData(data.loadingState, LoadingVisibilityObserver(this))
+        observe(data.loadingState, LoadingVisibilityObserver(this))
     }
 
     override fun initViews() {
@@ -75,7 +75,7 @@ class ValmeDexMyPublishedListHeadComponent(@JvmField val model: ListHeadModel) :
     override fun onResume() {
         super.onResume()
         // Reapplies the stored selection on resume so the buttons again match the model.
-        val selectedModel = model()
+        val selectedModel = model
         updateSelection(selectedModel.selectedType.value)
     }
 

@@ -1,0 +1,73 @@
+package com.velbeno.gifshow.valmedex.my.published
+
+import android.os.Bundle
+import app.prefs.CommonPrefs
+import app.upload.model.WorkIdHolder
+import app.valmedex.event.TaskCompletedEvent
+import app.valmedex.event.TaskFailedEvent
+import callback.FragmentCallback
+import com.velbeno.gifshow.valmedex.base.component.ValmeDexComponentPage
+import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexComponentFragment
+import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
+import com.velbeno.gifshow.valmedex.my.published.item.ValmeDexMyPublishedListHeadComponent
+import event.RefreshPageEvent
+import recycleview.RecycleViewComponent
+import valmedex.ai.video.chat.R
+
+/**
+ * The Me tab's Published page: the filter tabs and the list of the user's published works.
+ */
+class ValmeDexMyPublishedFragment : ValmeDexComponentFragment(), FragmentCallback {
+
+    private var pageHost: PageHost? = null
+
+    /** Reloads the list; null until the page is built. */
+    fun getComponentLoadFinished(): ValmeDexComponentFragment.Reloadable? = pageHost?.let { host ->
+        object : ValmeDexComponentFragment.Reloadable {
+            override fun reload() {
+                host.model().pageCursor.doRefresh.onAction(true)
+            }
+        }
+    }
+
+    override fun createPage(savedInstanceState: Bundle?): ValmeDexComponentPage<*> {
+        return PageHost(this).also { pageHost = it }
+    }
+
+    /** A publish made elsewhere (RefreshMyPublishPageConsumer) reloads the list when it is shown next. */
+    override fun onShow() {
+        super.onShow()
+        if (pageHost != null && CommonPrefs.getBoolean("refresh_my_publish_page", false)) {
+            CommonPrefs.putBoolean("refresh_my_publish_page", false)
+            getComponentLoadFinished()?.reload()
+        }
+    }
+
+    override fun resetScroll() {
+        pageHost?.recycleViewComponent?.recycleView?.scrollToPosition(0)
+    }
+
+    class PageHost(private val fragment: ValmeDexMyPublishedFragment) :
+        ValmeDexComponentPage<ValmeDexMyPublishedPageViewModel>(fragment, ValmeDexMyPublishedPageViewModel::class.java) {
+
+        var recycleViewComponent: RecycleViewComponent<*>? = null
+
+        override fun layoutId(): Int = R.layout.valmedex_fragment_my_published
+
+        override fun buildPage(viewModel: ValmeDexMyPublishedPageViewModel) {
+            val listHead = ValmeDexMyPublishedListHeadComponent(viewModel.headViewModel)
+            viewModel.pageCursor.headerProvider = ValmeDexRecycleViewModel.HeaderProvider { listOf(listHead) }
+            val component = RecycleViewComponent(viewModel.pageCursor, PublishedItemViewFactory(viewModel))
+            recycleViewComponent = component
+            addComponent(component, R.id.valmedex_stub_recycleview)
+        }
+
+        override fun onPageCreated(viewModel: ValmeDexMyPublishedPageViewModel) {
+            super.onPageCreated(viewModel)
+            observableRxEvent(TaskCompletedEvent::class.java, PublishedItemAddConsumer<TaskCompletedEvent>(viewModel))
+            observableRxEvent(TaskFailedEvent::class.java, PublishedItemRemoveConsumer<TaskFailedEvent>(viewModel))
+            observableRxEvent(WorkIdHolder::class.java, PublishedSwitchResetConsumer<WorkIdHolder>(this))
+            observableRxEvent(RefreshPageEvent::class.java, RefreshMyPublishPageConsumer.INSTANCE)
+        }
+    }
+}

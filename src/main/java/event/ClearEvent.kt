@@ -1,0 +1,4 @@
+package event
+
+/** Tells lists that their content was cleared. */
+class ClearEvent

@@ -1,0 +1,4 @@
+package event
+
+/** Asks the Me tab's published page to clear its list and go to the home tab. */
+class HomeRedirectEvent

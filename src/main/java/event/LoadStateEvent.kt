@@ -1,0 +1,4 @@
+package event
+
+/** Tells lists to load again from their first page. */
+class LoadStateEvent

@@ -1,0 +1,4 @@
+package workevent
+
+/** Tells lists that a work changed. */
+class WorkChangeEvent
