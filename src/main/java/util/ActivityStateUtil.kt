@@ -14,4 +14,7 @@ object ActivityStateUtil {
 
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int = dp(context, dp)
+
+    @JvmStatic
+    fun px2dip(context: Context, px: Int): Float = px / context.resources.displayMetrics.density
 }
