@@ -1,6 +1,5 @@
 package component
 
-import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import valmedex.ai.video.chat.R
 
@@ -10,9 +9,6 @@ import valmedex.ai.video.chat.R
  */
 abstract class ComponentPresenter(val bizModel: BaseComponentBizModel) :
     BaseCardHolder<BaseComponentBizModel>(bizModel) {
-
-    val rootView: View
-        get() = itemView
 
     abstract fun createComponent(bizModel: BaseComponentBizModel): BaseCardHolder<*>?
 

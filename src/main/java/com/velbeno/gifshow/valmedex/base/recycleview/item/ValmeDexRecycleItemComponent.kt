@@ -2,10 +2,7 @@ package com.velbeno.gifshow.valmedex.base.recycleview.item
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.velbeno.gifshow.util.rx.RxBus
 import component.BaseCardHolder
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
 
 /**
  * A card that shows one row of a list: the adapter hands it the row's data and position.
@@ -32,7 +29,6 @@ abstract class ValmeDexRecycleItemComponent<M, D>(model: M) : BaseCardHolder<M>(
 
     private var itemLiveData: LiveData<*>? = null
     private var itemObserver: Observer<*>? = null
-    private val subscriptions = CompositeDisposable()
 
     /** Observes a LiveData of the bound item; binding another item drops the earlier observer. */
     fun <V> observeForItem(liveData: LiveData<V>, observer: Observer<V>) {
@@ -41,15 +37,5 @@ abstract class ValmeDexRecycleItemComponent<M, D>(model: M) : BaseCardHolder<M>(
         itemLiveData = liveData
         itemObserver = observer
         observe(liveData, observer)
-    }
-
-    /** Hears RxBus events of a type until the card is destroyed. */
-    fun <E> subscribe(eventType: Class<E>, consumer: Consumer<in E>) {
-        subscriptions.add(RxBus.INSTANCE.toObservable(eventType, RxBus.ThreadMode.MAIN, false).subscribe(consumer))
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        subscriptions.clear()
     }
 }
