@@ -1,7 +1,12 @@
 package device
 
+import android.content.Context
+import app.oaid.CoolpadOaidProvider
 import com.velbeno.gifshow.util.rx.RxBus
+import device.oaid.HonorOaidProvider
 import event.OaidReadyEvent
+import oaid.OaidCallback
+import oaid.OaidProvider
 
 /** The device's OAID (advertising id of Chinese vendors), empty until read or where there is none. */
 object OaidUtil {
@@ -19,5 +24,29 @@ object OaidUtil {
     fun onOaidRead(value: String?) {
         oaid = value ?: ""
         RxBus.INSTANCE.post(OaidReadyEvent())
+    }
+
+    /** Asks the vendor providers in turn; the first id found (or none) ends the read. */
+    @JvmStatic
+    fun fetch(context: Context) {
+        val providers = listOf<OaidProvider>(HonorOaidProvider(context), CoolpadOaidProvider(context))
+            .filter { it.isSupported() }
+        request(providers, 0)
+    }
+
+    private fun request(providers: List<OaidProvider>, index: Int) {
+        if (index >= providers.size) {
+            onOaidRead("")
+            return
+        }
+        providers[index].requestOaid(object : OaidCallback {
+            override fun onSuccess(oaid: String?) {
+                onOaidRead(oaid)
+            }
+
+            override fun onFailure(reason: String?) {
+                request(providers, index + 1)
+            }
+        })
     }
 }

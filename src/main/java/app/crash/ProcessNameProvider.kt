@@ -10,10 +10,10 @@ object ProcessNameProvider : () -> String {
     override fun invoke(): String {
         val context = AppContextHolder.getAppContext()
         // 主进程为main，其余进程取包名后的后缀，无法识别时为unknow
-        val processName: String = if (SystemUtil.C(context)) {
+        val processName: String = if (SystemUtil.isMainProcess(context)) {
             "main"
         } else {
-            val fullName = SystemUtil.l(context)
+            val fullName = SystemUtil.getProcessName(context)
             if (fullName.isNullOrEmpty() || !fullName.startsWith(context.packageName + ":")) {
                 "unknow"
             } else {

@@ -18,7 +18,7 @@ import billing.BillingError
 import billing.BillingTracker
 import billing.ProductLaunchInfo
 
-import logging.AppLogger
+import support.AppLogger
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

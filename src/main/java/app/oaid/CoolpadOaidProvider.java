@@ -8,8 +8,8 @@ import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import deviceid.OaidCallback;
-import deviceid.OaidProvider;
+import oaid.OaidCallback;
+import oaid.OaidProvider;
 import deviceid.OaidServiceConnector;
 
 import logging.Logger2;
@@ -66,7 +66,7 @@ public class CoolpadOaidProvider implements OaidProvider {
                     appContext.getContentResolver(), "coolos.oaid");
             if (!TextUtils.isEmpty(storedOaid)) {
                 Logger2.info("Get oaid from settings: " + storedOaid);
-                callback.onOaid(storedOaid);
+                callback.onSuccess(storedOaid);
                 return;
             }
         } catch (Throwable e) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import oaid.OaidCallback;
 import oaid.OaidProvider;
 
-import log.Logger2;
+import logging.Logger2;
 
 import advertising.AdvertisingIdInfo;
 import advertising.AdvertisingIdProvider;
