@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import event.ProfileEvent
+import event.UserProfileEvent as ProfileEvent
 import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.gifshow.valmedex.feed.comment.CommentComponent
 import com.velbeno.gifshow.valmedex.feed.item.ValmeDexFeedFromType

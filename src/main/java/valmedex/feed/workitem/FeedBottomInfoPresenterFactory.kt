@@ -42,7 +42,7 @@ class FeedBottomInfoPresenterFactory(
         observe(bizModel.publishing, FullscreenObserver<Any>(componentModel, this))
         observe(bizModel.getHideTitle(), TitleHiddenObserver(itemView))
         itemView.setOnClickListener(TitleClickListener(bizModel))
-        observe(componentModel.changes, TitleChangedObserver(this))
+        observe(componentModel.changes(), TitleChangedObserver(this))
     }
 
     class FeedBottomInfoBizModel(vmOb: ComponentBundle) :

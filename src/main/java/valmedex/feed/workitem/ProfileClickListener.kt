@@ -1,6 +1,6 @@
 package valmedex.feed.workitem
 
-import event.ProfileEvent
+import event.UserProfileEvent as ProfileEvent
 import android.view.View
 
 class ProfileClickListener(val model: FeedBottomInfoPresenter.FeedBottomInfoModel) : View.OnClickListener {

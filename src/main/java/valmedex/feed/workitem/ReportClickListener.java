@@ -26,13 +26,13 @@ public final class ReportClickListener implements View.OnClickListener {
         // Without a dialog host, the click does nothing.
         FragmentActivity dialogHost = owner.getDialogHost();
         if (dialogHost != null) {
-            ValmeDexNavigator navigator = ValmeDexNavigator.instance;
+            ValmeDexNavigator navigator = ValmeDexNavigator.INSTANCE;
             if (data != null) {
                 workId = data.getWorkId();
             }
             // workId stays null when there is no data source or it holds no data. The report page
             // still opens.
-            ValmeDexNavigator.openReportPage$default(navigator, dialogHost, workId, null, 4, null);
+            navigator.openReportPage(dialogHost, workId);
         }
     }
 }

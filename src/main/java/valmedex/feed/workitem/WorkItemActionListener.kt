@@ -1,15 +1,15 @@
 package valmedex.feed.workitem
 
 import feedaction.WorkItemAction
-import feedevent.ComponentEvent
-import feedevent.ComponentEventListener
+import valmedex.component.event.ComponentEvent
+import valmedex.component.event.ComponentListener
 
 /**
  * Forwards events from the bottom info component to the item model. It is registered only for
  * WorkItemAction, and the cast throws for any other type.
  */
-class WorkItemActionListener<T : ComponentEvent>(private val model: WorkItemPresenter.WorkItemModel) : ComponentEventListener<T> {
-    override fun onEvent(workItemAction: T) {
-        model.dispatchEvent(workItemAction as WorkItemAction)
+class WorkItemActionListener<T : ComponentEvent>(private val model: WorkItemPresenter.WorkItemModel) : ComponentListener {
+    override fun onEvent(workItemAction: ComponentEvent) {
+        model.dispatch(workItemAction as WorkItemAction)
     }
 }

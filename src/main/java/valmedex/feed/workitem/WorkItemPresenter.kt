@@ -164,7 +164,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
         var pendingCallback: Callbacks.ActionListener<Boolean>? = null
 
         init {
-            addSupportedType(WorkItemAction::class.java)
+            register(WorkItemAction::class.java)
         }
 
         var fromType = ValmeDexFeedFromType.NONE

@@ -30,9 +30,6 @@ class PageTitleComponent(model: PageTitleModel) : BaseCardHolder<PageTitleCompon
         var title: String = ""
         var fullScreen: Boolean = false
 
-        /** Bumped by notifyChanged: the card binds the model again. */
-        val changes = androidx.lifecycle.MutableLiveData(0)
-
         var content: String?
             get() = title
             set(value) {
@@ -45,10 +42,6 @@ class PageTitleComponent(model: PageTitleModel) : BaseCardHolder<PageTitleCompon
 
         fun setActionCallback(listener: Callbacks.ActionListener<View>?) {
             backClickListener = listener
-        }
-
-        fun notifyChanged() {
-            changes.value = (changes.value ?: 0) + 1
         }
     }
     data class Action(val iconId: Int, val action: View.OnClickListener)

@@ -10,6 +10,6 @@ class SameCommentPredicate<T>(val reference: CommentItem) : Predicate<T> {
         // Throws ClassCastException if t is not a CommentItem; two items match when their ids are
         // equal, whatever their other fields.
         val r: CommentItem = t as CommentItem
-        return TextUtils.equals(r.getId(), reference.getId())
+        return TextUtils.equals(r.getCommentId(), reference.getCommentId())
     }
 }
