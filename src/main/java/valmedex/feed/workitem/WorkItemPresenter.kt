@@ -268,7 +268,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
         skitWorkMixData2.resource?.also { resource ->
             var coverWidth = ActivityStateUtil.getScreenWidth(context)
             var coverHeight = activity?.let { ActivityStateUtil.getActivityHeight(it) }
-                ?: ActivityStateUtil.getScreenHeight(hostContext)
+                ?: ActivityStateUtil.getScreenHeight(getHostContext())
             // Swapped so the width is always the shorter side, giving portrait sizing even while
             // the activity is in landscape.
             if (coverWidth > coverHeight) {
