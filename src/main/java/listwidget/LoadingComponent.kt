@@ -11,5 +11,10 @@ class LoadingComponent {
         fun setLoading(loading: Boolean) {
             this.loading.value = loading
         }
+
+        /** Height (dp) and visibility the page asks of its loading row. */
+        val loadingHeight = MutableLiveData(0)
+
+        val loadingVisible = MutableLiveData(true)
     }
 }

@@ -23,4 +23,8 @@ object DisplayUtil {
 
     @JvmStatic
     fun getDrawable(resId: Int): Drawable = getAppResources().getDrawable(resId, null)
+
+    @JvmStatic
+    fun dip2px(context: android.content.Context, dp: Float): Int =
+        (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 }

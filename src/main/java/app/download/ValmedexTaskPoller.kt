@@ -43,8 +43,8 @@ class ValmedexTaskPoller {
         }
     }
 
-    private val activeTasks = HashMap<WorkTaskSet, PendingTask>()
-    private val pendingTasks = HashMap<WorkTaskSet?, PendingTask?>()
+    val activeTasks = HashMap<WorkTaskSet, PendingTask>()
+    val pendingTasks = HashMap<WorkTaskSet, PendingTask>()
 
     fun addTask(taskSet: WorkTaskSet, type: Int, callback: TaskCallback?) {
         // A task set without a task is ignored and never polled.

@@ -26,7 +26,7 @@ class DoActionCoroutine(
         if (result != null) {
             // Only a first-page load with an empty cursor rebuilds the running list. Later pages
             // leave it as it is.
-            if (action.isEmptyCursor()) {
+            if (action.isEmptyCursor) {
                 // Re-register the running tasks from the freshly loaded first page
                 for (item in viewModel.items) {
                     viewModel.pendingActions.removeTask(item)

@@ -56,6 +56,6 @@ class HeadTabObserver<T>(
                 break
             }
         }
-        type?.let { host.listener?.onTypeSelected(it) }
+        type?.let { host.listener?.onSelected(it) }
     }
 }

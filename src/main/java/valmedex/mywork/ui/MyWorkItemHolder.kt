@@ -9,7 +9,7 @@ import valmedex.ai.video.chat.R
 import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseItemHolder
 import component.BaseCardData as BaseItemModel
 import component.Callbacks
-import valmedex.util.DisplayUtil
+import util.DisplayUtil
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -18,7 +18,7 @@ import java.util.Locale
  * Binds one WorkTaskSet into a grid cell. Holders are reused, so every view whose state depends on
  * the item is set again on each bind.
  */
-class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder(model) {
+class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder<MyWorkItemHolder.MyWorkItemModel, Any?>(model) {
 
     lateinit var coverView: KwaiImageView
     lateinit var workItemView: View
@@ -34,21 +34,21 @@ class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder(model) {
     lateinit var loadingTextTip: TextView
     lateinit var loadFailTextTip: TextView
 
-    override fun bindViews() {
-        coverView = bindView(R.id.valmedex_my_work_item_cover)
-        workItemView = bindView(R.id.valmedex_my_work_item)
-        collectedView = bindView(R.id.valmedex_work_item_collected)
-        durationView = bindView(R.id.valmedex_my_work_item_duration)
-        countView = bindView(R.id.valmedex_my_work_item_count)
+    override fun initViews() {
+        coverView = findView(R.id.valmedex_my_work_item_cover)
+        workItemView = findView(R.id.valmedex_my_work_item)
+        collectedView = findView(R.id.valmedex_work_item_collected)
+        durationView = findView(R.id.valmedex_my_work_item_duration)
+        countView = findView(R.id.valmedex_my_work_item_count)
 
-        workLoadingView = bindView(R.id.valmedex_work_item_loading)
-        workFailedView = bindView(R.id.valmedex_work_item_failer)
-        loadingView = bindView(R.id.valmedex_loading_view)
-        loadingTextTip = bindView(R.id.valmedex_work_loading_text_tip)
-        loadFailTextTip = bindView(R.id.valmedex_work_load_fail_text_tip)
+        workLoadingView = findView(R.id.valmedex_work_item_loading)
+        workFailedView = findView(R.id.valmedex_work_item_failer)
+        loadingView = findView(R.id.valmedex_loading_view)
+        loadingTextTip = findView(R.id.valmedex_work_loading_text_tip)
+        loadFailTextTip = findView(R.id.valmedex_work_load_fail_text_tip)
     }
 
-    override fun bindData(callbacks: Callbacks?) {
+    override fun bindData(callbacks: MyWorkItemModel) {
         callbacks as MyWorkItemModel
     }
 
@@ -57,12 +57,12 @@ class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder(model) {
         val workSet = t as WorkTaskSet
         // Tag the item view with a shrink id derived from the work set
         workSet.shrinkId = workSet.hashCode()
-        applyShrink(workItemView, workSet.shrinkId)
+        workItemView.tag = workSet.shrinkId
         workSet.task?.let {
             // Loading and failed overlays follow their own flags and are set separately, so both
             // can show at once.
-            workLoadingView.visibility = if (it.isRunning) View.VISIBLE else View.GONE
-            workFailedView.visibility = if (it.isFailed) View.VISIBLE else View.GONE
+            workLoadingView.visibility = if (it.isRunning()) View.VISIBLE else View.GONE
+            workFailedView.visibility = if (it.isFailed()) View.VISIBLE else View.GONE
             collectedView.visibility = if (it.favored) View.VISIBLE else View.GONE
 
             if (workLoadingView.visibility == View.VISIBLE) {
@@ -90,8 +90,8 @@ class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder(model) {
                     work = workSet.workList!!.get(i)
                 }
 
-                val isVideo = work.isVideo
-                val isAudio = work.isAudio
+                val isVideo = work.isVideo()
+                val isAudio = work.isAudio()
                 if (isVideo || isAudio) {
                     durationView.visibility = View.VISIBLE
                     work.cover?.let {
@@ -129,7 +129,7 @@ class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder(model) {
         workItemView.setOnClickListener(WorkItemClickListener(workSet, this))
     }
 
-    override fun layoutRes(): Int = R.layout.valmedex_my_work_item
+    override fun getLayoutId(): Int = R.layout.valmedex_my_work_item
 
     class MyWorkItemModel : BaseItemModel()
 }

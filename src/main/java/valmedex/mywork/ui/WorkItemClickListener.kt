@@ -10,7 +10,7 @@ class WorkItemClickListener(private val workItem: WorkTaskSet, private val holde
     override fun onClick(v: View?) {
         // The position is read at click time rather than bind time, so it reflects inserts or
         // removals made after binding.
-        workItem.adapterBindingPosition = holder.adapterPosition
+        workItem.adapterBindingPosition = holder.getBindPosition()
         ValmeDexNavigator.openHistoryDetail(
             holder.context, workItem,
             "my_create", null, holder.workItemView,

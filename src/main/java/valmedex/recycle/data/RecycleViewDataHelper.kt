@@ -1,6 +1,6 @@
 package valmedex.recycle.data
 
-import api.Response
+import netmodel.Response
 import com.google.gson.Gson
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadMoreParams
@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import listitem.ViewTypeProvider
 import paging.PageableList
 import scheduler.Schedulers
-import service.ServiceLocator
+import app.service.ServiceLocator
 import storage.SwitchStorage
 
 /**

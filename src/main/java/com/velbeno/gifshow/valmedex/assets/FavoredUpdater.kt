@@ -9,7 +9,7 @@ class FavoredUpdater(val favoriteSource: FavoredEvent): Callbacks.ActionListener
     /**
      * Copies the event's favored flag onto the task, and does nothing when the task is null.
      */
-    override fun handleAction(item: WorkTaskSet) {
+    override fun onAction(item: WorkTaskSet) {
         item.task?.let {
             it.favored = favoriteSource.favored
         }

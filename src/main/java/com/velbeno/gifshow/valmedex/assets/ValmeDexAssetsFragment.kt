@@ -51,21 +51,21 @@ class ValmeDexAssetsFragment : ValmeDexComponentFragment(), FragmentCallback {
         (currentPage()?.pageViewModel() as ValmeDexCreatePageViewModel?)?.apply {
             // A pending list refresh is requested through this one-shot flag, which is cleared
             // once it is handled.
-            if (CommonPrefs.instance.getBoolean("refresh_my_create_page", false)) {
+            if (CommonPrefs.getBoolean("refresh_my_create_page", false)) {
                 resetScroll()
                 val viewModel = recycleViewModel
                 // Skips the refresh while a load or refresh is already running, so no duplicate
                 // request is sent.
                 if (viewModel.loadState !=ValmeDexRecycleViewModel.LoadState.LOAD &&
                     viewModel.loadState != ValmeDexRecycleViewModel.LoadState.REFRESH) {
-                    viewModel.doRefresh.accept(true)
+                    viewModel.doRefresh.onAction(true)
                 }
-                CommonPrefs.instance.putValue("refresh_my_create_page", false)
-            } else if (CommonPrefs.instance.getBoolean("created_changed", false)) {
+                CommonPrefs.putValue("refresh_my_create_page", false)
+            } else if (CommonPrefs.getBoolean("created_changed", false)) {
                 resetScroll()
                 // Unlike the branch above, this refresh runs even if a load is in progress.
-                this.recycleViewModel.doRefresh.accept(true)
-                CommonPrefs.instance.putValue("created_changed", false)
+                this.recycleViewModel.doRefresh.onAction(true)
+                CommonPrefs.putValue("created_changed", false)
             }
             // Resume polling of the tasks parked in onPause
             pendingActions.apply {
@@ -120,7 +120,7 @@ class ValmeDexAssetsFragment : ValmeDexComponentFragment(), FragmentCallback {
          */
         override fun refresh() {
             super.refresh()
-            (model() as ValmeDexCreatePageViewModel).headViewModel.selectedTypeLive.value = (ValmeDexMyWorkListHeadComponent.SelectedType.ALL.value)
+            (model() as ValmeDexCreatePageViewModel).headViewModel.selectedType.value = (ValmeDexMyWorkListHeadComponent.SelectedType.ALL.value)
             (model() as ValmeDexCreatePageViewModel).recycleViewModel.countLive.value = 0
         }
 

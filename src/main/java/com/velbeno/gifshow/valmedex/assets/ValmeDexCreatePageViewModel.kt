@@ -8,7 +8,7 @@ import com.velbeno.gifshow.valmedex.assets.item.ValmeDexMyWorkListHeadComponent
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import valmedex.mywork.ui.MyWorkItemHolder
 import valmedex.recycle.data.RecycleViewDataHelper
-import ui.DensityUtil
+import util.DisplayUtil as DensityUtil
 import appenv.AppContextHolder
 import component.BaseComponent
 import component.Callbacks
@@ -37,7 +37,7 @@ class ValmeDexCreatePageViewModel: BaseComponent(), Callbacks.ActionListener<Val
         for (i in 0..10) {
             list.add(PageItem())
         }
-        recycleViewModel.displayList = list
+        recycleViewModel.setDisplayList(list)
         dataLoader.setCacheKey("my_create")
         // Grid with 3 columns and 3dp spacing between rows and between columns.
         ValmeDexRecycleViewModel.IndexedConfig(3).apply {
@@ -49,8 +49,8 @@ class ValmeDexCreatePageViewModel: BaseComponent(), Callbacks.ActionListener<Val
         recycleViewModel.loadingHelper.loadingHeight.value = 65
         recycleViewModel.loadingHelper.loadingVisible.value = false
         recycleViewModel.pageSize = 20
-        recycleViewModel.isAutoLoad = false
-        headViewModel.selectedTypeLive.value = ValmeDexMyWorkListHeadComponent.SelectedType.ALL.value
+        recycleViewModel.autoLoad = false
+        headViewModel.selectedType.value = ValmeDexMyWorkListHeadComponent.SelectedType.ALL.value
         headViewModel.listener = object : ValmeDexMyWorkListHeadComponent.SelectionListener {
             override fun onSelected(selectedType: ValmeDexMyWorkListHeadComponent.SelectedType) {
                 when (selectedType) {
@@ -64,7 +64,7 @@ class ValmeDexCreatePageViewModel: BaseComponent(), Callbacks.ActionListener<Val
                     }
                 }
                 // Reloads from the first page after the filter and cache key have changed.
-                recycleViewModel.doInitLoad.accept(false)
+                recycleViewModel.doInitLoad.onAction(false)
             }
 
         }
@@ -83,10 +83,10 @@ class ValmeDexCreatePageViewModel: BaseComponent(), Callbacks.ActionListener<Val
 
     val items = arrayListOf<WorkTaskSet>()
 
-    override fun handleAction(action: ValmeDexRecycleViewModel.LoadMoreParams) {
+    override fun onAction(action: ValmeDexRecycleViewModel.LoadMoreParams) {
         val params = action
         // Loading runs in a coroutine on the view model's scope.
-        scope.launch(block = DoActionCoroutine(this, params))
+        scope().launch { DoActionCoroutine(this@ValmeDexCreatePageViewModel, params).run() }
     }
 
     enum class ContentType(val value: String) {

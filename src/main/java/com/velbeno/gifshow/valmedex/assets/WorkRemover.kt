@@ -6,7 +6,7 @@ import component.Callbacks
 
 class WorkRemover(val removeAction: UploadTaskState): Callbacks.ActionListener<WorkTaskSet> {
 
-    override fun handleAction(item: WorkTaskSet) {
+    override fun onAction(item: WorkTaskSet) {
         item.workList?.let {
             // retryCount is used as the index of the work to remove. An index outside the list is
             // ignored.

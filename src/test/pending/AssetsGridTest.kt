@@ -1,0 +1,78 @@
+package assets
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.upload.valmedex.ValmedexApiFactory
+import app.valmedex.model.ModelTaskSpec
+import com.google.gson.Gson
+import com.velbeno.gifshow.valmedex.assets.ValmeDexAssetsFragment
+import com.velbeno.gifshow.valmedex.base.activity.ValmeDexSingleFragmentActivity
+import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
+import devconfig.HostSettings
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.ValmedexStubServer
+import valmedex.ai.video.chat.R
+
+/**
+ * The Assets tab lists the user's works from the server (3 columns), and the head tabs filter them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AssetsGridTest {
+    @Before
+    fun startServer() {
+        HostSettings.setCustomHost(ValmedexStubServer.start())
+    }
+
+    @After
+    fun stopServer() {
+        ValmedexStubServer.stop()
+        HostSettings.setCustomHost(null)
+    }
+
+    private fun createWork(type: ValmeDexTaskType) {
+        val api = ValmedexApiFactory.getService()
+        val spec = ModelTaskSpec().apply { this.type = type.value }
+        val body = RequestBody.create(MediaType.parse("application/json"), Gson().toJson(spec))
+        val taskId = api.submitTask(body).blockingFirst().body().workTaskItem!!.task!!.id
+        while (api.getTaskStatus(taskId).blockingFirst().body().data!!.task!!.isSuccess() != true) Unit
+    }
+
+    private fun waitFor(list: RecyclerView, rows: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (dataRows(list) != rows && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(rows, dataRows(list))
+    }
+
+    // the last row of the list is its load-more footer
+    private fun dataRows(list: RecyclerView) = list.adapter!!.itemCount - 1
+
+    @Test
+    fun myWorksAreListedAndFilteredByTab() {
+        createWork(ValmeDexTaskType.TXT_2_IMG)
+        createWork(ValmeDexTaskType.TXT_2_VIDEO)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ValmeDexSingleFragmentActivity::class.java)
+            .putExtra("fragment", ValmeDexAssetsFragment::class.java)
+        val activity = Robolectric.buildActivity(ValmeDexSingleFragmentActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.id_recycle_view)
+        waitFor(list, 2)
+        assertEquals(3, (list.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
+
+        activity.findViewById<TextView>(R.id.valmedex_my_work_tab_video).performClick()
+        waitFor(list, 1)
+    }
+}
