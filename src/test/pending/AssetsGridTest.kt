@@ -9,12 +9,15 @@ import app.valmedex.model.ModelTaskSpec
 import com.google.gson.Gson
 import com.velbeno.gifshow.valmedex.assets.ValmeDexAssetsFragment
 import com.velbeno.gifshow.valmedex.base.activity.ValmeDexSingleFragmentActivity
+import com.velbeno.gifshow.valmedex.detail.ValmeDexHomeDetailActivity
+import app.valmedex.model.WorkTaskSet
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import devconfig.HostSettings
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +29,9 @@ import stubserver.ValmedexStubServer
 import valmedex.ai.video.chat.R
 
 /**
- * The Assets tab lists the user's works from the server (3 columns), and the head tabs filter them.
+ * The Assets tab lists the user's works from the server (3 columns), the head tabs filter them, and a tap
+ * on a cell opens the work's detail page.
+ * (Kept out of src/test/java until app/download/ValmeDexNavigator.kt and ValmeDexHomeDetailActivity compile.)
  */
 @RunWith(RobolectricTestRunner::class)
 class AssetsGridTest {
@@ -74,5 +79,12 @@ class AssetsGridTest {
 
         activity.findViewById<TextView>(R.id.valmedex_my_work_tab_video).performClick()
         waitFor(list, 1)
+
+        // a tap on a cell opens the work's detail page
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ValmeDexHomeDetailActivity::class.java.name, started.component!!.className)
+        assertEquals("my_create", started.getStringExtra("from_type"))
+        assertTrue((started.getSerializableExtra("valmedex_history_item") as WorkTaskSet).isVideoType())
     }
 }

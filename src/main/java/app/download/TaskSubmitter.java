@@ -34,7 +34,7 @@ public final class TaskSubmitter {
         RequestBody create = RequestBody.create(MediaType.parse("application/json"), JsonUtils.INSTANCE.toJson(taskIdsRequest));
         // The request runs on the IO scheduler, and the unwrapped response is delivered on the
         // main thread.
-        ValmedexApiFactory.getService().submitTask(create).subscribeOn(Schedulers.io()).map(new ResultUnwrapper<>())
+        ValmedexApiFactory.getService().viewTask(create).subscribeOn(Schedulers.io()).map(new ResultUnwrapper<>())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpResponseConsumer.INSTANCE);
     }
 }
