@@ -34,10 +34,16 @@ open class KwaiImageView @JvmOverloads constructor(
                 null
             }
             post {
-                if (url == currentUrl && bitmap != null) setImageBitmap(bitmap)
+                if (url == currentUrl && bitmap != null) {
+                    setImageBitmap(bitmap)
+                    onImageSizeUpdated(bitmap.width, bitmap.height)
+                }
             }
         }
     }
+
+    /** Called once an image fetched by URL is shown, with its size in pixels. */
+    open fun onImageSizeUpdated(width: Int, height: Int) {}
 
     companion object {
         private val LOADER = Executors.newFixedThreadPool(2)
