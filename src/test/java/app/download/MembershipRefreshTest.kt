@@ -2,7 +2,6 @@ package app.download
 
 import android.os.Looper
 import com.kwai.framework.model.user.QCurrentUser
-import devconfig.HostSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.TestServer
 import stubserver.ValmedexStubServer
 
 /**
@@ -22,10 +22,9 @@ import stubserver.ValmedexStubServer
 class MembershipRefreshTest {
     @Before
     fun startServer() {
-        HostSettings.setCustomHost(ValmedexStubServer.start())
+        TestServer.start()
     }
 
-    // The server stays up: the app's API service, made once per process, keeps its address.
     @After
     fun logOut() {
         QCurrentUser.me().setApiServiceToken("")
