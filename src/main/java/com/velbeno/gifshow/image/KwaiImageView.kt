@@ -79,6 +79,9 @@ open class KwaiImageView @JvmOverloads constructor(
             .build()
     }
 
+    /** Called with the image's size once it is shown (see [KwaiZoomImageView.setPhotoUri]). */
+    open fun onImageSizeUpdated(width: Int, height: Int) {}
+
     /** Drops the controller, releasing the image. */
     fun unbindImage() {
         controller = null

@@ -4,8 +4,11 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.RectF
+import android.graphics.drawable.Animatable
 import android.net.Uri
 import android.util.AttributeSet
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 
 /**
  * An image view that can be zoomed and moved: the image is fitted into the view, and the
@@ -52,7 +55,11 @@ open class KwaiZoomImageView @JvmOverloads constructor(
     }
 
     open fun setPhotoUri(uri: Uri?) {
-        setImageURI(uri?.toString())
+        bindUri(uri, 0, 0, object : BaseControllerListener<ImageInfo>() {
+            override fun onFinalImageSet(id: String?, info: ImageInfo?, animatable: Animatable?) {
+                info?.let { onImageSizeUpdated(it.width, it.height) }
+            }
+        })
     }
 
     override fun onDraw(canvas: Canvas) {
