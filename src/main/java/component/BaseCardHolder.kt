@@ -178,9 +178,6 @@ abstract class BaseCardHolder<M>(private val cardModel: M) {
 
     open fun onPageUnselected() {}
 
-    /** The card's own view, as its owner places it. */
-    fun getRootView(): View = itemView
-
     /**
      * Adds a child that has no stub in this card's layout: it inflates on its own and is kept under
      * [key], and the card places its view itself (see createComponent).

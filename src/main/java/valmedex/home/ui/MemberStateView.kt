@@ -11,7 +11,7 @@ import component.Callbacks
 import com.velbeno.gifshow.valmedex.common.util.ValmeDexVipStyleUtils
 import com.velbeno.gifshow.valmedex.home.item.TopUserMemberStateObserver
 import app.download.ValmedexUserManager
-import core.RequestDispatcher
+import app.download.RequestDispatcher
 import app.valmedex.model.ShareCard
 import valmedex.ai.video.chat.R
 import app.prefs.CommonPrefs
@@ -38,7 +38,7 @@ class MemberStateView(model: MemberStateData): BaseCardHolder<MemberStateView.Me
     }
     override fun bindData(data: MemberStateData) {
         data as MemberStateData
-        getRootView().setOnClickListener(VipBgClickListener)
+        itemView.setOnClickListener(VipBgClickListener)
         observe(data.getTagTextLiveData(), MemberNameObserver(this))
         observe(data.getVisibleLiveData(), RewardTipVisibilityObserver(this, data))
         observe(data.getRewardInfoLiveData(), RewardTipObserver(this))
@@ -54,7 +54,7 @@ class MemberStateView(model: MemberStateData): BaseCardHolder<MemberStateView.Me
 
     override fun onResume() {
         super.onResume()
-        getRootView().isEnabled = true
+        itemView.isEnabled = true
     }
 
     /**

@@ -3,7 +3,7 @@ package valmedex.home.ui
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.download.ValmeDexNavigator
-import core.RequestDispatcher
+import app.download.RequestDispatcher
 
 /**
  * A tap on the member card: asks a logged-out user to log in, then opens the VIP recharge sheet.

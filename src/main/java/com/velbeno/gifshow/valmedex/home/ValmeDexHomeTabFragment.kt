@@ -30,7 +30,7 @@ import com.velbeno.gifshow.util.rx.RxBus
 import config.FeatureConfig
 import app.valmedex.model.MembershipWrapper
 import app.valmedex.model.ShareCard
-import fps.FpsConfig
+import fpsconfig.FpsConfig
 import homeevent.HomeDataChangedEvent
 import homeevent.HomeStateChangedEvent
 import hometab.HomeTabViewModel
@@ -44,8 +44,8 @@ import app.download.RewardManager
 import valmedex.home.ui.MemberStateView
 import toast.ToastUtil
 import tracker.HomeTracker
-import viewutil.ViewBinder
-import viewutil.WindowUtils
+import widget.ViewBinder
+import com.velbeno.gifshow.valmedex.common.util.WindowUtils
 import java.util.ArrayList
 
 /**
