@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import devconfig.HostSettings
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubserver.ValmedexStubServer
+import stubserver.TestServer
 import java.io.File
 import java.io.FileOutputStream
 
@@ -33,29 +32,24 @@ class StartApp {
 
     @Test
     fun start() {
-        HostSettings.setCustomHost(ValmedexStubServer.start())
-        try {
-            val context = RuntimeEnvironment.getApplication()
-            val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-            @Suppress("UNCHECKED_CAST")
-            val launcher = Class.forName(launch.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(launcher, launch).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
+        TestServer.start()
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(launch.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(launcher, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
 
-            val decor = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-            decor.draw(Canvas(bitmap))
-            val png = File("target/start/home.png")
-            png.parentFile!!.mkdirs()
-            FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val png = File("target/start/home.png")
+        png.parentFile!!.mkdirs()
+        FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-            println("Started " + launcher.name + "; screen drawn to " + png.absolutePath)
-            println("Visible texts:")
-            visibleTexts(decor).forEach { println("  " + it) }
-        } finally {
-            ValmedexStubServer.stop()
-            HostSettings.setCustomHost(null)
-        }
+        println("Started " + launcher.name + "; screen drawn to " + png.absolutePath)
+        println("Visible texts:")
+        visibleTexts(decor).forEach { println("  " + it) }
     }
 
     private fun visibleTexts(view: View): List<String> {
