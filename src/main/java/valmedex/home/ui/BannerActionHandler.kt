@@ -5,7 +5,7 @@ import com.velbeno.gifshow.valmedex.home.item.ValmeDexHomeBanner
 import com.velbeno.gifshow.widget.banner.BannerAdapter.BannerModel
 import com.velbeno.gifshow.widget.banner.BannerController.BannerActionListener
 import app.download.ValmeDexNavigator
-import core.RequestDispatcher
+import app.download.RequestDispatcher
 import tracker.HomeTracker
 
 class BannerActionHandler(
@@ -39,7 +39,7 @@ class BannerActionHandler(
                 "rank" to position,
                 "url" to url
             )
-            Analytics.logClick(pageView, "BANNER", HomeTracker.PAGE, params)
+            Analytics.logClick(pageView, "BANNER", HomeTracker.pageName, params)
         }
     }
 }

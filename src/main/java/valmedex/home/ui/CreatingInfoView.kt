@@ -7,7 +7,7 @@ import scheduler.AppSchedulers
 import component.BaseCardData
 import component.BaseCardHolder
 import component.Callbacks
-import com.velbeno.gifshow.valmedex.home.item.ValmeDexHomeCreatingInfoObserver
+import com.velbeno.gifshow.valmedex.home.item.CreatingInfoResumeObserver
 import app.valmedex.model.StringDataResponse
 import event.HomeEvent
 import io.reactivex.functions.Consumer
@@ -18,20 +18,20 @@ import rx.error.ResultUnwrapper
 /**
  * Card that shows a notify text and is hidden while that text is empty.
  */
-class CreatingInfoView(model: CreatingInfoData): BaseCardHolder(model) {
+class CreatingInfoView(model: CreatingInfoData): BaseCardHolder<CreatingInfoView.CreatingInfoData>(model) {
     lateinit var notifyText: TextView
     override fun getLayoutId(): Int = R.layout.valmedex_home_creating_info_layout
     override fun initViews() {
         notifyText = findView(R.id.valmedex_notify_text) as TextView
     }
-    override fun bindData(data: Callbacks) {
+    override fun bindData(data: CreatingInfoData) {
         data as CreatingInfoData
         // Every bind starts a new request.
         data.loadNotifyText()
-        getRootView().setOnClickListener(CreatingInfoClickListener(this))
+        itemView.setOnClickListener(CreatingInfoClickListener(this))
         observe(data.getNotifyTextLiveData(), NotifyTextObserver(this))
         subscribe(HomeEvent::class.java, CreatingInfoEventObserver(data))
-        getLifecycleOwner()?.lifecycle?.addObserver(ValmeDexHomeCreatingInfoObserver(this))
+        getLifecycleOwner()?.lifecycle?.addObserver(CreatingInfoResumeObserver(this))
     }
 
     class CreatingInfoData: BaseCardData() {
@@ -48,9 +48,9 @@ class CreatingInfoView(model: CreatingInfoData): BaseCardHolder(model) {
                 .map(ResultUnwrapper())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<StringDataResponse> { response ->
-                    if(response.isSuccess) {
+                    if(response.isSuccess()) {
                         // A response that is not a success leaves the previous text unchanged.
-                        notifyTextLiveData.value = response.getData()
+                        notifyTextLiveData.value = response.data
                     }
                 })
         }

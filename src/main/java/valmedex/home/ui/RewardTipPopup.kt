@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.download.ValmedexUserManager
-import core.RequestDispatcher
+import app.download.RequestDispatcher
 import app.valmedex.model.ShareCard
 import valmedex.ai.video.chat.R
 import tips.RewardTipWindow

@@ -11,7 +11,7 @@ class RewardTipVisibilityObserver(
     private val data: MemberStateView.MemberStateData
 ) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        view.getRootView().visibility = if (value) View.VISIBLE else View.GONE
+        view.itemView.visibility = if (value) View.VISIBLE else View.GONE
         if (!value && view.rewardTip?.popup?.isShowing() == true) {
             view.rewardTip?.popup?.dismiss()
         }
