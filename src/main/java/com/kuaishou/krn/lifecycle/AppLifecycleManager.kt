@@ -7,7 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.facebook.react.bridge.UiThreadUtil
 
-import ir.KrnLogger
+import log.KrnLogger
 
 import java.util.concurrent.CopyOnWriteArrayList
 
