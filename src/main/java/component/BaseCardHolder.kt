@@ -205,4 +205,10 @@ abstract class BaseCardHolder<M>(private val cardModel: M) {
             }
         })
     }
+
+    /** Called once the card's view is made and its host has added it. */
+    open fun onCreate() {}
+
+    /** Called when the card's host page goes away: let go of what the card holds open. */
+    open fun onRelease() {}
 }

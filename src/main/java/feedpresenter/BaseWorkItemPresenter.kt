@@ -95,9 +95,15 @@ abstract class BaseWorkItemPresenter(val model: BaseWorkItemModel) :
     fun addStub(stub: BaseCardHolder<*>, stubId: Int) {
         stubs[stubId] = stub
         addChild(stub, stubId)
+        stub.onCreate()
         (stub.getCurrentModel() as? BaseCardData)?.let { stubModel ->
             observe(stubModel.changes(), Observer { stub.bind() })
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        stubs.values.forEach { it.onRelease() }
     }
 
     fun findStub(stubId: Int): BaseCardHolder<*>? = stubs[stubId]

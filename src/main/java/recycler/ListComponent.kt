@@ -2,6 +2,7 @@ package recycler
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -21,9 +22,14 @@ class ListComponent(
 ) : BaseCardHolder<KLingFeedViewModel.FeedController>(controller) {
 
     interface ItemCallback {
-        fun createView(parent: ViewGroup): View
+        fun createView(parent: ViewGroup, owner: LifecycleOwner): View
 
         fun bindView(view: View, data: ValmeDexSkitWorkMixData, position: Int)
+
+        /** The page [view] became the one in view, or stopped being it. */
+        fun setShown(view: View, shown: Boolean)
+
+        fun onPageScrolled(view: View, position: Int, positionOffset: Float, positionOffsetPixels: Int)
     }
 
     lateinit var recyclerView: RecyclerView
@@ -37,6 +43,7 @@ class ListComponent(
         recyclerView.adapter = adapter
         PagerSnapHelper().attachToRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(SelectionListener())
+        recyclerView.addOnChildAttachStateChangeListener(ShownListener())
     }
 
     override fun bindData(model: KLingFeedViewModel.FeedController) {
@@ -57,13 +64,42 @@ class ListComponent(
                 controller.listModel.getSelectedPosition().value != position
             ) {
                 controller.listModel.getSelectedPosition().value = position
+                updateShown()
             }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val selected = controller.listModel.getSelectedPosition().value ?: return
+            val view = recyclerView.layoutManager?.findViewByPosition(selected) ?: return
+            if (view.height == 0) return
+            val offset = -view.top.toFloat() / view.height
+            itemCallback.onPageScrolled(view, selected, offset, -view.top)
+        }
+    }
+
+    /** Tells each page on screen whether it is the selected one. */
+    fun updateShown() {
+        val selected = controller.listModel.getSelectedPosition().value ?: 0
+        for (i in 0 until recyclerView.childCount) {
+            val child = recyclerView.getChildAt(i)
+            itemCallback.setShown(child, recyclerView.getChildAdapterPosition(child) == selected)
+        }
+    }
+
+    inner class ShownListener : RecyclerView.OnChildAttachStateChangeListener {
+        override fun onChildViewAttachedToWindow(view: View) {
+            val selected = controller.listModel.getSelectedPosition().value ?: 0
+            itemCallback.setShown(view, recyclerView.getChildAdapterPosition(view) == selected)
+        }
+
+        override fun onChildViewDetachedFromWindow(view: View) {
+            itemCallback.setShown(view, false)
         }
     }
 
     inner class FeedAdapter : RecyclerView.Adapter<PageHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageHolder {
-            val view = itemCallback.createView(parent)
+            val view = itemCallback.createView(parent, getLifecycleOwner()!!)
             view.layoutParams = RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             )

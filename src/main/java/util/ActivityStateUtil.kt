@@ -17,4 +17,23 @@ object ActivityStateUtil {
 
     @JvmStatic
     fun px2dip(context: Context, px: Int): Float = px / context.resources.displayMetrics.density
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    /** Height of the activity's window content (the screen less what the system keeps). */
+    @JvmStatic
+    fun getActivityHeight(activity: android.app.Activity): Int {
+        val height = activity.window.decorView.height
+        return if (height > 0) height else getScreenHeight(activity)
+    }
+
+    /** Pads [view] by the status bar's height, so that it starts below the bar. */
+    @JvmStatic
+    fun fitStatusBar(view: android.view.View) {
+        view.setPadding(view.paddingLeft, getStatusBarHeight(view.context), view.paddingRight, view.paddingBottom)
+    }
 }

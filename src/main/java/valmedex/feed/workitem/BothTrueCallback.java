@@ -1,12 +1,12 @@
 package valmedex.feed.workitem;
 
-import common.Callbacks;
+import component.Callbacks;
 
-public final class BothTrueCallback<DATA1, DATA2> implements Callbacks.ItemClickCallback {
+public final class BothTrueCallback<DATA1, DATA2> implements Callbacks.ItemClickCallback<DATA1, DATA2> {
     public final WorkItemPresenter owner;
 
     @Override
-    public void onResult(Object data1, Object data2) {
+    public void onItemClick(DATA1 data1, DATA2 data2) {
         // Both arguments must be non-null Booleans. Anything else throws at the cast or at
         // unboxing.
         boolean check1 = (Boolean) data1;

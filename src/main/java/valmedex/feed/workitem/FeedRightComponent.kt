@@ -35,7 +35,7 @@ import app.download.ValmeDexWorkActions
  * This is the right-hand action column of a feed card: avatar, star, comment and share. Page
  * scroll callbacks are accepted but ignored.
  */
-class FeedRightComponent(private val model: Model) : BaseCardHolder(model), FeedPageListener {
+class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightComponent.Model>(model), FeedPageListener {
 
     private lateinit var avatarView: KwaiImageView
     private lateinit var likeIcon: ImageView
@@ -47,7 +47,7 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder(model), Feed
 
     var commentDialog: WorkMoreDialog? = null
 
-    override fun bindData(data: Callbacks) {
+    override fun bindData(data: Model) {
         val model = data as Model
         val workData = model.workData
         if (workData != null) {
@@ -59,20 +59,20 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder(model), Feed
                 likeIcon.isSelected = true
                 commentIcon.isSelected = true
                 shareIcon.isSelected = true
-                likeCount.setTextColor(activity().resources.getColor(R.color.valmedex_comment_white))
-                commentCount.setTextColor(activity().resources.getColor(R.color.valmedex_comment_white))
-                shareText.setTextColor(activity().resources.getColor(R.color.valmedex_comment_white))
+                likeCount.setTextColor(activity.resources.getColor(R.color.valmedex_comment_white))
+                commentCount.setTextColor(activity.resources.getColor(R.color.valmedex_comment_white))
+                shareText.setTextColor(activity.resources.getColor(R.color.valmedex_comment_white))
             } else {
                 likeIcon.isEnabled = false
-                likeCount.setTextColor(activity().resources.getColor(R.color.valmedex_comment_gray))
-                commentCount.setTextColor(activity().resources.getColor(R.color.valmedex_comment_gray))
-                shareText.setTextColor(activity().resources.getColor(R.color.valmedex_comment_gray))
+                likeCount.setTextColor(activity.resources.getColor(R.color.valmedex_comment_gray))
+                commentCount.setTextColor(activity.resources.getColor(R.color.valmedex_comment_gray))
+                shareText.setTextColor(activity.resources.getColor(R.color.valmedex_comment_gray))
             }
             avatarView.setOnClickListener(AvatarClickListener(model, workData))
         }
-        E(model.starEnabled, SkitDataObserver(model, this))
-        E(model.likeEnabled, CommentDialogObserver(model, this))
-        E(model.coverHidden, VisibilityObserver(this))
+        observe(model.starEnabled, SkitDataObserver<Boolean>(model, this))
+        observe(model.likeEnabled, CommentDialogObserver(model, this))
+        observe(model.coverHidden, VisibilityObserver(this))
         findView<LinearLayout>(R.id.valmedex_ll_work_star).setOnClickListener(
                 StarClickListener(model, this)
         )
@@ -83,9 +83,9 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder(model), Feed
                 model.workData?.type()?.value?.toUpperCase(), model.workData?.id()
         ).subscribeOn(AppSchedulers.background()).map(ResultUnwrapper())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        CommentCountConsumer(model), ErrorLogConsumer(model)
+                        CommentCountConsumer<Any>(model), ErrorLogConsumer<Any>(model)
                 )
-        E(model.commentCount, CommentCountObserver(this, model))
+        observe(model.commentCount, CommentCountObserver(this, model))
 
         findView<LinearLayout>(R.id.valmedex_work_comment).setOnClickListener(
                 CommentClickListener(
@@ -144,8 +144,8 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder(model), Feed
      * A nested consumer gets the back press first. Otherwise an open panel is dismissed and the
      * press is consumed.
      */
-    override fun onBackPressed(): Boolean {
-        val consume = super.onBackPressed()
+    override fun onBackEvent(): Boolean {
+        val consume = super.onBackEvent()
         if (!consume && model.panel?.isShowing() == true) {
             model.panel?.dismiss(true)
             return true
@@ -154,7 +154,7 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder(model), Feed
     }
 
     class Model : BaseCardData() {
-        private val tag: String = "ValmeDexFeedRightComponent"
+        val tag: String = "ValmeDexFeedRightComponent"
         var position : Int = 0;
         var workData: ValmeDexSkitWorkMixData? = null
         var panel: TabsPanel? = null
@@ -191,7 +191,7 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder(model), Feed
             val dataModel = workData ?: return
             // Requests the opposite of the current starred state. Local state changes only when
             // the callback reports success, so a failure leaves starred and starNum untouched.
-            ValmeDexWorkActions.INSTANCE.updateStarFeedback(
+            ValmeDexWorkActions.updateStarFeedback(
                 dataModel.id(), !dataModel.starred, dataModel.type()
             ) {
                 if (it) {
@@ -202,7 +202,7 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder(model), Feed
                     if (dataModel.starred) dataModel.starNum += 1 else dataModel.starNum -= 1
                     starEnabled.value = true
                     dataModel.notifyItemChange.value = true
-                    starListener?.onCallback(
+                    starListener?.onItemClick(
                             dataModel.starred, fromDoubleTap
                     )
 
@@ -216,7 +216,7 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder(model), Feed
                         RxBus.INSTANCE.post(event)
                     }
                     if (fromType != ValmeDexFeedFromType.MY_LIKE_LIST) {
-                        CommonPrefs.INSTANCE.putValue("change_like", true)
+                        CommonPrefs.putBoolean("change_like", true)
                     }
                 }
             }
@@ -230,10 +230,10 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder(model), Feed
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(countEvent: WorkHomeResponse.WorkSummary) {
         if (TextUtils.equals(
-                        countEvent.getWorkId(), model.workData?.getWorkId()
+                        countEvent.workId, model.workData?.workId
                 )
         ) {
-            commentCount.text = countEvent.getCommentCount().toString()
+            commentCount.text = countEvent.commentCount.toString()
         }
     }
 

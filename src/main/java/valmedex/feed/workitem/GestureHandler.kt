@@ -25,7 +25,7 @@ class GestureHandler(private val component: WorkItemPresenter) : GestureDetector
                     component.rightStubState.toggleStar(true)
                     val host = component.host()
                     if (host != null) {
-                        FeatureSwitch.INSTANCE.onWorkStarred(host)
+                        FeatureSwitch.onWorkStarred(host)
                     }
                 } else {
                     component.playLikeAnimation()
@@ -50,10 +50,10 @@ class GestureHandler(private val component: WorkItemPresenter) : GestureDetector
      */
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         val workMixData = component.currentWork() as ValmeDexSkitWorkMixData?
-        if (workMixData != null && workMixData.isVideo) {
+        if (workMixData != null && workMixData.isVideo()) {
             val coverVideoView = component.coverVideoView
             coverVideoView?.apply {
-                if (this.isPlaying) {
+                if (this.isPlaying()) {
                     // If the view is playing and its player is active, playback pauses; if it is
                     // playing without an active player, the view is reset.
                     if (isPlayerActive()) {

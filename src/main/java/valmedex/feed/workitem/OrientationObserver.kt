@@ -3,7 +3,7 @@ package valmedex.feed.workitem
 import android.view.View
 import androidx.lifecycle.Observer
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import displayutil.ActivityStateUtil
+import util.ActivityStateUtil
 import valmedex.ai.video.chat.R
 
 /**
@@ -19,7 +19,7 @@ class OrientationObserver<T>(private val presenter: WorkItemPresenter) : Observe
             // The fullscreenActive guard makes a repeated true a no-op.
             if (!(presenter.model as WorkItemPresenter.WorkItemModel).fullscreenActive) {
                 val presenter2 = presenter
-                presenter2.rightStubState.fullscreenState.value = true
+                presenter2.rightStubState.coverHidden.value = true
                 (presenter2.model as WorkItemPresenter.WorkItemModel).fullscreenActive = true
                 // 0 is the landscape requested orientation, and 1 below is portrait.
                 presenter2.activity?.setRequestedOrientation(0)
@@ -29,7 +29,7 @@ class OrientationObserver<T>(private val presenter: WorkItemPresenter) : Observe
                 presenter2.bottomArea.visibility = View.GONE
                 presenter2.fullPlayView.visibility = View.GONE
                 presenter2.findStub(R.id.valmedex_stub_feed_item_bottom)?.run {
-                    view.visibility = View.GONE
+                    getView().visibility = View.GONE
                 }
 
                 presenter2.data?.also {
@@ -61,12 +61,12 @@ class OrientationObserver<T>(private val presenter: WorkItemPresenter) : Observe
             val presenter3 = presenter
             (presenter3.model as WorkItemPresenter.WorkItemModel).fullscreenActive = false
             presenter3.activity?.setRequestedOrientation(1)
-            presenter3.rightStubState.fullscreenState.value = false
+            presenter3.rightStubState.coverHidden.value = false
             presenter3.topArea.visibility = View.VISIBLE
             presenter3.bottomBtnArea.visibility = View.VISIBLE
             presenter3.bottomArea.visibility = View.VISIBLE
             presenter3.findStub(R.id.valmedex_stub_feed_item_bottom)?.run {
-                view.visibility = View.VISIBLE
+                getView().visibility = View.VISIBLE
             }
             // Recomputes portrait sizing, which also resets isLandscape and the full-play button.
             presenter3.computeCoverSize()

@@ -4,12 +4,12 @@ import androidx.lifecycle.Observer;
 
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData;
 
-public final class SkitDataObserver<T> implements Observer {
+public final class SkitDataObserver<T> implements Observer<T> {
     public final FeedRightComponent.Model presenter;
     public final FeedRightComponent owner;
 
     @Override
-    public void onChanged(Object t) {
+    public void onChanged(T t) {
         ValmeDexSkitWorkMixData workData = this.presenter.getWorkData();
         if (workData != null) {
             this.owner.bindStarState(workData);

@@ -17,7 +17,7 @@ import com.velbeno.gifshow.valmedex.feed.item.ValmeDexFeedFromType
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import com.velbeno.gifshow.model.CDNUrl
 import com.velbeno.gifshow.widget.PostCoverVideoView
-import displayutil.ActivityStateUtil
+import util.ActivityStateUtil
 import feedaction.WorkItemAction
 import component.Callbacks
 import feedmodel.BaseWorkItemModel
@@ -87,7 +87,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
             coverVideoView?.postDelayed({ if (isShown) coverVideoView?.play() }, 250L)
         }
         // Keyed by the hash of the bottom item data, or null when no item data is set.
-        ItemAttachNotifier.notifyAttached(workItemCoverView.context, bottomStubState.itemData?.hashCode())
+        ItemAttachNotifier.notifyAttached(workItemCoverView.context, bottomStubState.workData?.hashCode())
     }
 
     override fun onStop() {
@@ -133,7 +133,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
         bottomStubState.fromType = model.fromType
         ActivityStateUtil.fitStatusBar(topArea)
         fullPlayView.setOnClickListener(ConfirmClickListener(model))
-        rightStubState.callback =
+        rightStubState.starListener =
             BothTrueCallback(this)
         val gestureDetector = GestureDetector(context, GestureHandler(this))
         doubleLikeArea.setOnTouchListener(GestureTouchListener(gestureDetector))
@@ -184,24 +184,24 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
     override fun bindItem(item: Any?, dataIndex: Int) {
         // The item must be a ValmeDexSkitWorkMixData, or this cast throws.
         val skitWorkMixData = item as ValmeDexSkitWorkMixData
-        isVideo = skitWorkMixData.isVideo
+        isVideo = skitWorkMixData.isVideo()
         rightStubState.workData = skitWorkMixData
         rightStubState.notifyChanged()
 
-        bottomStubState.workData = skitWorkMixData
-        bottomStubState.dataIndex = dataIndex
+        bottomStubState.skitWork = skitWorkMixData
+        bottomStubState.position = dataIndex
         bottomStubState.notifyChanged()
 
         // Must run after isVideo is set, because applyCoverSize uses it to derive isLandscape. It
         // must also run before the isLandscape check below.
         computeCoverSize()
 
-        if (skitWorkMixData.isVideo) {
+        if (skitWorkMixData.isVideo()) {
             coverVideoView?.visibility = View.VISIBLE
             // INVISIBLE rather than GONE keeps the hidden cover's layout space.
             workItemCoverView.visibility = View.INVISIBLE
             coverVideoView?.also {
-                it.bindUrls(
+                it.updateUrls(
                     listOf(
                         CDNUrl(
                             null,
@@ -218,7 +218,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
 
             if (isLandscape) {
                 coverVideoView?.setOnLoadErrorListener(
-                    LoadErrorListener(this)
+                    FullPlayCallback(this)
                 )
             }
         } else {
@@ -233,7 +233,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
             )
         }
         bottomUnfoldText.text =
-            getString(if (skitWorkMixData.isSkit) R.string.expand else R.string.valmedex_unfold_detail)
+            getString(if (skitWorkMixData.isSkit()) R.string.expand else R.string.valmedex_unfold_detail)
         // Resets the dimming that onPageScrolled may have left from an earlier scroll.
         bottomBtnArea.alpha = 1f
         fullPlayView.alpha = 1f
@@ -250,7 +250,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
         // Without bound data the layout is left unchanged.
         val skitWorkMixData = data as ValmeDexSkitWorkMixData? ?: return
 
-        if (skitWorkMixData.isSkit) {
+        if (skitWorkMixData.isSkit()) {
             bottomArea.run {
                 val layoutParams = layoutParams
                 layoutParams.height = ActivityStateUtil.dpToPx(this@WorkItemPresenter.context, 186f)
@@ -298,7 +298,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
         val skitWorkMixData = data as ValmeDexSkitWorkMixData?
 
         if (skitWorkMixData != null) {
-            if (skitWorkMixData.isVideo) {
+            if (skitWorkMixData.isVideo()) {
                 coverVideoView?.run {
                     val layoutParams = layoutParams
                     // Skipped while the video view has no layout params yet.
@@ -354,4 +354,6 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
             }
         })
     }
+
+    fun workItemModel(): WorkItemModel = model as WorkItemModel
 }

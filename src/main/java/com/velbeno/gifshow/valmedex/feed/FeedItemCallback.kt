@@ -1,25 +1,34 @@
 package com.velbeno.gifshow.valmedex.feed
 
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import feedlist.KLingFeedViewModel
 import recycler.ListComponent
 import valmedex.feed.workitem.WorkItemPresenter
 
 /**
- * Builds the feed's pages: one WorkItemPresenter card per work, bound to the work at its position.
+ * Builds the feed's pages: one WorkItemPresenter card per page view, bound to the work at its
+ * position.
  */
 class FeedItemCallback(private val viewModel: KLingFeedViewModel) : ListComponent.ItemCallback {
-    override fun createView(parent: ViewGroup): View {
+    override fun createView(parent: ViewGroup, owner: LifecycleOwner): View {
         val presenter = WorkItemPresenter(WorkItemPresenter.WorkItemModel())
-        val view = presenter.createView(parent)
+        val view = presenter.create(parent, owner)
         view.tag = presenter
         return view
     }
 
     override fun bindView(view: View, data: ValmeDexSkitWorkMixData, position: Int) {
-        (view.tag as WorkItemPresenter).bindItem(data, position)
+        (view.tag as WorkItemPresenter).bindTo(data, position)
+    }
+
+    override fun setShown(view: View, shown: Boolean) {
+        (view.tag as WorkItemPresenter).setShown(shown)
+    }
+
+    override fun onPageScrolled(view: View, position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        (view.tag as WorkItemPresenter).onPageScrolled(position, positionOffset, positionOffsetPixels)
     }
 }
