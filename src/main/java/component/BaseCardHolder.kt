@@ -211,4 +211,7 @@ abstract class BaseCardHolder<M>(private val cardModel: M) {
 
     /** Called when the card's host page goes away: let go of what the card holds open. */
     open fun onRelease() {}
+
+    /** The activity the card is shown in, as the host of what it opens; null if it is no GifshowActivity. */
+    fun host(): GifshowActivity? = getDialogHost()
 }

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.velbeno.gifshow.activity.GifshowActivity
 import component.BaseCardData
 import component.BaseCardHolder
 import component.Callbacks
@@ -113,8 +112,6 @@ abstract class BaseWorkItemPresenter(val model: BaseWorkItemModel) :
     fun currentWork(): Any? = data
 
     fun activity(): FragmentActivity = activity
-
-    fun host(): GifshowActivity? = getDialogHost()
 
     inner class PageLifecycleObserver : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {

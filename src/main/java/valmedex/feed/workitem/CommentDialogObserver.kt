@@ -3,7 +3,9 @@ package valmedex.feed.workitem
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import com.kwai.framework.model.user.QCurrentUser
-import valmedex.feed.workitem.DownloadClickListener
+import dialog.DownloadClickListener
+import valmedex.feed.workitem.DownloadClickListener as WorkDownloadListener
+import valmedex.feed.workitem.SkitActionClickListener as WorkReportListener
 import dialog.ReportClickListener
 import dialog.WorkMoreDialog
 import valmedex.ai.video.chat.R
@@ -24,7 +26,7 @@ class CommentDialogObserver(
             val workData = model.workData
             if (workData != null) {
                 if (component.commentDialog == null) {
-                    component.commentDialog = WorkMoreDialog(component.activity(), R.style.valmedex_comment_dialog_center)
+                    component.commentDialog = WorkMoreDialog(component.activity, R.style.valmedex_comment_dialog_center)
                 }
                 // Reset to visible first, because the reused dialog may still hide report from a
                 // previous own work.

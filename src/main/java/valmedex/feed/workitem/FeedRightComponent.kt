@@ -28,7 +28,7 @@ import app.prefs.CommonPrefs
 import app.valmedex.model.WorkHomeResponse
 import rx.error.ResultUnwrapper
 import scheduler.AppSchedulers
-import swipe.SwipeListener
+import listener.SwipeListener
 import app.download.ValmeDexWorkActions
 
 /**
@@ -80,7 +80,7 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
         // applied on the main thread. The type value is sent upper-cased. Null work data sends
         // null arguments.
         ValmedexApiFactory.getService().getCommentCount(
-                model.workData?.type()?.value?.toUpperCase(), model.workData?.id()
+                model.workData?.type()?.value?.uppercase(), model.workData?.id()
         ).subscribeOn(AppSchedulers.background()).map(ResultUnwrapper())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         CommentCountConsumer<Any>(model), ErrorLogConsumer<Any>(model)

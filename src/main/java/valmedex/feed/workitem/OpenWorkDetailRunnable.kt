@@ -26,14 +26,14 @@ class OpenWorkDetailRunnable(
             // The host must be a GifshowActivity or this cast throws; a missing resource URL is
             // sent as "".
             ValmeDexShareUtil.shareItem(host as GifshowActivity, ValmeDexShareUtil.SharedItem(
-                workData.isSkit,
+                workData.isSkit(),
                 workData.title,
                 workData.introduction,
                 workData.coverUrl(),
                 workData.id(),
                 false,
                 workData.resource?.url ?: "",
-                workData.isVideo
+                workData.isVideo()
             ), isSelf, true)
         }
     }

@@ -14,7 +14,7 @@ class ShareClickListener(
         // A null work also counts as unpublished, so it gets the tip instead of running
         // clickAction.
         if (model.workData?.publishStatus != PublishStatus.PUBLISHED.desc) {
-            ToastUtil.show(R.style.style_toast_text, presenter.getContext().getString(R.string.kl_no_share_tip))
+            ToastUtil.show(R.style.style_toast_text, presenter.context.getString(R.string.kl_no_share_tip))
         } else {
             model.clickAction?.run()
         }

@@ -15,9 +15,9 @@ class SkitActionClickListener(
     override fun onClick(v: View) {
         // Without a host the click is ignored.
         val host = presenter.host() ?: return
-        if (work.isSkit) {
+        if (work.isSkit()) {
             val skitCode = work.skitId
-            val bundleParam = "bundleId=" + PageNames.ReportsPage.instance.name
+            val bundleParam = "bundleId=" + PageNames.ReportsPage.name
             // Ends with "&", so the skit id is appended directly after it.
             val optionsParam = "componentName=main&height=0.783&cornerRadius=16&"
             val skitIdParam = "skitId=$skitCode"

@@ -16,11 +16,11 @@ class StarClickListener(private val model: FeedRightComponent.Model,
         // Null work data fails this check too, so it shows the tip.
         if (workData?.publishStatus != PublishStatus.PUBLISHED.desc) {
             ToastUtil.show(
-                    R.style.style_toast_text, component.activity().getString(R.string.kl_no_star_tip)
+                    R.style.style_toast_text, component.activity.getString(R.string.kl_no_star_tip)
             )
             return;
         }
-        ApiHelper.RequestDispatcher.dispatch(component.activity()) {
+        ApiHelper.RequestDispatcher.dispatch(component.activity) {
             model.toggleStar(false)
             // toggleStar flips starred only in its completion callback. The host hook runs
             // whenever starred reads false at this point.
@@ -28,7 +28,7 @@ class StarClickListener(private val model: FeedRightComponent.Model,
             if (data == null || !data.starred) {
                 val host = component.host()
                 if (host != null) {
-                    FeatureSwitch.INSTANCE.onWorkStarred(host)
+                    FeatureSwitch.onWorkStarred(host)
                 }
             }
         }

@@ -1,0 +1,9 @@
+package listener
+
+/**
+ * What a swipe started on: the page itself or a panel over it.
+ */
+enum class SwipeSource {
+    PAGE,
+    PANEL
+}
