@@ -9,7 +9,6 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import devconfig.HostSettings
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,13 +25,7 @@ import org.robolectric.RobolectricTestRunner
 class TaskFlowTest {
     @Before
     fun startServer() {
-        HostSettings.setCustomHost(ValmedexStubServer.start())
-    }
-
-    @After
-    fun stopServer() {
-        ValmedexStubServer.stop()
-        HostSettings.setCustomHost(null)
+        SharedStubServer.start()
     }
 
     @Test

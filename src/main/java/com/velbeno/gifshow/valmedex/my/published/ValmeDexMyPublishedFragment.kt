@@ -56,6 +56,9 @@ class ValmeDexMyPublishedFragment : ValmeDexComponentFragment(), FragmentCallbac
 
         override fun buildPage(viewModel: ValmeDexMyPublishedPageViewModel) {
             val listHead = ValmeDexMyPublishedListHeadComponent(viewModel.headViewModel)
+            // The list hands page resumes to the head before its row exists, so it has its views
+            // from the start; the list's row replaces them.
+            listHead.init(context())
             viewModel.pageCursor.headerProvider = ValmeDexRecycleViewModel.HeaderProvider { listOf(listHead) }
             val component = RecycleViewComponent(viewModel.pageCursor, PublishedItemViewFactory(viewModel))
             recycleViewComponent = component
