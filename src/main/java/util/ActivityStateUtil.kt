@@ -13,5 +13,8 @@ object ActivityStateUtil {
     fun dp(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
     @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = dp(context, dp)
+
+    @JvmStatic
     fun px2dip(context: Context, px: Int): Float = px / context.resources.displayMetrics.density
 }

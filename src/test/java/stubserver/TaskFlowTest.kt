@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 class TaskFlowTest {
     @Before
     fun startServer() {
-        SharedStubServer.start()
+        TestServer.start()
     }
 
     @Test

@@ -29,6 +29,20 @@ class PageTitleComponent(model: PageTitleModel) : BaseCardHolder<PageTitleCompon
         var moreActionsListener: Callbacks.ActionListener<ArrayList<MoreAction>>? = null
         var title: String = ""
         var fullScreen: Boolean = false
+
+        var content: String?
+            get() = title
+            set(value) {
+                title = value ?: ""
+            }
+
+        fun setFullscreenActive(active: Boolean) {
+            fullScreen = active
+        }
+
+        fun setActionCallback(listener: Callbacks.ActionListener<View>?) {
+            backClickListener = listener
+        }
     }
     data class Action(val iconId: Int, val action: View.OnClickListener)
     data class MoreAction(var iconId: Int, var actionName: String, var action: View.OnClickListener)

@@ -34,7 +34,7 @@ import callback.FragmentCallback
 import pager.BaseFragmentPagerAdapter
 import title.MyPageTitleComponent
 import util.ActivityStateUtil
-import util.ViewBinder
+import widget.ViewBinder
 
 /**
  * Hosts the profile header components and two tabs, published at index 0 and likes at index 1;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import stubserver.SharedStubServer
+import stubserver.TestServer
 import valmedex.ai.video.chat.R
 
 /**
@@ -29,7 +29,7 @@ import valmedex.ai.video.chat.R
 class MyPublishedListTest {
     @Before
     fun startServer() {
-        SharedStubServer.start()
+        TestServer.start()
     }
 
     @Test
