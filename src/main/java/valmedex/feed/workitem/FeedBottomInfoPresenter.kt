@@ -18,7 +18,7 @@ import pager.PageScrollListener
 import screen.ScreenUtil
 import valmedex.ai.video.chat.R
 import kotlin.math.max
-import display.ActivityStateUtil
+import util.ActivityStateUtil
 import androidx.fragment.app.FragmentActivity
 import component.BaseCardData
 import component.BaseCardHolder
@@ -30,7 +30,7 @@ import sheet.SheetContentAdapter
  * Binds the author, intro and publish state of one feed card, and fades the card while the pager
  * scrolls.
  */
-class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder(model), PageScrollListener {
+class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedBottomInfoPresenter.FeedBottomInfoModel>(model), PageScrollListener {
 
     lateinit var mWorkItemIntro1: ValmedexAutoEllipsizeTextView
 
@@ -52,7 +52,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder(model
 
     val bizModel = model
 
-    override fun bindModel(data: Callbacks) {
+    override fun bindData(data: FeedBottomInfoModel) {
         data as FeedBottomInfoModel
         // The comment sheet reads the work from these params, so they get the same work on every
         // bind.
@@ -67,13 +67,13 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder(model
             // Only published works show a type tag and hide the status row; any other state shows
             // the status row instead.
             if (published) {
-                if (workData.isSkit) {
+                if (workData.isSkit()) {
                     mAiType.text = host()?.getString(R.string.skit_tag)
                     mAiType.visibility = View.VISIBLE
-                } else if (workData.isAiImage) {
+                } else if (workData.isAiImage()) {
                     mAiType.text = ""
                     mAiType.visibility = View.GONE
-                } else if (workData.isAiEffect) {
+                } else if (workData.isAiEffect()) {
                     mAiType.visibility = View.VISIBLE
                     mAiType.text = getString(R.string.kl_special_effects)
                 } else {
@@ -96,7 +96,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder(model
                 mPublishStatusLayout.visibility = View.VISIBLE
             }
             // Skits never offer the create button; own works also lose it further down.
-            mCreate1.visibility = if (workData.isSkit) {
+            mCreate1.visibility = if (workData.isSkit()) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -168,7 +168,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder(model
         if (observing) return
         // Without a host the flag stays false, so a later call can still register.
         val host = host() ?: return
-        val callbacks = (cardModel() as FeedBottomInfoModel).commentParams
+        val callbacks = (getCurrentModel() as FeedBottomInfoModel).commentParams
         callbacks.sheetState().observe(host, CommentSheetObserver(host, CommentComponent::class.java, callbacks))
         observing = true
     }
@@ -176,7 +176,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder(model
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Alpha drops 1.25 per unit of offset and is held at 0.4, e.g. offset 0.2 gives 0.75 and
         // offset 0.48 or more gives 0.4.
-        rootView().alpha = max(0.4f, 1 - positionOffset * 1.25f)
+        getRootView().alpha = max(0.4f, 1 - positionOffset * 1.25f)
     }
 
     companion object {
