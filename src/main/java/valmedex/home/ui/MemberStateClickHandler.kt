@@ -2,7 +2,7 @@ package valmedex.home.ui
 
 import android.view.View
 import app.download.ValmeDexNavigator
-import core.RequestDispatcher
+import app.download.RequestDispatcher
 
 /**
  * A tap on the member caption or its background: asks a logged-out user to log in, then opens the

@@ -8,9 +8,9 @@ class NotifyTextObserver<T>(private val owner: CreatingInfoView): Observer<T> {
         t as String
         // Empty text hides the whole card, and the TextView keeps its old text.
         if(t.isEmpty()) {
-            owner.getRootView().visibility = View.GONE
+            owner.itemView.visibility = View.GONE
         } else {
-            owner.getRootView().visibility = View.VISIBLE
+            owner.itemView.visibility = View.VISIBLE
             owner.notifyText.text = t
         }
     }

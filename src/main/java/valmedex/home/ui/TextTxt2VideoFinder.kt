@@ -3,7 +3,7 @@ package valmedex.home.ui
 import android.widget.TextView
 import com.velbeno.gifshow.valmedex.home.item.ValmeDexHomeTopInfo
 import valmedex.ai.video.chat.R
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 class TextTxt2VideoFinder(private val holder: ValmeDexHomeTopInfo):
     Function0<TextView> {

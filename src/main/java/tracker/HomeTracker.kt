@@ -1,0 +1,8 @@
+package tracker
+
+/**
+ * Page name the home tab's analytics events carry.
+ */
+object HomeTracker {
+    const val pageName = "KLAPP_HOME"
+}
