@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import valmedex.ai.video.chat.R;
 
-import krn.JsPlugin;
+import rnpage.JsPlugin;
 
 public class RnPageLauncher {
 

@@ -70,7 +70,7 @@ object ValmeDexNavigator {
         if (isPresent) {
             RnPageLauncher.openRnPageWithAnimation(
                 context,
-                PageNames.CreatePage.pageName,
+                PageNames.CreatePage.name,
                 "main",
                 openParams
             )
@@ -79,7 +79,7 @@ object ValmeDexNavigator {
             // params or AI_EFFECT asked for.
             openParams["pushOrientation"] = "default"
             JsPlugin.Builder().apply {
-                setBundleId(PageNames.CreatePage.pageName)
+                setBundleId(PageNames.CreatePage.name)
                 setComponentName("main")
                 putString("themeStyle", "3")
                 putInt("in", R.anim.slide_in_from_right)
@@ -88,7 +88,7 @@ object ValmeDexNavigator {
                 putInt("openExit", 0)
                 putString("bgColor", "#111214")
                 putBoolean("enableLoading", false)
-                RnPageLauncher.applyParams(this, openParams)
+                RnPageLauncher.putParams(this, openParams)
             }.also { KwaiRnActivity.launch(context, it.build()) }
         }
     }
@@ -209,7 +209,7 @@ object ValmeDexNavigator {
     fun openReactHome(
         context: Context
     ) {
-        val bundleId = "bundleId=${PageNames.PaymentPage.pageName}"
+        val bundleId = "bundleId=${PageNames.PaymentPage.name}"
         val uriString =
             "kwai://kds/react/bottom_sheet?useBottomSheetV2=1&halfScreen=1&$bundleId&componentName=main&height=0.617&bottomNavigationBarColor=%23020202&bgColor=%23020202"
         BottomSheetRouter.open(UriBuilder.create(context, uriString), null)
@@ -219,9 +219,9 @@ object ValmeDexNavigator {
         context: FragmentActivity,
         params: Map<String, String> = emptyMap()
     ) {
-        val bundleId = "bundleId=${PageNames.PaymentPage.pageName}"
+        val bundleId = "bundleId=${PageNames.PaymentPage.name}"
         var uriString =
-            "kwai://kds/react/bottom_sheet?useBottomSheetV2=1&halfScreen=1&$bundleId&componentName=vipRecharge&height=635&bottomNavigationBarColor=%23222329&bgColor=%ff222329maskOpacity=0.8"
+            "kwai://kds/react/bottom_sheet?useBottomSheetV2=1&halfScreen=1&$bundleId&componentName=vipRecharge&height=635&bottomNavigationBarColor=%23222329&bgColor=%23222329&maskOpacity=0.8"
         // Keys and values are appended as given, without URL encoding.
         if (params.isNotEmpty()) params.forEach { uriString += "&${it.key}=${it.value}" }
         BottomSheetRouter.open(UriBuilder.create(context, uriString), null)
@@ -241,9 +241,9 @@ object ValmeDexNavigator {
     ) {
         RnPageLauncher.openRnPage(
             context,
-            pageName = PageNames.PaymentPage.pageName,
-            component = "main",
-            params = HashMap<String, String>()
+            PageNames.PaymentPage.name,
+            "main",
+            HashMap<String, String>()
         )
     }
 
@@ -263,9 +263,9 @@ object ValmeDexNavigator {
     ) {
         RnPageLauncher.openRnPage(
             context,
-            pageName = PageNames.PaymentPage.pageName,
-            component = "vipRecharge",
-            params = HashMap<String, String>()
+            PageNames.PaymentPage.name,
+            "vipRecharge",
+            HashMap<String, String>()
         )
     }
 
@@ -298,9 +298,9 @@ object ValmeDexNavigator {
     ) {
         RnPageLauncher.openRnPage(
             context,
-            pageName = bundleId,
-            component = componentName,
-            params = HashMap<String, String>()
+            bundleId,
+            componentName,
+            HashMap<String, String>()
         )
     }
 
@@ -308,7 +308,7 @@ object ValmeDexNavigator {
         context: FragmentActivity,
         workId: String
     ) {
-        val bundleId = "bundleId=${PageNames.ReportsPage.pageName}"
+        val bundleId = "bundleId=${PageNames.ReportsPage.name}"
         val bid = "workId=${workId}"
         val uriString =
             "kwai://kds/react/bottom_sheet?$bundleId&componentName=main&height=0.783&cornerRadius=16&$bid&bgColor=%23020202&in=klba&out=klba"
@@ -333,7 +333,7 @@ object ValmeDexNavigator {
     }
 
     fun openPublish(context: Context, workId: String? = null, workItem: ValmedexWork?) {
-        Dispatcher.dispatch(context) {
+        RequestDispatcher.dispatch(context) {
             val intent = Intent(context, ValmeDexPublishActivity::class.java).apply {
                 if (context is Application) {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -1,0 +1,5 @@
+package fieldannotations;
+
+/** Marks a field that is read from outside; it has no effect. */
+public @interface ExposedField {
+}
