@@ -3,7 +3,7 @@ package clipboard;
 import com.smile.gifshow.annotation.plugin.Factory;
 
 /**
- * Builds the ClipboardReader registered under IOC key 1559932927.
+ * Builds a ClipboardReader.
  */
 public class ClipboardReaderFactory extends Factory {
     @Override

@@ -126,7 +126,7 @@ public class IOCMapperImpl implements IOCMapper {
     PLUGIN_MAP.put(login.LoginPlugin.class, -1671712621);
     PLUGIN_MAP.put(payment.PaymentPlugin.class, 1571212453);
     PLUGIN_MAP.put(report.ReportPlugin.class, -1995910978);
-    PLUGIN_MAP.put(poi.PoiPlugin.class, -1987579033);
+    PLUGIN_MAP.put(userinfo.UserInfoRefresher.class, -1987579033);
     PLUGIN_MAP.put(effect.EffectPlugin.class, 373771609);
     PLUGIN_MAP.put(story.StoryPlugin.class, -1578626905);
     PLUGIN_MAP.put(collection.CollectionPlugin.class, -1691978415);
@@ -266,7 +266,7 @@ public class IOCMapperImpl implements IOCMapper {
     SINGLETON_MAP.put(pip.PipController.class, 1365598716);
     SINGLETON_MAP.put(keyboard.KeyboardManager.class, 1370700163);
     SINGLETON_MAP.put(orientation.OrientationManager.class, 443836362);
-    SINGLETON_MAP.put(clipboard.ClipboardReader.class, 1559932927);
+    SINGLETON_MAP.put(loginapi.LoginApi.class, 1559932927);
     SINGLETON_MAP.put(clipboard.ClipboardWriter.class, 123331342);
     SINGLETON_MAP.put(clipboard.ClipboardMonitor.class, 1246604201);
     SINGLETON_MAP.put(WechatAuthService.class, -490289556);

@@ -101,7 +101,7 @@ public class IOCProviderImpl implements IOCProvider {
       case -1995910978:
         return new ClassFactory<ReportPluginImpl>(ReportPluginImpl.class);
       case -1987579033:
-        return new ClassFactory<poi.PoiPluginImpl>(poi.PoiPluginImpl.class);
+        return new ClassFactory<userinfo.UserInfoRefresher>(userinfo.UserInfoRefresher.class);
       case -1883158055:
         return new ClassFactory<CommentPluginImpl>(CommentPluginImpl.class);
       case -1842031987:
@@ -398,7 +398,7 @@ public class IOCProviderImpl implements IOCProvider {
       case 1557978432:
         return new ClassFactory<keyconfig.KeyConfigStore>(keyconfig.KeyConfigStore.class);
       case 1559932927:
-        return new clipboard.ClipboardReaderFactory();
+        return new loginapi.LoginApiFactory();
       case 1596841652:
         return new ClassFactory<com.kwai.framework.cache.CacheManagerImpl>(com.kwai.framework.cache.CacheManagerImpl.class);
       case 1597107355:

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 
 import scheduler.Schedulers;
 
-import servicelocator.ServiceLocator;
+import app.service.ServiceLocator;
 
 import loginhelper.RetryPolicy;
 

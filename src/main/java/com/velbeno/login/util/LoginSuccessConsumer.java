@@ -4,7 +4,7 @@ import com.kwai.framework.model.user.QCurrentUser;
 
 import io.reactivex.functions.Consumer;
 
-import servicehub.ServiceHub;
+import app.service.ServiceLocator;
 
 import loginhelper.LoginResultSaver;
 
@@ -30,6 +30,6 @@ public final class LoginSuccessConsumer implements Consumer {
       // TokenRefreshTask measures its 30-day window from this stamp.
       LoginStorage.setLastRefreshTime(System.currentTimeMillis());
       LoginStorage.setQuickLoginToken(tokenResult.quickLoginToken);
-      ((UserInfoRefresher) ServiceHub.get(-1987579033)).refresh();
+      ((UserInfoRefresher) ServiceLocator.get(-1987579033)).refresh();
    }
 }

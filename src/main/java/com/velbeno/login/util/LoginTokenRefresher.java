@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import scheduler.Schedulers;
 
-import servicelocator.ServiceLocator;
+import app.service.ServiceLocator;
 
 import textutil.StringUtils;
 

@@ -4,7 +4,7 @@ import com.kwai.framework.model.user.QCurrentUser;
 
 import io.reactivex.functions.Consumer;
 
-import servicehub.ServiceHub;
+import app.service.ServiceLocator;
 
 import loginhelper.LoginResultSaver;
 
@@ -29,7 +29,7 @@ public final class OneKeyLoginSuccessConsumer implements Consumer {
       QCurrentUser.me().setApiServiceToken(tokenResult.apiServiceToken);
       QCurrentUser.me().setTokenClientSalt(tokenResult.apiClientSalt);
       QCurrentUser.me().setPassToken(tokenResult.passToken);
-      ((UserInfoRefresher) ServiceHub.get(-1987579033)).refresh();
+      ((UserInfoRefresher) ServiceLocator.get(-1987579033)).refresh();
       // The quick token is stored after the user-info refresh has started.
       LoginStorage.setQuickLoginToken(tokenResult.quickLoginToken);
       LoginStorage.setQuickLoginTokenExpireTime(tokenResult.mQuickloginTokenExpireTime);

@@ -13,7 +13,7 @@ import anonymousrefresh.RefreshErrorConsumer;
 import anonymousrefresh.RefreshState;
 import anonymousrefresh.RefreshSuccessConsumer;
 
-import servicelocator.ServiceLocator;
+import app.service.ServiceLocator;
 
 import textutil.StringUtils;
 

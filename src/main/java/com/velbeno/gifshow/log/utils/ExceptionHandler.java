@@ -1,0 +1,18 @@
+package com.velbeno.gifshow.log.utils;
+
+import android.util.Log;
+
+/**
+ * Reports errors of background calls.
+ */
+public final class ExceptionHandler {
+    private ExceptionHandler() {
+    }
+
+    /**
+     * A request the server refused because the user isn't (or no longer is) signed in.
+     */
+    public static void handleUserNotLoginFirstTimeAlert(Throwable error, Object extra) {
+        Log.w("ExceptionHandler", "user not logged in", error);
+    }
+}
