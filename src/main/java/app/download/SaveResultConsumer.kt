@@ -5,8 +5,8 @@ import app.dialog.DialogBuilder
 import app.dialog.plugin.DialogAnimPlugin
 import app.dialog.plugin.DialogCornerPlugin
 import app.popup.FeatureSwitch
-import app.popup.ToastPresenter
-import app.toast.ToastUtil
+import toast.ToastUtil as ToastPresenter
+import toast.ToastUtil
 import app.util.DisplayUtil
 import com.kwai.kling.track.GeneralTracker
 import com.kwai.library.widget.popup.common.PopupInterface

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.provider.DocumentsContract
 import app.upload.valmedex.ValmedexApiFactory
 import androidx.fragment.app.FragmentActivity
-import app.json.JsonProvider
+import json.JsonUtils as JsonProvider
 import app.valmedex.model.Feedback
 import app.valmedex.model.ValmeDexTaskInfo
 import app.valmedex.model.ValmedexWork
 import app.valmedex.model.SkitFeedback
 import rx.error.ResultUnwrapper
 import app.popup.DialogQueue
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.util.DisplayUtil
 import com.velbeno.gifshow.valmedex.common.type.ValmeDexDownloadType
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData

@@ -10,7 +10,7 @@ import valmedex.ai.video.chat.R
 import net.NetworkUtils
 import recycler.RecyclerAdapter
 import toast.ToastReporter
-import ui.ToastUtil
+import toast.ToastUtil
 
 /**
  * Sets a [LoadListener] on the [DataSource] and drives the refreshing state of the [RefreshLayout].

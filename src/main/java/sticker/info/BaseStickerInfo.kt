@@ -3,7 +3,7 @@ package sticker.info
 import com.google.gson.stream.JsonWriter
 import com.velbeno.gifshow.util.LogUtil
 import com.google.gson.annotations.SerializedName
-import json.GsonUtils
+import json.JsonUtils as GsonUtils
 import java.io.Serializable
 import java.io.StringWriter
 import java.io.Writer

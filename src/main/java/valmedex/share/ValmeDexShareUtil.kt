@@ -3,7 +3,7 @@ package valmedex.share
 import android.content.Intent
 import app.download.ApiHelper
 import app.download.SuspendExecutor
-import app.feed.preload.ToastHelper
+import toast.ToastUtil as ToastHelper
 import app.valmedex.model.ValmedexWork
 import app.resource.DisplayUtil
 import app.share.ShareHelper

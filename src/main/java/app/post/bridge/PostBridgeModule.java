@@ -31,7 +31,7 @@ import valmedex.ai.video.chat.R;
 
 import ke.BridgeLog;
 
-import ln0.ToastUtil;
+import toast.ToastUtil;
 
 import m20.AICutLaunchParams;
 import m20.AlbumInfoParams;

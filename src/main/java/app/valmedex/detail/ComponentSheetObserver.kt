@@ -6,7 +6,7 @@ import com.velbeno.widget.adpter.bottomSheet.BottomSheetBuilder
 import component.Callbacks
 import component.ViewComponent
 import app.valmedex.detail2.DownloadInfoComponent
-import display.ScreenUtil
+import screen.ScreenUtil
 import androidx.fragment.app.FragmentActivity
 import util.ActivityStateUtil
 

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import json.JsonProvider;
+import json.JsonUtils;
 
 import rx.error.ResultUnwrapper;
 
@@ -42,7 +42,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // flag on response to pick the matching update.
             String attitudeType = bottomBarViewModel.isCurrentTaskFavored() ? "disfavor" : "favor";
             attitudeRequest.setAttitudeType(attitudeType);
-            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonProvider.GSON.toJson(attitudeRequest));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.GSON.toJson(attitudeRequest));
             // The result is observed on the main thread because the consumer calls LiveData
             // setValue.
             ValmedexApiFactory.getService().submitAttitude(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new ResultUnwrapper<>()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavoriteToggleConsumer(bottomBarViewModel));

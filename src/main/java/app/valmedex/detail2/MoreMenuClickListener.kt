@@ -12,7 +12,7 @@ import app.dialog.adjust.DialogLayoutAdjust
 import app.dialog.adjust.DialogStyleAdjust
 import app.dialog.callback.DialogButtonListener
 import app.download.ValmeDexNavigator
-import app.json.JsonUtil
+import json.JsonUtils as JsonUtil
 import app.valmedex.model.DeleteRequest
 import app.menu.ActionMenu
 import rx.error.ResultUnwrapper

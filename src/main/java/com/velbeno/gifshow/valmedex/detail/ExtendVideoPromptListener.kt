@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.valmedex.detail
 
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
-import json.JsonHelper
+import json.JsonUtils as JsonHelper
 import component.Callbacks
 import app.valmedex.model.Argument
 import model.ArgumentFilter

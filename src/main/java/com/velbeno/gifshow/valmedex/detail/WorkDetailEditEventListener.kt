@@ -12,7 +12,7 @@ import app.download.PageNames
 import app.download.RnPageLauncher
 import display.DensityUtil
 import helper.ModelVersionChecker
-import json.JsonHelper
+import json.JsonUtils as JsonHelper
 import valmedex.ai.video.chat.R
 import component.Callbacks
 import app.valmedex.model.ValmedexWork

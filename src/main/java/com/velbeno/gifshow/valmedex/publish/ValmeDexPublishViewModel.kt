@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.valmedex.publish
 
 import androidx.lifecycle.MutableLiveData
-import toast.ToastUtils
+import toast.ToastUtil as ToastUtils
 import app.valmedex.model.ValmedexWork
 import app.valmedex.model.UploadTokenData
 import entity.WorkMixResponse

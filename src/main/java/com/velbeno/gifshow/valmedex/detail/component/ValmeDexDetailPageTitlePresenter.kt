@@ -19,7 +19,7 @@ import app.valmedex.detail2.StateObserver
 import app.valmedex.detail2.WorkDeletedHandler
 import valmedex.ai.video.chat.R
 import app.menu.ActionMenu
-import toast.ToastHelper
+import toast.ToastUtil as ToastHelper
 import viewstate.ActivityStateUtil
 
 /**

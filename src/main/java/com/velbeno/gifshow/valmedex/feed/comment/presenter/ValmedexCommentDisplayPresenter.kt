@@ -44,9 +44,9 @@ import androidx.fragment.app.FragmentActivity
 import intents.IntentBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
-import json.JsonSerializer
+import json.JsonUtils as JsonSerializer
 import valmedex.ai.video.chat.R
-import notice.FeedToast
+import toast.ToastUtil as FeedToast
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import report.ReportBundles
