@@ -1,8 +1,10 @@
 package toolkit
 
 import android.app.Activity
+import util.ActivityStateUtil
 import android.content.Context
 import android.view.View
+import android.view.Window
 
 /** The status bar: its colour and text shade, and views that must start below it. */
 object StatusBarUtil {
@@ -21,9 +23,11 @@ object StatusBarUtil {
     }
 
     @JvmStatic
-    fun getStatusBarHeight(context: Context): Int {
-        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
-        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    fun getStatusBarHeight(context: Context): Int = ActivityStateUtil.getStatusBarHeight(context)
+
+    @JvmStatic
+    fun setStatusBarColor(window: Window, color: Int) {
+        window.statusBarColor = color
     }
 
     /** Adds the status bar's height to [view]'s top padding. */

@@ -7,7 +7,7 @@ import base.FragmentHostActivity
 import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexBaseFragment
 import com.velbeno.gifshow.valmedex.common.util.WindowUtils
 import valmedex.ai.video.chat.R
-import uiutil.StatusBarUtils
+import toolkit.StatusBarUtil as StatusBarUtils
 
 class ValmeDexHomeFeedActivity : FragmentHostActivity() {
 

@@ -1,6 +1,7 @@
 package com.velbeno.gifshow.valmedex.common.util
 
 import android.content.Context
+import util.ActivityStateUtil
 import android.graphics.Color
 import android.view.View
 import android.view.Window
@@ -53,8 +54,7 @@ object WindowUtils {
     /** Pads [view] by the status bar's height, so that it starts below the bar. */
     @JvmStatic
     fun applyStatusBar(context: Context, view: View) {
-        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
-        val height = if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+        val height = ActivityStateUtil.getStatusBarHeight(context)
         view.setPadding(view.paddingLeft, height, view.paddingRight, view.paddingBottom)
     }
 }
