@@ -27,4 +27,8 @@ object DisplayUtil {
     @JvmStatic
     fun dip2px(context: android.content.Context, dp: Float): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /** [dp] in pixels of [context]'s display. */
+    @JvmStatic
+    fun dpToPx(context: android.content.Context, dp: Float): Int = dip2px(context, dp)
 }

@@ -34,7 +34,7 @@ public final class MemberInfoConsumer<T> implements Consumer {
         sb.append(", userPoint: ");
         MembershipWrapper.MembershipInfo data2 = membershipWrapper.getData();
         sb.append(data2 != null ? Integer.valueOf(data2.getUserPoint()) : null);
-        KLogger.logInfo("ValmeDexUserCenter", sb.toString());
+        KLogger.info("ValmeDexUserCenter", sb.toString());
         MembershipWrapper.MembershipInfo data3 = membershipWrapper.getData();
         if (data3 != null) {
             ValmedexUserManager.INSTANCE.saveMembershipInfo(data3);

@@ -27,6 +27,6 @@ public final class MemberInfoErrorConsumer<T> implements Consumer {
         // prefix.
         continuation.resumeWith(Boolean.FALSE);
         sb.append(throwable.getMessage());
-        KLogger.logError("ValmeDexUserCenter", sb.toString());
+        KLogger.e("ValmeDexUserCenter", sb.toString());
     }
 }

@@ -33,6 +33,7 @@ import rx.error.ResultUnwrapper
 import retry.RetryWithDelay
 import time.ServerTimestamp
 import util.DisplayUtil
+import app.download.RewardPopup2 as NewUserRewardPopup
 
 object RewardManager {
 
@@ -112,7 +113,7 @@ object RewardManager {
                             ValmedexApiFactory.getService().getUserInfo()
                                 .subscribeOn(Schedulers.io())
                                 .map(ResultUnwrapper())
-                                .subscribe(MemberInfoConsumer(continuation), MemberInfoErrorConsumer(continuation))
+                                .subscribe(MemberInfoConsumer<Any>(continuation), MemberInfoErrorConsumer<Any>(continuation))
                         }
                     }
                 }

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import app.valmedex.model.ShareCard
-import app.util.ActivityStateUtil
-import app.util.ViewBinder
+import util.ActivityStateUtil
+import widget.ViewBinder
 import com.kwai.library.widget.popup.common.Popup
 import com.kwai.library.widget.popup.common.PopupInterface
 import com.velbeno.gifshow.image.KwaiImageView
@@ -21,7 +21,7 @@ class RewardPopup2(
 ) : PopupInterface.LayoutCallback(type) {
     override fun onViewCreated(popup: Popup, view: View) {
         val image = ViewBinder.bindWidget(view, R.id.valmedex_reward_main_image) as KwaiImageView
-        val close = ViewBinder.bindWidget(view, R.id.valmedex_reward_close)
+        val close = ViewBinder.bindWidget<View>(view, R.id.valmedex_reward_close)
         // 默认大小
         val screenWidth = ActivityStateUtil.getScreenWidth(activity)
         val layoutParams = image.layoutParams

@@ -3,15 +3,15 @@ package app.valmedex.skit
 import app.download.ApiHelper
 import app.download.ValmeDexNavigator
 import com.velbeno.gifshow.widget.banner.BannerController
-import com.velbeno.gifshow.widget.banner.BannerData
+import com.velbeno.gifshow.widget.banner.BannerAdapter as BannerData
 
 /**
  * Opens a banner's jumpUrl through ApiHelper.dispatch using the owner's host context.
  */
 class SkitBannerClickAdapter(val owner: SkitBannerCardHolder) : BannerController.BannerActionListener {
-    override fun onItemClick(bannerModel: BannerData.BannerModel, i: Int) {
+    override fun onBannerClick(bannerModel: BannerData.BannerModel, i: Int) {
         ApiHelper.dispatch(
-            owner.hostContext(),
+            owner.getHostContext(),
             BannerClickTask(
                 bannerModel,
                 owner
@@ -22,14 +22,14 @@ class SkitBannerClickAdapter(val owner: SkitBannerCardHolder) : BannerController
     /**
      * Banner exposures are not acted on.
      */
-    override fun onItemExposed(bannerModel: BannerData.BannerModel, i: Int) {}
+    override fun onBannerExposed(bannerModel: BannerData.BannerModel, i: Int) {}
 
     private class BannerClickTask(val model: BannerData.BannerModel, val owner: SkitBannerCardHolder) : Runnable {
         override fun run() {
             // A banner without a jumpUrl does nothing on click.
             model.jumpUrl?.let {
                 // The context is read when the task runs, not at click time.
-                ValmeDexNavigator.openUri(owner.hostContext(), it)
+                ValmeDexNavigator.openUri(owner.getHostContext(), it)
             }
         }
     }

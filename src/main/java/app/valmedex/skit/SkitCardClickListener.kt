@@ -16,11 +16,11 @@ class SkitCardClickListener(
     override fun onClick(v: View) {
         // Stored before tracking so the click event reports this position as its index.
         data.listIndex = index
-        (holder.viewModel() as SkitWorkItemHolder.SkitWorkItemViewModel)
+        (holder.getCurrentModel() as SkitWorkItemHolder.SkitWorkItemViewModel)
             .itemClickCallback?.onItemClick(index, holder.mWorkItemRootView)
 
-        holder.hostActivity()?.let { activity ->
-            (holder.currentData() as ValmeDexSkitWorkMixData?)?.apply {
+        holder.host()?.let { activity ->
+            (holder.data as ValmeDexSkitWorkMixData?)?.apply {
                 GeneralTracker.trackCardClick(
                     activity = activity,
                     tabType = "SKIT",

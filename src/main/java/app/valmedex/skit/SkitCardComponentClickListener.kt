@@ -18,14 +18,14 @@ class SkitCardComponentClickListener(
     override fun onClick(v: View) {
         // Stored before tracking so the click event reports this position.
         data.listIndex = index
-        (component.viewModel() as ValmeDexHomeListWorkItemComponent.ViewModel)
+        (component.getCurrentModel() as ValmeDexHomeListWorkItemComponent.ViewModel)
             .clickListener?.onItemClick(index, component.mWorkItemRootView)
 
-        component.hostActivity()?.let { activity ->
-            (component.currentData() as ValmeDexSkitWorkMixData?)?.apply {
+        component.host()?.let { activity ->
+            (component.data as ValmeDexSkitWorkMixData?)?.apply {
                 GeneralTracker.trackCardClick(
                     activity = activity,
-                    tabType = (component.viewModel() as ValmeDexHomeListWorkItemComponent.ViewModel).tabType,
+                    tabType = (component.getCurrentModel() as ValmeDexHomeListWorkItemComponent.ViewModel).getTabType(),
                     index = listIndex,
                     type = trackType(),
                     taskId = taskId.toString(),

@@ -5,7 +5,8 @@ import app.download.ApiHelper
 import appenv.AppContextHolder
 import com.kwai.kling.track.GeneralTracker
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import klingui.FeatureSwitch
+import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexStarRequest as SkitStarRequest
+import feature.FeatureSwitch
 
 class SkitLikeClickListener(
     val holder: SkitWorkItemHolder,
@@ -15,8 +16,8 @@ class SkitLikeClickListener(
     override fun onClick(v: View) {
         // Checks the holder's current data, not the captured item; only an unstarred item triggers
         // onLikeRequested.
-        if ((holder.currentData() as ValmeDexSkitWorkMixData?)?.starred != true) {
-            holder.hostActivity()?.apply {
+        if ((holder.data as ValmeDexSkitWorkMixData?)?.starred != true) {
+            holder.host()?.apply {
                 FeatureSwitch.onLikeRequested(this)
             }
         }
@@ -26,8 +27,8 @@ class SkitLikeClickListener(
 
 
         // likeNum is the starNum held when the click happened.
-        holder.hostActivity()?.let { activity ->
-            (holder.currentData() as ValmeDexSkitWorkMixData?)?.apply {
+        holder.host()?.let { activity ->
+            (holder.data as ValmeDexSkitWorkMixData?)?.apply {
                 GeneralTracker.trackLikeClick(
                     activity = activity,
                     tabType = "SKIT",

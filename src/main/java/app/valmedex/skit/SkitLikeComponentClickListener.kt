@@ -7,7 +7,7 @@ import com.kwai.kling.track.GeneralTracker
 import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexHomeListWorkItemComponent
 import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexStarRequest
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import klingui.FeatureSwitch
+import feature.FeatureSwitch
 
 /**
  * Like-button handler for home list components. It sends ValmeDexStarRequest and logs with the view
@@ -22,7 +22,7 @@ class SkitLikeComponentClickListener(
         // Unlike SkitLikeClickListener, this checks the captured data rather than the component's
         // current data.
         if (!data.starred) {
-            component.hostActivity()?.apply {
+            component.host()?.apply {
                 FeatureSwitch.onLikeRequested(this)
             }
         }
@@ -30,11 +30,11 @@ class SkitLikeComponentClickListener(
         ApiHelper.dispatch(AppContextHolder.getAppContext(), ValmeDexStarRequest(data))
 
 
-        component.hostActivity()?.let { activity ->
-            (component.currentData() as ValmeDexSkitWorkMixData?)?.apply {
+        component.host()?.let { activity ->
+            (component.data as ValmeDexSkitWorkMixData?)?.apply {
                 GeneralTracker.trackLikeClick(
                     activity = activity,
-                    tabType =(component.viewModel() as ValmeDexHomeListWorkItemComponent.ViewModel).tabType,
+                    tabType =(component.getCurrentModel() as ValmeDexHomeListWorkItemComponent.ViewModel).getTabType(),
                     index = listIndex,
                     type = trackType(),
                     taskId = taskId.toString(),

@@ -11,7 +11,7 @@ import star.StarChangeEvent
 class SkitStarEventConsumer<T>(val component: ValmeDexHomeListWorkItemComponent) :
     Consumer<StarChangeEvent> {
     override fun accept(event: StarChangeEvent) {
-        (component.currentData() as ValmeDexSkitWorkMixData?)?.apply {
+        (component.data as ValmeDexSkitWorkMixData?)?.apply {
             if (event.targetId() == id()) {
                 starred = event.starred()
                 if (event.starred()) {

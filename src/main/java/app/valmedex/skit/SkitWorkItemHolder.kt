@@ -10,15 +10,15 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseItemComponent
 import component.BaseCardData as BaseItemViewModel
 import valmedex.ai.video.chat.R
-import klingui.ImageUrlHelper
-import tracking.Analytics
+import imageurl.ImageUrlFormatter
+import analytics.Analytics
 
 /**
  * List card for a skit work showing cover, intro, author and like count, with click, like and
  * exposure tracking.
  */
 class SkitWorkItemHolder(model: SkitWorkItemViewModel) :
-    BaseItemComponent(model) {
+    BaseItemComponent<SkitWorkItemHolder.SkitWorkItemViewModel, Any?>(model) {
 
     class SkitWorkItemViewModel : BaseItemViewModel() {
         var itemClickCallback: Callbacks.ItemClickCallback<Int, View>? = null
@@ -27,7 +27,7 @@ class SkitWorkItemHolder(model: SkitWorkItemViewModel) :
     /**
      * The cast throws ClassCastException for any other model type, rejecting it at validation.
      */
-    override fun validateData(data: Callbacks?) {
+    override fun bindData(data: SkitWorkItemViewModel) {
         (data as SkitWorkItemViewModel)
     }
 
@@ -44,27 +44,27 @@ class SkitWorkItemHolder(model: SkitWorkItemViewModel) :
      */
     var tracked: Boolean = false
 
-    override fun findViews() {
-        mWorkItemIntro = findViewById(R.id.valmedex_work_item_intro) as TextView
-        mWorkItemCoverView = findViewById(R.id.valmedex_work_item_cover) as KwaiImageView
-        mWorkItemRootView = findViewById(R.id.valmedex_work_item) as CardView
-        mUserAvatarView = findViewById(R.id.valmedex_work_item_user_avatar) as KwaiImageView
-        mUserNameView = findViewById(R.id.valmedex_work_item_user_name) as TextView
-        mWorkLikeCount = findViewById(R.id.valmedex_work_item_like_count) as TextView
-        mWorkLikeState = findViewById(R.id.valmedex_work_item_like_state) as ImageView
-        mRequestLikeArea = findViewById(R.id.valmedex_request_like_area) as View
+    override fun initViews() {
+        mWorkItemIntro = findView(R.id.valmedex_work_item_intro) as TextView
+        mWorkItemCoverView = findView(R.id.valmedex_work_item_cover) as KwaiImageView
+        mWorkItemRootView = findView(R.id.valmedex_work_item) as CardView
+        mUserAvatarView = findView(R.id.valmedex_work_item_user_avatar) as KwaiImageView
+        mUserNameView = findView(R.id.valmedex_work_item_user_name) as TextView
+        mWorkLikeCount = findView(R.id.valmedex_work_item_like_count) as TextView
+        mWorkLikeState = findView(R.id.valmedex_work_item_like_state) as ImageView
+        mRequestLikeArea = findView(R.id.valmedex_request_like_area) as View
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.valmedex_home_skit_item
     }
 
     override fun bindItem(obj: Any?, i: Int) {
         obj as ValmeDexSkitWorkMixData
-        bindViewKey(mWorkItemRootView, obj.hashCode())
+        mWorkItemRootView.setTag(obj.hashCode())
         updateLikeState(obj, i)
         // Observes obj.notifyItemChange so star changes made elsewhere reach this bound view.
-        observe(
+        observeForItem(
             obj.notifyItemChange,
             SkitItemUpdateListener(
                 this,
@@ -73,7 +73,7 @@ class SkitWorkItemHolder(model: SkitWorkItemViewModel) :
             )
         )
         //头像
-        mUserAvatarView.setImageURI(ImageUrlHelper.buildUrl(100, 100, obj.userAvatar()))
+        mUserAvatarView.setImageURI(ImageUrlFormatter.resize(100, 100, obj.userAvatar()))
         obj.userInfo?.apply {
             mUserNameView.text = userName
         }
@@ -100,7 +100,7 @@ class SkitWorkItemHolder(model: SkitWorkItemViewModel) :
         //封面图
         obj.cover?.apply {
             // The cover is requested at 720x720, while the avatar above is requested at 100x100.
-            mWorkItemCoverView.setImageURI(ImageUrlHelper.buildUrl(720, 720, url))
+            mWorkItemCoverView.setImageURI(ImageUrlFormatter.resize(720, 720, url))
         }
         mRequestLikeArea.setOnClickListener(
             SkitLikeClickListener(
@@ -120,11 +120,11 @@ class SkitWorkItemHolder(model: SkitWorkItemViewModel) :
         mWorkLikeCount.text = data.starNum.toString()
     }
 
-    override fun trackExposure() {
+    override fun onExposed() {
         // Logs one CARD show event per bind. rank is data.listIndex, which the card click sets,
         // not the bind position i.
         if (!tracked) {
-            (currentData() as ValmeDexSkitWorkMixData?)?.apply {
+            (data as ValmeDexSkitWorkMixData?)?.apply {
                 Analytics.logShowEvent(
                     "CARD",
                     mapOf(

@@ -15,7 +15,7 @@ class BannerActionHandler(
 
     override fun onBannerExposed(item: BannerModel, position: Int) {
         // total_num is the model's list size when the event fires.
-        val itemTotal = model.getBannerList().size
+        val itemTotal = model.bannerList.size
         // A null url is logged as an empty string.
         val url = item.url ?: ""
         val params = mapOf(
@@ -28,11 +28,11 @@ class BannerActionHandler(
 
     override fun onBannerClick(item: BannerModel, position: Int) {
         // Navigation runs only through runWithLogin. The click is logged below either way.
-        RequestDispatcher.runWithLogin(banner.getContext()) { item.url?.let { ValmeDexNavigator.openUri(banner.getContext(), it) } }
-        val pageView = banner.getActivity()
+        RequestDispatcher.runWithLogin(banner.context) { item.jumpUrl?.let { ValmeDexNavigator.openUri(banner.context, it) } }
+        val pageView = banner.activity
         // No click event is logged when there is no activity.
         pageView?.let {
-            val itemTotal = model.getBannerList().size
+            val itemTotal = model.bannerList.size
             val url = item.url ?: ""
             val params = mapOf(
                 "total_num" to itemTotal,

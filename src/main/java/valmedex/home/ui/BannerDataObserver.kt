@@ -14,16 +14,16 @@ class BannerDataObserver<T>(
         // The Boolean payload is only cast and never read; the banner list is read again from the
         // model on every change.
         t as Boolean
-        val defaultView = banner.getDefaultView()
+        val defaultView = banner.defaultView
         // The default view shows only for an empty list, and the banner view stays hidden in that
         // case.
-        defaultView.visibility = if(model.getBannerList().isEmpty()) View.VISIBLE else View.GONE
-        banner.getBannerView().visibility = View.GONE
-        if(model.getBannerList().isNotEmpty()) {
-            banner.getBannerView().visibility = View.VISIBLE
-            val bannerView = banner.getBannerView()
+        defaultView.visibility = if(model.bannerList.isEmpty()) View.VISIBLE else View.GONE
+        banner.mBannerView.visibility = View.GONE
+        if(model.bannerList.isNotEmpty()) {
+            banner.mBannerView.visibility = View.VISIBLE
+            val bannerView = banner.mBannerView
             val bannerList =
-                model.getBannerList().map { BannerModel(it.getUrl(), it.getTarget()) }.toList()
+                model.bannerList.map { BannerModel(it.url, it.target) }.toList()
             bannerView.setBanner(bannerList)
             bannerView.setRadius(0)
             bannerView.setAspectRatio(1.6f)
@@ -33,10 +33,10 @@ class BannerDataObserver<T>(
         }
         // Only the first banner is stored. An empty list leaves the earlier stored url and target
         // in place.
-        if (model.getBannerList().isNotEmpty()) {
-            val firstBanner = model.getBannerList().first()
-            CommonPrefs.putString2("home_banner_url", firstBanner.getUrl())
-            CommonPrefs.putString2("home_banner_target", firstBanner.getTarget())
+        if (model.bannerList.isNotEmpty()) {
+            val firstBanner = model.bannerList.first()
+            CommonPrefs.putString("home_banner_url", firstBanner.url)
+            CommonPrefs.putString("home_banner_target", firstBanner.target)
         }
     }
 }

@@ -84,7 +84,7 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
             observableRxEvent(AppBarState::class.java, AppBarCollapseConsumer<AppBarState>(this@ValmeDexHomeTabFragment))
             PageFpsRecorder(
                 this@ValmeDexHomeTabFragment,
-                FpsConfig.Builder(FpsSocialBizType.HOME, "PAGE").apply { setDetailed(false) }.build()
+                FpsConfig.Builder(FpsSocialBizType.HOME, "PAGE").apply { setUploadEnabled(false) }.build()
             ).start()
         }
     }

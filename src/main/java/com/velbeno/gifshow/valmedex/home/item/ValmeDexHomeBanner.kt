@@ -8,7 +8,7 @@ import com.velbeno.gifshow.valmedex.view.KwaiHomeBannerView
 import component.BaseCardData
 import component.BaseCardHolder
 import app.prefs.CommonPrefs
-import home.BannerClickListener
+import valmedex.home.ui.BannerActionHandler as BannerClickListener
 import valmedex.home.ui.BannerDataObserver
 import valmedex.ai.video.chat.R
 
@@ -16,7 +16,7 @@ import valmedex.ai.video.chat.R
  * Card holder for the home banner. The banner view's playback follows the holder's lifecycle, and
  * visibility and clicks come from the bound model.
  */
-class ValmeDexHomeBanner(model: BannerViewModel) : BaseCardHolder<BannerViewModel>(model) {
+class ValmeDexHomeBanner(model: ValmeDexHomeBanner.BannerViewModel) : BaseCardHolder<ValmeDexHomeBanner.BannerViewModel>(model) {
 
     lateinit var mBannerView: KwaiHomeBannerView
     lateinit var defaultView: KwaiImageView

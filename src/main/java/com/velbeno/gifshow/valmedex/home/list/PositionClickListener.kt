@@ -9,7 +9,7 @@ class PositionClickListener<DATA1, DATA2>(
     private val viewModel: ValmeDexHomeListViewModel
 ) : Callbacks.ItemClickCallback<DATA1, DATA2> {
 
-    override fun onPositionSelected(t: DATA1?, t2: DATA2?) {
+    override fun onItemClick(t: DATA1, t2: DATA2) {
         // t must be the Int position and t2 the clicked View; any other type, or null, makes these
         // casts throw.
         val position = t as Int
@@ -29,7 +29,7 @@ class PositionClickListener<DATA1, DATA2>(
         // Map the position in the displayed list to the item's index in the full feed list
         val indexInFeed = viewModel.getFeedListModel().getDataList()
             ?.let { listModelAllData ->
-                viewModel.getRecycleViewModel().getDataList()?.let { list ->
+                viewModel.recycleViewModel.dataList.let { list ->
                     if (list.isNotEmpty() && listModelAllData.isNotEmpty() && position < list.size) {
                         // If the displayed item is not in the full feed list, indexOf gives -1,
                         // and that -1 becomes the selected position.

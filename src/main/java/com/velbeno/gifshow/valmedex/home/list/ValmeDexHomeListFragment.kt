@@ -1,6 +1,7 @@
 package com.velbeno.gifshow.valmedex.home.list
 
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import callback.FragmentCallback
@@ -30,7 +31,7 @@ class ValmeDexHomeListFragment : ValmeDexComponentFragment(), FragmentCallback {
         (currentPage()?.model() as? ValmeDexHomeListViewModel)?.let {
             val cb = ResultListener(callback)
             with(it.recycleViewModel) {
-                doRefresh.value = false
+                doRefresh.onAction(false)
                 addOnceResultCallback(cb)
             }
         }
@@ -92,7 +93,7 @@ class ValmeDexHomeListFragment : ValmeDexComponentFragment(), FragmentCallback {
             viewModel.loadList(listType)
 
             // One listener instance serves both the work item clicks and the stats holder.
-            val itemClickListener = PositionClickListener(
+            val itemClickListener = PositionClickListener<Int, View>(
                 this@ValmeDexHomeListFragment,
                 viewModel
             )
@@ -103,18 +104,18 @@ class ValmeDexHomeListFragment : ValmeDexComponentFragment(), FragmentCallback {
 
             viewModel.statsHolder.itemClickCallback = itemClickListener
 
-            viewModel.pageModel().setPageIndex(PageIndexConfig(viewModel))
+            viewModel.pageModel().pageIndex = PageIndexConfig(viewModel)
 
             // Load-more is off while paused and back on when resumed.
             lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onPause(owner: LifecycleOwner) {
                     super.onPause(owner)
-                    viewModel.recycleViewModel.setLoadMoreEnabled(false)
+                    viewModel.recycleViewModel.loadMoreEnabled = false
                 }
 
                 override fun onResume(owner: LifecycleOwner) {
                     super.onResume(owner)
-                    viewModel.recycleViewModel.setLoadMoreEnabled(true)
+                    viewModel.recycleViewModel.loadMoreEnabled = true
                 }
             })
         }

@@ -2,6 +2,7 @@ package com.velbeno.gifshow.valmedex.home.list
 
 import cache.CacheManager
 import cache.CacheParams
+import com.velbeno.gifshow.valmedex.feed.item.ValmeDexFeedFromType
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexHomeListWorkItemComponent
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
@@ -25,6 +26,7 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
     val dataLoader = RecycleViewDataHelper<ValmeDexSkitWorkMixData>(recycleViewModel)
     var listType: ListType = ListType.RECOMMEND
     var pageIndex: Int = 0
+    private val pageModel = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(this)
 
     /**
      * Eleven placeholder items show until real data replaces the display list.
@@ -51,8 +53,8 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
         // The recycle view and the page model are both given a page size of 20. Keep the two
         // equal.
         recycleViewModel.pageSize = 20
-        pageModel().setPageSize(20)
-        recycleViewModel.loadingHelper.heightLiveData().value = 65
+        pageModel().pageSize = 20
+        recycleViewModel.loadingHelper.loadingHeight.value = 65
 
         // Both providers advance the same pageIndex, so ids never repeat across them. A recycle
         // call then a page call return 0, then 1.
@@ -62,7 +64,7 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
             }
         })
 
-        pageModel().setSequenceProvider(object : ValmeDexRecycleViewModel.SequenceProvider {
+        pageModel().sequenceProvider = (object : ValmeDexRecycleViewModel.SequenceProvider {
             override fun nextId(): Int {
                 return pageIndex++
             }
@@ -108,7 +110,7 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
         // Any action that is not LoadMoreParams throws here. Handling runs in scope().
         val params = action as ValmeDexRecycleViewModel.LoadMoreParams
         scope().launch {
-            ActionHandler(this@ValmeDexHomeListViewModel, params)
+            ActionHandler(this@ValmeDexHomeListViewModel, params)()
         }
     }
 
@@ -128,4 +130,16 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
         VIDEO("video"),
         EMPTY("")
     }
+
+    /** The paging of the full-screen feed over this list; its requests load into this list too. */
+    fun pageModel(): ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData> = pageModel
+
+    /** Where the full-screen feed opened from this list was started. */
+    class FeedParams {
+        var fromType = ValmeDexFeedFromType.NONE
+    }
+
+    private val feedParams = FeedParams()
+
+    fun feedParams(): FeedParams = feedParams
 }

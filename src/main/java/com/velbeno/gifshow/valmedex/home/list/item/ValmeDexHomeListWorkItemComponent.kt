@@ -10,20 +10,20 @@ import component.Callbacks
 import com.velbeno.gifshow.image.KwaiImageView
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import app.valmedex.skit.SkitCardComponentClickListener
-import homelist.SkitItemChangeListener
+import app.valmedex.skit.SkitItemUpdateListener as SkitItemChangeListener
 import app.valmedex.skit.SkitLikeComponentClickListener
 import app.valmedex.skit.SkitStarEventConsumer
 import imageurl.ImageUrlFormatter
 import component.BaseCardData as BaseComponentViewModel
 import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseItemComponent
 import valmedex.ai.video.chat.R
-import likeevent.LikeStateEvent
+import star.StarChangeEvent as LikeStateEvent
 
-class ValmeDexHomeListWorkItemComponent(model: ViewModel) : BaseItemComponent(model) {
+class ValmeDexHomeListWorkItemComponent(model: ViewModel) : BaseItemComponent<ValmeDexHomeListWorkItemComponent.ViewModel, Any?>(model) {
 
     class ViewModel : BaseComponentViewModel() {
         var pageType: PageType = PageType.RECOMMEND
-        private var clickListener: Callbacks.ItemClickCallback<Int, View>? = null
+        internal var clickListener: Callbacks.ItemClickCallback<Int, View>? = null
 
         fun setClickListener(listener: Callbacks.ItemClickCallback<Int, View>?) {
             clickListener = listener
@@ -74,11 +74,11 @@ class ValmeDexHomeListWorkItemComponent(model: ViewModel) : BaseItemComponent(mo
     private lateinit var mWorkLikeCount: TextView
     private lateinit var mWorkLikeState: ImageView
     private lateinit var mWorkItemCoverView: KwaiImageView
-    private lateinit var mWorkItemRootView: CardView
+    internal lateinit var mWorkItemRootView: CardView
     private lateinit var mWorkItemTypeView: ImageView
     private lateinit var mRequestLikeArea: View
 
-    override fun findViews() {
+    override fun initViews() {
         mWorkItemCoverView = findView(R.id.valmedex_work_item_cover)
         mWorkItemRootView = findView(R.id.valmedex_work_item)
         mWorkItemTypeView = findView(R.id.valmedex_work_item_video_type)
@@ -91,8 +91,8 @@ class ValmeDexHomeListWorkItemComponent(model: ViewModel) : BaseItemComponent(mo
         mAiEffectTipTextView = findView(R.id.valmedex_ai_effect_text)
     }
 
-    override fun bindData(data: Callbacks) {
-        subscribe(LikeStateEvent::class.java, SkitStarEventConsumer(this))
+    override fun bindData(data: ViewModel) {
+        subscribe(LikeStateEvent::class.java, SkitStarEventConsumer<LikeStateEvent>(this))
 
     }
 
@@ -106,12 +106,12 @@ class ValmeDexHomeListWorkItemComponent(model: ViewModel) : BaseItemComponent(mo
     override fun bindItem(t: Any?, position: Int) {
         val data = t as ValmeDexSkitWorkMixData
         updateLikeState(data, position)
-        observeItem(
+        observeForItem(
             data.notifyItemChange,
             SkitItemChangeListener(this, data, position)
         )
         // The tag is the item's hashCode, so two equal items share the same tag.
-        setItemTag(mWorkItemRootView, data.hashCode())
+        mWorkItemRootView.setTag(data.hashCode())
         mUserAvatarView.setImageURI(ImageUrlFormatter.resize(100, 100, data.userAvatar()))
         data.userInfo?.apply {
             mUserNameView.text = userName
@@ -122,7 +122,7 @@ class ValmeDexHomeListWorkItemComponent(model: ViewModel) : BaseItemComponent(mo
 
         // Images size their cover from resource, videos from cover. Each branch sets the type
         // icon's visibility because views are reused.
-        if (!data.isVideo) {
+        if (!data.isVideo()) {
             mWorkItemTypeView.visibility = View.GONE
             data.resource?.apply {
                 // width * 1.0f forces float division: 1080 x 1920 gives 0.5625. A zero height
@@ -141,9 +141,9 @@ class ValmeDexHomeListWorkItemComponent(model: ViewModel) : BaseItemComponent(mo
         mRequestLikeArea.setOnClickListener(SkitLikeComponentClickListener(data, this))
 
         // isAiEffect is nullable, and null is treated as false, so the tip is hidden.
-        if (data.isAiEffect == true) {
+        if (data.isAiEffect() == true) {
             mAiEffectTipView.visibility = View.VISIBLE
-            mAiEffectTipTextView.text = data.specialEffectCaption
+            mAiEffectTipTextView.text = data.getSpecialEffectCaption()
         } else {
             mAiEffectTipView.visibility = View.GONE
         }
@@ -151,11 +151,11 @@ class ValmeDexHomeListWorkItemComponent(model: ViewModel) : BaseItemComponent(mo
         hasTrack = false
     }
 
-    override fun reportExposure() {
+    override fun onExposed() {
         if (hasTrack.not()) {
-            (getItemData() as ValmeDexSkitWorkMixData?)?.let {
+            (data as ValmeDexSkitWorkMixData?)?.let {
                 val params = mapOf(
-                    "tab_type" to (getComponentModel() as ViewModel).getTabType(),
+                    "tab_type" to (getCurrentModel() as ViewModel).getTabType(),
                     "rank" to it.listIndex,
                     "type" to it.trackType(),
                     "task_id" to it.taskId,

@@ -1,0 +1,56 @@
+package com.velbeno.gifshow.valmedex.home
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.upload.valmedex.ValmedexApiFactory
+import com.kwai.framework.model.user.QCurrentUser
+import com.velbeno.gifshow.activity.GifshowActivity
+import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexHomeListWorkItemComponent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.TestServer
+import valmedex.ai.video.chat.R
+
+/**
+ * A home list card shows its work's author and stars; a logged-in tap on its like area stars the
+ * work on the server and the card counts the new star.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeCardTest {
+    @After
+    fun logOut() {
+        QCurrentUser.me().setApiServiceToken("")
+    }
+
+    @Test
+    fun likeTapStarsTheWorkAndTheCardCountsIt() {
+        TestServer.start()
+        QCurrentUser.me().setApiServiceToken("token")
+        val work = ValmedexApiFactory.getService()
+            .getHomepageByContentType("work_image", "", false, "card-test").blockingFirst().body().list!!
+            .first { !it.starred }
+        val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        val card = ValmeDexHomeListWorkItemComponent(ValmeDexHomeListWorkItemComponent.ViewModel())
+        card.createView(activity, null)
+        card.bindLifecycleOwner(activity)
+        card.bind()
+        card.bindItemAt(work, 0)
+        val likes = card.getView().findViewById<TextView>(R.id.valmedex_work_item_like_count)
+        assertEquals("valmedex creator", card.getView().findViewById<TextView>(R.id.valmedex_work_item_user_name).text)
+        val before = work.starNum
+
+        card.getView().findViewById<View>(R.id.valmedex_request_like_area).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (likes.text != "${before + 1}" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("${before + 1}", likes.text.toString())
+    }
+}
