@@ -42,7 +42,7 @@ class HomeCardTest {
         card.bind()
         card.bindItemAt(work, 0)
         val likes = card.getView().findViewById<TextView>(R.id.valmedex_work_item_like_count)
-        assertEquals("valmedex creator", card.getView().findViewById<TextView>(R.id.valmedex_work_item_user_name).text)
+        assertEquals(work.userInfo!!.userName, card.getView().findViewById<TextView>(R.id.valmedex_work_item_user_name).text)
         val before = work.starNum
 
         card.getView().findViewById<View>(R.id.valmedex_request_like_area).performClick()

@@ -114,6 +114,11 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
         }
     }
 
+    /** Loads the first page again, as the newest request of the list. */
+    override fun refreshList() {
+        handleAction(ValmeDexRecycleViewModel.LoadMoreParams("", recycleViewModel.nextVersion()).apply { forceRefresh = true })
+    }
+
     enum class ListType(val value: String) {
         RECOMMEND("recommend"),
         SKIT("skit"),

@@ -1,0 +1,58 @@
+package com.velbeno.gifshow.valmedex.home
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import com.velbeno.gifshow.activity.GifshowActivity
+import com.velbeno.gifshow.valmedex.home.list.ValmeDexHomeListFragment
+import com.velbeno.gifshow.valmedex.home.list.ValmeDexHomeListViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.TestServer
+import valmedex.ai.video.chat.R
+
+/**
+ * The home tab's first list shows the published works and skits of the server's feed; tapping the
+ * Skit tab of the header turns the pager to the skit list, which loads the skits only.
+ * (Kept out of src/test/java until app/download/ValmeDexNavigator.kt and the activities it starts compile.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabListsTest {
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun listOf(fragment: Fragment) =
+        ((fragment as ValmeDexHomeListFragment).currentPage()!!.model() as ValmeDexHomeListViewModel).recycleViewModel.dataList
+
+    @Test
+    fun recommendListShowsTheFeedAndTheSkitTabOnlySkits() {
+        TestServer.start()
+        val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        val tab = ValmeDexHomeTabFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+
+        val pager = tab.mViewPage
+        waitFor { pager.adapter?.count == 4 && listOf(tab.childFragmentManager.fragments[0]).isNotEmpty() }
+        val recommend = listOf(tab.childFragmentManager.fragments[0])
+        assertTrue(recommend.any { it.isSkit() } && recommend.any { !it.isSkit() })
+
+        tab.requireView().findViewById<TabLayout>(R.id.valmedex_home_tab_layout).getTabAt(3)!!.select()
+        waitFor { pager.currentItem == 3 }
+        assertEquals(3, pager.currentItem)
+        val skitFragment = tab.childFragmentManager.fragments.first {
+            (it as ValmeDexHomeListFragment).listType == ValmeDexHomeListViewModel.ListType.SKIT
+        }
+        waitFor { skitFragment.view != null && listOf(skitFragment).isNotEmpty() }
+        assertTrue(listOf(skitFragment).all { it.isSkit() })
+    }
+}
