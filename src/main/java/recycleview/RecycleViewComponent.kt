@@ -244,6 +244,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
                 val component = buildItem.createComponent(viewType)
                 component.createView(parent.context, parent)
                 getLifecycleOwner()?.let { component.bindLifecycleOwner(it) }
+                component.bind()
                 components.add(component)
                 return component as ValmeDexRecycleItemComponent<*, T>
             }
