@@ -6,6 +6,7 @@ import app.upload.valmedex.PlatformConfigApi
 import appenv.AppContextHolder
 import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.utility.KLogger
+import devconfig.HostSettings
 import scheduler.AppSchedulers
 
 /**
@@ -21,6 +22,10 @@ object ModelVersionChecker {
     @SuppressLint("CheckResult")
     @JvmStatic
     fun fetch() {
+        // With no server host set there is no server to ask.
+        if (HostSettings.getCustomHost().isEmpty()) {
+            return
+        }
         (ServiceLocator.get(-1511869434) as PlatformConfigApi)
             .getPlatformConfig(QCurrentUser.me().id, AppContextHolder.DEVICE_ID, "android")
             .subscribeOn(AppSchedulers.background())

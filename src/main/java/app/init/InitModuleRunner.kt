@@ -11,6 +11,8 @@ object InitModuleRunner {
     private val modules = ArrayList<AppInitModule>()
 
     fun register(module: AppInitModule) {
+        // A second application instance in the same process (tests) replaces, not doubles, a module.
+        modules.removeAll { it.javaClass == module.javaClass }
         modules.add(module)
         modules.sortBy { it.getPriority() }
     }
