@@ -22,7 +22,7 @@ class SettingViewModel : BaseComponent() {
 
     /**
      * Shows the stored points and membership at once, then fetches user and member info again
-     * when requests are allowed.
+     * when requests are allowed (logged in); logged out, the user card is emptied.
      */
     fun refresh() {
         listModel.commonModel.pointText.value = ValmedexUserManager.getUserPointText()
@@ -38,6 +38,11 @@ class SettingViewModel : BaseComponent() {
                 }
             })
             ValmedexUserManager.fetchMemberInfo()
+        } else {
+            // Logged out: the user card shows no one.
+            userInfoModel.avatar.value = ""
+            userInfoModel.userId.value = ""
+            userInfoModel.name.value = ""
         }
     }
 }

@@ -12,10 +12,10 @@ import java.io.Reader;
 import java.io.Serializable;
 import java.nio.charset.Charset;
 
-import charset.CharsetUtils;
+import org.apache.commons.io.Charsets;
 import debug.DebugFlags;
-import output.TextBufferWriter;
-import util.CloseUtils;
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.output.StringBuilderWriter;
 
 public class StreamUtil {
 
@@ -28,7 +28,7 @@ public class StreamUtil {
   public static final String lineSeparator;
 
   static {
-    TextBufferWriter out = new TextBufferWriter(4);
+    StringBuilderWriter out = new StringBuilderWriter(4);
     PrintWriter printWriter = new PrintWriter(out);
     printWriter.println();
     lineSeparator = out.toString();
@@ -41,11 +41,11 @@ public class StreamUtil {
       is = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
       return (T) is.readObject();
     } catch (Throwable throwable) {
-      if (DebugFlags.level != 0) {
+      if (DebugFlags.enabled != 0) {
         throwable.printStackTrace();
       }
     } finally {
-      CloseUtils.closeQuietly(is);
+      IOUtils.closeQuietly(is);
     }
 
     return null;
@@ -56,8 +56,8 @@ public class StreamUtil {
   }
 
   public static String readText(InputStream in, Charset charset) throws IOException {
-    TextBufferWriter out = new TextBufferWriter();
-    Reader reader = new InputStreamReader(in, CharsetUtils.toCharset(charset));
+    StringBuilderWriter out = new StringBuilderWriter();
+    Reader reader = new InputStreamReader(in, Charsets.toCharset(charset));
     char[] buffer = new char[4096];
     while (true) {
       int n = reader.read(buffer);

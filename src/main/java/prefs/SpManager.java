@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import context.ContextHolder;
-import app.prefs.ContextPrefs;
-import preference.PageItem;
+import appenv.AppContextHolder;
+import storage.PreferenceFactory;
+import app.prefs.EditorCompat;
 
 public class SpManager {
   public SharedPreferences preferences;
@@ -43,14 +43,14 @@ public class SpManager {
       return this.preferences;
     }
 
-    if (ContextHolder.getContext() == null)
+    if (AppContextHolder.getContext() == null)
       return null;
 
     int mode = Context.MODE_PRIVATE;
     if (this.multiProcess) {
       mode |= Context.MODE_MULTI_PROCESS;
     }
-    this.preferences = ContextPrefs.getSharedPreferences(ContextHolder.getContext(), this.name, mode);
+    this.preferences = PreferenceFactory.obtain(AppContextHolder.getContext(), this.name, mode);
     return this.preferences;
   }
 
@@ -82,7 +82,7 @@ public class SpManager {
       SharedPreferences.Editor editor = getEditor();
       if (editor != null) {
         editor.putLong(key, value);
-        PageItem.apply(editor);
+        EditorCompat.apply(editor);
       }
     } catch (Throwable t) {
       com.kwai.chat.kwailink.log.LinkLog.error("SPManager",
@@ -103,9 +103,9 @@ public class SpManager {
       }
       editor.putString(key, value);
       if (sync) {
-        PageItem.commit(editor);
+        EditorCompat.commit(editor);
       } else {
-        PageItem.apply(editor);
+        EditorCompat.apply(editor);
       }
     } catch (Throwable t) {
       com.kwai.chat.kwailink.log.LinkLog.error("SPManager",
@@ -121,7 +121,7 @@ public class SpManager {
         return;
       }
       editor.remove(key);
-      PageItem.apply(editor);
+      EditorCompat.apply(editor);
     } catch (Throwable t) {
       com.kwai.chat.kwailink.log.LinkLog.error("SPManager",
               "remove failed, key=" + key

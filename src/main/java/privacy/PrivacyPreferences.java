@@ -3,8 +3,8 @@ package privacy;
 import android.content.SharedPreferences;
 
 import app.prefs.EditorCompat;
-import appenv.AppEnvironment;
-import sharedprefs.SharedPreferencesFactory;
+import appenv.AppContextHolder;
+import storage.PreferenceFactory;
 
 /**
  * Static access to the "PRIVACY_KIT" preferences file; each call fetches the preferences again.
@@ -12,7 +12,7 @@ import sharedprefs.SharedPreferencesFactory;
 public class PrivacyPreferences {
     public static SharedPreferences getPrefs() {
         // Mode 0 is Context.MODE_PRIVATE.
-        return SharedPreferencesFactory.getSharedPreferences(AppEnvironment.INSTANCE.getContext(), "PRIVACY_KIT", 0);
+        return PreferenceFactory.obtain(AppContextHolder.getContext(), "PRIVACY_KIT", 0);
     }
 
     public static String getString2(String key, String defValue) {

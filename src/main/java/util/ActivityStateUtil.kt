@@ -36,4 +36,9 @@ object ActivityStateUtil {
     fun fitStatusBar(view: android.view.View) {
         view.setPadding(view.paddingLeft, getStatusBarHeight(view.context), view.paddingRight, view.paddingBottom)
     }
+
+    /** True when there is no activity or it is finishing or destroyed, so its window must not be touched. */
+    @JvmStatic
+    fun isActivityInvalid(activity: android.app.Activity?): Boolean =
+        activity == null || activity.isFinishing || activity.isDestroyed
 }

@@ -27,4 +27,13 @@ object DisplayUtil {
     @JvmStatic
     fun dip2px(context: android.content.Context, dp: Float): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun d(dp: Float): Int = dp(dp)
+
+    @JvmStatic
+    fun string(resId: Int): String = getString(resId)
+
+    @JvmStatic
+    fun formatString(resId: Int, vararg args: Any?): String = getAppResources().getString(resId, *args)
 }

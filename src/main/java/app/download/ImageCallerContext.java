@@ -15,8 +15,8 @@ public final class ImageCallerContext {
     public static final CallerContext callerContext;
 
     static {
-        CallerContext.Builder builder = CallerContext.builder();
-        builder.setName(":kl-features:home");
+        CallerContext.Builder builder = CallerContext.newBuilder();
+        builder.setFeature(":kl-features:home");
         callerContext = builder.build();
     }
 }

@@ -10,4 +10,9 @@ public final class EditorCompat {
     public static void apply(SharedPreferences.Editor editor) {
         editor.apply();
     }
+
+    /** Writes the edit at once; true when it reached the disk. */
+    public static boolean commit(SharedPreferences.Editor editor) {
+        return editor.commit();
+    }
 }

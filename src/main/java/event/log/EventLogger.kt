@@ -18,11 +18,11 @@ object EventLogger : EventLogHandler {
     val gson: Gson = GsonFactory().create()
 
     override fun logMapEvent(key: String, params: Map<String, Any>, realtime: Boolean) {
-        scheduler.d(MapEventTask(params, key, realtime))
+        scheduler.scheduleDirect(MapEventTask(params, key, realtime))
     }
 
     override fun logEvent(key: String, params: String, realtime: Boolean) {
-        scheduler.d(StringEventTask(key, params, realtime))
+        scheduler.scheduleDirect(StringEventTask(key, params, realtime))
     }
 
 

@@ -14,6 +14,6 @@ public class RxCounters {
    * to errorCount.
    */
   public static final Action counterAction = callCount::incrementAndGet;
-  public static final g_2<Throwable> errorConsumer = ErrorCountingConsumer.INSTANCE;
+  public static final Consumer<Throwable> errorConsumer = ErrorCountingConsumer.INSTANCE;
 
 }

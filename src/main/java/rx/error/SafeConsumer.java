@@ -12,13 +12,13 @@ import scheduler.Schedulers;
  */
 public class SafeConsumer<T> implements Consumer<T> {
 
-  public final g_2<T> delegate;
+  public final Consumer<T> delegate;
 
-  public SafeConsumer(g_2<T> delegate) {
+  public SafeConsumer(Consumer<T> delegate) {
     this.delegate = delegate;
   }
 
-  public static <T> SafeConsumer<T> of(g_2<T> consumer) {
+  public static <T> SafeConsumer<T> of(Consumer<T> consumer) {
     return new SafeConsumer<>(consumer);
   }
 
@@ -28,7 +28,7 @@ public class SafeConsumer<T> implements Consumer<T> {
    */
   @Override
   public void accept(final T value) {
-    Schedulers.async.d(new Runnable() {
+    Schedulers.async.scheduleDirect(new Runnable() {
       @Override
       public void run() {
         // Only Exception is caught. Errors still escape on the async thread.

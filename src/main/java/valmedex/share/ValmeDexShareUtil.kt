@@ -5,7 +5,7 @@ import app.download.ApiHelper
 import app.download.SuspendExecutor
 import toast.ToastUtil as ToastHelper
 import app.valmedex.model.ValmedexWork
-import app.resource.DisplayUtil
+import util.DisplayUtil
 import app.share.ShareHelper
 import app.upload.valmedex.ValmedexApiFactory
 import app.upload.valmedex.ValmedexRouteInfo
@@ -50,7 +50,7 @@ object ValmeDexShareUtil {
                             item.workId.toString(),
                             true,
                             item.resource?.url ?: "",
-                            isVideo = item.isVideo
+                            isVideo = item.isVideo()
                         ), true, false
                     )
                 } else {

@@ -1,0 +1,44 @@
+package app.download
+
+import android.app.AlertDialog
+import app.prefs.CommonPrefs
+import com.kwai.framework.model.user.QCurrentUser
+import com.velbeno.gifshow.activity.GifshowActivity
+import com.velbeno.gifshow.util.rx.RxBus
+import login.LogoutEvent
+import valmedex.ai.video.chat.R
+
+/**
+ * Logs the user out on this device: the login tokens, the profile and the stored membership are
+ * cleared and a LogoutEvent tells the pages that show the user. With confirm, the host first asks.
+ */
+object LogoutHelper {
+
+    @JvmStatic
+    fun logout(host: GifshowActivity, confirm: Boolean) {
+        if (!confirm) {
+            clearUser()
+            return
+        }
+        AlertDialog.Builder(host)
+            .setMessage(R.string.hd_logout_confirm)
+            .setPositiveButton(R.string.valmedex_setting_logout) { _, _ -> clearUser() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    private fun clearUser() {
+        val user = QCurrentUser.me()
+        user.setApiServiceToken("")
+        user.setH5ServiceToken("")
+        user.setTokenClientSalt("")
+        user.setPassToken("")
+        user.setId("")
+        user.setName("")
+        user.setAvatar("")
+        ValmedexUserManager.currentUser = null
+        CommonPrefs.putString("valmedex_vip_type", "")
+        CommonPrefs.putInt("valmedex_user_point", 0)
+        RxBus.INSTANCE.post(LogoutEvent())
+    }
+}

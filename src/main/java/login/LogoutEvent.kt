@@ -1,0 +1,4 @@
+package login
+
+/** Posted on the RxBus when the user has logged out. */
+class LogoutEvent
