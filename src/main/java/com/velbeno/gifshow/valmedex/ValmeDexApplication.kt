@@ -6,11 +6,12 @@ import app.init.AppForegroundObserver
 import app.init.InitModuleRunner
 import appenv.AppContextHolder
 import com.kwai.framework.init.AppInitModule
+import device.OaidUtil
 
 /**
- * The app: fills the app globals, registers the init modules and runs their start work, and
- * follows the app between foreground and background. Services are looked up lazily through
- * ServiceLocator's IOC tables, so nothing is registered there.
+ * The app: fills the app globals, registers the init modules and runs their start work, reads
+ * the device's OAID, and follows the app between foreground and background. Services are looked
+ * up lazily through ServiceLocator's IOC tables, so nothing is registered there.
  */
 class ValmeDexApplication : Application() {
 
@@ -21,6 +22,8 @@ class ValmeDexApplication : Application() {
 
         InitModuleRunner.register(ValmeDexInitModule())
         InitModuleRunner.run(AppInitModule::initAnalytics)
+        // The home page tracks its opening and follows links once the OAID read has ended.
+        OaidUtil.fetch(this)
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppForegroundObserver)
     }
