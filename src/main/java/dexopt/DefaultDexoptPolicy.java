@@ -12,7 +12,7 @@ import boost.BoostConfig;
 import boost.BoostLogger;
 import reflect.ReflectUtils;
 import util.ShellUtils;
-import util.StringUtils;
+import textutil.StringUtils;
 
 public class DefaultDexoptPolicy implements DexoptPolicy {
   public final String packageName;

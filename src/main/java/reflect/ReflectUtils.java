@@ -1,8 +1,10 @@
 package reflect;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
-/** Reads fields that their classes keep private. */
+/** Reads fields and calls static methods that their classes keep hidden. */
 public final class ReflectUtils {
     private ReflectUtils() {
     }
@@ -21,5 +23,17 @@ public final class ReflectUtils {
             }
         }
         return null;
+    }
+
+    /** Calls the named static method of the named class that takes as many arguments as given. */
+    public static Object invokeStatic(String className, String methodName, Object... args) throws ReflectiveOperationException {
+        for (Method method : Class.forName(className).getDeclaredMethods()) {
+            if (method.getName().equals(methodName) && Modifier.isStatic(method.getModifiers())
+                    && method.getParameterTypes().length == args.length) {
+                method.setAccessible(true);
+                return method.invoke(null, args);
+            }
+        }
+        throw new NoSuchMethodException(className + "." + methodName);
     }
 }
