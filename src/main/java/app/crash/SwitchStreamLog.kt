@@ -69,7 +69,7 @@ object SwitchStreamLog : ISwitchStreamLog {
 
         // Writer creation is retried on every enabled call until it succeeds. A failure leaves
         // initialized false, so the entry is cached below.
-        if (!initialized.get() && (!SystemUtil.C(AppContextHolder.getAppContext()) || TTIMonitor.isFinished())) try {
+        if (!initialized.get() && (!SystemUtil.isMainProcess(AppContextHolder.getAppContext()) || TTIMonitor.isFinished())) try {
             logWriter = LogWriterFactory.create("kswitch")
             KLogger.e(
                 TAG, "tryInit(),当前缓存的日志："
@@ -78,7 +78,7 @@ object SwitchStreamLog : ISwitchStreamLog {
             initialized.set(true)
             KLogger.e(TAG, "SwitchStreamLogImpl init:${processName}")
         } catch (e: Exception) {
-            KLogger.b(TAG, "SwitchStreamLogImpl init delay:${processName}")
+            KLogger.info(TAG, "SwitchStreamLogImpl init delay:${processName}")
         }
         // Before init, entries are cached in arrival order. After init, the cache is flushed on a
         // background thread while this entry is written directly, so it can land ahead of older

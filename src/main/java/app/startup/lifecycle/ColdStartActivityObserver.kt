@@ -8,7 +8,7 @@ import android.view.Choreographer
 import app.feed.preload.FeedPreloadManager
 import appcore.AppEnv
 import com.kwai.framework.activitycontext.ActivityContext
-import com.velbeno.utility.Log
+import com.velbeno.utility.KLogger
 import debug.DebugFlags
 import networkgap.FirstFrameCallback
 import networkgap.NetworkGapScheduler
@@ -57,8 +57,8 @@ open class ColdStartActivityObserver() : ActivityContext.LifecycleCallback {
                     Trace.endSection()
                     // The local log depends on the debug level; the tracer call below runs
                     // whenever a tracer is set.
-                    if (DebugFlags.logLevel != 0) {
-                        Log.g("NetworkGapScheduler", "schedule-init()")
+                    if (DebugFlags.enabled != 0) {
+                        KLogger.debug("NetworkGapScheduler", "schedule-init()")
                     }
                     NetworkGapScheduler.tracer?.trace("NetworkGapScheduler-Schedule", "schedule-init()")
                     try {

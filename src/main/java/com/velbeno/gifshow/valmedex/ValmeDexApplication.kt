@@ -4,14 +4,17 @@ import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.init.AppForegroundObserver
 import app.init.InitModuleRunner
+import app.startup.lifecycle.ColdStartActivityObserver
 import appenv.AppContextHolder
+import com.kwai.framework.activitycontext.ActivityContext
 import com.kwai.framework.init.AppInitModule
 import device.OaidUtil
 
 /**
  * The app: fills the app globals, registers the init modules and runs their start work, reads
- * the device's OAID, and follows the app between foreground and background. Services are looked
- * up lazily through ServiceLocator's IOC tables, so nothing is registered there.
+ * the device's OAID, follows its activities (ActivityContext, with the cold-start observer) and
+ * follows the app between foreground and background. Services are looked up lazily through
+ * ServiceLocator's IOC tables, so nothing is registered there.
  */
 class ValmeDexApplication : Application() {
 
@@ -19,6 +22,8 @@ class ValmeDexApplication : Application() {
         super.onCreate()
         AppContextHolder.appContext = this
         AppContextHolder.context = this
+        registerActivityLifecycleCallbacks(ActivityContext.getInstance())
+        ActivityContext.getInstance().registerLifecycleCallback(coldStartObserver)
 
         InitModuleRunner.register(ValmeDexInitModule())
         InitModuleRunner.run(AppInitModule::initAnalytics)
@@ -26,5 +31,10 @@ class ValmeDexApplication : Application() {
         OaidUtil.fetch(this)
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppForegroundObserver)
+    }
+
+    companion object {
+        /** One per process, like ActivityContext, so a re-created application registers it once. */
+        private val coldStartObserver = ColdStartActivityObserver()
     }
 }
