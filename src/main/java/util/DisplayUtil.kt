@@ -31,4 +31,13 @@ object DisplayUtil {
     /** [dp] in pixels of [context]'s display. */
     @JvmStatic
     fun dpToPx(context: android.content.Context, dp: Float): Int = dip2px(context, dp)
+
+    @JvmStatic
+    fun d(dp: Float): Int = dp(dp)
+
+    @JvmStatic
+    fun string(resId: Int): String = getString(resId)
+
+    @JvmStatic
+    fun formatString(resId: Int, vararg args: Any?): String = getAppResources().getString(resId, *args)
 }
