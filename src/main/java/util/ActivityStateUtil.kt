@@ -36,4 +36,11 @@ object ActivityStateUtil {
     fun fitStatusBar(view: android.view.View) {
         view.setPadding(view.paddingLeft, getStatusBarHeight(view.context), view.paddingRight, view.paddingBottom)
     }
+
+    /** Height of the system navigation bar, or 0 when the system reports none. */
+    @JvmStatic
+    fun getNavigationBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
 }

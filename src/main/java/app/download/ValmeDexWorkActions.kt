@@ -13,7 +13,7 @@ import app.valmedex.model.SkitFeedback
 import rx.error.ResultUnwrapper
 import app.popup.DialogQueue
 import toast.ToastUtil
-import app.util.DisplayUtil
+import util.DisplayUtil
 import com.velbeno.gifshow.valmedex.common.type.ValmeDexDownloadType
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
@@ -48,7 +48,7 @@ object ValmeDexWorkActions {
             downloadType == ValmeDexDownloadType.NO_WATERMARKED &&
             !ValmedexUserManager.isVipActive()
         ) {
-            ValmeDexNavigator.showVipDialog(context)
+            ValmeDexNavigator.openVipRecharge(context)
         } else {
             startDownload(context, downloadType, workId, isVideo)
         }
@@ -65,14 +65,15 @@ object ValmeDexWorkActions {
     ) {
         // The task is queued on the host, so it runs when the queue reaches it and not necessarily
         // now.
-        val downloadTask = DownloadRunnable(downloadType, workId, isVideo)
+        val downloadTask = DownloadRunnable(downloadType, workId, isVideo, context)
         DialogQueue.enqueue(context, downloadTask)
     }
 
     private class DownloadRunnable(
         private val downloadType: ValmeDexDownloadType,
         private val workId: String,
-        private val isVideo: Boolean
+        private val isVideo: Boolean,
+        private val context: FragmentActivity
     ) : Runnable {
         override fun run() {
             // A work already in the list gets a toast only, and no second request is sent.
@@ -101,11 +102,11 @@ object ValmeDexWorkActions {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(ResultUnwrapper())
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
-                    .map(MediaResource.mapper)
+                    .map { CndFileResolver.apply(it) ?: throw java.io.FileNotFoundException(workId) }
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
-                    .map(FileSaveMapper(isVideo))
+                    .map(FileSaver(if (isVideo) "MP4" else "PNG", context))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DownloadSuccessConsumer(workId), ErrorTrackConsumer(workId))
+                    .subscribe(DownloadSuccessConsumer(workId), ErrorTrackConsumer<Any>(workId))
             }
         }
 
@@ -142,7 +143,7 @@ object ValmeDexWorkActions {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(ResultUnwrapper())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CommentPage(callback))
+                .subscribe(ResponseStatusConsumer<Any>(callback))
         } else {
             if (id.isEmpty()) return
             ValmedexApiFactory.getService()
@@ -160,7 +161,7 @@ object ValmeDexWorkActions {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(ResultUnwrapper())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResultStatusConsumer(callback))
+                .subscribe(ResultStatusConsumer<Any>(callback))
         }
     }
 
@@ -208,7 +209,7 @@ object ValmeDexWorkActions {
             if (this.isAIModel()) {
                 // AI models add all their params. AI images add only a non-null kolorVersion.
                 // Anything else adds nothing here.
-                result.addAll(this@apply.getAiModelParams())
+                result.addAll(this@apply.aiModelParams)
             } else if (this.isAIImage()) {
                 this.kolorVersion?.let {
                     result.add(it)
@@ -231,7 +232,7 @@ object ValmeDexWorkActions {
                 // The earlier tags are dropped, so the list holds just the caption, or nothing
                 // when the caption is empty.
                 result.clear()
-                work.specialEffectCaption.let {
+                this.specialEffectCaption.let {
                     if (it.isNotEmpty()) {
                         result.add(it)
                     }
@@ -263,7 +264,7 @@ object ValmeDexWorkActions {
     /**
      * Receives the outcome of a feedback request.
      */
-    interface Callback {
+    fun interface Callback {
         fun onResult(result: Boolean)
     }
 }

@@ -1,13 +1,13 @@
 package refresh.presenter
 
 import android.annotation.SuppressLint
-import app.AppContextHolder
+import appenv.AppContextHolder
 import com.kwai.library.widget.refresh.RefreshLayout
 import com.smile.gifmaker.mvps.presenter.PresenterV2
 import datasource.DataSource
 import datasource.LoadListener
 import valmedex.ai.video.chat.R
-import net.NetworkUtils
+import util.NetworkUtils
 import recycler.RecyclerAdapter
 import toast.ToastReporter
 import toast.ToastUtil
@@ -55,7 +55,7 @@ open class RefreshPresenter(
     }
 
     @SuppressLint("RxJavaEmptyErrorConsumer")
-    override fun J() {
+    override fun onBind() {
         refreshLayout.apply {
             setEnabled(refreshEnabled)
             setNestedScrollingEnabled(true)
@@ -65,27 +65,27 @@ open class RefreshPresenter(
     }
 
     /**
-     * L and M both detach the load listener; M also drops the pull listener.
+     * onUnbind and onDestroy both detach the load listener; onDestroy also drops the pull listener.
      */
-    override fun L() {
+    override fun onUnbind() {
         dataSource.removeLoadListener(loadListener)
     }
 
-    override fun M() {
+    override fun onDestroy() {
         refreshLayout.setOnRefreshListener(null)
         dataSource.removeLoadListener(loadListener)
     }
 
-    override fun w() {
-        // refreshLayout and adapter are lateinit and assigned only here; J and the load listener
+    override fun doInject() {
+        // refreshLayout and adapter are lateinit and assigned only here; onBind and the load listener
         // throw if used before this.
-        refreshLayout = B(RefreshLayout::class.java)
-        adapter = C("ADAPTER") as RecyclerAdapter<*>
+        refreshLayout = inject(RefreshLayout::class.java)
+        adapter = inject("ADAPTER") as RecyclerAdapter<*>
     }
 
-    open inner class RefreshListener : RefreshLayout.h_2 {
-        override fun c() {
-            val context = AppContextHolder.get().appContext
+    open inner class RefreshListener : RefreshLayout.OnRefreshListener {
+        override fun onRefresh() {
+            val context = AppContextHolder.appContext
             // When offline, no refresh is attempted: a toast is shown and reported, and the pulled
             // spinner is cleared.
             if (!NetworkUtils.isNetworkConnected(context)) {

@@ -2,7 +2,7 @@ package valmedex.feed.workitem;
 
 import android.view.View;
 
-import common.Callbacks;
+import component.Callbacks;
 
 public final class ConfirmClickListener implements View.OnClickListener {
     public final WorkItemPresenter.WorkItemModel panel;
@@ -10,7 +10,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Read once into a local. If no callback is pending, the click is ignored.
-        Callbacks.ActionListener<Boolean> callback = this.panel.pendingCallback;
+        Callbacks.ActionListener<Boolean> callback = this.panel.getPendingCallback();
         if (callback != null) {
             callback.onAction(Boolean.TRUE);
         }

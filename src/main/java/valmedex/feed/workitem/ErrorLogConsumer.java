@@ -12,7 +12,7 @@ public final class ErrorLogConsumer<T> implements Consumer {
         // Any argument that is not a Throwable throws ClassCastException here.
         Throwable throwable = (Throwable) o;
         if (DebugFlags.enabled != 0) {
-            String tag = this.presenter.tag;
+            String tag = this.presenter.getTag();
             throwable.getMessage();
         }
     }

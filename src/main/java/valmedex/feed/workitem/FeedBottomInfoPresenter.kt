@@ -22,7 +22,7 @@ import util.ActivityStateUtil
 import androidx.fragment.app.FragmentActivity
 import component.BaseCardData
 import component.BaseCardHolder
-import component.BaseComponent
+import component.ViewComponent
 import component.Callbacks
 import sheet.SheetContentAdapter
 
@@ -101,8 +101,8 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
             } else {
                 View.VISIBLE
             }
-            if (workData.prompt?.isNotEmpty() == true) {
-                intro = workData.prompt ?: ""
+            if (workData.getPrompt()?.isNotEmpty() == true) {
+                intro = workData.getPrompt() ?: ""
             }
             // Checked after the prompt, so a non-empty introduction wins; with both empty the
             // intro is cleared to "".
@@ -138,7 +138,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
         return R.layout.valmedex_feed_item_bottom
     }
 
-    override fun onUnbind() {
+    fun onUnbind() {
 
     }
 
@@ -162,8 +162,12 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
             get() = skitWork
     }
 
+    override fun onCreate() {
+        observeCommentSheet()
+    }
+
     // 观察评论面板的打开请求
-    override fun observeCommentSheet() {
+    fun observeCommentSheet() {
         // Guards against a second observer, which would open two sheets for one request.
         if (observing) return
         // Without a host the flag stays false, so a later call can still register.
@@ -176,7 +180,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Alpha drops 1.25 per unit of offset and is held at 0.4, e.g. offset 0.2 gives 0.75 and
         // offset 0.48 or more gives 0.4.
-        getRootView().alpha = max(0.4f, 1 - positionOffset * 1.25f)
+        getView().alpha = max(0.4f, 1 - positionOffset * 1.25f)
     }
 
     companion object {
@@ -188,7 +192,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
         val commentClass: Class<*>,
         val callbacks: Callbacks
     ) : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             // Null counts as false, so only an explicit true opens the sheet; a non-Boolean value
             // throws here.
             val showSheet = t as Boolean? == true
@@ -202,7 +206,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
                 }
                 // commentClass needs a public constructor taking CommentComponent.Params, and
                 // callbacks must be that type, or creation fails.
-                val c = commentClass.getConstructor(CommentComponent.Params::class.java).newInstance(callbacks) as BaseComponent
+                val c = commentClass.getConstructor(CommentComponent.Params::class.java).newInstance(callbacks) as ViewComponent<*, *>
                 // Attached to the host before it is wrapped into the sheet.
                 c.attach(host)
                 val builder = BottomSheetBuilder(host)

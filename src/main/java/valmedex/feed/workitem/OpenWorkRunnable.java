@@ -25,7 +25,7 @@ public final class OpenWorkRunnable implements Runnable {
             if (skitData.isLipSync()) {
                 ToastUtil.show(R.style.valmedex_toast_common, presenter.getString(R.string.mobile_not_support_lora));
                 shouldBlock = true;
-            } else if (!ValmeDexWorkActions.instance.isVideoTaskType(skitData.getTaskInfo())) {
+            } else if (!ValmeDexWorkActions.INSTANCE.isVideoTaskType(skitData.getTaskInfo())) {
                 ToastUtil.show(R.style.valmedex_toast_common, presenter.getString(R.string.valmedex_cur_version_no_support));
                 shouldBlock = true;
             } else {
@@ -34,10 +34,10 @@ public final class OpenWorkRunnable implements Runnable {
             // A blocked work only gets its toast. The create page opens only for non-lip-sync
             // video tasks.
             if (!shouldBlock) {
-                ValmeDexNavigator.openCreatePage$default(ValmeDexNavigator.instance, presenter.getActivity(), skitData.toWorkItem(), ValmeDexCreatePageSource.Feed, null, 8, null);
+                ValmeDexNavigator.INSTANCE.openWorkItem(presenter.getActivity(), skitData.toWorkItem(), ValmeDexCreatePageSource.Feed, java.util.Collections.emptyMap());
             }
             // Recorded for every non-null work, whether blocked or opened.
-            FeatureSwitch.instance.record();
+            FeatureSwitch.record();
         }
     }
 

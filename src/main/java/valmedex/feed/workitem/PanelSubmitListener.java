@@ -16,7 +16,7 @@ public final class PanelSubmitListener implements View.OnClickListener {
 
         // Runs through RequestDispatcher with the host activity instead of inline.
         // OpenWorkRunnable reads the work data when it runs, not at click time.
-        RequestDispatcher.Companion.dispatch(presenter.getActivity(), new OpenWorkRunnable(provider, presenter));
+        RequestDispatcher.dispatch(presenter.getActivity(), new OpenWorkRunnable(provider, presenter));
     }
 
     public PanelSubmitListener(FeedBottomInfoPresenter panel, FeedBottomInfoPresenter.FeedBottomInfoModel dataProvider) {

@@ -20,7 +20,7 @@ public final class ReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        Callbacks.ValueHolder<ValmeDexSkitWorkMixData> source = this.panel.dataSource;
+        Callbacks.ValueHolder<ValmeDexSkitWorkMixData> source = this.panel.getDataSource();
         String workId = null;
         ValmeDexSkitWorkMixData data = source != null ? source.get() : null;
         // Without a dialog host, the click does nothing.
@@ -32,7 +32,7 @@ public final class ReportClickListener implements View.OnClickListener {
             }
             // workId stays null when there is no data source or it holds no data. The report page
             // still opens.
-            navigator.openReportPage(dialogHost, workId);
+            navigator.openWorkSheet(dialogHost, workId == null ? "" : workId);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import app.download.ValmeDexNavigator
 import app.download.PageNames
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import link.UrlBuilder
-import router.Router
+import container.UriBuilder
+import router.BottomSheetRouter
 
 class SkitActionClickListener(
     val presenter: FeedRightComponent,
@@ -24,7 +24,7 @@ class SkitActionClickListener(
             // "%23" is the encoded "#" of the colour. For skitId 42 the query ends
             // "cornerRadius=16&skitId=42&bgColor=%23020202&in=klba&out=klba".
             val localPath = "kwai://kds/react/bottom_sheet?${bundleParam}&${optionsParam}${skitIdParam}&bgColor=%23020202&in=klba&out=klba"
-            Router.route(UrlBuilder.build(host, localPath), null)
+            BottomSheetRouter.open(UriBuilder.create(host, localPath), null)
         } else {
             ValmeDexNavigator.openWorkSheet(host, work.workId)
         }

@@ -7,6 +7,6 @@ import androidx.lifecycle.Observer
 class VisibilityObserver(private val component: FeedRightComponent) : Observer<Boolean> {
     override fun onChanged(hidden: Boolean) {
         // GONE means the hidden column also gives up its layout space.
-        component.getRootView().visibility = if (hidden) View.GONE else View.VISIBLE
+        component.getView().visibility = if (hidden) View.GONE else View.VISIBLE
     }
 }

@@ -15,10 +15,10 @@ import com.kwai.video.player.IMediaPlayer
 import com.kwai.video.wayne.player.main.IWaynePlayer
 import com.velbeno.gifshow.image.KwaiImageView
 import com.velbeno.gifshow.model.CDNUrl
-import resources.R2
+import valmedex.ai.video.chat.R as R2
 import common.CoverCacheHelper
-import common.ErrorReporter
-import common.Logger2
+import common.ExceptionReporter as ErrorReporter
+import logging.Logger2
 import java.io.File
 import com.facebook.drawee.drawable.ScalingUtils
 import valmedex.ai.video.chat.R
@@ -343,7 +343,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
                 val updateCover = cached
                 notifyCoverLoaded(updateCover != null && updateCover.exists())
             } else {
-                val imageUrls = fallbackUrls!!.toTypedArray()
+                val imageUrls = fallbackUrls!!.mapNotNull { it.url }.toTypedArray()
                 val caller = CoverCacheHelper.createCallerContext()
                 coverImage.bindRequests(
                     coverImage.buildRequests(imageUrls),
@@ -432,4 +432,6 @@ open class PostCoverVideoView @JvmOverloads constructor(
         fun onSuccess()
         fun onFailure()
     }
+
+    fun getCornerRadius(): Float = cornerRadius
 }

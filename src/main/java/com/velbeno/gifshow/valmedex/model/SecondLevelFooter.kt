@@ -41,4 +41,13 @@ class SecondLevelFooter(parentId: String, private val total: Int) : CommentItem 
         DISMISS
     }
 
+    fun getActionStatus() = actionStatus
+
+    fun setActionStatus(status: ActionStaus) {
+        actionStatus = status
+    }
+
+    fun setMaxIndex(index: Int) {
+        maxIndex = index
+    }
 }

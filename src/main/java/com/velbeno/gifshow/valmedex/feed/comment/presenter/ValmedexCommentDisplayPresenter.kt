@@ -23,13 +23,13 @@ import commentlisteners.CommentInputClickListener
 import commentlisteners.CommentScrollListener
 import commentlisteners.RetryClickListener
 import app.valmedex.model.CommentContent
-import commentmodel.CommentCountResponse
+import app.valmedex.model.WorkHomeResponse as CommentCountResponse
 import app.valmedex.model.CommentFeedItem
 import app.valmedex.model.CommentFeedback
 import commentmodel.CommentFooter
 import app.valmedex.model.CommentItem
 import app.valmedex.model.CommentItemWrapper
-import commentmodel.CommentPostResponse
+import apimodel.CommentPublishResponse as CommentPostResponse
 import app.valmedex.model.CommentRequest
 import app.valmedex.model.PageQuery
 import app.valmedex.model.ReplyInfo
@@ -41,7 +41,7 @@ import commentui.OptionDismissListener
 import debug.DebugFlags
 import events.EventDispatcher
 import androidx.fragment.app.FragmentActivity
-import intents.IntentBuilder
+import container.UriBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import json.JsonUtils as JsonSerializer
@@ -49,9 +49,9 @@ import valmedex.ai.video.chat.R
 import toast.ToastUtil as FeedToast
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import report.ReportBundles
+import app.download.PageNames
 import rx.error.ResultUnwrapper
-import router.RouteLauncher
+import router.BottomSheetRouter
 import scheduler.AppSchedulers
 import throttle.ClickThrottle
 import toast.ToastUtil
@@ -93,8 +93,8 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
     var commentCount = 0
     lateinit var mRecyclerView: RecyclerView
     lateinit var multiTypeAdapter: CommentAdapter
-    private  var pageNo = 0
-    private var firstQueryTimestamp: Long = 0
+    var pageNo = 0
+    var firstQueryTimestamp: Long = 0
     var loading = false
     lateinit var llNetError: LinearLayout
     lateinit var llCommentEmpty: LinearLayout
@@ -399,12 +399,12 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                 override fun send(text: String?) {
                     val replyInfo = ReplyInfo().apply {
                         this.comment = CommentContent().apply {
-                            this.text = text
+                            this.text = text ?: ""
                         }
                         this.creativeId = workData.id()
                         this.creativeType = workData.type().value.uppercase(Locale.getDefault())
-                        this.parentId = parentId
-                        this.replyId = replyToId
+                        this.parentId = parentId ?: ""
+                        this.replyId = replyToId ?: ""
                     }
 
                     val requestBody = RequestBody.create(
@@ -459,7 +459,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                         2 -> {
                             if (result.data != null && result.data!!.comment != null) {
                                 val replyItem = CommentFeedItem(
-                                    parentId,
+                                    parentId ?: "",
                                     result.data!!.comment!!,
                                     true
                                 )
@@ -605,7 +605,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                                 val baseResponse = result
                                 if (baseResponse.status == 200) {
                                     activity?.let {
-                                        FeedToast.instance.show(it.getString(R.string.delete_successful))
+                                        FeedToast.show(it.getString(R.string.delete_successful))
                                     }
                                     // Deleting a top-level comment removes every row sharing its
                                     // commentId. The count drops by that number of rows. A single
@@ -628,16 +628,16 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                                         // Only non-preview replies are counted by the footer. When
                                         // the last one goes, the footer itself is removed;
                                         // otherwise its count drops by one.
-                                        if (item is CommentFeedItem && !item.isExpanded) {
+                                        if (item is CommentFeedItem && !item.isExpanded()) {
                                             val parentId = item.parentId
                                             this.multiTypeAdapter.findFooter(parentId)?.let { footer ->
-                                                if (footer.maxIndex == 1) {
+                                                if (footer.getMaxIndex() == 1) {
                                                     val footerIndex =
                                                         adapter.indexOfFooter(parentId)
                                                     adapter.items.removeAt(footerIndex)
                                                     this.multiTypeAdapter.notifyItemRemoved(footerIndex)
                                                 } else {
-                                                    footer.maxIndex = footer.maxIndex - 1
+                                                    footer.setMaxIndex(footer.getMaxIndex() - 1)
                                                     this.multiTypeAdapter.notifyItemChanged(this.multiTypeAdapter.indexOfFooter(parentId))
                                                 }
                                             }
@@ -667,10 +667,10 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                             if (it is FragmentActivity) {
                                 // Open the report sheet for this comment
                                 val commentId = item.comment?.id ?: ""
-                                val bundleParam = "bundleId=" + ReportBundles.CommentReport.instance.bundleId()
+                                val bundleParam = "bundleId=" + PageNames.ReportsPage.name
                                 val commentParam = "commentId=$commentId"
-                                RouteLauncher.launch(
-                                    IntentBuilder.build(
+                                BottomSheetRouter.open(
+                                    UriBuilder.create(
                                         it,
                                         "app://sheet.example/react/bottom_sheet?" + bundleParam +
                                             "&componentName=main&height=0.783&cornerRadius=16&" + commentParam +
