@@ -54,6 +54,10 @@ class ListComponent(
         if (selected in model.listModel.getDataList().indices) {
             recyclerView.scrollToPosition(selected)
         }
+        // A tab of the explore page starts empty and asks its loader for the first page.
+        if (model.exploreMode && model.listModel.getDataList().isEmpty()) {
+            model.loadingState().value = false
+        }
     }
 
     inner class SelectionListener : RecyclerView.OnScrollListener() {

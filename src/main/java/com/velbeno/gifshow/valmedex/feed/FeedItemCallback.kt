@@ -3,18 +3,25 @@ package com.velbeno.gifshow.valmedex.feed
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
+import component.Callbacks
 import feedlist.KLingFeedViewModel
 import recycler.ListComponent
 import valmedex.feed.workitem.WorkItemPresenter
 
 /**
  * Builds the feed's pages: one WorkItemPresenter card per page view, bound to the work at its
- * position.
+ * position. A card's full-play button turns the feed's title to fullscreen, and the title's
+ * fullscreen state (left through its back button) turns the cards.
  */
 class FeedItemCallback(private val viewModel: KLingFeedViewModel) : ListComponent.ItemCallback {
     override fun createView(parent: ViewGroup, owner: LifecycleOwner): View {
-        val presenter = WorkItemPresenter(WorkItemPresenter.WorkItemModel())
+        val model = WorkItemPresenter.WorkItemModel()
+        val header = viewModel.headerState()
+        model.pendingCallback = Callbacks.ActionListener { header.fullscreenLiveData.value = it }
+        header.fullscreenLiveData.observe(owner, Observer { model.fullscreenLiveData.value = it })
+        val presenter = WorkItemPresenter(model)
         val view = presenter.create(parent, owner)
         view.tag = presenter
         return view

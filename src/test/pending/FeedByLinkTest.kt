@@ -1,0 +1,70 @@
+package com.velbeno.gifshow.valmedex.feed
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.upload.valmedex.ValmedexApiFactory
+import app.valmedex.model.ModelTaskSpec
+import com.google.gson.Gson
+import com.kwai.framework.model.user.QCurrentUser
+import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubserver.TestServer
+import valmedex.ai.video.chat.R
+
+/**
+ * The full-screen feed opened by a link with a work id loads that work from the server and shows
+ * it as its one page; the star button of the page stars the work on the server.
+ * (Needs the launcher cycle: ValmeDexHomeFeedActivity, ValmeDexNavigator.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedByLinkTest {
+    @Before
+    fun startServer() {
+        TestServer.start()
+        QCurrentUser.me().setId("1")
+        QCurrentUser.me().setApiServiceToken("api")
+    }
+
+    @Test
+    fun linkedWorkIsShownAndStarred() {
+        val json = MediaType.parse("application/json")
+        val api = ValmedexApiFactory.getService()
+        val spec = ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value }
+        var set = api.submitTask(RequestBody.create(json, Gson().toJson(spec))).blockingFirst().body().workTaskItem!!
+        while (!set.task!!.isSuccess()) {
+            set = api.getTaskStatus(set.task!!.id).blockingFirst().body().data!!
+        }
+        val workId = set.workList!!.single().workId.toString()
+        api.publishWork(RequestBody.create(json, "{\"workId\":\"$workId\",\"title\":\"Mine\",\"introduction\":\"\"}"))
+            .blockingFirst()
+
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("valmedex://feed?work_id=$workId"))
+        val activity = Robolectric.buildActivity(ValmeDexHomeFeedActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.valmedex_feed_list)
+        waitUntil { list.adapter?.itemCount == 1 && list.childCount == 1 }
+        assertEquals(1, list.adapter!!.itemCount)
+
+        list.getChildAt(0).findViewById<View>(R.id.valmedex_ll_work_star).performClick()
+        waitUntil { api.queryWork(workId).blockingFirst().body().data!!.starred }
+        assertTrue(api.queryWork(workId).blockingFirst().body().data!!.starred)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}
