@@ -66,6 +66,10 @@ class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
           viewModelClass =
             savedInstanceState.getSerializable("shared_view_model_class") as Class<out KLingFeedViewModel>
         }
+        // The list that opened the feed names its view model class in the intent (openFeed).
+        (activity?.intent?.getSerializableExtra("shared_view_model_class") as Class<out KLingFeedViewModel>?)?.let {
+          viewModelClass = it
+        }
 
         FeedPage(viewModelClass)
       }
