@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.SurfaceTexture
 import android.view.Surface
 import com.kwai.video.player.IMediaPlayer
-import com.kwai.video.wayne.player.builder.PlayerBuildData
+import playerbuild.PlayerBuildData
 import com.kwai.video.wayne.player.main.IWaynePlayer
 import com.kwai.video.wayne.player.main.WaynePlayerFactory
 import logging.Logger2

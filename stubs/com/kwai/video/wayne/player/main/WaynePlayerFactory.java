@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.view.Surface;
 
 import com.kwai.video.player.IMediaPlayer;
-import com.kwai.video.wayne.player.builder.PlayerBuildData;
+import playerbuild.PlayerBuildData;
 
 import java.util.ArrayList;
 import java.util.List;
