@@ -1,7 +1,6 @@
 package viewmodel
 
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
-import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import component.Callbacks
 import feedlist.KLingFeedViewModel
 
@@ -22,18 +21,6 @@ open class BaseListViewModel : KLingFeedViewModel(),
 
     override fun onAction(t: ValmeDexRecycleViewModel.LoadMoreParams) {
         handleAction(t)
-    }
-
-    /**
-     * The loader's answer for a page of the list: its works go to the feed (a first page replaces
-     * what the feed had), and a refresh waiting on the feed hears whether it worked (null: failed).
-     */
-    fun onPageLoaded(items: List<ValmeDexSkitWorkMixData>?, firstPage: Boolean) {
-        if (items != null) {
-            val listModel = getFeedListModel()
-            listModel.setDataList(if (firstPage) items else listModel.getDataList() + items)
-        }
-        feedController().onLoaded(items != null)
     }
 
     /** Loads the first page again. */

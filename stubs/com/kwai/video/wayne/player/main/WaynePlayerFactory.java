@@ -29,7 +29,12 @@ public final class WaynePlayerFactory {
         private boolean valid = true;
 
         SystemPlayer(String url) throws java.io.IOException {
-            player.setDataSource(url);
+            try {
+                player.setDataSource(url);
+            } catch (java.io.IOException | RuntimeException e) {
+                player.release();
+                throw e;
+            }
             player.setOnPreparedListener(mp -> {
                 for (OnPreparedListener l : new ArrayList<>(preparedListeners)) l.onPrepared(this);
             });
