@@ -37,8 +37,7 @@ object ActivityStateUtil {
         view.setPadding(view.paddingLeft, getStatusBarHeight(view.context), view.paddingRight, view.paddingBottom)
     }
 
-    /** Height of the system navigation bar, or 0 when the system reports none. */
-    @JvmStatic
+    /** Height of the on-screen navigation bar, from the system's dimension (0 when it has none). */
     fun getNavigationBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0

@@ -24,7 +24,7 @@ import component.BaseCardData
 import component.BaseCardHolder
 import component.ViewComponent
 import component.Callbacks
-import sheet.SheetContentAdapter
+import adapter.DelegateAdapter as SheetContentAdapter
 
 /**
  * Binds the author, intro and publish state of one feed card, and fades the card while the pager
@@ -211,8 +211,8 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
                 c.attach(host)
                 val builder = BottomSheetBuilder(host)
                 val sheetView = SheetContentAdapter(c)
-                builder.setContentAdapter(sheetView)
-                builder.setOffset(-extraOffset)
+                builder.setAdapter(sheetView)
+                builder.setBottomOffset(-extraOffset)
                 builder.setCancelable(true)
                 builder.setCanceledOnTouchOutside(true)
                 val sheet = builder.build()

@@ -1,45 +1,40 @@
 package com.velbeno.widget.adpter.bottomSheet
 
-import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
+import android.app.Dialog
+import android.content.Context
+import adapter.DelegateAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import sheet.SheetContentAdapter
 
-/**
- * Builds a bottom sheet around a content adapter's view. A negative offset lifts the content by
- * that many pixels (above the navigation bar).
- */
-class BottomSheetBuilder(private val activity: FragmentActivity) {
+/** Builds a bottom sheet dialog around the view of a card. */
+class BottomSheetBuilder(private val context: Context) {
 
-    private var adapter: SheetContentAdapter? = null
-    private var offset = 0
+    private var adapter: DelegateAdapter? = null
+    private var bottomOffset = 0
     private var cancelable = true
     private var canceledOnTouchOutside = true
 
-    fun setContentAdapter(adapter: SheetContentAdapter) {
+    fun setAdapter(adapter: DelegateAdapter) {
         this.adapter = adapter
     }
 
-    fun setOffset(offset: Int) {
-        this.offset = offset
+    /** A negative offset lifts the sheet's content by that many pixels (above the navigation bar). */
+    fun setBottomOffset(offset: Int) {
+        bottomOffset = offset
     }
 
     fun setCancelable(cancelable: Boolean) {
         this.cancelable = cancelable
     }
 
-    fun setCanceledOnTouchOutside(canceledOnTouchOutside: Boolean) {
-        this.canceledOnTouchOutside = canceledOnTouchOutside
+    fun setCanceledOnTouchOutside(cancel: Boolean) {
+        canceledOnTouchOutside = cancel
     }
 
-    fun build(): BottomSheetDialog {
-        val dialog = BottomSheetDialog(activity)
-        adapter?.let { content ->
-            val view = content.getView()
-            (view.parent as? ViewGroup)?.removeView(view)
-            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom - offset)
+    fun build(): Dialog {
+        val dialog = BottomSheetDialog(context)
+        adapter?.getView()?.let { view ->
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom - bottomOffset)
             dialog.setContentView(view)
-            dialog.setOnDismissListener { content.onDismiss() }
         }
         dialog.setCancelable(cancelable)
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)

@@ -29,13 +29,6 @@ class CommentComponent(private val params: Params) : ViewComponent<CommentCompon
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        presenter?.destroy()
-        presenter = null
-        params.setPanelOpen(false)
-    }
-
     /** The work the sheet is about, and whether the sheet is asked to be open. */
     class Params : Callbacks() {
         var workData: ValmeDexSkitWorkMixData? = null
