@@ -41,4 +41,10 @@ object ActivityStateUtil {
     @JvmStatic
     fun isActivityInvalid(activity: android.app.Activity?): Boolean =
         activity == null || activity.isFinishing || activity.isDestroyed
+
+    /** Height of the on-screen navigation bar, from the system's dimension (0 when it has none). */
+    fun getNavigationBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
 }
