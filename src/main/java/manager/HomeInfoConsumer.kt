@@ -12,7 +12,7 @@ import netmodel.Response
 object HomeInfoConsumer : Consumer<Response<ValmeDexHomeDataWrapper>> {
     override fun accept(response: Response<ValmeDexHomeDataWrapper>) {
         if (response.body()?.isSuccess() == true) {
-            RxBus.INSTANCE.post(HomeDataChangedEvent())
+            RxBus.INSTANCE.post(HomeDataChangedEvent(response.body()?.data))
         }
     }
 }

@@ -9,6 +9,7 @@ import app.valmedex.model.ShareCard
 import app.upload.valmedex.ValmedexApiFactory
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.velbeno.gifshow.activity.GifshowActivity
+import com.velbeno.gifshow.util.rx.RxBus
 import com.velbeno.gifshow.widget.popup.KwaiDialogOption
 import com.velbeno.image.callercontext.CallerContext
 import com.velbeno.image.fresco.wrapper.ImageCallback
@@ -134,10 +135,12 @@ object RewardManager {
             val response = withContext(Dispatchers.IO) {
                 SuspendExecutor.executeCall(ValmedexApiFactory.getService().getRewardHint())
             }
-            // A null response or null data shows nothing, and the callback is not invoked.
+            // A null response or null data shows nothing, and the callback is not invoked. The
+            // hint also goes out on RxBus, where the home tab shows it as the member card's tip.
             if (response != null) {
                 withContext(Dispatchers.Main) {
                     response.data?.let {
+                        RxBus.INSTANCE.post(it)
                         showNewUserDialog(activity, it, callBack)
                     }
                 }

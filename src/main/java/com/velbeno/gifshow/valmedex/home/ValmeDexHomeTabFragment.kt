@@ -22,6 +22,7 @@ import com.kwai.framework.model.user.QCurrentUser
 import com.kwai.library.widget.refresh.KwaiRefreshLayout
 import com.velbeno.gifshow.valmedex.base.component.ValmeDexComponentPage
 import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexBaseFragment
+import com.velbeno.gifshow.valmedex.home.item.ValmeDexHomeBanner
 import com.velbeno.gifshow.valmedex.home.item.ValmeDexHomeTopInfo
 import com.velbeno.gifshow.valmedex.home.list.ValmeDexHomeListFragment
 import com.velbeno.gifshow.valmedex.home.list.ValmeDexHomeListViewModel
@@ -41,6 +42,7 @@ import login.LoginEvent
 import manager.HomeInfoConsumer
 import app.download.ValmedexUserManager
 import app.download.RewardManager
+import valmedex.home.ui.CreatingInfoView
 import valmedex.home.ui.MemberStateView
 import toast.ToastUtil
 import tracker.HomeTracker
@@ -67,7 +69,9 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
 
         override fun buildPage(viewModel: HomeTabViewModel) {
             addComponent(MemberStateView(viewModel.memberStateModel), R.id.valmedex_stub_home_user_member_state)
+            addComponent(CreatingInfoView(viewModel.creatingInfoModel), R.id.valmedex_stub_home_creating_info)
             addComponent(ValmeDexHomeTopInfo(viewModel.entranceModel), R.id.valmedex_stub_entrance)
+            addComponent(ValmeDexHomeBanner(viewModel.bannerModel), R.id.valmedex_stub_home_banner)
             addComponent(ValmeDexListHeadComponent(viewModel.listHeadModel()), R.id.valmedex_stub_home_fragment_tablayout)
         }
 
@@ -75,6 +79,7 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
             observableRxEvent(HomeDataChangedEvent::class.java, HomeDataChangedConsumer(viewModel))
             observableRxEvent(HomeStateChangedEvent::class.java, HomeStateChangedConsumer(viewModel))
             observableRxEvent(MembershipWrapper.MembershipInfo::class.java, MembershipUpdateConsumer(viewModel))
+            observableRxEvent(ShareCard::class.java, RewardTipConsumer(viewModel))
             this@ValmeDexHomeTabFragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     ValmedexUserManager.fetchMemberInfo()

@@ -1,0 +1,51 @@
+package valmedex.home.ui
+
+import android.os.Looper
+import android.view.View
+import app.upload.valmedex.ValmedexApiFactory
+import app.valmedex.model.ModelTaskSpec
+import com.google.gson.Gson
+import com.velbeno.gifshow.activity.GifshowActivity
+import com.velbeno.gifshow.util.rx.RxBus
+import com.velbeno.gifshow.valmedex.common.event.ValmeDexMainPageEvent
+import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.TestServer
+
+/**
+ * The "creating" notice of the home header shows the server's count of the user's tasks in
+ * creation; a tap on it asks for the Assets tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreatingInfoCardTest {
+    @Test
+    fun noticeShowsTheTasksInCreationAndATapAsksForAssets() {
+        TestServer.start()
+        val spec = ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value }
+        ValmedexApiFactory.getService()
+            .submitTask(RequestBody.create(MediaType.parse("application/json"), Gson().toJson(spec))).blockingFirst()
+        val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        val card = CreatingInfoView(CreatingInfoView.CreatingInfoData())
+        card.createView(activity, null)
+        card.bindLifecycleOwner(activity)
+        card.bind()
+        val end = System.currentTimeMillis() + 10_000
+        while (card.getView().visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(card.notifyText.text.endsWith("works in creation"))
+
+        val pages = RxBus.INSTANCE.toObservable(ValmeDexMainPageEvent::class.java).test()
+        card.getView().performClick()
+        assertEquals(ValmeDexMainPageEvent.PageType.ASSETS, pages.values().single().pageType)
+    }
+}
