@@ -107,4 +107,13 @@ abstract class KLingFeedViewModel : BaseComponent() {
             }
         }
     }
+
+    private val feedParams = FeedParams()
+
+    /** Where the feed was opened from (the list that shares this model). */
+    fun feedParams(): FeedParams = feedParams
+
+    class FeedParams {
+        var fromType = com.velbeno.gifshow.valmedex.feed.item.ValmeDexFeedFromType.NONE
+    }
 }

@@ -11,11 +11,11 @@ class EmptyButtonClickListener(
     override fun onClick(view: View) {
         // A null value counts as false. That opens image-to-video creation with Publish as the
         // source, while true opens the default create page.
-        if (owner.getModel().showPublishAction.value == true) {
-            ValmeDexNavigator.openCreateDefault(owner.getContext())
+        if (owner.getCurrentModel().showPublishAction.value == true) {
+            ValmeDexNavigator.openCreateDefault(owner.context)
         } else {
             ValmeDexNavigator.openCreatePage(
-                owner.getContext(), ValmeDexCreatePageTaskType.ImageToVideo, ValmeDexCreatePageSource.Publish
+                owner.context, ValmeDexCreatePageTaskType.ImageToVideo, ValmeDexCreatePageSource.Publish
             )
         }
     }

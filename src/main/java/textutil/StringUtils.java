@@ -22,4 +22,9 @@ public final class StringUtils {
         }
         return Base64.encodeToString(token.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
     }
+
+    /** True for null, empty, or only whitespace. */
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
 }

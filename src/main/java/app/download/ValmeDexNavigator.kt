@@ -377,4 +377,8 @@ object ValmeDexNavigator {
         }
     }
 
+    /** The create page with no task type chosen, opened from the publish side. */
+    fun openCreateDefault(context: Context) {
+        openCreatePage(context, null, ValmeDexCreatePageSource.Publish)
+    }
 }

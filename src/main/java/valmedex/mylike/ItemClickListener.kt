@@ -12,7 +12,7 @@ class ItemClickListener(
      */
     override fun onClick(view: View) {
         (viewHolder.data as ValmeDexSkitWorkMixData?)?.also {
-            model.clickCallback?.onItemClick(viewHolder.position, view)
+            model.clickCallback?.onItemClick(viewHolder.getBindPosition(), view)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.velbeno.gifshow.image.KwaiImageView
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import component.Callbacks
-import image.ImageUrls
+import android.net.Uri
 import valmedex.ai.video.chat.R
 import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as ItemHolder
 import component.BaseCardData as ItemModel
@@ -15,10 +15,10 @@ import component.BaseCardData as ItemModel
  * Binds one liked work: avatar, cover image, and the like icon and count, which are updated
  * through an observer.
  */
-class MyLikeItemViewHolder(model: MyLikeItemModel) : ItemHolder(model) {
+class MyLikeItemViewHolder(model: MyLikeItemModel) : ItemHolder<MyLikeItemViewHolder.MyLikeItemModel, Any?>(model) {
 
     class MyLikeItemModel : ItemModel() {
-        var clickCallback: Callbacks.KeyValueCache<Int, View>? = null
+        var clickCallback: Callbacks.ItemClickCallback<Int, View>? = null
     }
 
     lateinit var mWorkItemView: View
@@ -27,41 +27,42 @@ class MyLikeItemViewHolder(model: MyLikeItemModel) : ItemHolder(model) {
     lateinit var mLikeStateView: ImageView
     lateinit var mUserAvatar: KwaiImageView
 
-    override fun findViews() {
-        mWorkCoverView = findView(R.id.valmedex_my_work_item_cover) as KwaiImageView
+    override fun initViews() {
+        mWorkCoverView = findView(R.id.valmedex_my_work_item_cover)
         mWorkItemView = findView(R.id.valmedex_my_work_item)
-        mLikeCountView = findView(R.id.valmedex_work_item_like_count) as TextView
-        mLikeStateView = findView(R.id.valmedex_work_item_like_state) as ImageView
-        mUserAvatar = findView(R.id.valmedex_work_item_user_avatar) as KwaiImageView
+        mLikeCountView = findView(R.id.valmedex_work_item_like_count)
+        mLikeStateView = findView(R.id.valmedex_work_item_like_state)
+        mUserAvatar = findView(R.id.valmedex_work_item_user_avatar)
     }
 
-    override fun bindData(obj: Any?, position: Int) {
+    override fun bindItem(obj: Any?, position: Int) {
         // Throws ClassCastException if the bound item is not a ValmeDexSkitWorkMixData.
         val workMixData = obj as ValmeDexSkitWorkMixData
-        setTag(tagKey(), workMixData.hashCode())
+        mWorkItemView.tag = workMixData.hashCode()
         // The like icon and count are set only by this observer when this work's notifyItemChange
         // fires, not directly during binding.
-        observe(workMixData.notifyItemChange, LikeStateObserver<Any>(this, workMixData, position))
-        mUserAvatar.setImageURI(ImageUrls.resize(100, 100, workMixData.userAvatar()))
+        observe(workMixData.notifyItemChange, LikeStateObserver<Boolean>(this, workMixData, position))
+        mUserAvatar.bindUri(Uri.parse(workMixData.userAvatar()), 100, 100)
         // videos show their cover frame, other works their resource image
-        if (workMixData.isVideo) {
-            // If the cover or resource is null, setImageURI is never called and the view keeps
+        if (workMixData.isVideo()) {
+            // If the cover or resource is null, bindUri is never called and the view keeps
             // whatever image it had.
             workMixData.cover?.apply {
-                mWorkCoverView.setImageURI(ImageUrls.resize(720, 720, url))
+                mWorkCoverView.bindUri(Uri.parse(url), 720, 720)
             }
         } else {
             workMixData.resource?.apply {
-                mWorkCoverView.setImageURI(ImageUrls.resize(720, 720, url))
+                mWorkCoverView.bindUri(Uri.parse(url), 720, 720)
             }
         }
+        bindItemClick(getCurrentModel())
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.valmedex_my_like_item;
     }
 
-    override fun bindItemClick(data: Callbacks) {
+    fun bindItemClick(data: Callbacks) {
         // Throws ClassCastException unless the callbacks passed in are a MyLikeItemModel.
         val itemData = data as MyLikeItemModel
         mWorkItemView.setOnClickListener(ItemClickListener(this, itemData))

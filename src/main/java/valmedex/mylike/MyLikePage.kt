@@ -15,25 +15,25 @@ import workevent.WorkChangeEvent
  * Page for the liked-works list, backed by MyLikeViewModel.
  */
 class MyLikePage(val fragment: ValmeDexComponentFragment) :
-    ValmeDexComponentPage(fragment, MyLikeViewModel::class.java) {
+    ValmeDexComponentPage<MyLikeViewModel>(fragment, MyLikeViewModel::class.java) {
 
     override fun layoutId(): Int {
         return R.layout.valmedex_fragment_my_like2
     }
 
-    override fun buildPage(component: BaseComponent?) {
+    override fun buildPage(component: MyLikeViewModel) {
         val viewModel = component as MyLikeViewModel
         val recycleViewComponent = RecycleViewComponent(viewModel.listViewModel, MyLikeItemBuilder(viewModel))
         addComponent(recycleViewComponent, R.id.valmedex_stub_my_like_recycleview)
     }
 
-    override fun onPageCreated(component: BaseComponent?) {
+    override fun onPageCreated(component: MyLikeViewModel) {
         val viewModel = component as MyLikeViewModel
         // Base setup runs first, then this page's callbacks and observers are wired.
         super.onPageCreated(viewModel)
         // Clicks that arrive before this assignment find a null callback and are ignored.
         viewModel.itemModel.clickCallback = WorkClickCallback(viewModel, this)
-        viewModel.feedSource.setFeedFromType(ValmeDexFeedFromType.MY_LIKE_LIST)
+        viewModel.feedParams().fromType = ValmeDexFeedFromType.MY_LIKE_LIST
         lifecycleOwner.lifecycle.addObserver(MyLikeLifecycleObserver(this, viewModel))
         viewModel.listViewModel.addLoadListener(PageListObserver(this))
         // Work changes, load-state events and clear events are each routed to their own handler;

@@ -16,6 +16,8 @@ import app.valmedex.model.SkitWorkListPage
 class MyLikeViewModel : BaseListViewModel() {
 
     val listViewModel = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(this)
+    /** The copy of the list that the feed opened from it (WorkClickCallback) pages through. */
+    val recycleViewModel = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(this)
     val itemModel = MyLikeItemViewHolder.MyLikeItemModel()
     private var refreshing = false
     var pageIndex = 0
@@ -31,7 +33,7 @@ class MyLikeViewModel : BaseListViewModel() {
         for (i in 0 until 11) {
             items.add(SkeletonItemModel())
         }
-        listViewModel.displayList = items
+        listViewModel.setDisplayList(items)
         val pageOptions =
             ValmeDexRecycleViewModel.IndexedConfig(3)
         // Spacing values are given in dp and converted to pixels: 4dp, 4dp and 16dp.
@@ -39,17 +41,17 @@ class MyLikeViewModel : BaseListViewModel() {
         pageOptions.columnIndex = ActivityStateUtil.dp(AppContextHolder.context, 4f)
         pageOptions.itemOffset = ActivityStateUtil.dp(AppContextHolder.context, 16f)
         listViewModel.pageOptions = pageOptions
-        listViewModel.loadingHelper.loadingLive.value = 65
+        listViewModel.loadingHelper.loadingHeight.value = 65
         // Both lists use the same page size of 20.
         listViewModel.pageSize = 20
         listViewModel.initialLoadDone = true
         listViewModel.autoLoad = false
         recycleViewModel.pageSize = 20
-        listPager.cacheKey = "my_like"
+        listPager.setCacheKey("my_like")
         // Mirrors a position from recycleViewModel into listViewModel.countLive; the data must be
         // a Number or the cast throws.
-        val actionListener = object : Callbacks.ActionListener {
-            override fun onAction(data: Any?) {
+        val actionListener = object : Callbacks.ActionListener<Int> {
+            override fun onAction(data: Int) {
                 (data as Number).toInt().let { position ->
                     listViewModel.countLive.value = position
                 }
@@ -69,6 +71,12 @@ class MyLikeViewModel : BaseListViewModel() {
         }
     }
 
+    init {
+        // The feed shows the shared copy and starts at the position clicked in the list.
+        recycleViewModel.eventCallback = Callbacks.ActionListener { getFeedListModel().setDataList(recycleViewModel.dataList) }
+        recycleViewModel.countLive.observeForever { getFeedListModel().getSelectedPosition().value = it }
+    }
+
     fun setRefreshing(isRefreshing: Boolean) {
         refreshing = isRefreshing
     }
@@ -78,9 +86,9 @@ class MyLikeViewModel : BaseListViewModel() {
      * The data must be LoadMoreParams. The request runs in viewModelScope; the list updates run on
      * the main thread.
      */
-    override fun doAction(data: Any?) {
+    override fun handleAction(data: Any) {
         val action = data as ValmeDexRecycleViewModel.LoadMoreParams
-        viewModelScope.launch {
+        viewModelScope().launch {
             val resultPage = listPager.loadData(
                 getService().getPublishStars(action.pageCursor),
                 action, SkitWorkListPage::class.java

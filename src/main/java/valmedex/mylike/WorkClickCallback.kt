@@ -8,7 +8,7 @@ import app.download.ValmeDexNavigator
 class WorkClickCallback(
     private val viewModel: MyLikeViewModel,
     private val page: MyLikePage
-) : Callbacks.KeyValueCache<Int, View> {
+) : Callbacks.ItemClickCallback<Int, View> {
     /**
      * Before opening the feed, replaces the shared list with the full liked list, using an empty
      * cursor and Int.MAX_VALUE, then publishes the clicked position on countLive.

@@ -2,7 +2,7 @@ package com.velbeno.gifshow.valmedex.publish;
 
 import android.app.Activity;
 
-import card.Callbacks;
+import component.Callbacks;
 
 public final class PublishActivityFinishListener implements Callbacks.FoldListener {
     public final ValmeDexPublishFragment fragment;
@@ -14,7 +14,7 @@ public final class PublishActivityFinishListener implements Callbacks.FoldListen
     @Override
     public final void onFold(int action) {
         // The host activity closes whatever the action is. A null host means the tap is ignored.
-        Activity activity = this.fragment.getDialogHost();
+        Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }

@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.valmedex.publish;
 
 import app.upload.valmedex.ValmedexApiFactory;
-import card.Callbacks;
+import component.Callbacks;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import json.JsonUtils;
@@ -9,7 +9,7 @@ import app.valmedex.model.ContentInfo;
 import app.valmedex.model.ValmedexWork;
 import app.valmedex.model.UploadTokenData;
 import app.valmedex.model.WorkInfo;
-import scheduler.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import subscriber.DraftConsumer;
 import subscriber.DraftErrorConsumer;
 import subscriber.PublishConsumer;
@@ -47,7 +47,7 @@ public final class PublishSubmitListener implements Callbacks.FoldListener {
             RequestBody requestBodyCreate = RequestBody.create(MediaType.parse("application/json"), JsonUtils.INSTANCE.toJson(contentInfo));
             // The request runs on the io scheduler and its result arrives on the main thread. The
             // subscription is kept in disposables so it can be cleared with the view model.
-            Disposable disposableSubscribe = ValmedexApiFactory.getService().publishSkit(requestBodyCreate).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DraftConsumer(this.viewModel), new DraftErrorConsumer(this.viewModel));
+            Disposable disposableSubscribe = ValmedexApiFactory.getService().publishSkit(requestBodyCreate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DraftConsumer(this.viewModel), new DraftErrorConsumer(this.viewModel));
             this.viewModel.disposables.add(disposableSubscribe);
             return;
         }
@@ -65,7 +65,7 @@ public final class PublishSubmitListener implements Callbacks.FoldListener {
         workInfo.setTitle(title);
         workInfo.setIntroduction(this.viewModel.descModel.getText());
         RequestBody requestBodyCreate2 = RequestBody.create(MediaType.parse("application/json"), JsonUtils.INSTANCE.toJson(workInfo));
-        Disposable disposableSubscribe2 = ValmedexApiFactory.getService().publishWork(requestBodyCreate2).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PublishConsumer(this.viewModel, workInfo), new PublishErrorConsumer(this.viewModel));
+        Disposable disposableSubscribe2 = ValmedexApiFactory.getService().publishWork(requestBodyCreate2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PublishConsumer(this.viewModel, workInfo), new PublishErrorConsumer(this.viewModel));
         this.viewModel.disposables.add(disposableSubscribe2);
     }
 }

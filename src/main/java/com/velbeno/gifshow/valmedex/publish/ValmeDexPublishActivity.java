@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import base.FragmentHostActivity;
-import util.StatusBarHelper;
+import toolkit.StatusBarUtil;
 
 import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexBaseFragment;
 import com.velbeno.gifshow.valmedex.common.util.WindowUtils;
@@ -27,7 +27,7 @@ public final class ValmeDexPublishActivity extends FragmentHostActivity {
         // The slide-in here pairs with the slide-out in finish().
         overridePendingTransition(R.anim.slide_in_from_bottom, 0);
         // The status bar colour is set before the window goes fullscreen.
-        StatusBarHelper.setStatusBarColor(getWindow(), Color.parseColor("#0F0F0F"));
+        StatusBarUtil.setStatusBarColor(getWindow(), Color.parseColor("#0F0F0F"));
         WindowUtils.makeFullscreen(getWindow());
     }
 

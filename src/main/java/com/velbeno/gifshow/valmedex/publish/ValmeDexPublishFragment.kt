@@ -48,8 +48,8 @@ class ValmeDexPublishFragment : ValmeDexComponentFragment() {
             addComponent(DescComponent(model.descModel), R.id.valmedex_stub_desc_input)
             addComponent(SubmitComponent(model.submitModel), R.id.valmedex_stub_submit_button)
             addComponent(DetailComponent(model.detailModel), R.id.valmedex_stub_detail)
-            refreshView = bindView(R.id.refresh) as KwaiRefreshView
-            mLLContainer = bindView(R.id.ll_container) as LinearLayout
+            refreshView = bindView(R.id.refresh)
+            mLLContainer = bindView(R.id.ll_container)
             // Tapping the background container hides the soft keyboard.
             mLLContainer.setOnClickListener(HideKeyboardListener(this))
         }

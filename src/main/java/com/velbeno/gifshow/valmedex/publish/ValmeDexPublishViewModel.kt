@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import toast.ToastUtil as ToastUtils
 import app.valmedex.model.ValmedexWork
 import app.valmedex.model.UploadTokenData
-import entity.WorkMixResponse
+import apimodel.WorkQueryResponse as WorkMixResponse
 import app.upload.valmedex.ValmedexApiFactory
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import com.velbeno.gifshow.valmedex.model.PublishStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import netmodel.Response as ApiResponse
-import scheduling.RxSchedulers
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 import valmedex.ai.video.chat.R
 import appenv.AppContextHolder
 import component.BaseComponent
@@ -21,7 +21,7 @@ import publishing.DescComponent
 import publishing.DetailComponent
 import publishing.SubmitComponent
 import publishing.TitleComponent
-import strings.StringUtils
+import textutil.StringUtils
 import io.reactivex.disposables.Disposable
 
 class ValmeDexPublishViewModel : BaseComponent() {
@@ -42,11 +42,15 @@ class ValmeDexPublishViewModel : BaseComponent() {
     val titleModel = TitleComponent.TitleModel();
 
     val coverModel: CoverComponent.CoverModel = CoverComponent.CoverModel()
+    @JvmField
     val descModel: DescComponent.DescModel
+    @JvmField
     internal var publishWork: ValmedexWork? = null
+    @JvmField
     internal var draftWork: UploadTokenData? = null
     val submitModel: SubmitComponent.SubmitModel = SubmitComponent.SubmitModel()
     val detailModel: DetailComponent.DetailModel = DetailComponent.DetailModel()
+    @JvmField
     val disposables = ArrayList<Disposable>()
 
     /**
@@ -106,7 +110,7 @@ class ValmeDexPublishViewModel : BaseComponent() {
         // video URL, detail and publishWork.
         if (work != null && work.publishStatus == PublishStatus.UNPUBLISHED.desc) {
             coverModel.coverUrl.value = work.coverUrl()
-            if (work.isVideo) {
+            if (work.isVideo()) {
                 val resource = work.resource
                 coverModel.setVideoUrl(resource?.url.toString())
             } else {

@@ -17,9 +17,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import screen.ActivityStateUtil
+import util.ActivityStateUtil
 import basepage.SwipeBinder
-import systembar.SystemBarUtils
+import toolkit.StatusBarUtil
 
 /**
  * Full-screen viewer for a single cover image or video. The screen-shrink id comes from the
@@ -48,7 +48,7 @@ class ValmeDexSingleWatchActivity : SwipeBinder() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        SystemBarUtils.setColor(window, resources.getColor(R.color.black))
+        StatusBarUtil.setStatusBarColor(window, resources.getColor(R.color.black))
         WindowUtils.setupWindow(window)
         imageWatch = findViewById(R.id.valmedex_single_watch_image)
         videoWatch = findViewById(R.id.valmedex_single_watch_video)
@@ -67,7 +67,7 @@ class ValmeDexSingleWatchActivity : SwipeBinder() {
             val coverUrl = CDNUrl(null, cover)
             val videoUrl = CDNUrl(null, video)
             videoWatch.setOnClickListener {
-                if (videoWatch.isPlaying) {
+                if (videoWatch.isPlaying()) {
                     videoWatch.pausePlayback()
                 } else {
                     videoWatch.play()
