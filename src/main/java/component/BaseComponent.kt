@@ -18,4 +18,9 @@ open class BaseComponent : ViewModel() {
     override fun onCleared() {
         coroutineScope.cancel()
     }
+
+    /** Makes this view model the owner of [child], a model of one of its cards. */
+    fun addChild(child: Callbacks) {
+        child.owner = this
+    }
 }

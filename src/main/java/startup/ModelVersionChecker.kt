@@ -25,8 +25,30 @@ object ModelVersionChecker {
             .getPlatformConfig(QCurrentUser.me().id, AppContextHolder.DEVICE_ID, "android")
             .subscribeOn(AppSchedulers.background())
             .subscribe(
-                { lastFetchTime = System.currentTimeMillis() },
+                {
+                    extendVersions = it.body()?.extendModelVersions.orEmpty().toSet()
+                    lastFetchTime = System.currentTimeMillis()
+                },
                 { KLogger.info("ModelVersionChecker", "fetch failed: ${it.message}") }
             )
     }
+
+    /** Model versions whose videos can be extended; empty until the platform config is fetched. */
+    @Volatile
+    private var extendVersions: Set<String> = emptySet()
+
+    /** The model-version gate is on once the platform config named versions. */
+    @JvmStatic
+    fun isEnabled(): Boolean = extendVersions.isNotEmpty()
+
+    /** Whether works of [version] can be extended. */
+    @JvmStatic
+    fun isSupported(version: String?): Boolean = version != null && version in extendVersions
+
+    /** Whether extension goes through the create page's own extend flow (the gate is on). */
+    @JvmStatic
+    fun isSupported(): Boolean = isEnabled()
+
+    @JvmStatic
+    fun supportsExtension(version: String?): Boolean = isSupported(version)
 }

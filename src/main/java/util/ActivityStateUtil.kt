@@ -36,4 +36,10 @@ object ActivityStateUtil {
     fun fitStatusBar(view: android.view.View) {
         view.setPadding(view.paddingLeft, getStatusBarHeight(view.context), view.paddingRight, view.paddingBottom)
     }
+
+    /** Height of the on-screen navigation bar, from the system's dimension (0 when it has none). */
+    fun getNavigationBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
 }

@@ -10,6 +10,6 @@ public final class TicketInfoErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         // Only the throwable's message is logged, not its stack trace.
-        KLogger.logError("ValmeDexUserCenter", "updateUserMemberInfo accountTicketInfo: " + ((Throwable) obj).getMessage());
+        KLogger.e("ValmeDexUserCenter", "updateUserMemberInfo accountTicketInfo: " + ((Throwable) obj).getMessage());
     }
 }

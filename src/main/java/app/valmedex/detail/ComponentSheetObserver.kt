@@ -11,8 +11,11 @@ import androidx.fragment.app.FragmentActivity
 import util.ActivityStateUtil
 
 class ComponentSheetObserver<T : Any>(val host: FragmentActivity, val clazz: Class<out ViewComponent<*, *>>, val config: Callbacks) : Observer<T> {
-    override fun onChanged(it: T?) {
-        // Only a Boolean true opens the sheet. False, null and other types are ignored.
+    /** The sheet on screen; false from the config closes it. */
+    private var sheet: android.app.Dialog? = null
+
+    override fun onChanged(it: T) {
+        // A Boolean true opens the sheet; anything else closes the one on screen.
         if (it == true) {
             // In non-fullscreen mode the sheet is shifted by the navigation bar height, passed as
             // a negative offset.
@@ -27,9 +30,12 @@ class ComponentSheetObserver<T : Any>(val host: FragmentActivity, val clazz: Cla
                     setBottomOffset(-insetBottom)
                     setCancelable(true)
                     setCanceledOnTouchOutside(true)
-                    build().show()
+                    sheet = build().also { dialog -> dialog.show() }
                 }
             }
+        } else {
+            sheet?.dismiss()
+            sheet = null
         }
     }
 }

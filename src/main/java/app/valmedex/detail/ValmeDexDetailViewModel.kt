@@ -16,7 +16,7 @@ import app.valmedex.detail2.BottomBarViewModel
 import app.valmedex.detail2.DownloadInfoComponent
 import app.valmedex.detail2.HistoryDetailPage
 import app.valmedex.detail2.HistoryPageHolder
-import env.AppEnv
+import appenv.AppContextHolder as AppEnv
 import valmedex.ui.imagelist.HorizontalImageListBinder
 import valmedex.ui.imagelist.ParamListPresenter
 import valmedex.ui.imagelist.WorkDescriptionPresenter
@@ -25,7 +25,7 @@ import java.net.SocketTimeoutException
 import valmedex.ai.video.chat.R
 import app.valmedex.model.ValmedexWork
 import app.valmedex.model.TaskPricing
-import app.valmedex.model.WorkChain
+import app.valmedex.model.ValmeDexWorkChain as WorkChain
 import app.valmedex.model.WorkTaskResponse2
 import app.valmedex.model.WorkTaskSet
 import okhttp3.RequestBody
@@ -94,7 +94,7 @@ class ValmeDexDetailViewModel : BaseComponent() {
             } else {
                 callback.onSubmitResult(
                     false,
-                    AppEnv.get().appContext.getString(R.string.valmedex_failed_and_try),
+                    AppEnv.getAppContext().getString(R.string.valmedex_failed_and_try),
                     0,
                     ValmeDexStatus.UNKNOWN.value
                 )
@@ -117,15 +117,15 @@ class ValmeDexDetailViewModel : BaseComponent() {
     val viewState = BottomBarViewModel(this)
 
     val callbacks = HistoryDetailPage.DetailViewModel(this).apply {
-        itemCallback = object : Callbacks.ActionListener {
-            override fun onAction(data: Any?) {
+        itemCallback = object : Callbacks.ActionListener<WorkTaskSet> {
+            override fun onAction(data: WorkTaskSet) {
                 workGroup = data as WorkTaskSet
                 updateSelectedWork()
                 updateSuccessState()
                 bottomBar.refresh()
             }
         }
-        pageIndexCallback = object : Callbacks.FoldListener {
+        foldListener = object : Callbacks.FoldListener {
             override fun onFold(index: Int) {
                 viewState.positionLiveData.value = index
                 updateSelectedWork()
@@ -136,7 +136,7 @@ class ValmeDexDetailViewModel : BaseComponent() {
     }
 
     val scrollTracker = ParamListPresenter.ParamListModel(this).apply {
-        setPageSource("scroll_feed")
+        mode = "scroll_feed"
     }
 
     fun submitWork(body: RequestBody, callback: SubmitCallback, isVideo: Boolean) {
@@ -148,7 +148,7 @@ class ValmeDexDetailViewModel : BaseComponent() {
                 override fun accept(t: Throwable?) {
                     isSubmitting = false
                     isRequesting = false
-                    if (DebugFlags.debugMode != 0) {
+                    if (DebugFlags.enabled != 0) {
                         (t as? Throwable)?.printStackTrace()
                     }
                     t?.let {
@@ -174,7 +174,7 @@ class ValmeDexDetailViewModel : BaseComponent() {
                 override fun accept(t: WorkChain?) {
                     t?.let {
                         // Only workListModel.prompts is cleared here.
-                        workListModel.prompts.clear()
+                        workListModel.historyItems.clear()
                         var index=0
                         // Entries are keyed "0", "1", ... and reading stops at the first missing
                         // key. For keys 0, 1 and 3, only 0 and 1 are read.
@@ -185,7 +185,7 @@ class ValmeDexDetailViewModel : BaseComponent() {
                             if (!argument.isNullOrEmpty()) {
                                 argument.forEach {
                                     if (it.name == "prompt") {
-                                        workListModel.prompts.add(it.value)
+                                        workListModel.historyItems.add(it.value)
                                         priceState.promptState.prompts.add((it.value))
                                         exist = true
                                     }
@@ -194,25 +194,25 @@ class ValmeDexDetailViewModel : BaseComponent() {
                             // A work with no "prompt" argument gets an empty string, so it still
                             // takes a slot in the prompt list.
                             if (!exist) {
-                                workListModel.prompts.add("")
+                                workListModel.historyItems.add("")
                                 priceState.promptState.prompts.add("")
                             }
                             // The first entry always sets the lip-sync prompt. Later entries set
                             // it only if they are lip-sync tasks, so the last such entry wins.
                             if (index != 0) {
                                 if (work?.taskInfo?.type == ValmeDexTaskType.VIDEO_LIP_SYNC.value) {
-                                    lipSyncState.promptLiveData.setValue(workListModel.prompts.last())
+                                    lipSyncState.promptText.setValue(workListModel.historyItems.last())
                                 }
                             } else {
-                                lipSyncState.promptLiveData.setValue(workListModel.prompts.last())
+                                lipSyncState.promptText.setValue(workListModel.historyItems.last())
                             }
                             // Only the first entry can set the extend-video holder.
                             if (index == 0 && work?.taskInfo?.type == ValmeDexTaskType.EXTENT_VIDEO.value) {
-                                extendVideoState.setTaskHolder(work)
+                                extendVideoState.taskHolder = work
                             }
                             index++
                         }
-                        workListModel.taskInfoLiveData.setValue(true)
+                        workListModel.expanded.setValue(true)
                     }
                 }
 
@@ -220,9 +220,9 @@ class ValmeDexDetailViewModel : BaseComponent() {
     }
 
     val workListModel: HistoryPageHolder.HistoryViewModel = HistoryPageHolder.HistoryViewModel().apply {
-        setOrigin(false)
+        origin = false
         // The work list is built with origin off and a threshold of 2.
-        setThreshold(2)
+        threshold = 2
     }
     val bottomBar: ValmeDexDetailBottomBarMy.BottomBarModel = ValmeDexDetailBottomBarMy.BottomBarModel()
     val priceState: PricePresenter.PriceStateModel = PricePresenter.PriceStateModel()
@@ -282,5 +282,6 @@ class ValmeDexDetailViewModel : BaseComponent() {
         }
     }
 
-
+    /** Whether the page was opened with a task set (extra "valmedex_history_item"). */
+    var hasHistoryItem = false
 }

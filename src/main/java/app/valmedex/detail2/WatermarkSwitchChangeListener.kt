@@ -1,7 +1,7 @@
 package app.valmedex.detail2
 
 import app.download.ValmeDexNavigator
-import app.download.ValmeDexUserManager
+import app.download.ValmedexUserManager as ValmeDexUserManager
 import app.prefs.SwitchStore
 import com.kwai.library.widget.button.SlipSwitchButton
 
@@ -18,10 +18,10 @@ class WatermarkSwitchChangeListener(val component: DownloadInfoComponent) :
         byUser: Boolean
     ) {
         if (checked && !ValmeDexUserManager.isVipActive()) {
-            component.mNoWaterMarkSwitch.setSwitch(false)
-            val host = component.hostActivity()
+            component.noWatermarkSwitch.setSwitch(false)
+            val host = component.host
             if (host != null) {
-                ValmeDexNavigator.openVipPage(host)
+                ValmeDexNavigator.openVipRecharge(host)
             }
         } else {
             SwitchStore.save(

@@ -33,18 +33,18 @@ class DownloadOptionsListener<T : Number?>(
                 .isEmpty()
         ) {
             //如果下载信息不为空，则展示目前的组件
-            presenter.componentConfig.noWatermarkItems().clear()
-            presenter.componentConfig.watermarkItems().clear()
+            presenter.componentConfig.noWatermarkItems.clear()
+            presenter.componentConfig.watermarkItems.clear()
             presenter.selectedWork?.downloadInfo?.downloadItems?.forEach {
                 val title = DisplayUtil.getString(R.string.download)
                 // Items are split by their waterMark flag. Each label is the download text
                 // followed by the type.
                 if (it.waterMark) {
-                    presenter.componentConfig.watermarkItems()
-                        .add(DownloadInfoComponent.Item("$title ${it.type}", it.type))
+                    presenter.componentConfig.watermarkItems
+                        .add(DownloadInfoComponent.DownloadModel("$title ${it.type}", it.type))
                 } else {
-                    presenter.componentConfig.noWatermarkItems()
-                        .add(DownloadInfoComponent.Item("$title ${it.type}", it.type))
+                    presenter.componentConfig.noWatermarkItems
+                        .add(DownloadInfoComponent.DownloadModel("$title ${it.type}", it.type))
                 }
             }
             presenter.componentConfig.setVisible(true)
@@ -52,7 +52,7 @@ class DownloadOptionsListener<T : Number?>(
             //弹窗
             fragment.getDialogHost()?.let { activity ->
                 val workId = work.workId.toString()
-                val isVideo = work.isVideo
+                val isVideo = work.isVideo()
                 val anchorView: View = callback.rootView()
                 // The popup offers a watermark item and a no-watermark item, and only the
                 // no-watermark item carries the VIP tag.

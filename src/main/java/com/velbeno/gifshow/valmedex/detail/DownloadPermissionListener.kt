@@ -12,7 +12,7 @@ class DownloadPermissionListener<T : String?, E : Boolean?>(
     private val presenter: ValmeDexDetailViewModel,
     private val fragment: ValmeDexWorkDetailFragment
 ) : Callbacks.KeyValueCache<T, E> {
-    override fun put(resourceType: T, withoutWaterMark:E ) {
+    override fun accept(resourceType: T, withoutWaterMark:E ) {
         val workItem = presenter.selectedWork ?: return
         val activity = fragment.getDialogHost() ?: return
         PermissionRequester.requestPermission(activity, DownloadRunnable(activity, workItem, resourceType!!, withoutWaterMark!!))

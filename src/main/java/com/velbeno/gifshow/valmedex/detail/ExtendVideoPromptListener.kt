@@ -7,7 +7,7 @@ import app.valmedex.model.Argument
 import model.ArgumentFilter
 import app.valmedex.model.ValmedexWork
 import app.valmedex.model.ModelTaskSpec
-import model.TaskInput
+import app.valmedex.model.TaskInput
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import app.valmedex.detail.ValmeDexDetailViewModel
@@ -23,15 +23,15 @@ class ExtendVideoPromptListener<T>(
         val extendEditText = t as String
         val callback = TaskCreatedCallback(fragment, presenter)
         // 正在提交时忽略重复请求
-        if (presenter.isExtending) return
-        presenter.isExtending = true
+        if (presenter.isRequesting) return
+        presenter.isRequesting = true
         // There is no body, and no request is sent, when currentWork is null or has no taskInfo.
-        val body = buildSubModelTaskSpec(presenter.currentWork, extendEditText)?.let {
+        val body = buildSubModelTaskSpec(presenter.selectedWork, extendEditText)?.let {
             RequestBody.create(MediaType.parse("application/json"), JsonHelper.toJson(it))
         }
         if (body != null) {
             // isVideo comes from selectedWork, while the spec is built from currentWork.
-            presenter.requestSubTask(body, callback, presenter.selectedWork?.isVideo == true)
+            presenter.submitWork(body, callback, presenter.selectedWork?.isVideo() == true)
         }
     }
 

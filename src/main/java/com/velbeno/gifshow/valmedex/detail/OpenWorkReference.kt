@@ -12,7 +12,7 @@ internal object OpenWorkReference : (Context, ValmedexWork) -> Unit {
      * into the extras.
      */
     override fun invoke(context: Context, work: ValmedexWork) {
-        val taskType = if (work.isVideo) {
+        val taskType = if (work.isVideo()) {
             ValmeDexCreatePageTaskType.ImageToVideo
         } else {
             ValmeDexCreatePageTaskType.TextToImage

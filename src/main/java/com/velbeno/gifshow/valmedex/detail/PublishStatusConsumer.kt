@@ -11,16 +11,16 @@ class PublishStatusConsumer<T>(
 
     override fun accept(t: T?) {
         // t must be a WorkIdHolder. Any other value, including null, makes this cast throw.
-        val workId = (t as WorkIdHolder).getWorkId()
+        val workId = (t as WorkIdHolder).workId
 
-        viewModel.getWorkGroup()?.let { group ->
-            group.getWorkList()?.forEach { work ->
-                if ("${work.getWorkId()}" == workId) {
-                    work.setPublishStatus(PublishStatus.PUBLISHED.desc)
+        viewModel.workGroup?.let { group ->
+            group.workList?.forEach { work ->
+                if ("${work.workId}" == workId) {
+                    work.publishStatus = PublishStatus.PUBLISHED.desc
                 }
             }
         }
         // The view state is notified even when no work in the group matched.
-        viewModel.getViewState().onWorkPublished.invoke(workId)
+        viewModel.viewState.onErrorCallback.invoke(workId)
     }
 }

@@ -30,7 +30,7 @@ import app.valmedex.detail2.DownloadInfoComponent
 import app.valmedex.detail2.HistoryDetailPage
 import app.valmedex.detail2.HistoryPageHolder
 
-internal class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
+class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
 
     private val detailPage = WorkDetailPage(this)
 
@@ -53,33 +53,33 @@ internal class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
         detailPage.init(inflater, container, viewModelStore)
         // A missing or differently typed extra leaves the view model without a history item.
         if (taskSet is WorkTaskSet) {
-            val detailViewModel = detailPage.model<ValmeDexDetailViewModel>()
+            val detailViewModel = detailPage.model()
             detailViewModel.hasHistoryItem = true
-            detailViewModel.historyItem = taskSet
-            detailViewModel.workInfoState.setHistoryItem(taskSet)
+            detailViewModel.workGroup = taskSet
+            detailViewModel.viewState.workItem = taskSet
             taskSet.task?.let { task ->
                 TaskViewRecorder.onTaskViewed(task.id)
             }
-            detailViewModel.workInfoState.favoredLiveData.value = taskSet.task?.favored ?: false
-            detailViewModel.callbacks.historyItem = taskSet
+            detailViewModel.viewState.visibleLiveData.value = taskSet.task?.favored ?: false
+            detailViewModel.callbacks.item = taskSet
             val workList = taskSet.workList
             if (workList != null) {
                 if (workList.size >= 1) {
-                    detailViewModel.loadWorkDetail(workList[0].workId)
+                    detailViewModel.loadTaskDetail(workList[0].workId)
                 }
                 // Same condition as the check above. The first work is both loaded and shown by
                 // default.
                 if (workList.isNotEmpty()) {
                     // 默认展示第一个作品
                     val firstWork = workList[0]
-                    detailViewModel.currentWork = firstWork
+                    detailViewModel.selectedWork = firstWork
                     firstWork?.taskInfo?.let { taskInfo ->
                         detailViewModel.scrollTracker.taskInfoLiveData.value = taskInfo
                     }
-                    detailViewModel.scrollTracker.setSpecialEffectCaption(workList[0].specialEffectCaption)
-                    detailViewModel.currentWork?.let { work ->
-                        detailViewModel.referenceState.bindWork(work)
-                        detailViewModel.descriptionState.setWork(work)
+                    detailViewModel.scrollTracker.prompt = workList[0].getSpecialEffectCaption()
+                    detailViewModel.selectedWork?.let { work ->
+                        detailViewModel.extendVideoState.taskHolder = work
+                        detailViewModel.lipSyncState.workItem = work
                         detailViewModel.referenceState.refresh()
                         detailViewModel.descriptionState.refresh()
                     }
@@ -90,8 +90,8 @@ internal class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
             // come first.
             detailViewModel.actionState.setEditable(true)
             taskSet.task?.let { task ->
-                detailViewModel.extendPriceState.setExtendedVideoPrice(
-                    detailViewModel.priceConfig.extendedVideoPrice(task.type)
+                detailViewModel.priceState.setExtendedPrice(
+                    detailViewModel.priceInfo.extendedVideoPrice(task.type)
                 )
                 // 非对口型任务：带有初始参数时关闭
                 if (task.taskInfo.type != ValmeDexTaskType.VIDEO_LIP_SYNC.value) {
@@ -133,10 +133,10 @@ internal class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
 
     override fun isLazyInit() = false
 
-    companion object
+    companion object {}
 
-    internal inner class WorkDetailPage(lifecycleOwner: LifecycleOwner) :
-        ValmeDexComponentPage(lifecycleOwner, ValmeDexDetailViewModel::class.java) {
+    inner class WorkDetailPage(lifecycleOwner: LifecycleOwner) :
+        ValmeDexComponentPage<ValmeDexDetailViewModel>(lifecycleOwner, ValmeDexDetailViewModel::class.java) {
 
         // 是否来自我的
         var fromMyCreate = false
@@ -152,7 +152,7 @@ internal class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
                 R.layout.valmedex_fragment_work_detail
             }
 
-        override fun buildPage(viewModel: BaseComponent) {
+        override fun buildPage(viewModel: ValmeDexDetailViewModel) {
             val detailViewModel = viewModel as ValmeDexDetailViewModel
             addComponent(
                 ValmeDexDetailPageTitlePresenter(viewModel.viewState), R.id.valmedex_detail_page_stub_title
@@ -187,7 +187,7 @@ internal class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
             }
         }
 
-        override fun onPageCreated(viewModel: BaseComponent) {
+        override fun onPageCreated(viewModel: ValmeDexDetailViewModel) {
             val detailViewModel = viewModel as ValmeDexDetailViewModel
             super.onPageCreated(detailViewModel)
             // 初始化work状态
@@ -197,13 +197,13 @@ internal class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
                 detailViewModel.viewState.isGenerateFinish = true
             }
             // 子组件事件监听器
-            detailViewModel.viewState.setViewListener(WorkDetailViewListener(this@ValmeDexWorkDetailFragment))
-            detailViewModel.bottomBar.editEventListener = WorkDetailEditEventListener(this@ValmeDexWorkDetailFragment, viewModel, this)
+            detailViewModel.viewState.currentTask = WorkDetailViewListener(this@ValmeDexWorkDetailFragment)
+            detailViewModel.bottomBar.editEvent = WorkDetailEditEventListener(this@ValmeDexWorkDetailFragment, viewModel, this)
             detailViewModel.priceState.extendVideoPromptListener = ExtendVideoPromptListener(viewModel, this@ValmeDexWorkDetailFragment)
-            detailViewModel.componentConfig.downloadPermissionListener = DownloadPermissionListener(viewModel, this@ValmeDexWorkDetailFragment)
-            detailViewModel.viewState.downloadOptionsListener = DownloadOptionsListener(viewModel, this@ValmeDexWorkDetailFragment, this)
-            detailViewModel.viewState.setShareListener(SharePanelListener(viewModel, this@ValmeDexWorkDetailFragment))
-            detailViewModel.viewState.setActionListener(WorkDetailActionListener(viewModel, this@ValmeDexWorkDetailFragment))
+            detailViewModel.componentConfig.switchCache = DownloadPermissionListener(viewModel, this@ValmeDexWorkDetailFragment)
+            detailViewModel.viewState.actionListener = DownloadOptionsListener(viewModel, this@ValmeDexWorkDetailFragment, this)
+            detailViewModel.viewState.sourceAction = SharePanelListener(viewModel, this@ValmeDexWorkDetailFragment)
+            detailViewModel.viewState.pendingAction = WorkDetailActionListener(viewModel, this@ValmeDexWorkDetailFragment)
             // 通用事件监听
             observableRxEvent(WorkStatusEvent::class.java, WorkStatusConsumer(viewModel))
             observableRxEvent(WorkIdHolder::class.java, PublishStatusConsumer(viewModel))

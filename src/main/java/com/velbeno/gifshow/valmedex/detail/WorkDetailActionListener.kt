@@ -15,10 +15,10 @@ class WorkDetailActionListener(
      * The action value is not read. Sharing happens only when the host activity is a
      * GifshowActivity and a work is currently selected.
      */
-    override fun onAction(action: Int) {
-        viewModel.getCoroutineScope().launch {
+    override fun onFold(action: Int) {
+        viewModel.scope().launch {
             if (fragment.activity is GifshowActivity) {
-                val work = viewModel.getSelectedWork()
+                val work = viewModel.selectedWork
                 work?.let {
                     ValmeDexShareUtil.sharePersonalWorkItem(fragment.activity as GifshowActivity, work)
                 }

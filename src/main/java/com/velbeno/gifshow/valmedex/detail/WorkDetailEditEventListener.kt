@@ -10,8 +10,8 @@ import app.download.ValmeDexNavigator
 import app.download.ValmedexUserManager
 import app.download.PageNames
 import app.download.RnPageLauncher
-import display.DensityUtil
-import helper.ModelVersionChecker
+import util.DisplayUtil as DensityUtil
+import startup.ModelVersionChecker
 import json.JsonUtils as JsonHelper
 import valmedex.ai.video.chat.R
 import component.Callbacks
@@ -23,7 +23,7 @@ import popup.PriceTipPopup
 import app.prefs.CommonPrefs
 import resource.ResourceHelper
 import toast.ToastUtil
-import util.NavigationBarUtil
+import systembar.NavigationBarUtil
 import app.valmedex.detail.ValmeDexDetailViewModel
 
 /**
@@ -56,22 +56,22 @@ class WorkDetailEditEventListener<T>(
         when (t as ValmeDexDetailBottomBarMy.EditEvent) {
             ValmeDexDetailBottomBarMy.EditEvent.EDIT_AGAIN -> // 重新编辑
                 withContextAndWork(fragment, presenter) { context, work ->
-                    gotoCreatePage(context, OpenWorkDefault(work))
+                    OpenWorkDefault(context, work)
                 }
             ValmeDexDetailBottomBarMy.EditEvent.GENERATE_AGAIN -> // 再次生成
                 resubmitWork(presenter, TaskRequestResultCallback(fragment))
             ValmeDexDetailBottomBarMy.EditEvent.GENERATE_WITH_IMAGE -> // 以图+prompt 再次生成
                 withContextAndWork(fragment, presenter) { context, work ->
-                    gotoCreatePage(
+                    OpenWorkReference(
                         context,
-                        OpenWorkReference(work)
+                        work
                     )
                 }
             ValmeDexDetailBottomBarMy.EditEvent.GENERATE_VIDEO -> // 生成单独视频
                 withContextAndWork(fragment, presenter) { context, work ->
-                    gotoCreatePage(
+                    OpenImageToVideo(
                         context,
-                        OpenImageToVideo(work)
+                        work
                     )
                 }
 
@@ -83,7 +83,7 @@ class WorkDetailEditEventListener<T>(
                     fragment.context?.let { context ->
                         presenter.selectedWork?.let { work ->
                             val workId = work.workId.toString()
-                            val pageName = PageNames.CreatePage.instance.name
+                            val pageName = PageNames.CreatePage.INSTANCE.name
                             val map = HashMap<String, String>()
                             map["workId"] = workId
                             RnPageLauncher.openRnPageWithAnimation(context, pageName, "extendVideo", map)
@@ -93,7 +93,7 @@ class WorkDetailEditEventListener<T>(
                     fragment.context?.let { context ->
                         //打开档位弹窗
                         presenter.run {
-                            if (currentWork?.taskInfo?.isValmedex1_0Mode == true) {
+                            if (selectedWork?.taskInfo?.isValmedex1_0Mode() == true) {
                                 val experienceCount: Int = ValmedexUserManager.getVipExperienceExtendCount()
                                 // Non-VIP users with no experience extensions left are sent to the
                                 // VIP sheet first.
@@ -106,7 +106,7 @@ class WorkDetailEditEventListener<T>(
                                     val integer: Int = CommonPrefs.getInt("valmedex_user_point", 0)
                                     // Stored points are compared with price times 100, so a price
                                     // of 5 needs at least 500 points before the popup opens.
-                                    if (integer < priceConfig.price() * 100) {
+                                    if (integer < priceInfo.extendedVideoPrice() * 100) {
                                         //提示充值
                                         ValmeDexNavigator.openReactHome(context)
                                     } else {
@@ -129,7 +129,7 @@ class WorkDetailEditEventListener<T>(
      */
     private fun resubmitWork(presenter: ValmeDexDetailViewModel, submitCallback: ValmeDexDetailViewModel.SubmitCallback) {
         // 上一次请求尚未结束时只提示
-        if (presenter.isResubmitting) {
+        if (presenter.isSubmitting) {
             ToastUtil.showAlert(
                 R.style.valmedex_toast_common,
                 AppContextHolder.getAppContext().getString(R.string.valmedex_detail_task_requesting),
@@ -139,11 +139,11 @@ class WorkDetailEditEventListener<T>(
         }
         // The flag is set before the body is built, and no request is sent when there is no work
         // or no taskInfo.
-        presenter.isResubmitting = true
+        presenter.isSubmitting = true
         var isVideo = false
         var body: RequestBody? = null
         presenter.resolveWork()?.let { work ->
-            isVideo = work.isVideo
+            isVideo = work.isVideo()
             work.taskInfo?.let { taskInfo ->
                 val spec = ModelTaskSpec()
                 spec.type = taskInfo.type
@@ -154,7 +154,7 @@ class WorkDetailEditEventListener<T>(
             }
         }
         // isVideo stays false when no work resolves.
-        body?.let { presenter.requestSubTask(it, submitCallback, isVideo) }
+        body?.let { presenter.submitWork(it, submitCallback, isVideo) }
     }
 
     /**

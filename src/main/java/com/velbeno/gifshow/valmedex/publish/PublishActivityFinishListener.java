@@ -14,7 +14,7 @@ public final class PublishActivityFinishListener implements Callbacks.FoldListen
     @Override
     public final void onFold(int action) {
         // The host activity closes whatever the action is. A null host means the tap is ignored.
-        Activity activity = this.fragment.getActivity();
+        Activity activity = this.fragment.getDialogHost();
         if (activity != null) {
             activity.finish();
         }

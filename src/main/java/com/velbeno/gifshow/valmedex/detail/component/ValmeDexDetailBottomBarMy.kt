@@ -15,17 +15,18 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import io.reactivex.schedulers.Schedulers
 import valmedex.ai.video.chat.R
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.Observer
 import app.valmedex.detail2.CreateAgainClickListener
 import app.valmedex.detail2.EditAgainClickListener
 import app.valmedex.detail2.GenerateVideoClickListener
 import app.valmedex.detail2.GenerateWithImageClickListener
 import app.valmedex.detail2.OvertimeClickListener
 import rx.error.ResultUnwrapper
-import ui.DisplayUtil
-import version.ModelVersionChecker
+import util.DisplayUtil
+import startup.ModelVersionChecker
 import app.valmedex.model.WorkTaskSet
 
-class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBarModel>(model) {
+class ValmeDexDetailBottomBarMy(model: ValmeDexDetailBottomBarMy.BottomBarModel) : BaseCardHolder<ValmeDexDetailBottomBarMy.BottomBarModel>(model) {
 
     lateinit var mBtnEditAgain: View
 
@@ -49,6 +50,8 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
 
     lateinit var mOverTimeVipTag: ImageView
 
+    private var changesObserved = false
+
     enum class EditEvent(val value: Int) {
         EDIT_AGAIN(0),
         GENERATE_AGAIN(1),
@@ -60,6 +63,11 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
     class BottomBarModel : BaseCardData() {
         var editEvent: Callbacks.ActionListener<EditEvent>? = null
         var work: WorkTaskSet? = null
+
+        /** Asks the bar showing this model to lay out its buttons again. */
+        fun refresh() {
+            notifyChanged()
+        }
     }
 
     /**
@@ -68,6 +76,11 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
      */
     override fun bindData(data: BottomBarModel) {
         val myWorkOperation: BottomBarModel = data
+        if (!changesObserved) {
+            changesObserved = true
+            // A refresh of the model binds it again.
+            observe(data.changes(), Observer { if (it > 0) bindData(data) })
+        }
         mBtnEditAgain.visibility = View.GONE
         mBtnOverTime.visibility = View.GONE
         mBtnCreateAgain.visibility = View.GONE
@@ -80,15 +93,15 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
 
         // The task's status is the fallback. When the current resource exists, its status
         // overrides it.
-        isRunning.element = myWorkOperation.work?.getTask()?.isRunning() ?: false
-        isFailure.element = myWorkOperation.work?.getTask()?.isFailed() ?: false
+        isRunning.element = myWorkOperation.work?.task?.isRunning() ?: false
+        isFailure.element = myWorkOperation.work?.task?.isFailed() ?: false
         val taskResource = myWorkOperation.work?.curWork()
         taskResource?.let {
-            isRunning.element = it.isRunningStatus
-            isFailure.element = it.isFailureStatus
+            isRunning.element = it.isRunningStatus()
+            isFailure.element = it.isFailureStatus()
         }
-        val isLipSync = myWorkOperation.work?.task?.taskInfo?.isLipSync ?: false
-        val isLoraWork = myWorkOperation.work?.task?.taskInfo?.isLoraWork
+        val isLipSync = myWorkOperation.work?.task?.taskInfo?.isLipSync() ?: false
+        val isLoraWork = myWorkOperation.work?.task?.taskInfo?.isLoraWork()
 
         // The lip-sync dimming only changes alpha. The greying further down can still lower it to
         // 0.5 for unsupported types.
@@ -107,7 +120,7 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
 
         // This matches the edit-again check, except that IMG_2_IMG counts only when it is not an
         // AI effect. && binds tighter than ||, so that condition applies to IMG_2_IMG alone.
-        val isEnableEditAgainIfAudio = (work?.task?.taskInfo?.type == ValmeDexTaskType.EXTENT_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_VIDEO_HQ.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_VIDEO_HQ.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_IMG.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_IMG.value && work?.task?.taskInfo?.isAIEffect != true || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_UPSCALE.value || work?.task?.taskInfo?.type == ValmeDexTaskType.AI_EFFECT.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_AUDIO.value)|| work?.task?.taskInfo?.type == ValmeDexTaskType.VIDEO_ADD_AUDIO.value
+        val isEnableEditAgainIfAudio = (work?.task?.taskInfo?.type == ValmeDexTaskType.EXTENT_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_VIDEO_HQ.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_VIDEO_HQ.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_IMG.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_IMG.value && work?.task?.taskInfo?.isAIEffect() != true || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_UPSCALE.value || work?.task?.taskInfo?.type == ValmeDexTaskType.AI_EFFECT.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_AUDIO.value)|| work?.task?.taskInfo?.type == ValmeDexTaskType.VIDEO_ADD_AUDIO.value
 
         // This needs work.task.taskInfo to be non-null, or the !! throws. Only the five video task
         // types on a supported model version qualify.
@@ -124,10 +137,10 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
             val canOvertime = curWork != null &&
                 curWork.taskInfo?.type != ValmeDexTaskType.VIDEO_LIP_SYNC.value &&
                 (curWork.resource?.duration ?: 0L) < 180000L &&
-                !curWork.isRunningStatus &&
-                !curWork.isFailureStatus &&
-                curWork.isVideo &&
-                !curWork.isAiEffect &&
+                !curWork.isRunningStatus() &&
+                !curWork.isFailureStatus() &&
+                curWork.isVideo() &&
+                !curWork.isAiEffect() &&
                 ModelVersionChecker.isSupported(curWork.taskInfo?.modelVersion())
             // The result is negated, so true means overtime is unavailable. The dimming below keys
             // off true.
@@ -156,13 +169,13 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
 
         // Image, video and audio are checked in that order and only one branch runs. If none
         // match, every button stays hidden.
-        if (work?.isImageType == true) {
+        if (work?.isImageType() == true) {
             mBtnEditAgain.visibility = View.VISIBLE
             mBtnCreateAgain.visibility = View.VISIBLE
             mBtnGenerateVideoWithImage.visibility = View.VISIBLE
             mBtnGenerateImageWithImage.visibility = View.VISIBLE
 
-        }else if (work?.isVideoType == true) {
+        }else if (work?.isVideoType() == true) {
             mBtnEditAgain.visibility = View.VISIBLE
             mBtnOverTime.visibility = View.VISIBLE
             mBtnCreateAgain.visibility = View.VISIBLE
@@ -174,7 +187,7 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
                 mOverTimeVipTag.visibility = View.GONE
                 // The count serves both as the plural quantity and as the format argument. For
                 // example, 3 picks the plural form and fills in 3.
-                mOvertimeVipExperienceCount.text=DisplayUtil.getResources().getQuantityString(R.plurals.trial_use_tmp,
+                mOvertimeVipExperienceCount.text=DisplayUtil.getAppResources().getQuantityString(R.plurals.trial_use_tmp,
                     vipExperienceCount, vipExperienceCount)
             }else{
                 mOverTimeVipTag.visibility = View.VISIBLE
@@ -187,7 +200,7 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
                 mOverTimeVipTag.visibility = View.GONE
                 mOvertimeVipExperienceCount.visibility = View.GONE
             }
-        }else if (work?.isAudioType == true) {
+        }else if (work?.isAudioType() == true) {
             mBtnEditAgain.visibility = View.VISIBLE
             mBtnCreateAgain.visibility = View.VISIBLE
 
@@ -258,8 +271,8 @@ class ValmeDexDetailBottomBarMy(model: BottomBarModel) : BaseCardHolder<BottomBa
             .subscribeOn(Schedulers.io())
             .map(ResultUnwrapper())
             .subscribe(
-                TicketUpdateConsumer(r),
-                TicketInfoErrorConsumer.instance
+                TicketUpdateConsumer<Any>(r),
+                TicketInfoErrorConsumer.INSTANCE
             )
     }
     override fun getLayoutId(): Int {

@@ -20,7 +20,7 @@ import app.valmedex.detail2.WorkDeletedHandler
 import valmedex.ai.video.chat.R
 import app.menu.ActionMenu
 import toast.ToastUtil as ToastHelper
-import viewstate.ActivityStateUtil
+import util.ActivityStateUtil
 
 /**
  * Title bar card for the detail page. It wires the back, favorite, download, more, publish and
@@ -29,19 +29,19 @@ import viewstate.ActivityStateUtil
 class ValmeDexDetailPageTitlePresenter(private val model: BottomBarViewModel) :
     BaseCardHolder<BottomBarViewModel>(model) {
     private lateinit var mBackView: View
-    private lateinit var mCollectView: ImageView
-    private lateinit var mMoreView: View
+    lateinit var mCollectView: ImageView
+    lateinit var mMoreView: View
 
     private var titleExtra: ActionMenu? = null
     private lateinit var mContentView: View
     private lateinit var mShareView: View
     private lateinit var mPublishView: View
-    private lateinit var mDownloadView: View
+    lateinit var mDownloadView: View
 
 
     override fun initViews() {
         mBackView = findView(R.id.valmedex_detail_page_back)
-        mCollectView = findView(R.id.valmedex_detail_page_collect) as ImageView
+        mCollectView = findView(R.id.valmedex_detail_page_collect)
         mMoreView = findView(R.id.valmedex_detail_page_more)
         mContentView = findView(R.id.valmedex_title_content)
         mShareView = findView(R.id.valmedex_title_btn_share)
@@ -54,7 +54,7 @@ class ValmeDexDetailPageTitlePresenter(private val model: BottomBarViewModel) :
     }
 
     override fun bindData(data: BottomBarViewModel) {
-        ActivityStateUtil.attach(mContentView)
+        ActivityStateUtil.fitStatusBar(mContentView)
 
         data.onErrorCallback=WorkDeletedHandler(data,this)
 
@@ -64,14 +64,14 @@ class ValmeDexDetailPageTitlePresenter(private val model: BottomBarViewModel) :
         // Publish and share buttons depend on the initial work item
         bindPublishButton()
         bindShareButton()
-        observe(data.getPositionLiveData(),StateObserver(this))
-        observe(data.getVisibleLiveData(),CollectIconObserver(this))
-        observe(data.getEnabledLiveData(),ActionVisibilityObserver(this,data))
+        observe(data.positionLiveData,StateObserver(this))
+        observe(data.visibleLiveData,CollectIconObserver(this))
+        observe(data.enabledLiveData,ActionVisibilityObserver(this,data))
         mMoreView.setOnClickListener(MoreMenuClickListener(this,data))
 
         // On destroy, a FavoredEvent is posted only when selectedIndex is above zero and the work
         // item has a task id.
-        lifecycle().addObserver(object : DefaultLifecycleObserver{
+        lifecycle.addObserver(object : DefaultLifecycleObserver{
             override fun onDestroy(owner: LifecycleOwner) {
                 if(data.selectedIndex>0){
                     //通知一下
@@ -101,18 +101,18 @@ class ValmeDexDetailPageTitlePresenter(private val model: BottomBarViewModel) :
      * it had. The button is dimmed to 0.5 when publishing is not allowed or the item is running,
      * failed or audio. A click then only shows a toast.
      */
-    private fun bindPublishButton(){
-        val item=model.currentWorkItem
+    fun bindPublishButton(){
+        val item=model.currentWorkItem()
         if(item==null) return
-        if(!item.allowPublish ||item.isRunningStatus || item.isFailureStatus || item.isAudio){
+        if(!item.allowPublish ||item.isRunningStatus() || item.isFailureStatus() || item.isAudio()){
             mPublishView.alpha=0.5f
             mPublishView.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View) {
-                    if(item.isAudio){
+                    if(item.isAudio()){
                         ToastHelper.instance.showToast(R.string.kl_audio_not_support_publish)
                     }else{
                         //发布按钮，文案
-                        val pStatus=getData().currentWorkItem?.publishStatus?:PublishStatus.PUBLISHED.desc
+                        val pStatus=model.currentWorkItem()?.publishStatus?:PublishStatus.PUBLISHED.desc
                         if(pStatus == PublishStatus.PUBLISHED.desc){
                             ToastHelper.instance.showToast(R.string.publish_status_published)
                         }else if(pStatus ==PublishStatus.PENDING_REVIEW.desc){
@@ -132,25 +132,25 @@ class ValmeDexDetailPageTitlePresenter(private val model: BottomBarViewModel) :
                 override fun onClick(v: View) {
                     // The enabled button acts only for unpublished items. Any other status makes
                     // the click do nothing.
-                    if(getData().currentWorkItem?.publishStatus == PublishStatus.UNPUBLISHED.desc){
-                        getData().sourceAction?.onFold(0)
+                    if(model.currentWorkItem()?.publishStatus == PublishStatus.UNPUBLISHED.desc){
+                        model.sourceAction?.onFold(0)
                     }
                 }
             })
         }
     }
 
-    private fun bindShareButton(){
-        val item=model.currentWorkItem
+    fun bindShareButton(){
+        val item=model.currentWorkItem()
         if(item==null) return
         // As with publish, nothing is bound when there is no current work item.
-        if(item.isRunningStatus || item.isFailureStatus||item.isAudio){
+        if(item.isRunningStatus() || item.isFailureStatus()||item.isAudio()){
             mShareView.alpha=0.5f
             mShareView.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View) {
                     // Only audio items give feedback. Clicks on running or failed items are
                     // silent.
-                    if(item.isAudio){
+                    if(item.isAudio()){
                         ToastHelper.instance.showToast(R.string.kl_audio_not_shared)
                     }
                 }

@@ -1,0 +1,14 @@
+package bottompopup
+
+import android.view.View
+
+/** The "with watermark" row of the download popup: closes the popup, then downloads. */
+class WatermarkItemClickListener(
+    private val download: View.OnClickListener,
+    private val popup: BottomPopup
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        popup.dismiss()
+        download.onClick(view)
+    }
+}

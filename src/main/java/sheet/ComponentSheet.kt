@@ -1,0 +1,4 @@
+package sheet
+
+/** Scope of the pages' component sheets (ComponentSheetObserver shows them). */
+object ComponentSheet

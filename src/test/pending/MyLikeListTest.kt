@@ -1,0 +1,69 @@
+package com.velbeno.gifshow.valmedex.my
+
+import androidx.recyclerview.widget.RecyclerView
+import app.upload.valmedex.ValmedexApiFactory
+import app.valmedex.model.ModelTaskSpec
+import com.google.gson.Gson
+import com.velbeno.gifshow.activity.GifshowActivity
+import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedActivity
+import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
+import com.velbeno.gifshow.valmedex.my.like.ValmeDexMyLikeFragment
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.TestServer
+import valmedex.ai.video.chat.R
+import valmedex.mylike.MyLikeViewModel
+
+/**
+ * The Me tab's Likes page lists the works the user starred (from app/user/publish/stars), and a
+ * tap opens the full-screen feed on that list.
+ * (Kept out of src/test/java until app/download/ValmeDexNavigator.kt and the launcher cycle compile.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyLikeListTest {
+    @Before
+    fun startServer() {
+        TestServer.start()
+    }
+
+    @Test
+    fun starredWorkIsListedAndOpensTheFeed() {
+        val json = MediaType.parse("application/json")
+        val api = ValmedexApiFactory.getService()
+        val spec = ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value }
+        var set = api.submitTask(RequestBody.create(json, Gson().toJson(spec))).blockingFirst().body().workTaskItem!!
+        while (!set.task!!.isSuccess()) set = api.getTaskStatus(set.task!!.id).blockingFirst().body().data!!
+        val workId = set.workList!!.single().workId
+        api.publishWork(RequestBody.create(json, "{\"workId\":\"$workId\",\"title\":\"Mine\",\"introduction\":\"\"}")).blockingFirst()
+        api.submitWorkFeedback(RequestBody.create(json, "{\"workId\":$workId,\"feedbackType\":\"star\"}")).blockingFirst()
+
+        val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        val fragment = ValmeDexMyLikeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = (fragment.currentPage()!!.model() as MyLikeViewModel).listViewModel.dataList
+        waitUntil { list.isNotEmpty() }
+        assertEquals(listOf(workId.toString()), list.map { it.id() })
+
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.id_recycle_view)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.valmedex_my_work_item).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ValmeDexHomeFeedActivity::class.java.name, started.component!!.className)
+        assertEquals("my_like_list", started.getStringExtra("from_type"))
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.velbeno.gifshow.valmedex.publish
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import android.widget.TextView
+import app.upload.valmedex.ValmedexApiFactory
+import app.valmedex.model.ModelTaskSpec
+import com.google.gson.Gson
+import com.velbeno.gifshow.valmedex.model.PublishStatus
+import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import stubserver.TestServer
+import valmedex.ai.video.chat.R
+
+/**
+ * The publish screen loads an unpublished work by the work_id of its link; the button stays off
+ * until a description is written; publishing makes the server list the work as published and
+ * closes the screen.
+ * (Kept out of src/test/java until app/download/ValmeDexNavigator.kt and the launcher cycle compile.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class PublishScreenTest {
+    @Before
+    fun startServer() {
+        TestServer.start()
+    }
+
+    @Test
+    fun workIsPublishedWithItsDescription() {
+        val api = ValmedexApiFactory.getService()
+        val spec = ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value }
+        var set = api.submitTask(RequestBody.create(MediaType.parse("application/json"), Gson().toJson(spec)))
+            .blockingFirst().body().workTaskItem!!
+        while (!set.task!!.isSuccess()) set = api.getTaskStatus(set.task!!.id).blockingFirst().body().data!!
+        val workId = set.workList!!.single().workId
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), ValmeDexPublishActivity::class.java)
+            .setData(Uri.parse("valmedex://publish?work_id=$workId"))
+        val activity = Robolectric.buildActivity(ValmeDexPublishActivity::class.java, intent).setup().get()
+        val submit = activity.findViewById<TextView>(R.id.valmedex_publish_submit)
+        waitUntil { activity.findViewById<TextView>(R.id.valmedex_publish_detail_title) != null && !submit.isEnabled }
+        assertFalse(submit.isEnabled)
+
+        activity.findViewById<EditText>(R.id.valmedex_publish_desc_input).setText("my first work")
+        waitUntil { submit.isEnabled }
+        submit.performClick()
+        waitUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        val work = api.queryWork(workId.toString()).blockingFirst().body().data!!
+        assertEquals(PublishStatus.PUBLISHED.desc, work.publishStatus)
+        assertEquals("my first work", work.introduction)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}
