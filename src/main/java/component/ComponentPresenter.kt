@@ -21,6 +21,10 @@ abstract class ComponentPresenter(val bizModel: BaseComponentBizModel) :
     }
 
     override fun bindData(model: BaseComponentBizModel) {
-        getLifecycleOwner()?.let { bindBizModel(model, it) }
+        getLifecycleOwner()?.let { owner ->
+            bindBizModel(model, owner)
+            // A later notifyChanged of the model binds it again.
+            model.changes().observe(owner) { if (it > 0) bindBizModel(model, owner) }
+        }
     }
 }

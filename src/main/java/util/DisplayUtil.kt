@@ -27,4 +27,8 @@ object DisplayUtil {
     @JvmStatic
     fun dip2px(context: android.content.Context, dp: Float): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /** The app's string [resId] formatted with [args]. */
+    @JvmStatic
+    fun formatString(resId: Int, vararg args: Any?): String = getAppResources().getString(resId, *args)
 }

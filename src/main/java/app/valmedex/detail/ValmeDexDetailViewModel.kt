@@ -284,4 +284,10 @@ class ValmeDexDetailViewModel : BaseComponent() {
 
     /** Whether the page was opened with a task set (extra "valmedex_history_item"). */
     var hasHistoryItem = false
+
+    /** The task set is in place (selection, handlers): the shown work and its enabled state follow. */
+    fun onHistoryItemLoaded() {
+        updateSelectedWork()
+        updateSuccessState()
+    }
 }

@@ -3,7 +3,7 @@ package app.valmedex.detail2
 import androidx.lifecycle.MutableLiveData
 import app.valmedex.model.ValmedexWork
 import app.valmedex.model.WorkTaskSet
-import bundle.ComponentBundle
+import component.BaseComponent as ComponentBundle
 import com.velbeno.gifshow.valmedex.detail.component.NoOpStringConsumer
 import component.Callbacks
 import component.Callbacks.ActionListener
@@ -30,6 +30,9 @@ class BottomBarViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
     val enabledLiveData: MutableLiveData<Boolean> = MutableLiveData(java.lang.Boolean.TRUE)
 
     var isLoading: Boolean = false
+
+    /** The page shows a just-finished generation (the generate-finish flow). */
+    var isGenerateFinish: Boolean = false
 
     /**
      * Returns the work at the current position, or null when there is no list or the position is

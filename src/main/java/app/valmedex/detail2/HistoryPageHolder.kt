@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import component.BaseCardData
 import component.BaseCardHolder
 import component.Callbacks
-import display.DisplayUtil
+import util.DisplayUtil
 import inflater.ViewInflater
 import valmedex.ai.video.chat.R
 
@@ -18,7 +18,7 @@ import valmedex.ai.video.chat.R
  * hidden when there are too few entries.
  */
 class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
-    BaseCardHolder<BaseCardData, HistoryPageHolder.HistoryViewModel>(viewModel) {
+    BaseCardHolder<HistoryPageHolder.HistoryViewModel>(viewModel) {
   lateinit var historyContainer: LinearLayout
   lateinit var historyArrowView: ImageView
   lateinit var historyFoldTextView: TextView
@@ -29,10 +29,10 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
   }
 
   override fun initViews() {
-    historyContainer = findView(R.id.valmedex_history_container) as LinearLayout
-    historyArrowView = findView(R.id.valmedex_detail_history_arrow) as ImageView
-    historyFoldTextView = findView(R.id.valmedex_detail_history_fold_text) as TextView
-    titleView = findView(R.id.valmedex_history_params_title) as TextView
+    historyContainer = findView(R.id.valmedex_history_container)
+    historyArrowView = findView(R.id.valmedex_detail_history_arrow)
+    historyFoldTextView = findView(R.id.valmedex_detail_history_fold_text)
+    titleView = findView(R.id.valmedex_history_params_title)
   }
 
   /**
@@ -50,7 +50,7 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
       if (historyContainer.getVisibility() == View.GONE) {
         historyContainer.setVisibility(View.VISIBLE)
       }
-      historyFoldTextView.setText(context().getText(R.string.expand))
+      historyFoldTextView.setText(context.getText(R.string.expand))
       titleView.setText(getString(R.string.valmedex_prompt_history))
     }
     if (viewModel.backgroundRes != 0) {
@@ -66,13 +66,13 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
     if (historyContainer.getVisibility() == View.VISIBLE) {
       historyContainer.setVisibility(View.GONE)
       historyArrowView.setImageResource(R.drawable.valmedex_arrow_down_theme_color)
-      historyFoldTextView.setText(context().getText(R.string.expand))
+      historyFoldTextView.setText(context.getText(R.string.expand))
     } else {
       historyArrowView.setImageResource(R.drawable.valmedex_arrow_up_theme_color)
-      historyFoldTextView.setText(context().getText(R.string.shrink))
+      historyFoldTextView.setText(context.getText(R.string.shrink))
       historyContainer.setVisibility(View.VISIBLE)
       if (viewModel.historyItems.isEmpty() && viewModel.foldListener != null) {
-        viewModel.foldListener!!.onEvent(0)
+        viewModel.foldListener!!.onFold(0)
       }
     }
   }
@@ -84,14 +84,14 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
    * threshold of 2, a single entry hides it.
    */
   fun populateHistory(list: ArrayList<String?>) {
-      val viewModel = model() as HistoryViewModel
+      val viewModel = getCurrentModel()
     if (list.size >= viewModel.threshold && !viewModel.hideHistory) {
-      rootView().setVisibility(View.VISIBLE)
+      getView().setVisibility(View.VISIBLE)
       for ((i, s) in list.withIndex()) {
         if (i == 0 && !viewModel.origin) {
           continue
         }
-        val itemView = ViewInflater.inflate(inflateContext(), R.layout.valmedex_layout_detail_history_item)
+        val itemView = ViewInflater.inflate(context, R.layout.valmedex_layout_detail_history_item)
         val lineView: View = itemView.findViewById<View>(R.id.valmedex_vertical_line)
         lineView.setVisibility(View.VISIBLE)
         // The first entry shown, which ends up at the bottom, has nothing below it, so its
@@ -131,7 +131,7 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
         historyContainer.addView(itemView, 0)
       }
     } else {
-      rootView().setVisibility(View.GONE)
+      getView().setVisibility(View.GONE)
     }
   }
 

@@ -7,11 +7,11 @@ import app.valmedex.model.ValmedexWork
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexHorizontalImageList
 import valmedex.ai.video.chat.R
 import component.BaseCardHolder
-import valmedex.component.BaseComponentBizModel
+import component.BaseComponentBizModel
 import component.Callbacks
-import valmedex.component.ComponentPresenter
+import component.ComponentPresenter
 import appenv.AppContextHolder
-import valmedex.util.DisplayUtil
+import util.DisplayUtil
 import org.json.JSONObject
 
 /**

@@ -80,15 +80,15 @@ class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
                     detailViewModel.selectedWork?.let { work ->
                         detailViewModel.extendVideoState.taskHolder = work
                         detailViewModel.lipSyncState.workItem = work
-                        detailViewModel.referenceState.refresh()
-                        detailViewModel.descriptionState.refresh()
+                        detailViewModel.extendVideoState.notifyChanged()
+                        detailViewModel.lipSyncState.notifyChanged()
                     }
                 }
             }
-            detailViewModel.paramsState.historyItem = detailViewModel.historyItem
+            detailViewModel.scrollTracker.taskInfoLiveData.value = detailViewModel.workGroup?.task?.taskInfo
             // Editable by default. The argument check below can only turn it off, so this must
             // come first.
-            detailViewModel.actionState.setEditable(true)
+            detailViewModel.bottomBar.editable = true
             taskSet.task?.let { task ->
                 detailViewModel.priceState.setExtendedPrice(
                     detailViewModel.priceInfo.extendedVideoPrice(task.type)
@@ -100,14 +100,14 @@ class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
                         for (argument in arguments) {
                             // Any single matching argument is enough to lock editing.
                             if (argument.name == "__initialPrompt" || argument.name == "__initialType") {
-                                detailViewModel.actionState.setEditable(false)
+                                detailViewModel.bottomBar.editable = false
                             }
                         }
                     }
                 }
             }
-            detailViewModel.actionState.actionHandler = TaskActionHandler(taskSet, detailViewModel)
-            detailViewModel.workInfoState.favorHandler = TaskStateHandler(detailViewModel, taskSet)
+            detailViewModel.bottomBar.editEvent = TaskActionHandler(taskSet, detailViewModel)
+            detailViewModel.viewState.resultHolder = TaskStateHandler(detailViewModel, taskSet)
             // This runs after the action and favor handlers are attached.
             detailViewModel.onHistoryItemLoaded()
             activity?.let { WorkGroupServer.setSelectWorkGroup(it, taskSet.shrinkId) }

@@ -64,6 +64,9 @@ class ValmeDexDetailBottomBarMy(model: ValmeDexDetailBottomBarMy.BottomBarModel)
         var editEvent: Callbacks.ActionListener<EditEvent>? = null
         var work: WorkTaskSet? = null
 
+        /** False for works made from a template (initial prompt/type): they cannot be edited again. */
+        var editable = true
+
         /** Asks the bar showing this model to lay out its buttons again. */
         fun refresh() {
             notifyChanged()
@@ -205,7 +208,7 @@ class ValmeDexDetailBottomBarMy(model: ValmeDexDetailBottomBarMy.BottomBarModel)
             mBtnCreateAgain.visibility = View.VISIBLE
 
         }
-        mBtnEditAgain.setOnClickListener(EditAgainClickListener(isEnableEditAgain, this, data))
+        mBtnEditAgain.setOnClickListener(EditAgainClickListener(isEnableEditAgain && data.editable, this, data))
         mBtnCreateAgain.setOnClickListener(CreateAgainClickListener(isEnableEditAgainIfAudio, this, data))
         mBtnGenerateVideoWithImage.setOnClickListener(
             GenerateVideoClickListener(
