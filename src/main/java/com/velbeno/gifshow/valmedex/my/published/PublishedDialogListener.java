@@ -2,6 +2,7 @@ package com.velbeno.gifshow.valmedex.my.published;
 
 import component.Callbacks;
 import androidx.fragment.app.FragmentActivity;
+import app.download.PageNames;
 import app.download.ValmeDexNavigator;
 
 public final class PublishedDialogListener implements Callbacks.FoldListener {
@@ -17,7 +18,7 @@ public final class PublishedDialogListener implements Callbacks.FoldListener {
         if (dialogHost != null) {
             // The action code is ignored. The component opens with default arguments, and nothing
             // happens when there is no dialog host.
-            ValmeDexNavigator.openComponent$default(ValmeDexNavigator.INSTANCE, dialogHost, null, null, 4, null);
+            ValmeDexNavigator.INSTANCE.openComponent(dialogHost, PageNames.CreatePage.name, "main");
         }
     }
 }
