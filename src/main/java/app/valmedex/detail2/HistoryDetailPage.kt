@@ -12,7 +12,7 @@ import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexHorizontalImageList.Imag
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2.ItemModel
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2.PageModel
-import component.ComponentBundle
+import component.BaseComponent as ComponentBundle
 import valmedex.ai.video.chat.R
 import valmedex.ui.bindings.PlayerProgressView
 import valmedex.ui.bindings.PlayerProgressView.PlayerProgressModel
@@ -23,7 +23,7 @@ import java.util.HashMap
  * results while any work is still running.
  */
 class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPage: String) :
-    BaseCardHolder<Any?, HistoryDetailPage.DetailViewModel>(viewModel) {
+    BaseCardHolder<HistoryDetailPage.DetailViewModel>(viewModel) {
   lateinit var imageContainer: View
   lateinit var backgroundView: View
 

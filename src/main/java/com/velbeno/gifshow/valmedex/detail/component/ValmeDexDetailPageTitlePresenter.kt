@@ -32,7 +32,7 @@ class ValmeDexDetailPageTitlePresenter(private val model: BottomBarViewModel) :
     lateinit var mCollectView: ImageView
     lateinit var mMoreView: View
 
-    private var titleExtra: ActionMenu? = null
+    var titleExtra: ActionMenu? = null
     private lateinit var mContentView: View
     private lateinit var mShareView: View
     private lateinit var mPublishView: View

@@ -62,9 +62,9 @@ class ValmeDexWorkWatchFragment : ValmeDexComponentFragment() {
 
     override fun createPage(savedInstanceState: Bundle?): ValmeDexComponentPage<*> {
         val page = WorkWatchPage(this)
-        // Only restored state is read. On a fresh start nothing is preset and index stays 0.
-        val item = if (savedInstanceState != null) savedInstanceState.getSerializable("valmedex_history_item") else null
-        val index = if (savedInstanceState != null) savedInstanceState.getInt("index") else 0
+        // The task set and the index come from the arguments (the extras of the host activity).
+        val item = arguments?.getSerializable("valmedex_history_item")
+        val index = arguments?.getInt("index") ?: 0
         // A missing or non-WorkTaskSet value leaves the page without a work item.
         if (item is WorkTaskSet) {
             page.workItem = item
