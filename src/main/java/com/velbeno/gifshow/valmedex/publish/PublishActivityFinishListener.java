@@ -2,7 +2,7 @@ package com.velbeno.gifshow.valmedex.publish;
 
 import android.app.Activity;
 
-import card.Callbacks;
+import component.Callbacks;
 
 public final class PublishActivityFinishListener implements Callbacks.FoldListener {
     public final ValmeDexPublishFragment fragment;

@@ -138,13 +138,4 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
 
     /** The paging of the full-screen feed over this list; its requests load into this list too. */
     fun pageModel(): ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData> = pageModel
-
-    /** Where the full-screen feed opened from this list was started. */
-    class FeedParams {
-        var fromType = ValmeDexFeedFromType.NONE
-    }
-
-    private val feedParams = FeedParams()
-
-    fun feedParams(): FeedParams = feedParams
 }
