@@ -8,16 +8,16 @@ internal class ActionVisibilityObserver(
     private val component: ValmeDexDetailPageTitlePresenter,
     private val data: BottomBarViewModel
 ) : Observer<Boolean> {
-    override fun onChanged(visible: Boolean?) {
+    override fun onChanged(visible: Boolean) {
         // Null counts as hidden.
         val show = visible == true
         // More and collect also stay hidden while the bar is expanded; download follows the flag
         // alone.
         component.mMoreView.setVisibility(
-            if (show && !data.isExpanded()) View.VISIBLE else View.GONE
+            if (show && !data.isExpanded) View.VISIBLE else View.GONE
         )
         component.mCollectView.setVisibility(
-            if (show && !data.isExpanded()) View.VISIBLE else View.GONE
+            if (show && !data.isExpanded) View.VISIBLE else View.GONE
         )
         component.mDownloadView.setVisibility(
             if (show) View.VISIBLE else View.GONE

@@ -1,6 +1,6 @@
 package app.valmedex.detail2
 
-import app.util.ActivityStateUtil
+import util.ActivityStateUtil
 
 internal class BackgroundSizer(
     private val owner: HistoryDetailPage,
@@ -13,7 +13,7 @@ internal class BackgroundSizer(
         // On the finish page the container height is measured; elsewhere it is a 3:4 box of screen
         // width, e.g. 1080 wide gives 1440.
         val containerH = if (isFinishPage)
-            owner.mImageContainer.measuredHeight
+            owner.imageContainer.measuredHeight
         else
             screenW * 4 / 3
         val resultW: Int
@@ -30,14 +30,14 @@ internal class BackgroundSizer(
             resultW = screenW
         }
 
-        val vm = owner.getViewModel() as HistoryDetailPage.DetailViewModel
-        vm.getImageVideoModel().imageWidth = resultW
-        vm.getImageVideoModel().imageHeight = resultH
+        val vm = owner.getCurrentModel() as HistoryDetailPage.DetailViewModel
+        vm.imageVideoModel.width = resultW
+        vm.imageVideoModel.height = resultH
 
-        val lp = owner.mBackGroundView.layoutParams
+        val lp = owner.backgroundView.layoutParams
         lp.height = resultH
-        owner.mBackGroundView.layoutParams = lp
+        owner.backgroundView.layoutParams = lp
         // Refresh runs only after both dimensions are stored.
-        vm.getImageVideoModel().refresh()
+        vm.imageVideoModel.refresh()
     }
 }

@@ -3,7 +3,7 @@ package app.valmedex.detail2
 import androidx.lifecycle.MutableLiveData
 import app.valmedex.model.ValmedexWork
 import app.valmedex.model.WorkTaskSet
-import bundle.ComponentBundle
+import component.BaseComponent as ComponentBundle
 import com.velbeno.gifshow.valmedex.detail.component.NoOpStringConsumer
 import component.Callbacks
 import component.Callbacks.ActionListener

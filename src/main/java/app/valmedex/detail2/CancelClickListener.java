@@ -6,9 +6,9 @@ import android.view.View;
  * Cancel only sets the watermark dialog holder invisible. It changes no other state.
  */
 public final class CancelClickListener implements View.OnClickListener {
-    public final DownloadInfoComponent.WatermarkDialogHolder dialogHolder;
+    public final DownloadInfoComponent.ComponentConfig dialogHolder;
 
-    public CancelClickListener(DownloadInfoComponent.WatermarkDialogHolder watermarkDialogHolder) {
+    public CancelClickListener(DownloadInfoComponent.ComponentConfig watermarkDialogHolder) {
         this.dialogHolder = watermarkDialogHolder;
     }
 

@@ -7,7 +7,7 @@ import valmedex.ai.video.chat.R
 internal class CollectIconObserver(
     private val component: ValmeDexDetailPageTitlePresenter
 ) : Observer<Boolean> {
-    override fun onChanged(isCollected: Boolean?) {
+    override fun onChanged(isCollected: Boolean) {
         // A null value shows the uncollected icon, the same as false.
         val iconRes = if (isCollected == true)
             R.drawable.valmedex_icon_collect

@@ -2,7 +2,7 @@ package app.valmedex.detail2;
 
 import android.view.View;
 
-import callback.Callbacks.ActionListener;
+import component.Callbacks.ActionListener;
 
 public final class CountClickListener implements View.OnClickListener {
     public final BottomBarViewModel viewModel;
@@ -16,7 +16,7 @@ public final class CountClickListener implements View.OnClickListener {
         BottomBarViewModel bottomBarViewModel = this.viewModel;
         // Reports the current position, using 0 when the LiveData has no value yet. Nothing
         // happens without a listener.
-        ActionListener<Integer> actionListener = bottomBarViewModel.position;
+        ActionListener<Integer> actionListener = bottomBarViewModel.getActionListener();
         if (actionListener != null) {
             Integer value = (Integer) bottomBarViewModel.getPositionLiveData().getValue();
             if (value == null) {

@@ -5,12 +5,12 @@ import app.valmedex.model.ValmedexWork;
 
 import io.reactivex.functions.Consumer;
 
-import callback.Callbacks.FoldListener;
+import component.Callbacks.FoldListener;
 
 /**
  * On a successful delete, marks the current work deleted, then notifies the result holder.
  */
-public final class DeleteResultConsumer<T> implements Consumer {
+public final class DeleteResultConsumer implements Consumer<BaseResponse> {
     public final BottomBarViewModel viewModel;
 
     public DeleteResultConsumer(BottomBarViewModel bottomBarViewModel) {
@@ -18,8 +18,7 @@ public final class DeleteResultConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object object) {
-        BaseResponse baseResponse = (BaseResponse) object;
+    public void accept(BaseResponse baseResponse) {
         if (baseResponse.isSuccess()) {
             ValmedexWork work = this.viewModel.currentWorkItem();
             if (work != null) {
@@ -27,7 +26,7 @@ public final class DeleteResultConsumer<T> implements Consumer {
             }
 
             BottomBarViewModel bottomBarViewModel = this.viewModel;
-            FoldListener foldListener = bottomBarViewModel.resultHolder;
+            FoldListener foldListener = bottomBarViewModel.getResultHolder();
             if (foldListener != null) {
                 // An empty position LiveData is reported as 0. Nothing is reported when no holder
                 // is set.

@@ -11,12 +11,13 @@ import app.prefs.SwitchStore
 import app.upload.valmedex.ValmedexApiFactory
 import com.kwai.library.widget.button.SlipSwitchButton
 import scheduler.AppSchedulers
-import display.DisplayUtil
+import util.DisplayUtil
 import valmedex.ai.video.chat.R
 import kotlinx.coroutines.launch
 import rx.error.ResultUnwrapper
 import component.BaseCardData
-import component.BaseCardHolder
+import androidx.lifecycle.MutableLiveData
+import component.ViewComponent
 import component.Callbacks
 import component.Callbacks.KeyValueCache
 
@@ -24,15 +25,15 @@ import component.Callbacks.KeyValueCache
  * Card listing download choices: rows with a watermark, rows without one, and a no-watermark
  * switch.
  */
-class DownloadInfoComponent(private val model: DownloadInfoViewModel) : BaseCardHolder(model) {
+class DownloadInfoComponent(private val model: ComponentConfig) : ViewComponent<DownloadInfoComponent.ComponentConfig, DownloadInfoComponent.ComponentConfig>(model) {
     private lateinit var closeView: View
     private lateinit var watermarkListView: ViewGroup
     private lateinit var noWatermarkListView: ViewGroup
     private lateinit var watermarkListContainer: View
-    private lateinit var noWatermarkSwitch: SlipSwitchButton
+    lateinit var noWatermarkSwitch: SlipSwitchButton
 
-    override fun bindData(baseVm: Callbacks) {
-        val viewModel = baseVm as DownloadInfoViewModel
+    override fun bindData(baseVm: ComponentConfig) {
+        val viewModel = baseVm as ComponentConfig
         closeView.setOnClickListener(CancelClickListener(viewModel))
         watermarkListContainer.setVisibility(if (viewModel.watermarkItems.isNotEmpty()) View.VISIBLE else View.GONE)
         noWatermarkListView.setVisibility(if (viewModel.noWatermarkItems.isNotEmpty()) View.VISIBLE else View.GONE)
@@ -110,25 +111,32 @@ class DownloadInfoComponent(private val model: DownloadInfoViewModel) : BaseCard
         return R.layout.valmedex_audio_download_info
     }
 
-    class DownloadInfoViewModel : BaseCardData() {
+    class ComponentConfig : BaseCardData() {
         val watermarkItems: MutableList<DownloadModel> = ArrayList()
         val noWatermarkItems: MutableList<DownloadModel> = ArrayList<DownloadModel>()
 
         var switchCache: KeyValueCache<String, Boolean>? = null
 
+        /** true while the sheet is to be shown. */
+        val sheetEvent = MutableLiveData(false)
+
+        fun setVisible(visible: Boolean) {
+            sheetEvent.value = visible
+        }
+
         init {
-            getScope()?.launch { }
+            owner?.scope()?.launch { }
             ValmedexApiFactory.getService().getExtraDetails("user_watermark_switch")
                 .subscribeOn(AppSchedulers.io()).map(ResultUnwrapper())
                 .observeOn(AppSchedulers.io())
-                .subscribe(PublishResponseConsumer, ErrorConsumer)
+                .subscribe(PublishResponseConsumer.instance, ErrorConsumer.instance)
         }
     }
 
     /**
      * Key under which SwitchStore keeps the no-watermark switch state.
      */
-    private val switchKey = "WATER_MARK_SWITCH"
+    val switchKey = "WATER_MARK_SWITCH"
 
     data class DownloadModel(val showName: String, val resourceType: String)
 }

@@ -31,7 +31,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BottomBarViewModel bottomBarViewModel = this.viewModel;
-        WorkTaskSet workItem = bottomBarViewModel.workItem;
+        WorkTaskSet workItem = bottomBarViewModel.getWorkItem();
         ValmedexTaskRecord task;
         // Without a work item and task, no request is sent.
         if (workItem != null && (task = workItem.getTask()) != null) {

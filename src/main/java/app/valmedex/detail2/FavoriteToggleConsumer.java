@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
  * Handles the attitude response sent by FavoriteClickListener. A response that is not a success
  * changes nothing.
  */
-public final class FavoriteToggleConsumer<T> implements Consumer {
+public final class FavoriteToggleConsumer implements Consumer<BaseResponse> {
     public final BottomBarViewModel viewModel;
 
     public FavoriteToggleConsumer(BottomBarViewModel bottomBarViewModel) {
@@ -18,8 +18,7 @@ public final class FavoriteToggleConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object object) {
-        BaseResponse baseResponse = (BaseResponse) object;
+    public void accept(BaseResponse baseResponse) {
         if (baseResponse.isSuccess()) {
             ValmedexTaskRecord valmedexTaskRecord = null;
             // The favored flag is still the pre-request state, so true here means a disfavor was

@@ -8,7 +8,7 @@ import valmedex.ai.video.chat.R;
 
 import toast.ToastUtil;
 
-import callback.Callbacks.ActionListener;
+import component.Callbacks.ActionListener;
 
 /**
  * Generate-video button. When not allowed, a toast says the version has no support and no event is

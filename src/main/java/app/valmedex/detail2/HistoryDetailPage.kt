@@ -12,7 +12,7 @@ import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexHorizontalImageList.Imag
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2.ItemModel
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2.PageModel
-import component.ComponentBundle
+import component.BaseComponent as ComponentBundle
 import valmedex.ai.video.chat.R
 import valmedex.ui.bindings.PlayerProgressView
 import valmedex.ui.bindings.PlayerProgressView.PlayerProgressModel
@@ -23,7 +23,7 @@ import java.util.HashMap
  * results while any work is still running.
  */
 class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPage: String) :
-    BaseCardHolder<Any?, HistoryDetailPage.DetailViewModel>(viewModel) {
+    BaseCardHolder<HistoryDetailPage.DetailViewModel>(viewModel) {
   lateinit var imageContainer: View
   lateinit var backgroundView: View
 
@@ -39,6 +39,7 @@ class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPa
   override fun initViews() {
     backgroundView = findView(R.id.valmedex_detail_view_pager_background)
     imageContainer = findView(R.id.valmedex_image_container)
+    addChildViews(getCurrentModel())
   }
 
   override fun bindData(model: DetailViewModel) {
@@ -59,7 +60,7 @@ class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPa
           val height = resource.height
           // Posted so the resize runs after layout. Every sized work posts one, so the last such
           // work's size is applied last.
-          imageContainer.post(BackgroundResizeTask(this, width, height))
+          imageContainer.post(BackgroundSizer(this, width, height))
         }
       }
     } else {
@@ -71,8 +72,8 @@ class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPa
       for (work in workList) {
         // Failure takes precedence over running. Anything else is treated as success.
         val status =
-          if (work.isFailureStatus) ValmeDexHorizontalImageList.ImageModel.Status.FAIL
-          else if (work.isRunningStatus) ValmeDexHorizontalImageList.ImageModel.Status.RUNNING
+          if (work.isFailureStatus()) ValmeDexHorizontalImageList.ImageModel.Status.FAIL
+          else if (work.isRunningStatus()) ValmeDexHorizontalImageList.ImageModel.Status.RUNNING
           else ValmeDexHorizontalImageList.ImageModel.Status.SUCCESS
         var coverUrl = work.coverUrl()
         val smallCover = work.smallCover
@@ -102,7 +103,7 @@ class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPa
         // Both lists are appended in workList order. HistoryItemUpdateCallback depends on this to
         // map poll results by index.
         model.imageVideoModel
-          .dataList
+          .items
           .add(
             ItemModel(
               taskId,
@@ -116,7 +117,7 @@ class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPa
     }
 
     val hasUnfinishedTask = model.item?.workList?.any {
-         it.isRunningStatus
+         it.isRunningStatus()
     } ?: false
 
     // Polling starts only if some work is still running. Every work goes into workMap, keyed by
@@ -130,26 +131,26 @@ class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPa
       }
     }
 
-    model.imageListModel.selectedPosition.setValue(0)
-    model.imageListModel.addEventListener(ValmeDexHorizontalImageList.SelectEvent::class.java, ItemSelectListener(model))
+    model.imageListModel.selectedIndex.setValue(0)
+    model.imageListModel.addEventListener(ValmeDexHorizontalImageList.SelectEvent::class.java, ItemSelectListener<ValmeDexHorizontalImageList.SelectEvent>(model))
 
-    model.imageVideoModel.valueChangeListener = ValueChangeListener(model)
+    model.imageVideoModel.foldListener = ValueChangeListener(model)
 
     observe(model.currentIndex, PageIndexObserver(model))
-    model.imageVideoModel.itemClickListener = HistoryItemClickListener(this)
-    model.imageVideoModel.preloadCount = 6
-    model.imageVideoModel.progressModel.progressCallback = ProgressUpdateCallback(this)
+    model.imageVideoModel.clickCallback = HistoryItemClickListener(this)
+    model.imageVideoModel.pageLimit = 6
+    model.imageVideoModel.itemComponentModel.progressCallback = ProgressUpdateCallback(this)
     model.playerModel.positionCallback = SingleLongCallback(this)
     if (model.item?.task != null) {
       model.playerModel.setAudioMode(model.item?.task!!.isAiAudioTask())
     }
   }
 
-  override fun addChildViews(model: DetailViewModel) {
+  fun addChildViews(model: DetailViewModel) {
     addChild(ValmeDexHorizontalImageList(model.imageListModel), R.id.valmedex_stub_detail_page_recycle_view)
     addChild(ValmeDexImageVideoViewPage2(model.imageVideoModel), R.id.valmedex_stub_detail_view_pager)
     // The progress bar is only added when the inflated layout has its stub.
-    if (rootView().findViewById<View?>(R.id.valmedex_stub_player_progress) != null) {
+    if (itemView.findViewById<View?>(R.id.valmedex_stub_player_progress) != null) {
       addChild(PlayerProgressView(model.playerModel), R.id.valmedex_stub_player_progress)
     }
   }
@@ -160,7 +161,7 @@ class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPa
    */
   override fun onDestroy() {
     super.onDestroy()
-    val model = model() as DetailViewModel
+    val model = getCurrentModel() as DetailViewModel
     if (model.item != null) {
       model.workManager.removeTask(model.item!!)
     }

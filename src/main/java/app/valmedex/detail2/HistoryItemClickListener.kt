@@ -7,22 +7,22 @@ import com.velbeno.gifshow.valmedex.detail.watchpage.ValmeDexWorkWatchFragment
 import app.download.ValmeDexNavigator
 import component.Callbacks
 
-internal class HistoryItemClickListener<DATA1 : Any, DATA2 : Any>(
+internal class HistoryItemClickListener(
     private val owner: HistoryDetailPage
-) : Callbacks.ItemClickCallback {
-    override fun onItemClick(data: Any?, index: Any?) {
+) : Callbacks.ItemClickCallback<View, Int> {
+    override fun onItemClick(data: View, index: Int) {
         // Data must be the clicked View and index a Number, or these casts throw.
         val view = data as View
         val pos = (index as Number).toInt()
-        val item = (owner.getPageViewModel() as HistoryDetailPage.DetailViewModel).getItem()
+        val item = (owner.getCurrentModel() as HistoryDetailPage.DetailViewModel).item
         // Without a page item or an attached activity the click does nothing.
         item ?: return
-        val activity = owner.getActivity() ?: return
+        val activity = owner.activity
 
         // Audio works open through the work task route; all others open the watch fragment in its
         // own activity.
         if (item.isAudioType()) {
-            ValmeDexNavigator.openWorkTask(owner.getContext(), item, "generate_finish")
+            ValmeDexNavigator.openHistoryDetail(owner.context, item, "generate_finish")
         } else {
             val intent = Intent(activity, ValmeDexSingleFragmentActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -40,11 +40,11 @@ class HistoryItemUpdateCallback(val viewModel: HistoryDetailPage.DetailViewModel
                             val model =
                                 listModelList.get(index)
                                     as ValmeDexHorizontalImageList.ImageModel
-                            if (work.isSuccessStatus) {
-                                model.imageUrl = work.coverUrl()
+                            if (work.isSuccessStatus()) {
+                                model.url = work.coverUrl()
                                 model.updateStatus(ValmeDexHorizontalImageList.ImageModel.Status.SUCCESS)
                             }
-                            if (work.isFailureStatus) {
+                            if (work.isFailureStatus()) {
                                 model.updateStatus(ValmeDexHorizontalImageList.ImageModel.Status.FAIL)
                             }
                             // Setting the changed position lets the view refresh just that cell.
@@ -53,21 +53,21 @@ class HistoryItemUpdateCallback(val viewModel: HistoryDetailPage.DetailViewModel
                     }
 
                     run {
-                        val pageModelList = viewModel.imageVideoModel.dataList
+                        val pageModelList = viewModel.imageVideoModel.items
                         if (index in 0..<pageModelList.size) {
                             val model =
                                 pageModelList.get(index)
                                     as ValmeDexImageVideoViewPage2.ItemModel
-                            if (work.isSuccessStatus) {
+                            if (work.isSuccessStatus()) {
                                 // A work with no resource gets an empty URL.
                                 model.url = (work.resource?.url) ?: ""
-                                model.coverUrl = work.coverUrl()
-                                model.updateStatus(ItemModel.Status.SUCCESS)
+                                model.cover = work.coverUrl()
+                                model.status = ItemModel.Status.SUCCESS
                             }
-                            if (work.isFailureStatus) {
-                                model.updateStatus(ItemModel.Status.FAIL)
+                            if (work.isFailureStatus()) {
+                                model.status = ItemModel.Status.FAIL
                             }
-                            viewModel.imageVideoModel.updatedPosition.setValue(index)
+                            viewModel.imageVideoModel.updateIndex.setValue(index)
                         }
                     }
                 }

@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData
 import component.BaseCardData
 import component.BaseCardHolder
 import component.Callbacks
-import display.DisplayUtil
 import inflater.ViewInflater
 import valmedex.ai.video.chat.R
 
@@ -18,7 +17,7 @@ import valmedex.ai.video.chat.R
  * hidden when there are too few entries.
  */
 class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
-    BaseCardHolder<BaseCardData, HistoryPageHolder.HistoryViewModel>(viewModel) {
+    BaseCardHolder<HistoryPageHolder.HistoryViewModel>(viewModel) {
   lateinit var historyContainer: LinearLayout
   lateinit var historyArrowView: ImageView
   lateinit var historyFoldTextView: TextView
@@ -50,7 +49,7 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
       if (historyContainer.getVisibility() == View.GONE) {
         historyContainer.setVisibility(View.VISIBLE)
       }
-      historyFoldTextView.setText(context().getText(R.string.expand))
+      historyFoldTextView.setText(context.getText(R.string.expand))
       titleView.setText(getString(R.string.valmedex_prompt_history))
     }
     if (viewModel.backgroundRes != 0) {
@@ -66,13 +65,13 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
     if (historyContainer.getVisibility() == View.VISIBLE) {
       historyContainer.setVisibility(View.GONE)
       historyArrowView.setImageResource(R.drawable.valmedex_arrow_down_theme_color)
-      historyFoldTextView.setText(context().getText(R.string.expand))
+      historyFoldTextView.setText(context.getText(R.string.expand))
     } else {
       historyArrowView.setImageResource(R.drawable.valmedex_arrow_up_theme_color)
-      historyFoldTextView.setText(context().getText(R.string.shrink))
+      historyFoldTextView.setText(context.getText(R.string.shrink))
       historyContainer.setVisibility(View.VISIBLE)
       if (viewModel.historyItems.isEmpty() && viewModel.foldListener != null) {
-        viewModel.foldListener!!.onEvent(0)
+        viewModel.foldListener!!.onFold(0)
       }
     }
   }
@@ -84,14 +83,14 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
    * threshold of 2, a single entry hides it.
    */
   fun populateHistory(list: ArrayList<String?>) {
-      val viewModel = model() as HistoryViewModel
+      val viewModel = getCurrentModel() as HistoryViewModel
     if (list.size >= viewModel.threshold && !viewModel.hideHistory) {
-      rootView().setVisibility(View.VISIBLE)
+      itemView.setVisibility(View.VISIBLE)
       for ((i, s) in list.withIndex()) {
         if (i == 0 && !viewModel.origin) {
           continue
         }
-        val itemView = ViewInflater.inflate(inflateContext(), R.layout.valmedex_layout_detail_history_item)
+        val itemView = ViewInflater.inflate(context, R.layout.valmedex_layout_detail_history_item)
         val lineView: View = itemView.findViewById<View>(R.id.valmedex_vertical_line)
         lineView.setVisibility(View.VISIBLE)
         // The first entry shown, which ends up at the bottom, has nothing below it, so its
@@ -110,7 +109,7 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
         content.setTextColor(getColor(R.color.valmedex_new_color_font_3))
         val title: TextView = itemView.findViewById(R.id.valmedex_params_item_title)
         val number: Button = itemView.findViewById(R.id.number)
-        title.setText(DisplayUtil.formatString(R.string.valmedex_desc_extension, i))
+        title.setText(getString(R.string.valmedex_desc_extension, i))
         number.setText(i.toString())
         // The original prompt gets its own title and an empty number badge in place of "0".
         if (i == 0 && viewModel.origin) {
@@ -131,7 +130,7 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
         historyContainer.addView(itemView, 0)
       }
     } else {
-      rootView().setVisibility(View.GONE)
+      itemView.setVisibility(View.GONE)
     }
   }
 

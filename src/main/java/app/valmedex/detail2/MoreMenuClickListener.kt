@@ -16,9 +16,8 @@ import json.JsonUtils as JsonUtil
 import app.valmedex.model.DeleteRequest
 import app.menu.ActionMenu
 import rx.error.ResultUnwrapper
-import app.resource.DisplayUtil
+import util.DisplayUtil
 import scheduler.Schedulers
-import app.util.ActivityStateUtil
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -29,7 +28,7 @@ internal class MoreMenuClickListener(
     override fun onClick(view: View) {
         // The menu is created once and reused on later clicks.
         if (component.titleExtra == null) {
-            component.titleExtra = ActionMenu(component.getHostContext())
+            component.titleExtra = ActionMenu(component.activity)
         }
         val menu = component.titleExtra ?: return
         // Cleared so items are not added again on every open.
@@ -40,7 +39,7 @@ internal class MoreMenuClickListener(
             override fun onClick(v: View) {
                 val host = component.getDialogHost() ?: return
                 // Without a current work item, the report sheet opens for id 0.
-                val workId = data.currentWorkItem()?.getWorkId() ?: 0L
+                val workId = data.currentWorkItem()?.workId ?: 0L
                 ValmeDexNavigator.openWorkSheet(host, workId.toString())
             }
         })
@@ -51,25 +50,25 @@ internal class MoreMenuClickListener(
                 // With no dialog host the delete option does nothing.
                 val host = component.getDialogHost() ?: return
                 val builder = ValmedexDialogBuilder(host)
-                builder.J(DialogStyleAdjust())
-                builder.J(DialogLayoutAdjust())
-                builder.y(PopupInterface.LayoutCallback(R.layout.valmedex_dialog_layout_simple))
-                builder.q(true)
-                builder.r(true)
-                builder.T(DisplayUtil.getString(R.string.search_history_confirm_delete))
-                builder.Y(DisplayUtil.getString(R.string.ok))
-                builder.W(DisplayUtil.getString(R.string.cancel))
-                builder.P(object : DialogButtonListener {
+                builder.addAdjust(DialogStyleAdjust())
+                builder.addAdjust(DialogLayoutAdjust())
+                builder.setViewAdapter(PopupInterface.LayoutCallback(R.layout.valmedex_dialog_layout_simple))
+                builder.setCancelable(true)
+                builder.setCanceledOnTouchOutside(true)
+                builder.setContentText(DisplayUtil.getString(R.string.search_history_confirm_delete))
+                builder.setPositiveText(DisplayUtil.getString(R.string.ok))
+                builder.setNegativeText(DisplayUtil.getString(R.string.cancel))
+                builder.setPositiveListener(object : DialogButtonListener {
                     override fun onClick(dialog: KSDialog, view: View) {
                         // Confirming does nothing without a work item or its task.
                         val g = data.workItem ?: return
-                        val task = g.getTask() ?: return
-                        val taskId = task.getId()
+                        val task = g.task ?: return
+                        val taskId = task.id
                         // With no current work item, work id 0 goes into the request.
-                        val workId = data.currentWorkItem()?.getWorkId() ?: 0L
+                        val workId = data.currentWorkItem()?.workId ?: 0L
                         // One entry pairs the task id with the work id, both sent as strings.
                         val deleteRequest = DeleteRequest().apply {
-                            getWorkInfos().add(
+                            workInfos.add(
                                 DeleteRequest.DeleteItem(taskId.toString(), workId.toString())
                             )
                         }
@@ -86,12 +85,12 @@ internal class MoreMenuClickListener(
                             .subscribe(DeleteResultConsumer(data))
                     }
                 })
-                builder.H()
+                builder.show()
             }
         })
 
         // The menu opens 16dp from the anchor on both axes.
-        val offset = ActivityStateUtil.dip2px(component.getHostContext(), 16.0f)
+        val offset = DisplayUtil.dip2px(component.getHostContext(), 16.0f)
         menu.show(view, offset, offset)
     }
 }

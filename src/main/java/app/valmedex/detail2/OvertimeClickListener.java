@@ -10,15 +10,14 @@ import app.valmedex.model.ValmeDexTaskInfo;
 import app.valmedex.model.ValmedexTaskRecord;
 import app.valmedex.model.WorkTaskSet;
 
-import common.DisplayUtil;
 
 import valmedex.ai.video.chat.R;
 
 import toast.ToastUtil;
 
-import modelversion.ModelVersionChecker;
+import startup.ModelVersionChecker;
 
-import callback.Callbacks.ActionListener;
+import component.Callbacks.ActionListener;
 
 /**
  * Overtime button. The flags are checked in a fixed order, and either ref can still block the
@@ -86,7 +85,7 @@ public final class OvertimeClickListener implements View.OnClickListener {
                         valmedexModelVersion = taskInfo.valmedexModelVersion();
                     }
                     ToastUtil.show(R.style.valmedex_toast_common,
-                            DisplayUtil.formatString(R.string.valmedex_extension_not_supported_toast, valmedexModelVersion));
+                            this.bottomBar.getString(R.string.valmedex_extension_not_supported_toast, valmedexModelVersion));
                     return;
                 }
                 // Reached when the model version does support extension, yet the toast still

@@ -1,8 +1,8 @@
 package app.valmedex.detail2;
 
-import callback.Callbacks.KeyValueCache;
+import component.Callbacks.KeyValueCache;
 
-public final class ProgressUpdateCallback<K, V> implements KeyValueCache {
+public final class ProgressUpdateCallback implements KeyValueCache<Long, Long> {
     public final HistoryDetailPage page;
 
     public ProgressUpdateCallback(HistoryDetailPage historyDetailPage) {
@@ -14,8 +14,8 @@ public final class ProgressUpdateCallback<K, V> implements KeyValueCache {
      * observers hear it, while duration is written without notifying anyone.
      */
     @Override
-    public void onUpdate(Object current, Object total) {
-        ((HistoryDetailPage.DetailViewModel) this.page.getModel()).getPlayerModel().getPosition().setValue(((Number) current).longValue());
-        ((HistoryDetailPage.DetailViewModel) this.page.getModel()).getPlayerModel().duration = ((Number) total).longValue();
+    public void accept(Long current, Long total) {
+        ((HistoryDetailPage.DetailViewModel) this.page.getCurrentModel()).getPlayerModel().getPosition().setValue(((Number) current).longValue());
+        ((HistoryDetailPage.DetailViewModel) this.page.getCurrentModel()).getPlayerModel().setDuration(((Number) total).longValue());
     }
 }

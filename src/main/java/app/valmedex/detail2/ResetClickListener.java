@@ -2,7 +2,7 @@ package app.valmedex.detail2;
 
 import android.view.View;
 
-import callback.Callbacks.FoldListener;
+import component.Callbacks.FoldListener;
 
 public final class ResetClickListener implements View.OnClickListener {
     public final BottomBarViewModel viewModel;

@@ -1,8 +1,8 @@
 package app.valmedex.detail2;
 
-import callback.Callbacks.KeyValueCache;
+import component.Callbacks.KeyValueCache;
 
-public final class SingleLongCallback<K, V> implements KeyValueCache {
+public final class SingleLongCallback implements KeyValueCache<Long, Long> {
     public final HistoryDetailPage page;
 
     public SingleLongCallback(HistoryDetailPage historyDetailPage) {
@@ -13,7 +13,7 @@ public final class SingleLongCallback<K, V> implements KeyValueCache {
      * Only the position is used and total is ignored. current must be a Number or the cast throws.
      */
     @Override
-    public void onUpdate(Object current, Object total) {
-        ((HistoryDetailPage.DetailViewModel) this.page.getModel()).getImageVideoModel().getPlayerModel().getPosition().setValue(((Number) current).longValue());
+    public void accept(Long current, Long total) {
+        ((HistoryDetailPage.DetailViewModel) this.page.getCurrentModel()).getImageVideoModel().getItemComponentModel().getDuration().setValue(((Number) current).longValue());
     }
 }

@@ -1,6 +1,6 @@
 package app.valmedex.detail2;
 
-import callback.Callbacks.FoldListener;
+import component.Callbacks.FoldListener;
 
 public final class ValueChangeListener implements FoldListener {
     public final HistoryDetailPage.DetailViewModel state;
@@ -11,11 +11,11 @@ public final class ValueChangeListener implements FoldListener {
 
     @Override
     public final void onFold(int index) {
-        Integer current = (Integer) this.state.getImageListModel().getCurrentIndex().getValue();
+        Integer current = (Integer) this.state.getImageListModel().getSelectedIndex().getValue();
         // Only a real change is stored and forwarded, so a repeated index never retriggers the
         // fold listener. A null current index always counts as a change.
         if (current == null || index != current) {
-            this.state.getImageListModel().getCurrentIndex().setValue(index);
+            this.state.getImageListModel().getSelectedIndex().setValue(index);
             FoldListener foldListener = this.state.getFoldListener();
             if (foldListener != null) {
                 foldListener.onFold(index);

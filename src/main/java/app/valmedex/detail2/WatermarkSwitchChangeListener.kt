@@ -1,7 +1,7 @@
 package app.valmedex.detail2
 
 import app.download.ValmeDexNavigator
-import app.download.ValmeDexUserManager
+import app.download.ValmedexUserManager
 import app.prefs.SwitchStore
 import com.kwai.library.widget.button.SlipSwitchButton
 
@@ -17,11 +17,11 @@ class WatermarkSwitchChangeListener(val component: DownloadInfoComponent) :
         checked: Boolean,
         byUser: Boolean
     ) {
-        if (checked && !ValmeDexUserManager.isVipActive()) {
-            component.mNoWaterMarkSwitch.setSwitch(false)
-            val host = component.hostActivity()
+        if (checked && !ValmedexUserManager.isVipActive()) {
+            component.noWatermarkSwitch.setSwitch(false)
+            val host = component.host
             if (host != null) {
-                ValmeDexNavigator.openVipPage(host)
+                ValmeDexNavigator.openVipRecharge(host)
             }
         } else {
             SwitchStore.save(

@@ -3,8 +3,8 @@ package app.valmedex.detail2
 import android.view.View
 
 class WatermarkSwitchListener(
-    val holder: DownloadInfoComponent.WatermarkDialogHolder,
-    val callback: DownloadInfoComponent.WatermarkCallback,
+    val holder: DownloadInfoComponent.ComponentConfig,
+    val callback: DownloadInfoComponent.DownloadModel,
     val component: DownloadInfoComponent
 ) : View.OnClickListener {
     /**
@@ -12,13 +12,13 @@ class WatermarkSwitchListener(
      * longer showing. It is marked even when no result listener is set.
      */
     override fun onClick(v: View) {
-        val dialog = holder.resultListener()
+        val dialog = holder.switchCache
         if (dialog != null) {
-            dialog.onAction(
-                callback.key(),
-                component.mNoWaterMarkSwitch.getSwitch()
+            dialog.accept(
+                callback.resourceType,
+                component.noWatermarkSwitch.getSwitch()
             )
         }
-        holder.setShowing(false)
+        holder.setVisible(false)
     }
 }

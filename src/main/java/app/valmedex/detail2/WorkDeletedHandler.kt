@@ -9,7 +9,7 @@ internal class WorkDeletedHandler(
     override fun invoke(workId: String) {
         // Only the deletion of the work currently shown rebinds the publish button; IDs compare as
         // strings.
-        if (data.currentWorkItem()?.getWorkId().toString() == workId) {
+        if (data.currentWorkItem()?.workId.toString() == workId) {
             component.bindPublishButton()
         }
     }

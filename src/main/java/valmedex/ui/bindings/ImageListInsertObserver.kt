@@ -7,7 +7,7 @@ class ImageListInsertObserver<T>(val dataSource: ValmeDexHorizontalImageList.Ima
     override fun onChanged(o: T) {
         val index = o as Int
         // Out-of-range indices are ignored, so an empty list does nothing.
-        if (index < 0 || index >= dataSource.images.size) return
-        imageList.mDetailRecyclerViewAdapter.s(index)
+        if (index < 0 || index >= dataSource.imageList.size) return
+        imageList.mDetailRecyclerViewAdapter.notifyItemInserted(index)
     }
 }

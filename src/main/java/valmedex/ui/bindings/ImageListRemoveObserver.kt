@@ -6,7 +6,7 @@ import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexHorizontalImageList
 class ImageListRemoveObserver<T>(val dataSource: ValmeDexHorizontalImageList.ImageListModel, val imageList: ValmeDexHorizontalImageList) : Observer<T> {
     override fun onChanged(o: T) {
         val index = o as Int
-        val images = dataSource.images
+        val images = dataSource.imageList
         if (index < 0 || index >= images.size) return
         // The data is removed before notifying, so the adapter sees the shortened list.
         images.removeAt(index)

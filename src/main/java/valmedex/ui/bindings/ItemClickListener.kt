@@ -5,9 +5,9 @@ import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoItemComponent
 
 class ItemClickListener(val component: ValmeDexImageVideoItemComponent) : View.OnClickListener {
     override fun onClick(v: View) {
-        val callback = component.model.itemClickCallback
+        val callback = component.getCurrentModel().clickCallback
         // Does nothing when the model has no callback; reports this component's position.
-        callback?.onItemClick(v, component.position)
+        callback?.onItemClick(v, component.getBindPosition())
     }
 
 }

@@ -3,9 +3,9 @@ package valmedex.ui.bindings
 import androidx.lifecycle.Observer
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2
-import recycler.PageViewModel
+import recyclerlist.ImageVideoListViewModel
 
-class PageEventObserver<T>(val pageModel: PageViewModel<ValmeDexImageVideoViewPage2.ItemModel>) : Observer<T> {
+class PageEventObserver<T>(val pageModel: ImageVideoListViewModel) : Observer<T> {
     override fun onChanged(o: T) {
         val index = o as Int
         // Wraps the index in NotifyItemChange so the event callback handles a change for that

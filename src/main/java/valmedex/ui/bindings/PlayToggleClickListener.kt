@@ -6,10 +6,10 @@ import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoItemComponent
 class PlayToggleClickListener(val component: ValmeDexImageVideoItemComponent) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Each tap reads the view's live isPlaying, so no separate state flag is kept.
-        if (component.videoView.isPlaying) {
+        if (component.videoView.isPlaying()) {
             component.videoView.pausePlayback()
         } else {
-            component.videoView.start()
+            component.videoView.play()
         }
     }
 }

@@ -26,8 +26,8 @@ class PlayerComponent(model: PlayerModel) : BaseCardHolder<PlayerComponent.Playe
 
 
     override fun initViews() {
-        playerView = findViewById(R.id.valmedex_post_cover_video_view)
-        playerContainer = findViewById(R.id.video_view_container)
+        playerView = findView(R.id.valmedex_post_cover_video_view)
+        playerContainer = findView(R.id.video_view_container)
     }
 
     override fun getLayoutId(): Int {

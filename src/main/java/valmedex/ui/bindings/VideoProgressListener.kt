@@ -6,6 +6,6 @@ import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoItemComponent
 class VideoProgressListener(val component: ValmeDexImageVideoItemComponent) : OnProgressChangeListener {
     override fun onVideoProgressChanged(curPosition: Long, duration: Long) {
         // Each progress tick goes to the component unchanged, position first, then duration.
-        component.updateProgress(curPosition, duration)
+        ValmeDexImageVideoItemComponent.notifyProgress(component, curPosition, duration)
     }
 }

@@ -2,15 +2,15 @@ package valmedex.ui.bindings
 
 import androidx.lifecycle.Observer
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoItemComponent
-import util.Logger2
+import logging.Logger2
 
 class VideoSeekObserver<T>(val component: ValmeDexImageVideoItemComponent) : Observer<T> {
     override fun onChanged(o: T) {
         val time = o as Long
         // Ignored unless playable; otherwise both the view and the player are seeked.
-        if (component.isPlayable()) {
+        if (component.isVisibleToUser) {
             component.videoView.seekTo(time.toInt())
-            val helper = component.playerHelper
+            val helper = component.audioPlayer
             if (helper.player != null) {
                 Logger2.get().info(helper.tag, "seekTo $time")
                 helper.player?.seekTo(time)

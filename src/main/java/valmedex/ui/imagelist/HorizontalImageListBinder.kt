@@ -7,11 +7,11 @@ import app.valmedex.model.ValmedexWork
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexHorizontalImageList
 import valmedex.ai.video.chat.R
 import component.BaseCardHolder
-import valmedex.component.BaseComponentBizModel
+import component.BaseComponentBizModel
 import component.Callbacks
-import valmedex.component.ComponentPresenter
+import component.ComponentPresenter
 import appenv.AppContextHolder
-import valmedex.util.DisplayUtil
+import util.DisplayUtil
 import org.json.JSONObject
 
 /**
@@ -25,8 +25,8 @@ class HorizontalImageListBinder(bizModel: TaskBizModel) : ComponentPresenter(biz
         @JvmField
         val hasImages: MutableLiveData<Boolean> = MutableLiveData(true)
 
-        override fun createCallbacks(): Callbacks {
-            return ValmeDexHorizontalImageList.ImageListCallbacks().apply {
+        override fun createModelData(): Callbacks {
+            return ValmeDexHorizontalImageList.ImageListModel().apply {
                 style.setVisible(false)
                 style.setGap(0)
                 style.itemWidth = DisplayUtil.dpToPx(58F)
@@ -37,15 +37,15 @@ class HorizontalImageListBinder(bizModel: TaskBizModel) : ComponentPresenter(biz
     }
 
 
-    override fun createComponent(bizModel: BaseComponentBizModel): BaseCardHolder? {
+    override fun createComponent(bizModel: BaseComponentBizModel): BaseCardHolder<*>? {
         val model = bizModel as TaskBizModel
-        return ValmeDexHorizontalImageList(model.callbacks as ValmeDexHorizontalImageList.ImageListCallbacks)
+        return ValmeDexHorizontalImageList(model.componentModel() as ValmeDexHorizontalImageList.ImageListModel)
     }
 
-    override fun bind(bizModel: BaseComponentBizModel, lifecycleOwner: LifecycleOwner) {
+    override fun bindBizModel(bizModel: BaseComponentBizModel, lifecycleOwner: LifecycleOwner) {
         val model = bizModel as TaskBizModel
 
-        val uiModel = model.callbacks as ValmeDexHorizontalImageList.ImageListCallbacks
+        val uiModel = model.componentModel() as ValmeDexHorizontalImageList.ImageListModel
         // Cleared first so that binding again does not add the same images twice.
         uiModel.imageList.clear()
 
@@ -156,7 +156,7 @@ class HorizontalImageListBinder(bizModel: TaskBizModel) : ComponentPresenter(biz
         // Is false when no image survived the filters above.
         model.hasImages.value = uiModel.imageList.isNotEmpty()
 
-        uiModel.addListener(
+        uiModel.addEventListener(
             ValmeDexHorizontalImageList.ImageClickEvent::class.java,
             ImageItemClickListener<ValmeDexHorizontalImageList.ImageClickEvent>(uiModel, this)
         )

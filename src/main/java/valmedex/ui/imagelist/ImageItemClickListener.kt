@@ -5,7 +5,7 @@ import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexHorizontalImageList
 import valmedex.component.event.ComponentEvent
 import valmedex.component.event.ComponentListener
 
-class ImageItemClickListener<T : ComponentEvent>(private val model: ValmeDexHorizontalImageList.ImageListCallbacks, private val presenter: HorizontalImageListBinder) : ComponentListener {
+class ImageItemClickListener<T : ComponentEvent>(private val model: ValmeDexHorizontalImageList.ImageListModel, private val presenter: HorizontalImageListBinder) : ComponentListener {
     override fun onEvent(t: ComponentEvent) {
         val event = t as ValmeDexHorizontalImageList.ImageClickEvent
         // Indexes outside the current list are ignored. This covers a click that arrives after the
@@ -17,7 +17,7 @@ class ImageItemClickListener<T : ComponentEvent>(private val model: ValmeDexHori
                 imageModel.url,
                 null,
                 event.view,
-                event.position
+                event.imageHash
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.valmedex.model.ValmeDexTaskInfo
 import appenv.AppContextHolder
-import bundle.ComponentBundle
+import component.BaseComponent as ComponentBundle
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexParamListComponent
 import component.BaseCardHolder
 import component.BaseComponentBizModel
@@ -64,23 +64,27 @@ class ParamListPresenter(val model: ParamListModel) : ComponentPresenter(model) 
      */
     var currentPrompt: String = ""
 
-    override fun createComponent(componentModel: BaseComponentBizModel): BaseCardHolder {
+    /** The parameter list card this presenter shows. */
+    val component: BaseCardHolder<*>
+        get() = findChildComponent(R.id.h0_component_presenter_container)!!
+
+    override fun createComponent(componentModel: BaseComponentBizModel): BaseCardHolder<*>? {
         val param = componentModel as ParamListModel
         // Relies on createData returning ValmeDexParamListComponent.ParamListModel; any other data
         // type makes this cast throw.
-        val componentParam = param.getData() as ValmeDexParamListComponent.ParamListModel
+        val componentParam = param.componentModel() as ValmeDexParamListComponent.ParamListModel
         return ValmeDexParamListComponent(componentParam)
     }
 
-    override fun bindComponent(componentModel: BaseComponentBizModel, lifecycleOwner: LifecycleOwner) {
+    override fun bindBizModel(componentModel: BaseComponentBizModel, lifecycleOwner: LifecycleOwner) {
         val model = componentModel as ParamListModel
-        val param = model.getData() as ValmeDexParamListComponent.ParamListModel
+        val param = model.componentModel() as ValmeDexParamListComponent.ParamListModel
         // Every change to taskInfoLiveData rebuilds the item list and refreshes the component.
         observe(model.taskInfoLiveData, ParamListUpdateObserver(this, model, param))
     }
 
     class ParamListModel(bundle: ComponentBundle) : BaseComponentBizModel(bundle) {
-        override fun createData(): Callbacks {
+        override fun createModelData(): Callbacks {
             return ValmeDexParamListComponent.ParamListModel()
         }
 

@@ -20,7 +20,7 @@ class ParamListUpdateObserver(
 
             presenter.currentPrompt = model.prompt
             // Rebuilt from scratch on every change, so repeated updates never duplicate rows.
-            param.itemList.clear()
+            param.items.clear()
 
             val isVideo = ValmeDexTaskType.isVideoType(it.type)
             val isAiEffect = ValmeDexTaskType.isAiEffectType(it.type)
@@ -81,13 +81,13 @@ class ParamListUpdateObserver(
                         itemModel.type = ValmeDexParamListComponent.ItemModel.Type.LONG_TEXT
                     }
                     if(key.isNotEmpty() && itemModel.value.isNotEmpty()) {
-                        param.itemList.add(itemModel)
+                        param.items.add(itemModel)
                     }
                 }
             }
 
 
-            val list = param.itemList
+            val list = param.items
             // Sorting is skipped for zero or one row.
             if (list.size > 1) {
                 list.sortWith(ParamListComparator(presenter))

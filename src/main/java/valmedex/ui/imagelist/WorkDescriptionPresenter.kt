@@ -14,11 +14,11 @@ import component.BaseCardHolder
 import component.Callbacks
 import valmedex.ai.video.chat.R
 
-class WorkDescriptionPresenter(val model: WorkDescriptionModel) : BaseCardHolder(model) {
+class WorkDescriptionPresenter(val model: WorkDescriptionModel) : BaseCardHolder<WorkDescriptionPresenter.WorkDescriptionModel>(model) {
     lateinit var mPromptContent: TextView
     lateinit var mWorkTags: RecyclerView
 
-    override fun bindData(data: Callbacks) {
+    override fun bindData(data: WorkDescriptionModel) {
         val componentModel = data as WorkDescriptionModel
         // Takes the first argument named "prompt". A null work item, task info, arguments or value
         // gives "", which hides the view.
@@ -31,7 +31,7 @@ class WorkDescriptionPresenter(val model: WorkDescriptionModel) : BaseCardHolder
             mPromptContent.visibility = View.GONE
         }
 
-        mWorkTags.adapter = TagAdapter(ValmeDexWorkActions.instance.buildTagList(componentModel.workItem))
+        mWorkTags.adapter = TagAdapter(ValmeDexWorkActions.buildTagList(componentModel.workItem))
 
         // Later non-empty promptText values overwrite and recolour the text. Visibility is not
         // changed, so a view hidden here stays hidden.
@@ -40,7 +40,7 @@ class WorkDescriptionPresenter(val model: WorkDescriptionModel) : BaseCardHolder
     }
 
 
-    override fun onViewCreated() {
+    override fun initViews() {
         // bindData reads these lateinit views, so they must be set here before binding or access
         // throws.
         mPromptContent = findView(R.id.valmedex_work_item_prompt)

@@ -15,4 +15,11 @@ public final class ExceptionHandler {
     public static void handleUserNotLoginFirstTimeAlert(Throwable error, Object extra) {
         Log.w("ExceptionHandler", "user not logged in", error);
     }
+
+    /**
+     * An error the caller caught and goes on after.
+     */
+    public static void handleCaughtException(Throwable error) {
+        Log.w("ExceptionHandler", "caught", error);
+    }
 }

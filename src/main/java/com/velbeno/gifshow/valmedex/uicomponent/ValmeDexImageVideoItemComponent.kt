@@ -22,19 +22,21 @@ import com.velbeno.gifshow.model.CDNUrl
 import com.velbeno.gifshow.widget.PostCoverVideoView
 import component.Callbacks
 import valmedex.ai.video.chat.R
-import component.BaseComponent
-import listitemmodel.BaseComponentModel
+import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseComponent
+import component.BaseCardData as BaseComponentModel
 import logging.Logger2
 import playerbuild.PlayerBuildData
-import textutil.TextUtil
+import android.text.TextUtils as TextUtil
 
 /**
  * One page of the pager, showing an image, video or audio cover for one ItemModel. Media appears
  * only when the item's status is SUCCESS.
  */
-class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent(model) {
+class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<ValmeDexImageVideoItemComponent.ComponentModel, Any?>(model) {
   var audioPlayer = AudioPlayer()
   var itemType: ItemModel.ItemType = ItemModel.ItemType.IMAGE
+  /** Whether this page is the one shown. */
+  var isVisibleToUser = false
   /**
    * Lets a visible video or audio pause and resume with the owning lifecycle. Pages not visible to
    * the user are left alone.
@@ -55,7 +57,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent(mod
     }
   }
 
-  override fun onBind(data: Any?, position: Int) {
+  override fun bindItem(data: Any?, position: Int) {
     val model = data as ItemModel
     // Both media views are hidden first, so a recycled holder never shows the previous item's
     // media while the status is RUNNING or FAIL.
@@ -70,7 +72,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent(mod
         val url = CDNUrl(null, model.url)
         videoView.setOnClickListener(object : View.OnClickListener {
           override fun onClick(v: View?) {
-            if (videoView.isPlaying) {
+            if (videoView.isPlaying()) {
               videoView.pausePlayback()
             } else {
               videoView.play()
@@ -95,7 +97,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent(mod
           imageView.setImageURI(model.cover)
           // Only rebuild the player when the source changes or playback has to restart from the beginning
           val filePath = model.url
-          if (!TextUtil.isEqual(audioPlayer.filePath, filePath) || audioPlayer.startPosition != 0L) {
+          if (!TextUtil.equals(audioPlayer.filePath, filePath) || audioPlayer.startPosition != 0L) {
             Logger2.get().info(audioPlayer.tag, "setFilePath $filePath")
             // The old player is released before its fields are reset. startPosition goes back to
             // 0, so a later bind with the same path keeps this player instead of rebuilding it.
@@ -150,20 +152,20 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent(mod
           videoView.visibility = View.GONE
           imageView.visibility = View.VISIBLE
           imageView.setImageURI(model.url)
-          rootView.setOnClickListener(object : View.OnClickListener {
+          itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
               // The callback is read at click time, so one set after binding is still used.
               // position is the value captured at bind.
-              val clickCallback = (getModel() as ComponentModel).clickCallback
+              val clickCallback = (getCurrentModel() as ComponentModel).clickCallback
               if(clickCallback != null){
-                clickCallback.onItemClick(this@ValmeDexImageVideoItemComponent.rootView, position)
+                clickCallback.onItemClick(this@ValmeDexImageVideoItemComponent.itemView, position)
               }
             }
 
           })
         }
       }
-      videoView.player?.playerListener?.addOnProgressChangeListener { positionMs, totalMs ->
+      videoView.player?.api?.addOnProgressChangeListener { positionMs, totalMs ->
         notifyProgress(
           this@ValmeDexImageVideoItemComponent,
           positionMs,
@@ -182,13 +184,13 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent(mod
 
       // A non-null value posted to duration is used as a seek position for the bound video or
       // audio. Image items ignore it.
-      observe((getModel() as ComponentModel).duration, object : Observer<Long?>{
+      observe((getCurrentModel() as ComponentModel).duration, object : Observer<Long?>{
         override fun onChanged(value: Long?) {
           if (value == null) {
             return
           }
           if (itemType == ItemModel.ItemType.VIDEO) {
-            videoView.seekTo(value, true)
+            videoView.seekTo(value.toInt())
           }
           if (itemType == ItemModel.ItemType.AUDIO) {
             audioPlayer.seekTo(value)
@@ -205,7 +207,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent(mod
       if (model.status == ItemModel.Status.RUNNING) View.VISIBLE else View.GONE
     if (loadingView.visibility == View.VISIBLE) {
       // Progress is shown as a whole-number percent, e.g. 42 is rendered ending in "42%".
-      loadingView.startLoading(model.id) { progress: Int ->
+      loadingView.startProgress(model.id) { progress: Int ->
         progressText.text = "正在生成：${String.format("%d%%", progress)}"
       }
     }
@@ -214,7 +216,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent(mod
     return R.layout.valmedex_image_video_list_item2
   }
 
-  override fun bindData(data: Callbacks) {
+  override fun bindData(data: ComponentModel) {
     data as ComponentModel
   }
 
@@ -225,13 +227,13 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent(mod
   lateinit var videoView: PostCoverVideoView
   lateinit var mPlayBtn: KwaiImageView
 
-  override fun findViews() {
-    loadingView = findViewById(R.id.valmedex_work_loading)
-    failedView = findViewById(R.id.valmedex_kwai_fail_view)
-    imageView = findViewById(R.id.valmedex_kwai_image_view)
-    videoView = findViewById(R.id.valmedex_kwai_video_view)
-    mPlayBtn = findViewById(R.id.play_btn)
-    progressText = findViewById(R.id.klign_loading_progress_text)
+  override fun initViews() {
+    loadingView = findView(R.id.valmedex_work_loading)
+    failedView = findView(R.id.valmedex_kwai_fail_view)
+    imageView = findView(R.id.valmedex_kwai_image_view)
+    videoView = findView(R.id.valmedex_kwai_video_view)
+    mPlayBtn = findView(R.id.play_btn)
+    progressText = findView(R.id.klign_loading_progress_text)
   }
 
   /**
@@ -257,13 +259,14 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent(mod
    */
   override fun onHide() {
     super.onHide()
-    val model = getData() as ItemModel?
+    isVisibleToUser = false
+    val model = data as ItemModel?
     if (model?.isVideo == true) {
       videoView.pausePlayback()
     }
     pauseAudio()
 
-    rootView.transitionName = null
+    itemView.transitionName = null
   }
 
   /**
@@ -275,7 +278,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent(mod
     videoView.pausePlayback()
     videoView.releasePlayer2()
     audioPlayer.release()
-    rootView.transitionName = null
+    itemView.transitionName = null
   }
 
   override fun onPause() {
@@ -284,16 +287,17 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent(mod
     pauseAudio()
   }
 
-  override fun onShow() {
-    super.onShow()
-    val model = getData() as ItemModel?
+  override fun onVisible() {
+    super.onVisible()
+    isVisibleToUser = true
+    val model = data as ItemModel?
     if (model?.isVideo == true) {
       videoView.play()
     }
     resumeAudio()
     // Reports the audio position immediately on show. Either value is 0 when no audio player
     // exists.
-    val callback = (getModel() as ComponentModel).progressCallback
+    val callback = (getCurrentModel() as ComponentModel).progressCallback
     if (callback != null) {
       callback.accept(
         audioPlayer.player?.currentPosition ?: 0L,
@@ -316,7 +320,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent(mod
      * Forwards progress to the model's callback and does nothing when none is set.
      */
     fun notifyProgress(component: ValmeDexImageVideoItemComponent, progress:Long, total:Long) {
-      val model = component.getModel() as ComponentModel
+      val model = component.getCurrentModel() as ComponentModel
       val callback = model.progressCallback
       if (callback != null) {
         callback.accept(progress, total)

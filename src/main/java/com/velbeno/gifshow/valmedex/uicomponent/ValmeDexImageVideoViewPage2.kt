@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import bundle.ComponentBundle
+import component.BaseComponent as ComponentBundle
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import component.BaseCardHolder
 import component.BaseComponentBizModel
@@ -17,9 +17,9 @@ import recyclerlist.ImageVideoListViewModel
 import recyclerlist.ListCardHolder
 import uicallback.ItemsListener
 import uicallback.ListChangeObserver
-import uicallback.PageCountObserver
+import valmedex.ui.bindings.PageSelectionObserver as PageCountObserver
 import uicallback.PageIndexListener
-import uicallback.PageListObserver
+import valmedex.ui.bindings.PageEventObserver as PageListObserver
 
 /**
  * Pager whose pages are driven by an ImageVideoListViewModel child model.
@@ -29,10 +29,11 @@ class ValmeDexImageVideoViewPage2(model: PageModel) : ComponentPresenter(model) 
     val model = bizModel as PageModel
     // A fixed size is applied only when both dimensions are positive; otherwise the layout's own
     // size stays. The pager is centred horizontally in frame or linear parents.
+    model.sizeListener = Runnable {
     if(model.width > 0 && model.height > 0){
       val w = model.width
       val h = model.height
-      val params = rootView.layoutParams
+      val params = itemView.layoutParams
       params.width = w
       params.height = h
       if(params is FrameLayout.LayoutParams){
@@ -40,11 +41,13 @@ class ValmeDexImageVideoViewPage2(model: PageModel) : ComponentPresenter(model) 
       }else if(params is LinearLayout.LayoutParams){
         params.gravity = Gravity.CENTER_HORIZONTAL
       }
-      rootView.layoutParams = params
+      itemView.layoutParams = params
     }
+    }
+    model.sizeListener?.run()
     // Refresh is on and load-more off, so the list is filled by refresh only. The empty-state text
     // is blanked.
-    val childViewModel = model.childModel() as ImageVideoListViewModel
+    val childViewModel = model.componentModel() as ImageVideoListViewModel
     childViewModel.setPageLimit(model.pageLimit)
     childViewModel.setRefreshEnabled(true)
     childViewModel.setLoadMoreEnabled(false)
@@ -61,17 +64,17 @@ class ValmeDexImageVideoViewPage2(model: PageModel) : ComponentPresenter(model) 
     observe(model.removeIndex, PageCountObserver(childViewModel))
   }
 
-  override fun createCardHolder(bizModel: BaseComponentBizModel): BaseCardHolder {
+  override fun createComponent(bizModel: BaseComponentBizModel): BaseCardHolder<*>? {
     val model = bizModel as PageModel
-    val childViewModel: ImageVideoListViewModel = model.childModel() as ImageVideoListViewModel
+    val childViewModel: ImageVideoListViewModel = model.componentModel() as ImageVideoListViewModel
     // Pager mode is set before ListCardHolder wraps the child model.
     childViewModel.setPagerMode(true)
-    val result: BaseCardHolder =
+    val result: BaseCardHolder<*> =
       ListCardHolder(childViewModel, ItemsListener(model))
     return result
   }
 
-  class PageModel(vmOb: ComponentBundle) : BaseComponentBizModel(vmOb), Callbacks.ActionListener {
+  class PageModel(vmOb: ComponentBundle) : BaseComponentBizModel(vmOb), Callbacks.ActionListener<Any> {
     var foldListener: Callbacks.FoldListener? = null
     var clickCallback: Callbacks.ItemClickCallback<View,Int>? = null
 
@@ -91,6 +94,17 @@ class ValmeDexImageVideoViewPage2(model: PageModel) : ComponentPresenter(model) 
 
     var itemComponentModel = ValmeDexImageVideoItemComponent.ComponentModel()
 
+    /** Set when the task set has no works. */
+    var noContent = false
+
+    /** Applies width and height to the pager; set once the pager is bound. */
+    var sizeListener: Runnable? = null
+
+    /** Applies a new width and height. */
+    fun refresh() {
+      sizeListener?.run()
+    }
+
     /**
      * Only LoadMoreParams are accepted; any other action throws ClassCastException. With
      * useRemoteData the list loads with null items after clearing the load text; otherwise the
@@ -99,7 +113,7 @@ class ValmeDexImageVideoViewPage2(model: PageModel) : ComponentPresenter(model) 
     override fun onAction(action: Any) {
       action as ValmeDexRecycleViewModel.LoadMoreParams
       val childViewModel: ImageVideoListViewModel =
-        childModel() as ImageVideoListViewModel
+        componentModel() as ImageVideoListViewModel
       if(useRemoteData){
         childViewModel.loadState().text().value = ""
         childViewModel.loadData(null,action)
@@ -108,7 +122,7 @@ class ValmeDexImageVideoViewPage2(model: PageModel) : ComponentPresenter(model) 
       }
     }
 
-    override fun createChildModel(): Callbacks{
+    override fun createModelData(): Callbacks{
       return ImageVideoListViewModel(this)
     }
 

@@ -9,7 +9,7 @@ import component.Callbacks
 import valmedex.ai.video.chat.R
 import inflater.ViewInflater
 
-class ValmeDexParamListComponent(data:ParamListModel) : BaseCardHolder(data) {
+class ValmeDexParamListComponent(data:ParamListModel) : BaseCardHolder<ValmeDexParamListComponent.ParamListModel>(data) {
 
   override fun getLayoutId(): Int {
     return R.layout.valmedex_layout_detail_params
@@ -18,17 +18,22 @@ class ValmeDexParamListComponent(data:ParamListModel) : BaseCardHolder(data) {
   override fun initViews() {
   }
 
+  /** Rebuilds the rows from the model. */
+  override fun onRefresh() {
+    bindData(getCurrentModel())
+  }
+
   /**
    * Rows are rebuilt on every bind: old rows are removed, then one row is added per item.
    * LONG_TEXT items use the long-text layout. Both layouts must contain the name and value ids.
    */
-  override fun bindData(data: Callbacks) {
+  override fun bindData(data: ParamListModel) {
     val model = data as ParamListModel
-    val linearLayout = rootView as LinearLayout
+    val linearLayout = itemView as LinearLayout
     linearLayout.removeAllViews()
     for (i in 0 until  model.items.size){
-      val itemView = if(model.items[i].type == ItemModel.Type.LONG_TEXT) ViewInflater.inflate(context(),R.layout.valmedex_layout_detail_params_long_text)
-      else ViewInflater.inflate(context(),R.layout.valmedex_layout_detail_params_item)
+      val itemView = if(model.items[i].type == ItemModel.Type.LONG_TEXT) ViewInflater.inflate(context,R.layout.valmedex_layout_detail_params_long_text)
+      else ViewInflater.inflate(context,R.layout.valmedex_layout_detail_params_item)
       linearLayout.addView(itemView)
       val textViewName = itemView.findViewById<TextView>(R.id.valmedex_detail_param_name)
       val textViewValue = itemView.findViewById<TextView>(R.id.valmedex_detail_param_value)
