@@ -18,4 +18,12 @@ open class BaseComponent : ViewModel() {
     override fun onCleared() {
         coroutineScope.cancel()
     }
+
+    private val childModels = HashMap<Class<*>, Callbacks>()
+
+    /** The model of class [clazz] this view model owns, made (with this as its owner) on first use. */
+    fun <M : Callbacks> getViewModel(clazz: Class<M>): M {
+        @Suppress("UNCHECKED_CAST")
+        return childModels.getOrPut(clazz) { clazz.getConstructor(BaseComponent::class.java).newInstance(this) } as M
+    }
 }

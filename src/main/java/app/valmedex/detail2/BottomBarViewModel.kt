@@ -31,6 +31,9 @@ class BottomBarViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
 
     var isLoading: Boolean = false
 
+    /** The page shows a just-finished generation (the generate-finish flow). */
+    var isGenerateFinish: Boolean = false
+
     /**
      * Returns the work at the current position, or null when there is no list or the position is
      * out of range.

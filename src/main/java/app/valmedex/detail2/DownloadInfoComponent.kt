@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import app.download.ValmedexUserManager
 import app.prefs.SwitchStore
 import app.upload.valmedex.ValmedexApiFactory
@@ -16,10 +17,10 @@ import valmedex.ai.video.chat.R
 import kotlinx.coroutines.launch
 import rx.error.ResultUnwrapper
 import component.BaseCardData
-import androidx.lifecycle.MutableLiveData
-import component.ViewComponent
+import component.BaseCardHolder
 import component.Callbacks
 import component.Callbacks.KeyValueCache
+import component.ViewComponent
 
 /**
  * Card listing download choices: rows with a watermark, rows without one, and a no-watermark
@@ -68,10 +69,10 @@ class DownloadInfoComponent(private val model: ComponentConfig) : ViewComponent<
 
     override fun initViews() {
         closeView = findView(R.id.valmedex_bottom_select_close)
-        watermarkListView = findView(R.id.valmedex_watermark_list) as ViewGroup
-        noWatermarkListView = findView(R.id.valmedex_no_water_mark_list) as ViewGroup
+        watermarkListView = findView(R.id.valmedex_watermark_list)
+        noWatermarkListView = findView(R.id.valmedex_no_water_mark_list)
         watermarkListContainer = findView(R.id.valmedex_download_watermark_container)
-        noWatermarkSwitch = findView(R.id.valmedex_switch_no_watermark) as SlipSwitchButton
+        noWatermarkSwitch = findView(R.id.valmedex_switch_no_watermark)
     }
 
     private fun addDivider(viewGroup: ViewGroup) {
@@ -117,7 +118,7 @@ class DownloadInfoComponent(private val model: ComponentConfig) : ViewComponent<
 
         var switchCache: KeyValueCache<String, Boolean>? = null
 
-        /** true while the sheet is to be shown. */
+        /** True asks the page to show the download sheet for this config. */
         val sheetEvent = MutableLiveData(false)
 
         fun setVisible(visible: Boolean) {

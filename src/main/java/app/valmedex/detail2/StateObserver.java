@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.velbeno.gifshow.valmedex.detail.component.ValmeDexDetailPageTitlePresenter;
 
-public final class StateObserver<T> implements Observer {
+public final class StateObserver<T> implements Observer<T> {
     public final ValmeDexDetailPageTitlePresenter detailView;
 
     public StateObserver(ValmeDexDetailPageTitlePresenter view) {
@@ -12,7 +12,7 @@ public final class StateObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object status) {
+    public void onChanged(T status) {
         detailView.bindPublishButton();
         detailView.bindShareButton();
     }

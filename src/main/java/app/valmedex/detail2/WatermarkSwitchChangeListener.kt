@@ -1,7 +1,7 @@
 package app.valmedex.detail2
 
 import app.download.ValmeDexNavigator
-import app.download.ValmedexUserManager
+import app.download.ValmedexUserManager as ValmeDexUserManager
 import app.prefs.SwitchStore
 import com.kwai.library.widget.button.SlipSwitchButton
 
@@ -17,7 +17,7 @@ class WatermarkSwitchChangeListener(val component: DownloadInfoComponent) :
         checked: Boolean,
         byUser: Boolean
     ) {
-        if (checked && !ValmedexUserManager.isVipActive()) {
+        if (checked && !ValmeDexUserManager.isVipActive()) {
             component.noWatermarkSwitch.setSwitch(false)
             val host = component.host
             if (host != null) {

@@ -3,9 +3,9 @@ package valmedex.result.page
 import component.Callbacks
 import app.download.ValmedexUserManager
 import app.download.SuspendExecutor
-import app.valmedex.model.WorkTaskItem
+import app.valmedex.model.WorkTaskSet as WorkTaskItem
 import app.upload.valmedex.ValmedexApiFactory
-import app.viewmodel.ComponentBundle
+import component.BaseComponent as ComponentBundle
 import com.velbeno.gifshow.valmedex.common.ValmeDexCreatePageTaskType
 import com.velbeno.gifshow.valmedex.generate.item2.ValmeDexResultPageTopInfoOnLoading
 import kotlinx.coroutines.Dispatchers
@@ -22,11 +22,11 @@ class ResultPageHeaderViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
     private val topInfoState = ValmeDexResultPageTopInfoOnLoading.TopInfoState()
     private val headerState = ResultTopInfoPresenter.Model()
     
-    private var taskId: Long = 0L
+    var taskId: Long = 0L
     
     private var taskType: String = ""
     
-    private var pollingDone = true
+    var pollingDone = true
     
     private val taskState = ResultTaskPresenter.Model()
     
@@ -35,7 +35,7 @@ class ResultPageHeaderViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
     /**
      * Stops the loop at its next check. A request already in flight can still deliver one update.
      */
-    override fun onDestroy() {
+    fun onDestroy() {
         resetPolling()
     }
     
@@ -43,6 +43,10 @@ class ResultPageHeaderViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
         return topInfoState
     }
     
+    fun getHeaderState(): ResultTopInfoPresenter.Model {
+        return headerState
+    }
+
     fun getTaskState(): ResultTaskPresenter.Model {
         return taskState
     }
@@ -58,7 +62,7 @@ class ResultPageHeaderViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
         pollingDone = false
         
         // Polls the task state every 10 seconds until the task is no longer running.
-        getScope()?.launch {
+        owner?.scope()?.launch {
             while (true) {
                 // Checked only at the top of each pass, so resetPolling takes effect after the
                 // current request and the 10 s delay.
@@ -79,7 +83,7 @@ class ResultPageHeaderViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
                         headerState.task = data
                         updateHeaderState(data)
                         
-                        val task = data.getTask()
+                        val task = data.task
                         // A null task keeps polling. Only a task that is present and not running
                         // ends the loop.
                         if (task != null && !task.isRunning()) {
@@ -119,28 +123,28 @@ class ResultPageHeaderViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
         }
         
         // Without a task the header stays loading with its previous show status.
-        val task = data.getTask() ?: return
+        val task = data.task ?: return
         
         if (task.isRunning()) {
             // Any finished item shows the content even while the task is still running, ahead of
             // the type and tier checks.
             if (data.haveSuccessItem()) {
-                headerState.setSuccess(true)
+                headerState.success = true
                 showContent()
             } else if (task.isImage()) {
                 topInfoState.getShowStatus().setValue(ValmeDexResultPageTopInfoOnLoading.ShowStatus.LOADING_IMAGE)
             } else if (ValmedexUserManager.isVipActive()) {
                 topInfoState.getShowStatus().setValue(ValmeDexResultPageTopInfoOnLoading.ShowStatus.LOADING_VIP)
-            } else if (data.getOriginEtaTime() > 0 || data.getOriginQueuingEtaTime() > 0) {
+            } else if (data.originEtaTime > 0 || data.originQueuingEtaTime > 0) {
                 topInfoState.getShowStatus().setValue(ValmeDexResultPageTopInfoOnLoading.ShowStatus.LOADING_VIP_EXPERIENCE)
             } else {
                 topInfoState.getShowStatus().setValue(ValmeDexResultPageTopInfoOnLoading.ShowStatus.LOADING_NO_VIP)
             }
         } else if (task.isSuccess()) {
-            headerState.setSuccess(true)
+            headerState.success = true
             showContent()
         } else if (task.isFailed()) {
-            headerState.setSuccess(false)
+            headerState.success = false
             showContent()
         }
     }
@@ -155,7 +159,7 @@ class ResultPageHeaderViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
     fun showContent() {
         topInfoState.setLoading(false)
         headerState.setLoading(true)
-        headerState.resetPolling()
+        headerState.notifyChanged()
     }
     
     fun resetPolling() {

@@ -12,9 +12,6 @@ class ResultPageListHeaderItem : BaseCardHolder<BaseCardData>(BaseCardData()) {
     override fun bindData(data: BaseCardData) {
     }
     
-    override fun onUnbind() {
-    }
-    
     override fun getLayoutId(): Int {
         return R.layout.valmedex_result_page_list_header
     }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.valmedex.model.WorkTaskSet
 import component.BaseCardData
+import androidx.lifecycle.MutableLiveData
 import component.BaseCardHolder
 import com.velbeno.gifshow.image.KwaiImageView
 import valmedex.ai.video.chat.R
@@ -29,6 +30,11 @@ class ResultTopInfoPresenter(private val model: Model) : BaseCardHolder<ResultTo
     }
 
     override fun getLayoutId(): Int = R.layout.valmedex_result_page_top_info_success
+
+    override fun onCreate() {
+        observe(model.visible) { itemView.visibility = if (it == true) View.VISIBLE else View.GONE }
+        observe(model.changes()) { bindData(model) }
+    }
 
     override fun bindData(data: Model) {
         data.run {
@@ -57,7 +63,7 @@ class ResultTopInfoPresenter(private val model: Model) : BaseCardHolder<ResultTo
                         if (it.task?.isRunning() == true) {
                             loadStatusText.text = getString(R.string.work_in_creating)
                         } else {
-                            val res = DisplayUtil.getResources()
+                            val res = DisplayUtil.getAppResources()
                             // Audio takes precedence over image, and video is the fallback. The
                             // size is passed twice: once to pick the plural form, once as the
                             // number shown. For example, 3 works gives the "3 ..." form.
@@ -104,6 +110,11 @@ class ResultTopInfoPresenter(private val model: Model) : BaseCardHolder<ResultTo
          */
         internal var success = true
         internal var task: WorkTaskSet? = null
+        val visible = MutableLiveData(false)
+
+        fun setLoading(loading: Boolean) {
+            visible.value = loading
+        }
     }
 
 }

@@ -64,10 +64,6 @@ class ParamListPresenter(val model: ParamListModel) : ComponentPresenter(model) 
      */
     var currentPrompt: String = ""
 
-    /** The parameter list card this presenter shows. */
-    val component: BaseCardHolder<*>
-        get() = findChildComponent(R.id.h0_component_presenter_container)!!
-
     override fun createComponent(componentModel: BaseComponentBizModel): BaseCardHolder<*>? {
         val param = componentModel as ParamListModel
         // Relies on createData returning ValmeDexParamListComponent.ParamListModel; any other data
@@ -96,4 +92,8 @@ class ParamListPresenter(val model: ParamListModel) : ComponentPresenter(model) 
         var mode = "detail"
         var prompt = ""
     }
+
+    /** The parameter list card this presenter shows. */
+    val component: BaseCardHolder<*>
+        get() = findChildComponent(R.id.h0_component_presenter_container)!!
 }

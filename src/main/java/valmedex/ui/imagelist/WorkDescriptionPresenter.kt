@@ -14,7 +14,7 @@ import component.BaseCardHolder
 import component.Callbacks
 import valmedex.ai.video.chat.R
 
-class WorkDescriptionPresenter(val model: WorkDescriptionModel) : BaseCardHolder<WorkDescriptionPresenter.WorkDescriptionModel>(model) {
+class WorkDescriptionPresenter(val model: WorkDescriptionPresenter.WorkDescriptionModel) : BaseCardHolder<WorkDescriptionPresenter.WorkDescriptionModel>(model) {
     lateinit var mPromptContent: TextView
     lateinit var mWorkTags: RecyclerView
 

@@ -3,7 +3,7 @@ package com.velbeno.gifshow.valmedex.generate
 import android.view.View
 import com.velbeno.gifshow.valmedex.home.list.ValmeDexHomeListViewModel
 import app.download.ValmeDexNavigator
-import viewmodel.WorkItemViewModel
+import component.Callbacks as WorkItemViewModel
 
 class FinishClickCallback<DATA1, DATA2>(
     private val viewModel: ValmeDexHomeListViewModel,
@@ -13,7 +13,7 @@ class FinishClickCallback<DATA1, DATA2>(
     override fun onItemClick(data1: Int, view: View) {
         // The clicked index is stored before navigating; if the fragment has no context, the index
         // is still stored but no feed opens.
-        viewModel.pageViewModel.countLive.value = data1
+        viewModel.recycleViewModel.countLive.value = data1
         fragment.context?.also {
             ValmeDexNavigator.openFeed(
                 it, fragment.logTag, viewModel.javaClass,

@@ -14,8 +14,8 @@ import app.download.PageNames
 import app.prefs.CommonPrefs
 import recycleview.RecycleViewComponent
 import report.TrackReporter
-import resultpage.PageTitleComponent
-import resultpage.PageTitleModel
+import valmedex.ui.bindings.PageTitleComponent
+import valmedex.ui.bindings.PageTitleComponent.PageTitleModel
 import valmedex.result.page.ResultPageHeaderViewModel
 import track.TrackEvent
 import track.TrackParams
@@ -81,15 +81,15 @@ class ValmeDexGenerateFinishFragment : ValmeDexComponentFragment() {
         override fun buildPage(viewModel: ValmeDexHomeListViewModel) {
             addComponent(
                 RecycleViewComponent(
-                    viewModel.getRecycleViewModel(), GenerateFinishAdapter(viewModel)
+                    viewModel.recycleViewModel, GenerateFinishAdapter(viewModel)
                 ), R.id.valmedex_view_stub_recycle_view
             )
 
             addComponent(PageTitleComponent(titleModel), R.id.valmedex_stub_page_title)
 
             viewModel.getViewModel(ResultPageHeaderViewModel::class.java).also {
-                viewModel.getRecycleViewModel().headerProvider = GenerateFinishHeaderProvider(it)
-                it.taskType = taskType
+                viewModel.recycleViewModel.headerProvider = GenerateFinishHeaderProvider(it)
+                it.setTaskType(taskType)
                 it.getTaskState().taskType = taskType
             }
         }
@@ -102,16 +102,16 @@ class ValmeDexGenerateFinishFragment : ValmeDexComponentFragment() {
                 .apply {
                     // Spacing is given in dp and converted to pixels, e.g. 12dp at density 3.0
                     // becomes 36px.
-                    spanSize = DisplayUtil.dpToPx(requireAppContext(), 12f)
-                    rowIndex = DisplayUtil.dpToPx(requireAppContext(), 4f)
-                    columnIndex = DisplayUtil.dpToPx(requireAppContext(), 4f)
+                    itemOffset = DisplayUtil.dpToPx(requireContext(), 12f)
+                    rowIndex = DisplayUtil.dpToPx(requireContext(), 4f)
+                    columnIndex = DisplayUtil.dpToPx(requireContext(), 4f)
                 }
 
             viewModel.getViewModel(ResultPageHeaderViewModel::class.java).also {
                 it.getTaskState().fromType = fromType
                 // An absent work_id is passed on as the string "-1".
                 it.getTaskState().workId = workId.toString()
-                it.taskType = taskType
+                it.setTaskType(taskType)
 
                 // Every task type that is not video generation, audio included, is reported as
                 // image_generation.
@@ -138,25 +138,25 @@ class ValmeDexGenerateFinishFragment : ValmeDexComponentFragment() {
                 it.requestTaskInfo(taskId)
             }
 
-            viewModel.workItemViewModel.addItemClickListener(
+            viewModel.workItemViewModel.setClickListener(
                 FinishClickCallback<Int, View>(
                     viewModel,
                     this@ValmeDexGenerateFinishFragment
                 )
             )
 
-            titleModel.onClickBack = FinishBackCallback(this@ValmeDexGenerateFinishFragment)
+            titleModel.backClickListener = FinishBackCallback(this@ValmeDexGenerateFinishFragment)
 
             // Audio is checked before video, so it takes precedence if a type satisfies both
             // checks.
             when {
-                ValmeDexCreatePageTaskType.isAiAudio(taskType) -> titleModel.title.value =
+                ValmeDexCreatePageTaskType.isAiAudio(taskType) -> titleModel.title =
                     getString(R.string.kl_audio_generation)
 
-                ValmeDexCreatePageTaskType.isVideoGeneration(taskType) -> titleModel.title.value =
+                ValmeDexCreatePageTaskType.isVideoGeneration(taskType) -> titleModel.title =
                     getString(R.string.valmedex_video_generate)
 
-                else -> titleModel.title.value =
+                else -> titleModel.title =
                     getString(R.string.bill_type_consume_image)
             }
         }
@@ -198,7 +198,7 @@ class ValmeDexGenerateFinishFragment : ValmeDexComponentFragment() {
 
     // Finishes the KwaiRn create-page activity and every activity registered after it.
     fun closeKwaiRnActivities() {
-        val keyPrefix = "KwaiRnActivity_" + PageNames.createPageName
+        val keyPrefix = "KwaiRnActivity_" + PageNames.CreatePage.name
         val activitySet: MutableMap<String, GifshowActivity> = GifshowActivity.activityMap
         var target = false
         val deleted: MutableList<String> = ArrayList()

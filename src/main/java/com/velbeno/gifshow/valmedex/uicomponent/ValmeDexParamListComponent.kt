@@ -9,7 +9,7 @@ import component.Callbacks
 import valmedex.ai.video.chat.R
 import inflater.ViewInflater
 
-class ValmeDexParamListComponent(data:ParamListModel) : BaseCardHolder<ValmeDexParamListComponent.ParamListModel>(data) {
+class ValmeDexParamListComponent(data:ValmeDexParamListComponent.ParamListModel) : BaseCardHolder<ValmeDexParamListComponent.ParamListModel>(data) {
 
   override fun getLayoutId(): Int {
     return R.layout.valmedex_layout_detail_params
@@ -18,18 +18,13 @@ class ValmeDexParamListComponent(data:ParamListModel) : BaseCardHolder<ValmeDexP
   override fun initViews() {
   }
 
-  /** Rebuilds the rows from the model. */
-  override fun onRefresh() {
-    bindData(getCurrentModel())
-  }
-
   /**
    * Rows are rebuilt on every bind: old rows are removed, then one row is added per item.
    * LONG_TEXT items use the long-text layout. Both layouts must contain the name and value ids.
    */
   override fun bindData(data: ParamListModel) {
     val model = data as ParamListModel
-    val linearLayout = itemView as LinearLayout
+    val linearLayout = getView() as LinearLayout
     linearLayout.removeAllViews()
     for (i in 0 until  model.items.size){
       val itemView = if(model.items[i].type == ItemModel.Type.LONG_TEXT) ViewInflater.inflate(context,R.layout.valmedex_layout_detail_params_long_text)
@@ -46,6 +41,11 @@ class ValmeDexParamListComponent(data:ParamListModel) : BaseCardHolder<ValmeDexP
    * Resolved from app resources when the component is constructed.
    */
   val negativePromptLabels:List<String> = listOf(AppContextHolder.get().getString(R.string.negative_prompt))
+
+  /** A refresh lays the rows out again from the model. */
+  override fun onRefresh() {
+    bindData(getCurrentModel())
+  }
 
   class ParamListModel : BaseCardData() {
     val items = ArrayList<ItemModel>()
