@@ -7,14 +7,14 @@ import com.velbeno.gifshow.valmedex.detail.watchpage.ValmeDexWorkWatchFragment
 import app.download.ValmeDexNavigator
 import component.Callbacks
 
-internal class HistoryItemClickListener<DATA1 : Any, DATA2 : Any>(
+internal class HistoryItemClickListener(
     private val owner: HistoryDetailPage
-) : Callbacks.ItemClickCallback<Any?, Any?> {
-    override fun onItemClick(data: Any?, index: Any?) {
+) : Callbacks.ItemClickCallback<View, Int> {
+    override fun onItemClick(data: View, index: Int) {
         // Data must be the clicked View and index a Number, or these casts throw.
         val view = data as View
         val pos = (index as Number).toInt()
-        val item = owner.getCurrentModel().item
+        val item = (owner.getCurrentModel() as HistoryDetailPage.DetailViewModel).item
         // Without a page item or an attached activity the click does nothing.
         item ?: return
         val activity = owner.activity

@@ -18,7 +18,6 @@ import app.menu.ActionMenu
 import rx.error.ResultUnwrapper
 import util.DisplayUtil
 import scheduler.Schedulers
-import util.ActivityStateUtil
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -91,7 +90,7 @@ internal class MoreMenuClickListener(
         })
 
         // The menu opens 16dp from the anchor on both axes.
-        val offset = ActivityStateUtil.dp(component.getHostContext(), 16.0f)
+        val offset = DisplayUtil.dip2px(component.getHostContext(), 16.0f)
         menu.show(view, offset, offset)
     }
 }

@@ -44,4 +44,13 @@ public interface IWaynePlayer extends IMediaPlayer {
     void removeOnCompletionListener(IMediaPlayer.OnCompletionListener listener);
 
     void addOnVideoSizeChangedListener(IMediaPlayer.OnVideoSizeChangedListener listener);
+
+    long getCurrentPosition();
+
+    long getDuration();
+
+    /** The kernel player under this one (the vendor's set-up takes it). */
+    Object getKernelPlayer();
+
+    void addOnProgressChangeListener(com.kwai.video.wayne.player.listeners.OnProgressChangeListener listener);
 }

@@ -82,5 +82,30 @@ public final class WaynePlayerFactory {
         @Override public void addOnCompletionListener(OnCompletionListener l) { completionListeners.add(l); }
         @Override public void removeOnCompletionListener(OnCompletionListener l) { completionListeners.remove(l); }
         @Override public void addOnVideoSizeChangedListener(OnVideoSizeChangedListener l) { sizeListeners.add(l); }
+
+        private final List<com.kwai.video.wayne.player.listeners.OnProgressChangeListener> progressListeners = new ArrayList<>();
+        private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        private final Runnable progressTick = new Runnable() {
+            @Override
+            public void run() {
+                if (!valid) return;
+                if (player.isPlaying()) {
+                    for (com.kwai.video.wayne.player.listeners.OnProgressChangeListener l : new ArrayList<>(progressListeners)) {
+                        l.onVideoProgressChanged(player.getCurrentPosition(), player.getDuration());
+                    }
+                }
+                handler.postDelayed(this, 500);
+            }
+        };
+
+        @Override public long getCurrentPosition() { return valid ? player.getCurrentPosition() : 0; }
+        @Override public long getDuration() { return valid ? player.getDuration() : 0; }
+        @Override public Object getKernelPlayer() { return player; }
+
+        @Override
+        public void addOnProgressChangeListener(com.kwai.video.wayne.player.listeners.OnProgressChangeListener l) {
+            if (progressListeners.isEmpty()) handler.post(progressTick);
+            progressListeners.add(l);
+        }
     }
 }
