@@ -82,7 +82,7 @@ internal class MoreMenuClickListener(
                             .subscribeOn(Schedulers.async())
                             .map(ResultUnwrapper())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(DeleteResultConsumer<Any>(data))
+                            .subscribe(DeleteResultConsumer(data))
                     }
                 })
                 builder.show()
