@@ -18,7 +18,7 @@ object CndFileResolver : io.reactivex.functions.Function<DownloadUrlResult, File
      * behind cndUrl is downloaded into the store's download directory.
      */
     override fun apply(t: DownloadUrlResult): File? {
-        return if (t.isSuccess) {
+        return if (t.isSuccess()) {
             val downloadDir = (ServiceLocator.locate(-1504323719) as StoreService)
                 .downloadDir()
             val fileName = UrlHelper.fileNameOf(t.data.cndUrl)

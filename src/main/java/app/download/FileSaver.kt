@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
-import app.util.DisplayUtil
+import util.DisplayUtil
 import com.velbeno.gifshow.util.MediaUtils
 import java.io.File
 import valmedex.ai.video.chat.R
@@ -100,8 +100,8 @@ class FileSaver(
                 }
             }
         } else {
-            // A missing file is reported as success
-            result = true
+            // A missing file (a failed download) is reported as a failure
+            result = false
         }
         return result
     }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 
 import valmedex.ai.video.chat.R;
 
-import resutil.DisplayUtil;
+import util.DisplayUtil;
 
 import toast.ToastUtil;
 

@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog.DialogBuilder
 import app.dialog.plugin.DialogAnimPlugin
 import app.dialog.plugin.DialogCornerPlugin
-import app.popup.FeatureSwitch
+import feature.FeatureSwitch
 import toast.ToastUtil as ToastPresenter
 import toast.ToastUtil
-import app.util.DisplayUtil
+import util.DisplayUtil
 import com.kwai.kling.track.GeneralTracker
 import com.kwai.library.widget.popup.common.PopupInterface
 import com.velbeno.gifshow.activity.GifshowActivity
