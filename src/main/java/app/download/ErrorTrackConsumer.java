@@ -24,8 +24,8 @@ public final class ErrorTrackConsumer<T> implements Consumer {
     public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         ValmeDexWorkActions.downloadingIds.remove(this.workId);
-        // Mask 4 marks the third argument as defaulted, so no track extra is sent.
-        GeneralTracker.logDownloadResult$default(GeneralTracker.INSTANCE, this.workId, false, null, 4, null);
+        // The track extra is left to its default, so none is sent.
+        GeneralTracker.logDownloadResult(this.workId, false);
         ToastUtil.show(R.style.valmedex_toast_warning, DisplayUtil.getString(R.string.valmedex_network_error_check));
     }
 }

@@ -21,6 +21,6 @@ public final class NoWatermarkDownloadClickListener implements View.OnClickListe
     public final void onClick(View view) {
         // Requests the NO_WATERMARKED download type; the work id and flag are passed through
         // unchanged.
-        ValmeDexWorkActions.downloadWithWatermarkCheck(this.dialogHost, this.workId, this.flag, ValmeDexDownloadType.NO_WATERMARKED);
+        ValmeDexWorkActions.download(this.dialogHost, this.workId, this.flag, ValmeDexDownloadType.NO_WATERMARKED);
     }
 }

@@ -21,6 +21,6 @@ public final class WatermarkDownloadClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // Requests the WITH_WATERMARKED download type; the work id and flag are passed through
         // unchanged.
-        ValmeDexWorkActions.downloadWithWatermarkCheck(this.dialogHost, this.workId, this.flag, ValmeDexDownloadType.WITH_WATERMARKED);
+        ValmeDexWorkActions.download(this.dialogHost, this.workId, this.flag, ValmeDexDownloadType.WITH_WATERMARKED);
     }
 }

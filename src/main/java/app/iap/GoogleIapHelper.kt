@@ -44,8 +44,8 @@ import appenv.AppContextHolder
 class GoogleIapHelper private constructor() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val mutex = Mutex()
-    private val productCache = ProductDetailsLoader()
+    internal val mutex = Mutex()
+    internal val productCache = ProductDetailsLoader()
 
     var listener: BillingTracker? = null
 
@@ -90,7 +90,7 @@ class GoogleIapHelper private constructor() {
                 try {
                     // completed by the connection listener with the setup response code
                     val setupResult = CompletableDeferred<Int>()
-                    billingClient.startConnection(BillingConnectionListener(setupResult))
+                    billingClient.startConnection(BillingSetupListener(setupResult))
                     val initializeResult = setupResult.await()
                     AppLogger.log("Billing setup finished. Querying product details now...")
                     initializeResult
@@ -102,7 +102,7 @@ class GoogleIapHelper private constructor() {
         }
     }
 
-    private suspend fun getSubsBillingFlowParamsBuilder(
+    internal suspend fun getSubsBillingFlowParamsBuilder(
         productDetails: ProductDetails,
         productLunchInfo: ProductLaunchInfo
     ): BillingFlowParams = withContext(Dispatchers.IO) {
@@ -291,7 +291,7 @@ class GoogleIapHelper private constructor() {
      * Property initializers run in declaration order, so this must stay below purchasesListener;
      * moved above it, the listener passed here would still be null.
      */
-    private val billingClient: BillingClient = BillingClient.newBuilder(AppContextHolder.getApp())
+    internal val billingClient: BillingClient = BillingClient.newBuilder(AppContextHolder.getApp())
         .setListener(purchasesListener)
         .enablePendingPurchases()
         .build()

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.kwai.framework.model.user.QCurrentUser
-import purchase.ProductLaunchInfo
+import billing.ProductLaunchInfo
 import support.AppLogger
 import java.lang.ref.WeakReference
 

@@ -7,7 +7,7 @@ import com.android.billingclient.api.queryProductDetails
 import com.google.common.collect.ImmutableList
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import purchase.ProductLaunchInfo
+import billing.ProductLaunchInfo
 import support.AppLogger
 import support.BillingResults
 import java.lang.ref.WeakReference

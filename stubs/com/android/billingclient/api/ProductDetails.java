@@ -78,5 +78,11 @@ public final class ProductDetails {
         public long getPriceAmountMicros() {
             return priceAmountMicros;
         }
+
+        private String priceCurrencyCode = "";
+
+        public String getPriceCurrencyCode() {
+            return priceCurrencyCode;
+        }
     }
 }

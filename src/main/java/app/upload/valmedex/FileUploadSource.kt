@@ -68,8 +68,8 @@ class FileUploadSource<T>(
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
-                UploadTokenConsumer(filePath, listener),
-                UploadErrorConsumer(listener)
+                UploadTokenConsumer<Any>(filePath, listener),
+                UploadErrorConsumer<Any>(listener)
             )
     }
 }

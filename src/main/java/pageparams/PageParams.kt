@@ -1,0 +1,4 @@
+package pageparams
+
+/** What a login page is opened with. */
+class PageParams
