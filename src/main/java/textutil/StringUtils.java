@@ -22,4 +22,12 @@ public final class StringUtils {
         }
         return Base64.encodeToString(token.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
     }
+
+    /** The text of an input field; empty for no field or no text. */
+    public static CharSequence getEditableText(android.widget.EditText editText) {
+        if (editText == null || editText.getText() == null) {
+            return "";
+        }
+        return editText.getText();
+    }
 }

@@ -50,7 +50,7 @@ public class AccountTextUtils {
     }
 
     public static void showSimplePasswordDialog(GifshowActivity activity, String str, String str2, SimplePasswordCallback simplePasswordCallback) {
-        if (PasswordChecker.isSimple(str2)) {
+        if (!PasswordChecker.isSimple(str2)) {
             simplePasswordCallback.onContinue();
             return;
         }
