@@ -27,4 +27,12 @@ public final class StringUtils {
     public static boolean isBlank(CharSequence text) {
         return text == null || text.toString().trim().isEmpty();
     }
+
+    /** The text of an input field; empty for no field or no text. */
+    public static CharSequence getEditableText(android.widget.EditText editText) {
+        if (editText == null || editText.getText() == null) {
+            return "";
+        }
+        return editText.getText();
+    }
 }
