@@ -46,7 +46,7 @@ class DownloadRunnable(
             .subscribeOn(AppSchedulers.io())
             .map(ResultUnwrapper())
             .observeOn(AppSchedulers.io())
-            .map(CndFileResolver)
+            .map(CndFileResolver as io.reactivex.functions.Function<app.valmedex.model.DownloadUrlResult, java.io.File>)
             .observeOn(AppSchedulers.io())
             .map(FileSaver(resourceType, activity))
             .observeOn(AndroidSchedulers.mainThread())
