@@ -76,6 +76,7 @@ class FeedBottomInfoPresenterFactory(
         private val hideTitle = MutableLiveData(false)
 
         var clickEnabled = false
+            private set
 
         var titleClickListener: ActionListener<View>? = null
 

@@ -52,7 +52,7 @@ class DownloadRunnable(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 SaveResultConsumer(runner, resourceType, activity, workId),
-                ProgressErrorConsumer(workId, resourceType, runner)
+                ProgressErrorConsumer<Any>(workId, resourceType, runner)
             )
     }
 }

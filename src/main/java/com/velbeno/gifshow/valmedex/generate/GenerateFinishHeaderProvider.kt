@@ -9,7 +9,7 @@ import valmedex.result.page.ResultTopInfoPresenter
 
 /** Head of the generation-finished list: the loading header, the finished result, then the list title. */
 class GenerateFinishHeaderProvider(private val header: ResultPageHeaderViewModel) : ValmeDexRecycleViewModel.HeaderProvider {
-    private val headers: List<BaseCardHolder<*>> by lazy {
+    private val headerItems: List<BaseCardHolder<*>> by lazy {
         listOf(
             ValmeDexResultPageTopInfoOnLoading(header.getTopInfoState()),
             ResultTopInfoPresenter(header.getHeaderState()),
@@ -17,5 +17,5 @@ class GenerateFinishHeaderProvider(private val header: ResultPageHeaderViewModel
         )
     }
 
-    override fun getHeaders(): List<BaseCardHolder<*>> = headers
+    override fun getHeaders(): List<BaseCardHolder<*>> = headerItems
 }
