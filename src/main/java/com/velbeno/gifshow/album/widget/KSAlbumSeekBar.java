@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import il1.DisplayUtil;
+import util.DisplayUtil;
 
 public class KSAlbumSeekBar extends AppCompatSeekBar {
     public KSAlbumSeekBar(Context context, AttributeSet attrs) {

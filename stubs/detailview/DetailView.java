@@ -1,0 +1,5 @@
+// Stand-in for the vendor feed-detail plugin's detail view.
+package detailview;
+
+public class DetailView {
+}
