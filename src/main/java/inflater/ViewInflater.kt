@@ -16,4 +16,10 @@ object ViewInflater {
     fun inflate(context: Context, layoutId: Int): View {
         return LayoutInflater.from(context).inflate(layoutId, null)
     }
+
+    /** Inflates [layoutId] into [parent]. */
+    @JvmStatic
+    fun inflate(context: Context, layoutId: Int, parent: ViewGroup?, attachToRoot: Boolean): View {
+        return LayoutInflater.from(context).inflate(layoutId, parent, attachToRoot)
+    }
 }

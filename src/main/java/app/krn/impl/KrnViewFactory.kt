@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.kuaishou.krn.page.KrnFragment
 import com.kuaishou.krn.page.KrnReactContainerView
 import krnview.KrnViewProvider
-import launch.JsPlugin
+import rnpage.JsPlugin
 import plugin.Subscription
 import trace.TraceLogger
 

@@ -15,7 +15,7 @@ public final class OnErrorConsumer implements Consumer {
 
 	@Override
 	public final void accept(Object p) {
-		BaseBridgeResponder bridge = this.bridge;
+		BridgeResponder bridge = this.bridge;
 		BridgeCallback callback = this.callback;
 		bridge.respond(callback, 412, "");
 	}

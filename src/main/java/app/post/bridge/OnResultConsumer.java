@@ -17,7 +17,7 @@ public final class OnResultConsumer implements Consumer {
 
 	@Override
 	public final void accept(Object p) {
-		BaseBridgeResponder bridge = this.bridge;
+		BridgeResponder bridge = this.bridge;
 		BridgeCallback callback = this.callback;
 		Integer result = (Integer)p;
 		if (result == 1) {

@@ -18,7 +18,7 @@ public final class ResultPredicate implements Predicate {
 
 	@Override
 	public final boolean test(Object p) {
-		BaseBridgeResponder bridge = this.bridge;
+		BridgeResponder bridge = this.bridge;
 		BridgeCallback callback = this.callback;
 		Permission event = (Permission)p;
 

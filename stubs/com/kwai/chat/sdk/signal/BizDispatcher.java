@@ -13,4 +13,8 @@ public abstract class BizDispatcher<T> {
         String key = target == null ? "" : target;
         return instances.computeIfAbsent(key, this::create);
     }
+
+    public static boolean isMainBiz(String bizType) {
+        return bizType == null || bizType.isEmpty();
+    }
 }

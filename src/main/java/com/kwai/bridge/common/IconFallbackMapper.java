@@ -12,9 +12,9 @@ import valmedex.ai.video.chat.R;
 
 import io.reactivex.Observable;
 
-import uiutils.DisplayUtil;
+import util.DisplayUtil;
 
-import utils.TextUtil;
+import toolkit.TextUtil;
 
 /**
  * Ignores the upstream value; the outcome depends only on params.icon.

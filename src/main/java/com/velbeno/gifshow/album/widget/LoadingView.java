@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import valmedex.ai.video.chat.R;
 
-import mt1.ActivityStateUtil;
+import util.DisplayUtil;
 
-import pa1.ViewUtil;
+import inflater.ViewInflater;
 
 public class LoadingView extends RelativeLayout {
     public LoadingCircle progressCircle;
@@ -27,7 +27,7 @@ public class LoadingView extends RelativeLayout {
      * progressCircle's parent.
      */
     public void initViews() {
-        ViewUtil.inflate(getContext(), R.layout.ksa_loading_view_opt, this, true);
+        ViewInflater.inflate(getContext(), R.layout.ksa_loading_view_opt, this, true);
         this.progressCircle = (LoadingCircle) findViewById(R.id.progress_small);
         this.titleView = (TextView) findViewById(R.id.loading_title);
     }
@@ -46,7 +46,7 @@ public class LoadingView extends RelativeLayout {
             this.titleDetailView.setTextSize(0, getContext().getResources().getDimension(R.dimen.ksa_text_size_12));
             LinearLayout progressCircleParent = (LinearLayout) this.progressCircle.getParent();
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-            lp.topMargin = ActivityStateUtil.dp2px(getContext(), 5.0f);
+            lp.topMargin = DisplayUtil.dip2px(getContext(), 5.0f);
             lp.gravity = 1;
             progressCircleParent.addView(this.titleDetailView, lp);
         }

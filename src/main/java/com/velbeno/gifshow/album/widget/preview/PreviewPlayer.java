@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import io.reactivex.functions.Consumer;
 
-import sa1.MediaItem;
+import albummedia.MediaItem;
 
 import io.reactivex.disposables.Disposable;
 
@@ -69,7 +69,7 @@ public abstract class PreviewPlayer {
      * Iteration is weakly consistent: listeners added or removed meanwhile cause no
      * ConcurrentModificationException and may or may not be visited. Order is unspecified.
      */
-    public final void forEachListener(b2.ListenerAction<PlayerListener> action) {
+    public final void forEachListener(androidx.core.util.Consumer<PlayerListener> action) {
         for (PlayerListener l : this.listeners.values()) {
             action.accept(l);
         }

@@ -1,0 +1,10 @@
+package com.velbeno.gifshow.util
+
+import android.util.Log
+
+object LogUtil {
+    @JvmStatic
+    fun error(tag: String, message: String, throwable: Throwable?) {
+        Log.e(tag, message, throwable)
+    }
+}

@@ -1,0 +1,6 @@
+package sticker.info
+
+/**
+ * The parsed "extra" JSON of a sticker.
+ */
+class TaskArgument

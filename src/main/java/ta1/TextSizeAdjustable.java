@@ -1,0 +1,10 @@
+package ta1;
+
+/**
+ * A text view whose text size shrinks to fit its width.
+ */
+public interface TextSizeAdjustable {
+    void setTextSizeAdjustable(boolean sizeAdjustable);
+
+    void setInitTextSize(float textSize);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the vendor startup-config framework's consumer: handed the part of the startup config of its type.
+package appconfig;
+
+import java.lang.reflect.Type;
+
+public abstract class ConfigConsumer {
+    public final Type type;
+
+    public ConfigConsumer(Type type) {
+        this.type = type;
+    }
+
+    public abstract void consume(Object config);
+}

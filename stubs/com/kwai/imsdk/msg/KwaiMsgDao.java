@@ -1,0 +1,12 @@
+// Stand-in for the IM SDK's greenDAO message table access of one user's database.
+package com.kwai.imsdk.msg;
+
+import org.greenrobot.greendao.database.Database;
+
+public class KwaiMsgDao {
+    public final Database database;
+
+    public KwaiMsgDao(Database database) {
+        this.database = database;
+    }
+}
