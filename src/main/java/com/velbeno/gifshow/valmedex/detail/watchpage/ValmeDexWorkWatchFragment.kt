@@ -18,7 +18,7 @@ class ValmeDexWorkWatchFragment : ValmeDexComponentFragment() {
     }
 
     /**
-     * workItem and index are preset by createPage, and only from saved state.
+     * workItem and index are preset by createPage, from the fragment's arguments.
      */
     class WorkWatchPage(lifecycleOwner: LifecycleOwner) : ValmeDexComponentPage<WatchViewModel>(lifecycleOwner, WatchViewModel::class.java) {
 
@@ -34,7 +34,8 @@ class ValmeDexWorkWatchFragment : ValmeDexComponentFragment() {
             super.onPageCreated(viewModel)
             val activity = activity()
             workItem?.let { item ->
-                val selectedIndex = index
+                // The index counts all works; on the page it counts the successful ones before it.
+                val selectedIndex = item.workList?.take(index)?.count { it.isSuccessStatus() } ?: 0
                 // Clearing first keeps entries from doubling when the page is built again with the
                 // same view model.
                 viewModel.successWorkList.clear()
@@ -48,10 +49,10 @@ class ValmeDexWorkWatchFragment : ValmeDexComponentFragment() {
                 viewModel.pagerModel.selectedPosition().value = selectedIndex
                 viewModel.detailModel.currentIndex().value = selectedIndex
             }
-            viewModel.titleModel().setCloseListener(WatchPageCloseListener(activity))
-            viewModel.backModel().onClickListener = ActivityBackPressListener<View>(activity)
-            viewModel.titleModel().setEventListener(WatchPageEventListener(activity, viewModel))
-            viewModel.titleModel().setActionListener(WatchPageActionListener(viewModel, activity))
+            viewModel.titleModel().currentTask = WatchPageCloseListener(activity)
+            viewModel.backModel().clickCallback = ActivityBackPressListener<View>(activity)
+            viewModel.titleModel().sourceAction = WatchPageEventListener(activity, viewModel)
+            viewModel.titleModel().pendingAction = WatchPageActionListener(viewModel, activity)
         }
 
         override fun layoutId(): Int {

@@ -4,13 +4,13 @@ import com.velbeno.gifshow.activity.GifshowActivity
 import component.Callbacks
 import kotlinx.coroutines.launch
 import valmedex.share.ValmeDexShareUtil
-import watch.WatchViewModel
+import viewmodel.WatchViewModel
 
 class WatchPageActionListener(
     private val viewModel: WatchViewModel,
     private val activity: GifshowActivity?
 ) : Callbacks.FoldListener {
-    override fun onAction(action: Int) {
+    override fun onFold(action: Int) {
         viewModel.getScope().launch {
             activity?.run {
                 ValmeDexShareUtil.sharePersonalWorkItem(this, viewModel.getWorkState().getCurrentWork()?:return@run)
