@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubserver.TestServer
 import valmedex.ai.video.chat.R
 import java.time.Duration
@@ -111,7 +110,7 @@ class HomeLauncherTest {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
         val activity = launch()
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ValmeDexHomeFeedActivity::class.java.name, started.component!!.className)
         assertEquals("77", started.data!!.getQueryParameter("work_id"))
