@@ -2,7 +2,7 @@ package com.velbeno.gifshow.valmedex.detail.watchpage
 
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
 import app.valmedex.model.ValmedexTaskRecord
 import app.valmedex.model.ValmedexWork
@@ -40,7 +40,7 @@ class WatchPageTest {
                 }
             })
         }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ValmeDexSingleFragmentActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ValmeDexSingleFragmentActivity::class.java)
             .putExtra("fragment", ValmeDexWorkWatchFragment::class.java)
             .putExtra("valmedex_history_item", set)
             .putExtra("index", 2)

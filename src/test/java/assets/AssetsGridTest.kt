@@ -12,10 +12,8 @@ import com.velbeno.gifshow.valmedex.base.activity.ValmeDexSingleFragmentActivity
 import com.velbeno.gifshow.valmedex.detail.ValmeDexHomeDetailActivity
 import app.valmedex.model.WorkTaskSet
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
-import devconfig.HostSettings
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,25 +23,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.ValmedexStubServer
+import stubserver.TestServer
 import valmedex.ai.video.chat.R
 
 /**
  * The Assets tab lists the user's works from the server (3 columns), the head tabs filter them, and a tap
  * on a cell opens the work's detail page.
- * (Kept out of src/test/java until app/download/ValmeDexNavigator.kt and ValmeDexHomeDetailActivity compile.)
  */
 @RunWith(RobolectricTestRunner::class)
 class AssetsGridTest {
     @Before
     fun startServer() {
-        HostSettings.setCustomHost(ValmedexStubServer.start())
-    }
-
-    @After
-    fun stopServer() {
-        ValmedexStubServer.stop()
-        HostSettings.setCustomHost(null)
+        TestServer.start()
     }
 
     private fun createWork(type: ValmeDexTaskType) {

@@ -4,6 +4,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -78,17 +80,27 @@ class HomeLauncherTest {
         assertEquals(listOf("ValmeDexAssetsFragment"), shownTab(activity))
     }
 
+    // The drawer slides as it is drawn: draw frames until its animation ends.
+    private fun settle(activity: ValmeDexHomeActivity) {
+        val decor = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        repeat(40) {
+            decor.draw(canvas)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
     @Test
     fun settingButtonOpensTheDrawerWithTheSettingsAndBackClosesIt() {
         val activity = launch()
         val drawer = activity.findViewById<DrawerLayout>(R.id.valmedex_drawlayout)
         activity.findViewById<View>(R.id.valmedex_btn_setting).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle(activity)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         assertTrue(activity.findViewById<View>(R.id.valmedex_setting_btn_logout).isShown)
 
         activity.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle(activity)
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertFalse(activity.isFinishing)
     }
