@@ -38,9 +38,18 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(launcher, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // let the first pages arrive from the server, then lay the window out at the screen's size
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
 
         val decor = activity.window.decorView
+        decor.measure(
+            View.MeasureSpec.makeMeasureSpec(decor.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(decor.height, View.MeasureSpec.EXACTLY)
+        )
+        decor.layout(0, 0, decor.width, decor.height)
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
         val png = File("target/start/home.png")
