@@ -74,6 +74,15 @@ class HomeLauncherTest {
             assertEquals(listOf(tab), shownTab(activity))
         }
 
+        // Create opens the create dialog over the shown tab; its close button hides it
+        activity.findViewById<View>(R.id.valmedex_click_area_select_entrance).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<View>(R.id.valmedex_home_dialog_create_video).isShown)
+        assertEquals(listOf("ValmeDexHomeTabFragment"), shownTab(activity))
+        activity.findViewById<View>(R.id.valmedex_home_dialog_close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.findViewById<View>(R.id.valmedex_home_dialog_create_video).isShown)
+
         // openAssets and openHome reach the shown page through the main-page event
         RxBus.INSTANCE.post(ValmeDexMainPageEvent(ValmeDexMainPageEvent.PageType.ASSETS))
         shadowOf(Looper.getMainLooper()).idle()
