@@ -39,6 +39,7 @@ class DownloadRunnable(
         runner.setTitle("")
         runner.setCancelable(false)
         runner.show(activity.supportFragmentManager, "runner")
+        ValmeDexWorkActions.downloadingIds.add(workId)
         // The second argument is the negation of watermark. Unwrapping, CDN file resolution and
         // saving all run on io, and both consumers run on the main thread.
         ValmedexApiFactory.getService()
