@@ -19,7 +19,6 @@ import valmedex.ai.video.chat.R
 /**
  * The home tab's first list shows the published works and skits of the server's feed; tapping the
  * Skit tab of the header turns the pager to the skit list, which loads the skits only.
- * (Kept out of src/test/java until app/download/ValmeDexNavigator.kt and the activities it starts compile.)
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabListsTest {
@@ -40,6 +39,8 @@ class HomeTabListsTest {
         val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
         val tab = ValmeDexHomeTabFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        // The pager adds its pages on its first layout.
+        shadowOf(Looper.getMainLooper()).idle()
 
         val pager = tab.mViewPage
         waitFor { pager.adapter?.count == 4 && listOf(tab.childFragmentManager.fragments[0]).isNotEmpty() }

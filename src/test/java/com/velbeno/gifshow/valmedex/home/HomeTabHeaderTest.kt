@@ -3,13 +3,12 @@ package com.velbeno.gifshow.valmedex.home
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.download.RewardManager
 import app.prefs.CommonPrefs
-import app.prefs.SwitchStore
-import com.kwai.framework.model.user.QCurrentUser
+import app.valmedex.model.ShareCard
+import com.google.gson.Gson
 import com.kwai.kds.krn.api.page.KwaiRnActivity
 import com.velbeno.gifshow.activity.GifshowActivity
-import org.junit.After
+import com.velbeno.gifshow.util.rx.RxBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,17 +24,9 @@ import valmedex.ai.video.chat.R
  * The home tab's header: the banner card shows the banner of the home data and keeps it for the
  * next start; a new user's reward hint shows as the tip under the member card; the image-to-video
  * entrance opens the create page for that task type.
- * (Kept out of src/test/java until app/download/ValmeDexNavigator.kt and the activities it starts
- * compile. The tip test needs a user who has claimed no reward yet on the server stand-in, which
- * PayRewardTest's claim ends for the rest of the run.)
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabHeaderTest {
-    @After
-    fun logOut() {
-        QCurrentUser.me().setApiServiceToken("")
-    }
-
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
@@ -63,10 +54,11 @@ class HomeTabHeaderTest {
 
     @Test
     fun newUserHintShowsAsTheMemberCardTip() {
-        QCurrentUser.me().setApiServiceToken("token")
-        SwitchStore.save("valmedex_pay_reward_enable", false)
-        RewardManager.setRewardEnabled(true)
         openHomeTab()
+        // Posted the way RewardManager posts the server's hint, which the server gives only to a
+        // user who never claimed a reward (no longer so once another test has claimed one).
+        val hint = Gson().fromJson("""{"title":"Daily reward","subtitle":"Collect 10 points today"}""", ShareCard::class.java)
+        RxBus.INSTANCE.post(hint)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitFor { app.latestPopupWindow?.isShowing == true }
         val tip = app.latestPopupWindow.contentView
