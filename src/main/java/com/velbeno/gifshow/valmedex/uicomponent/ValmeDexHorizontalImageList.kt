@@ -83,7 +83,7 @@ class ValmeDexHorizontalImageList(model: ImageListModel) : BaseCardHolder<ValmeD
                 val index = holder.bindingAdapterPosition
                 if (index !in model.imageList.indices) return@setOnClickListener
                 if (model.config.selectMode == 1) {
-                    selectItem(index)
+                    model.selectedIndex.value = index
                     model.dispatch(SelectEvent(index))
                 }
                 model.notifyItemClick(ImageClickEvent(index, holder.itemView).also {

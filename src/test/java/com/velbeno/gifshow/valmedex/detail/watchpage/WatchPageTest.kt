@@ -2,6 +2,9 @@ package com.velbeno.gifshow.valmedex.detail.watchpage
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
 import app.valmedex.model.ValmedexTaskRecord
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import valmedex.ai.video.chat.R
 import viewmodel.WatchViewModel
+import java.time.Duration
 
 /**
  * The watch page (J52) as HistoryItemClickListener opens it: only the task's successful works are
@@ -54,7 +58,13 @@ class WatchPageTest {
         val viewModel = fragment.currentPage()!!.model() as WatchViewModel
         assertEquals(2L, viewModel.getWorkState().getCurrentWork()!!.workId)
 
-        fragment.requireView().findViewById<android.view.View>(R.id.valmedex_watch_item_image).performClick()
+        // The zoom view takes a tap through its gesture detector (not performClick): a single tap
+        // counts once the double-tap time has passed.
+        val image = fragment.requireView().findViewById<android.view.View>(R.id.valmedex_watch_item_image)
+        val now = SystemClock.uptimeMillis()
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50L))
         assertTrue(activity.isFinishing)
     }
 }
