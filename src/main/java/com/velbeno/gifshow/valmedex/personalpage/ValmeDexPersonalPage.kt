@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.upload.valmedex.ValmedexApiFactory
 import com.velbeno.gifshow.valmedex.base.component.ValmeDexComponentPage
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
-import component.BaseListItem
+import component.BaseCardHolder as BaseListItem
 import component.Callbacks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import valmedex.ai.video.chat.R
@@ -17,7 +17,7 @@ import publishedlist.PublishedSkitItemHolder
 import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as ItemHolder
 import recycleview.RecycleViewComponent
 import rx.error.ResultUnwrapper
-import scheduling.RxSchedulers
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 import valmedex.ui.bindings.PageTitleComponent
 import userworks.ErrorConsumer
 import userworks.ResultConsumer
@@ -68,7 +68,7 @@ class ValmeDexPersonalPage(lifecycleOwner: LifecycleOwner, val bundle: Bundle) :
 
         // Fetches on the io scheduler, unwraps the result, and delivers it on the main thread so
         // the consumers can update the loader there.
-        ValmedexApiFactory.getService().getUserWorks(userId)
+        ValmedexApiFactory.getService().getUserProfile(userId)
             .subscribeOn(RxSchedulers.io())
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())
