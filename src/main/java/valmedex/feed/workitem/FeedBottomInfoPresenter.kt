@@ -147,6 +147,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
         init {
             // Registered so the ProfileEvent sent from the name click is delivered.
             register(ProfileEvent::class.java)
+            addEventListener(ProfileEvent::class.java, UserPageOpener)
         }
 
         var skitWork: ValmeDexSkitWorkMixData? = null

@@ -183,6 +183,7 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
         init {
                 // This registration is required for the dispatch made by AvatarClickListener.
                 register(UserProfileEvent::class.java)
+                addEventListener(UserProfileEvent::class.java, UserPageOpener)
         }
 
         //点赞或取消点赞

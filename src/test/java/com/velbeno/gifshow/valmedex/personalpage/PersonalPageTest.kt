@@ -15,12 +15,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import personal.PersonalPageViewModel
+import valmedex.feed.workitem.AvatarClickListener
+import valmedex.feed.workitem.FeedRightComponent
 import stubserver.TestServer
 import valmedex.ai.video.chat.R
 
 /**
  * Another user's page lists that user's published works under their name; a tap opens the feed
- * on them, and back closes the page.
+ * on them, and back closes the page. A feed card's avatar tap opens the page of the work's author.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalPageTest {
@@ -50,6 +52,12 @@ class PersonalPageTest {
         assertEquals(ValmeDexHomeFeedActivity::class.java.name, started.component!!.className)
         assertEquals("publish_page", started.getStringExtra("from_type"))
         assertEquals(1, model.getFeedListModel().getSelectedPosition().value)
+
+        // a feed card's avatar tap on one of these works opens this page again for its author
+        AvatarClickListener(FeedRightComponent.Model(), model.recycleViewModel.dataList[0]).onClick(name)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ValmeDexPersonalFragment::class.java, opened.getSerializableExtra("fragment"))
+        assertEquals("2", opened.getStringExtra("user_id"))
 
         activity.findViewById<android.view.View>(R.id.valmedex_title_btn_back).performClick()
         assertTrue(activity.isFinishing)
