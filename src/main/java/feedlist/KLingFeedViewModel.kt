@@ -68,7 +68,7 @@ abstract class KLingFeedViewModel : BaseComponent() {
         var exploreMode = false
             private set
 
-        /** Set by the view model that loads the list: true asks for a fresh first page. */
+        /** Set by the view model that loads the list: true asks for a fresh first page, false for the next one. */
         var loader: Callbacks.ActionListener<Boolean>? = null
 
         private var resultCallback: Callbacks.ResultCallback<Boolean>? = null

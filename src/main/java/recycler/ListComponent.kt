@@ -69,6 +69,10 @@ class ListComponent(
             ) {
                 controller.listModel.getSelectedPosition().value = position
                 updateShown()
+                // The last card asks the list's loader for the page after it.
+                if (position == controller.listModel.getDataList().lastIndex) {
+                    controller.loader?.onAction(false)
+                }
             }
         }
 

@@ -119,6 +119,20 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
         handleAction(ValmeDexRecycleViewModel.LoadMoreParams("", recycleViewModel.nextVersion()).apply { forceRefresh = true })
     }
 
+    /**
+     * The feed reached its last card: the next page, as the list's own load-more asks for it,
+     * unless the cursor says there is none or a load is still running.
+     */
+    override fun loadMore() {
+        val list = recycleViewModel
+        if (list.pageCursor != "no_more" &&
+            (list.loadState == ValmeDexRecycleViewModel.LoadState.SUCCESS || list.loadState == ValmeDexRecycleViewModel.LoadState.LOAD_MORE_FAIL)
+        ) {
+            list.loadState = ValmeDexRecycleViewModel.LoadState.LOAD_MORE
+            handleAction(ValmeDexRecycleViewModel.LoadMoreParams(list.pageCursor, list.nextVersion()))
+        }
+    }
+
     enum class ListType(val value: String) {
         RECOMMEND("recommend"),
         SKIT("skit"),
