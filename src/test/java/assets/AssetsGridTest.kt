@@ -45,13 +45,14 @@ class AssetsGridTest {
         while (api.getTaskStatus(taskId).blockingFirst().body().data!!.task!!.isSuccess() != true) Unit
     }
 
-    private fun waitFor(list: RecyclerView, rows: Int) {
+    // other tests' works of the same user are listed too: wait until the rows meet the condition
+    private fun waitFor(list: RecyclerView, rows: (Int) -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (dataRows(list) != rows && System.currentTimeMillis() < end) {
+        while (!rows(dataRows(list)) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(rows, dataRows(list))
+        assertTrue(rows(dataRows(list)))
     }
 
     // the last row of the list is its load-more footer
@@ -65,11 +66,12 @@ class AssetsGridTest {
             .putExtra("fragment", ValmeDexAssetsFragment::class.java)
         val activity = Robolectric.buildActivity(ValmeDexSingleFragmentActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.id_recycle_view)
-        waitFor(list, 2)
+        waitFor(list) { it >= 2 }
+        val all = dataRows(list)
         assertEquals(3, (list.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
 
         activity.findViewById<TextView>(R.id.valmedex_my_work_tab_video).performClick()
-        waitFor(list, 1)
+        waitFor(list) { it in 1 until all }
 
         // a tap on a cell opens the work's detail page
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

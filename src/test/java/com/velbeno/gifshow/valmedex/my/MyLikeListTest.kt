@@ -50,7 +50,8 @@ class MyLikeListTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = (fragment.currentPage()!!.model() as MyLikeViewModel).listViewModel.dataList
         waitUntil { list.isNotEmpty() }
-        assertEquals(listOf(workId.toString()), list.map { it.id() })
+        // the newest star comes first (other tests' stars of the same user follow)
+        assertEquals(workId.toString(), list.first().id())
 
         val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.id_recycle_view)
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.valmedex_my_work_item).performClick()

@@ -12,6 +12,7 @@ import com.velbeno.gifshow.valmedex.my.published.ValmeDexMyPublishedPageViewMode
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,14 +52,16 @@ class MyPublishedListTest {
         val pageCursor = (fragment.currentPage()!!.model() as ValmeDexMyPublishedPageViewModel).pageCursor
         val list = pageCursor.dataList
         waitUntil { list.isNotEmpty() }
-        assertEquals(listOf(ValmeDexMyPublishedPageViewModel.PUBLISH_BUTTON_TYPE, 0), list.map { it.recycleViewType(0) })
+        // the publish button, then the user's works, newest first (other tests' works of the same user follow)
+        assertEquals(ValmeDexMyPublishedPageViewModel.PUBLISH_BUTTON_TYPE, list[0].recycleViewType(0))
+        assertTrue(list.drop(1).all { it.recycleViewType(0) == 0 })
         assertEquals(workId.toString(), list[1].id())
 
         fragment.requireView().findViewById<RecyclerView>(R.id.id_recycle_view)
             .findViewById<android.view.View>(R.id.valmedex_list_tag_btn_skit).performClick()
         waitUntil { pageCursor.loadState == ValmeDexRecycleViewModel.LoadState.SUCCESS }
         assertEquals(ValmeDexRecycleViewModel.LoadState.SUCCESS, pageCursor.loadState)
-        assertEquals(emptyList<Any>(), list)
+        assertTrue(list.none { it.id() == workId.toString() })
     }
 
     private fun waitUntil(done: () -> Boolean) {
