@@ -1,14 +1,4 @@
 package bottompopup
 
-import android.view.View
-
-/** The "without watermark" row of the download popup: closes the popup, then downloads. */
-class NoWatermarkItemClickListener(
-    private val download: View.OnClickListener,
-    private val popup: BottomPopup
-) : View.OnClickListener {
-    override fun onClick(view: View) {
-        popup.dismiss()
-        download.onClick(view)
-    }
-}
+/** The "without watermark" row of the download popup: the same click as the watermark row's (closes, then downloads). */
+typealias NoWatermarkItemClickListener = WatermarkItemClickListener

@@ -2,7 +2,7 @@ package bottompopup
 
 import android.view.View
 
-/** The "with watermark" row of the download popup: closes the popup, then downloads. */
+/** A row of the download popup (with or without watermark): closes the popup, then downloads. */
 class WatermarkItemClickListener(
     private val download: View.OnClickListener,
     private val popup: BottomPopup

@@ -4,16 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
-import com.google.gson.Gson
 import com.velbeno.gifshow.valmedex.assets.ValmeDexAssetsFragment
 import com.velbeno.gifshow.valmedex.base.activity.ValmeDexSingleFragmentActivity
 import com.velbeno.gifshow.valmedex.detail.ValmeDexHomeDetailActivity
 import app.valmedex.model.WorkTaskSet
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,11 +34,7 @@ class AssetsGridTest {
     }
 
     private fun createWork(type: ValmeDexTaskType) {
-        val api = ValmedexApiFactory.getService()
-        val spec = ModelTaskSpec().apply { this.type = type.value }
-        val body = RequestBody.create(MediaType.parse("application/json"), Gson().toJson(spec))
-        val taskId = api.submitTask(body).blockingFirst().body().workTaskItem!!.task!!.id
-        while (api.getTaskStatus(taskId).blockingFirst().body().data!!.task!!.isSuccess() != true) Unit
+        TestServer.finishedTask(ModelTaskSpec().apply { this.type = type.value })
     }
 
     // other tests' works of the same user are listed too: wait until the rows meet the condition

@@ -1,6 +1,12 @@
 package stubserver
 
+import app.upload.valmedex.ValmedexApiFactory
+import app.valmedex.model.ModelTaskSpec
+import app.valmedex.model.WorkTaskSet
+import com.google.gson.Gson
 import devconfig.HostSettings
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 /**
  * Shared test setup: the server stand-in runs once for the whole test run and is the app's host. It is never
@@ -8,4 +14,13 @@ import devconfig.HostSettings
  */
 object TestServer {
     fun start(): String = ValmedexStubServer.start().also { HostSettings.setCustomHost(it) }
+
+    /** Submits [spec] through the app's API and polls the task until it has finished. */
+    fun finishedTask(spec: ModelTaskSpec): WorkTaskSet {
+        val api = ValmedexApiFactory.getService()
+        var set = api.submitTask(RequestBody.create(MediaType.parse("application/json"), Gson().toJson(spec)))
+            .blockingFirst().body().workTaskItem!!
+        while (!set.task!!.isSuccess()) set = api.getTaskStatus(set.task!!.id).blockingFirst().body().data!!
+        return set
+    }
 }

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.Argument
 import app.valmedex.model.ModelTaskSpec
-import com.google.gson.Gson
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedFragment
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
@@ -41,10 +40,7 @@ class ExploreFeedPagingTest {
             type = ValmeDexTaskType.TXT_2_IMG.value
             arguments.add(Argument("imageCount", "45"))
         }
-        var set = api.submitTask(RequestBody.create(json, Gson().toJson(spec))).blockingFirst().body().workTaskItem!!
-        while (!set.task!!.isSuccess()) {
-            set = api.getTaskStatus(set.task!!.id).blockingFirst().body().data!!
-        }
+        val set = TestServer.finishedTask(spec)
         for (work in set.workList!!) {
             api.publishWork(RequestBody.create(json, "{\"workId\":\"${work.workId}\",\"title\":\"Many\",\"introduction\":\"\"}"))
                 .blockingFirst()

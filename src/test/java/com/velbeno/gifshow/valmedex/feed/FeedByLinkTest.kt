@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
-import com.google.gson.Gson
 import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import okhttp3.MediaType
@@ -41,10 +40,7 @@ class FeedByLinkTest {
         val json = MediaType.parse("application/json")
         val api = ValmedexApiFactory.getService()
         val spec = ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value }
-        var set = api.submitTask(RequestBody.create(json, Gson().toJson(spec))).blockingFirst().body().workTaskItem!!
-        while (!set.task!!.isSuccess()) {
-            set = api.getTaskStatus(set.task!!.id).blockingFirst().body().data!!
-        }
+        val set = TestServer.finishedTask(spec)
         val workId = set.workList!!.single().workId.toString()
         api.publishWork(RequestBody.create(json, "{\"workId\":\"$workId\",\"title\":\"Mine\",\"introduction\":\"\"}"))
             .blockingFirst()

@@ -3,7 +3,6 @@ package com.velbeno.gifshow.valmedex.my
 import androidx.recyclerview.widget.RecyclerView
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
-import com.google.gson.Gson
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
@@ -38,10 +37,7 @@ class MyPublishedListTest {
         val json = MediaType.parse("application/json")
         val api = ValmedexApiFactory.getService()
         val spec = ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value }
-        var set = api.submitTask(RequestBody.create(json, Gson().toJson(spec))).blockingFirst().body().workTaskItem!!
-        while (!set.task!!.isSuccess()) {
-            set = api.getTaskStatus(set.task!!.id).blockingFirst().body().data!!
-        }
+        val set = TestServer.finishedTask(spec)
         val workId = set.workList!!.single().workId
         api.publishWork(RequestBody.create(json, "{\"workId\":\"$workId\",\"title\":\"Mine\",\"introduction\":\"\"}"))
             .blockingFirst()

@@ -6,11 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
-import com.google.gson.Gson
 import com.velbeno.gifshow.valmedex.model.PublishStatus
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,9 +38,7 @@ class PublishScreenTest {
     fun workIsPublishedWithItsDescription() {
         val api = ValmedexApiFactory.getService()
         val spec = ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value }
-        var set = api.submitTask(RequestBody.create(MediaType.parse("application/json"), Gson().toJson(spec)))
-            .blockingFirst().body().workTaskItem!!
-        while (!set.task!!.isSuccess()) set = api.getTaskStatus(set.task!!.id).blockingFirst().body().data!!
+        val set = TestServer.finishedTask(spec)
         val workId = set.workList!!.single().workId
 
         val intent = Intent(RuntimeEnvironment.getApplication(), ValmeDexPublishActivity::class.java)

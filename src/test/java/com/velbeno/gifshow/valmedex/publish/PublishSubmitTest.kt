@@ -2,11 +2,8 @@ package com.velbeno.gifshow.valmedex.publish
 
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
-import com.google.gson.Gson
 import com.velbeno.gifshow.valmedex.model.PublishStatus
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -30,9 +27,7 @@ class PublishSubmitTest {
     fun unpublishedWorkIsPublishedWithItsDescription() {
         val api = ValmedexApiFactory.getService()
         val spec = ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value }
-        var set = api.submitTask(RequestBody.create(MediaType.parse("application/json"), Gson().toJson(spec)))
-            .blockingFirst().body().workTaskItem!!
-        while (!set.task!!.isSuccess()) set = api.getTaskStatus(set.task!!.id).blockingFirst().body().data!!
+        val set = TestServer.finishedTask(spec)
         val workId = set.workList!!.single().workId.toString()
         val work = api.queryWork(workId).blockingFirst().body().data!!.toWorkItem()
 
