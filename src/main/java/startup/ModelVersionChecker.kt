@@ -1,12 +1,12 @@
 package startup
 
 import android.annotation.SuppressLint
-import app.service.ServiceLocator
 import app.upload.valmedex.PlatformConfigApi
+import app.upload.valmedex.PlatformConfigFactory
 import appenv.AppContextHolder
 import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.utility.KLogger
-import devconfig.HostSettings
+import app.prefs.SwitchStore
 import scheduler.AppSchedulers
 
 /**
@@ -22,16 +22,15 @@ object ModelVersionChecker {
     @SuppressLint("CheckResult")
     @JvmStatic
     fun fetch() {
-        // With no server host set there is no server to ask.
-        if (HostSettings.getCustomHost().isEmpty()) {
-            return
-        }
-        (ServiceLocator.get(-1511869434) as PlatformConfigApi)
+        // Built for each fetch, so that it asks the host set now (a developer may set the host after the start).
+        (PlatformConfigFactory().newInstance() as PlatformConfigApi)
             .getPlatformConfig(QCurrentUser.me().id, AppContextHolder.DEVICE_ID, "android")
             .subscribeOn(AppSchedulers.background())
             .subscribe(
                 {
                     extendVersions = it.body()?.extendModelVersions.orEmpty().toSet()
+                    extendInCreatePage = it.body()?.extendInCreatePage ?: false
+                    it.body()?.let { config -> SwitchStore.save("valmedex_pay_reward_enable", config.payRewardEnabled) }
                     lastFetchTime = System.currentTimeMillis()
                 },
                 { KLogger.info("ModelVersionChecker", "fetch failed: ${it.message}") }
@@ -50,9 +49,12 @@ object ModelVersionChecker {
     @JvmStatic
     fun isSupported(version: String?): Boolean = version != null && version in extendVersions
 
-    /** Whether extension goes through the create page's own extend flow (the gate is on). */
+    @Volatile
+    private var extendInCreatePage = false
+
+    /** Whether extension goes through the create page's own extend flow (the platform config's switch). */
     @JvmStatic
-    fun isSupported(): Boolean = isEnabled()
+    fun isSupported(): Boolean = extendInCreatePage
 
     @JvmStatic
     fun supportsExtension(version: String?): Boolean = isSupported(version)

@@ -1,20 +1,27 @@
 package viewmodel
 
-import app.prefs.CommonPrefs
+import app.upload.model.UploadTaskState
 import app.valmedex.detail.ValmeDexDetailViewModel
 import app.valmedex.model.WorkTaskSet
+import com.velbeno.gifshow.util.rx.RxBus
 import component.Callbacks
 
 /**
- * A work of the task set was deleted on the detail page: the page's state follows, and the
- * assets grid reloads when it is shown next.
+ * A work of the task set was deleted on the detail page: the page's state follows, and the assets
+ * grid takes the work out of the set's cell (at the cell's position), or the whole cell once every
+ * work of the set is deleted.
  */
 class TaskStateHandler(
     private val viewModel: ValmeDexDetailViewModel,
     private val taskSet: WorkTaskSet
 ) : Callbacks.FoldListener {
     override fun onFold(index: Int) {
-        CommonPrefs.putValue("created_changed", true)
+        RxBus.INSTANCE.post(UploadTaskState().apply {
+            fileToken = "my_create"
+            errorCode = taskSet.adapterBindingPosition
+            retryCount = index
+            finished = taskSet.workList.orEmpty().all { it.deleted }
+        })
         viewModel.workGroup = taskSet
         viewModel.updateSelectedWork()
         viewModel.updateSuccessState()

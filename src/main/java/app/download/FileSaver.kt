@@ -13,7 +13,7 @@ import java.io.File
 import valmedex.ai.video.chat.R
 
 /**
- * fileType "MP4" or "PNG" is media-scanned in place. Any other type is placed in the app's folder
+ * fileType "MP4" or "PNG" is put in the gallery (MediaUtils). Any other type is placed in the app's folder
  * under the public Downloads directory.
  */
 class FileSaver(

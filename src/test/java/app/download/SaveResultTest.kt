@@ -1,6 +1,8 @@
 package app.download
 
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import app.valmedex.model.ValmedexWork
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.detail.DownloadRunnable
@@ -20,7 +22,8 @@ import stubserver.ValmedexStubServer
 
 /**
  * A download from the detail page holds a progress dialog and marks the work busy, so a second
- * tap only tells it is downloading; a saved video tells the user it is in the album, a refused
+ * tap only tells it is downloading; a saved video is put in the gallery (the media store's videos,
+ * in the app's folder) and tells the user it is in the album, a refused
  * download tells of the error, and either way the dialog closes and the work is freed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +34,9 @@ class SaveResultTest {
         ValmedexStubServer.setMembership("")
         val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
         val work = ValmedexWork().apply { workId = 1004 }
+        val gallery = java.io.ByteArrayOutputStream()
+        val resolver = shadowOf(activity.application.contentResolver)
+        resolver.registerOutputStream(Uri.parse("${MediaStore.Video.Media.EXTERNAL_CONTENT_URI}/1"), gallery)
 
         DownloadRunnable(activity, work, "MP4", false).run()
         activity.supportFragmentManager.executePendingTransactions()
@@ -40,6 +46,10 @@ class SaveResultTest {
         assertEquals("This work is already downloading", ShadowToast.getTextOfLatestToast())
         waitForFreed(activity)
         assertEquals("Saved to your album", ShadowToast.getTextOfLatestToast())
+        val row = resolver.insertStatements.single().contentValues
+        assertEquals("Movies/Valmedex", row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals("video/mp4", row.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertTrue(gallery.size() > 0)
 
         DownloadRunnable(activity, work, "MP4", true).run()
         activity.supportFragmentManager.executePendingTransactions()

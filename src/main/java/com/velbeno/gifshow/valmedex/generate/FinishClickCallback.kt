@@ -14,6 +14,10 @@ class FinishClickCallback<DATA1, DATA2>(
         // The clicked index is stored before navigating; if the fragment has no context, the index
         // is still stored but no feed opens.
         viewModel.recycleViewModel.countLive.value = data1
+        // The feed shares this page's list (its works, without banners) from the tapped one.
+        val feedIndex = viewModel.recycleViewModel.dataList.getOrNull(data1)?.let { viewModel.getFeedListModel().getDataList().indexOf(it) } ?: -1
+        viewModel.getFeedListModel().getSelectedPosition().value = if (feedIndex >= 0) feedIndex else data1
+        fragment.setFeedSourceTag(fragment.logTag)
         fragment.context?.also {
             ValmeDexNavigator.openFeed(
                 it, fragment.logTag, viewModel.javaClass,

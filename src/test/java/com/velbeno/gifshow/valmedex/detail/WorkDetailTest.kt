@@ -3,16 +3,23 @@ package com.velbeno.gifshow.valmedex.detail
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.upload.valmedex.ValmedexApiFactory
+import app.valmedex.model.Argument
 import app.valmedex.model.ModelTaskSpec
 import app.valmedex.model.WorkTaskSet
 import com.velbeno.gifshow.valmedex.assets.ValmeDexAssetsFragment
 import com.velbeno.gifshow.valmedex.base.activity.ValmeDexSingleFragmentActivity
+import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewAdapter
+import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,18 +27,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.TestServer
 import valmedex.ai.video.chat.R
 
 /**
  * The work detail page as a user reaches it: a tap on a cell of the Assets grid opens it (a page the
- * manifest declares), and it shows the tapped task's works with the bottom bar of their type.
+ * manifest declares), and it shows the tapped task's works with the bottom bar of their type. A user
+ * without a membership extends a video of a model version the platform config names on the page
+ * itself, with one of the trials the server keeps. A delete takes the work's cell out of the grid.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkDetailTest {
     @Before
     fun startServer() {
         TestServer.start()
+        QCurrentUser.me().setApiServiceToken("token")
+    }
+
+    @After
+    fun logOut() {
+        QCurrentUser.me().setApiServiceToken("")
     }
 
     private fun waitUntil(done: () -> Boolean) {
@@ -43,12 +59,15 @@ class WorkDetailTest {
         assertTrue(done())
     }
 
+    private lateinit var grid: RecyclerView
+
     /** Opens the Assets grid, taps the cell of [set] (the newest task) and opens the page the tap asks for. */
     private fun openFromAssets(set: WorkTaskSet): ValmeDexHomeDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ValmeDexSingleFragmentActivity::class.java)
             .putExtra("fragment", ValmeDexAssetsFragment::class.java)
         val assets = Robolectric.buildActivity(ValmeDexSingleFragmentActivity::class.java, intent).setup().get()
         val list = assets.findViewById<RecyclerView>(R.id.id_recycle_view)
+        grid = list
         waitUntil { list.adapter!!.itemCount > 1 && list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val started = shadowOf(assets).nextStartedActivity
@@ -69,5 +88,48 @@ class WorkDetailTest {
         assertTrue(detail.findViewById<View>(R.id.valmedex_kwai_video_view).isShown)
         assertTrue(detail.findViewById<View>(R.id.valmedex_btn_overtime).isShown)
         assertTrue(detail.findViewById<View>(R.id.valmedex_btn_edit_again).isShown)
+    }
+
+    private fun trials(): Int = ValmedexApiFactory.getService().getAccountTicket().blockingFirst().body()
+        .data.tickets.single { it.type == "extend" }.balance
+
+    @Test
+    fun aVideoIsExtendedOnThePageWithATrial() {
+        val set = TestServer.finishedTask(ModelTaskSpec().apply {
+            type = ValmeDexTaskType.IMG_2_VIDEO.value
+            arguments.add(Argument("valmedex_version", "1.0"))
+        })
+        val before = trials()
+        val detail = openFromAssets(set)
+        val count = detail.findViewById<TextView>(R.id.valmedex_detail_overtime_vip_experience_count)
+        val shown = { n: Int -> detail.resources.getQuantityString(R.plurals.trial_use_tmp, n, n) }
+        waitUntil { count.isShown && count.text == shown(before) }
+
+        detail.findViewById<View>(R.id.valmedex_btn_overtime).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        popup.contentView.findViewById<View>(R.id.valmedex_price_tip_submit).performClick()
+        waitUntil { count.text == shown(before - 1) }
+        assertEquals(before - 1, trials())
+        val extended = ValmedexApiFactory.getService().getPersonalWorks("", false, "").blockingFirst().body().getItems()
+        assertEquals(ValmeDexTaskType.EXTENT_VIDEO.value, extended.first().task!!.type)
+    }
+
+    @Test
+    fun aDeletedWorkLeavesTheGridAtOnce() {
+        val set = TestServer.finishedTask(ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value })
+        val detail = openFromAssets(set)
+        val cells = grid.adapter!!.itemCount
+
+        detail.findViewById<View>(R.id.valmedex_detail_page_more).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.single { it.text == "Delete" }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+        // the grid is not shown again (no reload): the deleted task's cell goes at once
+        waitUntil { grid.adapter!!.itemCount == cells - 1 }
+        val cellsLeft = grid.adapter as ValmeDexRecycleViewAdapter<*>
+        assertTrue((0 until cellsLeft.getDataCount()).none { (cellsLeft.getDataItem(it) as WorkTaskSet).task!!.id == set.task!!.id })
+        val listed = ValmedexApiFactory.getService().getPersonalWorks("", false, "").blockingFirst().body().getItems()
+        assertTrue(listed.none { it.task!!.id == set.task!!.id })
     }
 }

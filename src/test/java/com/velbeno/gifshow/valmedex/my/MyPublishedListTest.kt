@@ -1,6 +1,14 @@
 package com.velbeno.gifshow.valmedex.my
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.download.PageNames
+import com.kwai.kds.krn.api.page.KwaiRnActivity
+import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexComponentFragment
+import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedActivity
+import feedlist.KLingFeedViewModel
+import org.robolectric.Shadows.shadowOf
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
 import com.velbeno.gifshow.activity.GifshowActivity
@@ -12,6 +20,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,17 +28,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubserver.TestServer
+import stubserver.ValmedexStubServer
 import valmedex.ai.video.chat.R
 
 /**
  * The Me tab's Published page lists the user's published works after the publish button cell,
- * and its Skits tab asks the server for skits only, with no publish button.
+ * and its Skits tab asks the server for skits only, with no publish button. Its filter row stays;
+ * a cell opens the full-screen feed at its work, the publish button cell the create page, and an
+ * empty list shows the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyPublishedListTest {
     @Before
     fun startServer() {
         TestServer.start()
+    }
+
+    @After
+    fun signBackIn() {
+        ValmedexStubServer.signInAs(1)
     }
 
     @Test
@@ -58,6 +75,55 @@ class MyPublishedListTest {
         waitUntil { pageCursor.loadState == ValmeDexRecycleViewModel.LoadState.SUCCESS }
         assertEquals(ValmeDexRecycleViewModel.LoadState.SUCCESS, pageCursor.loadState)
         assertTrue(list.none { it.id() == workId.toString() })
+    }
+
+    private fun openPage(): ValmeDexMyPublishedFragment {
+        val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        val fragment = ValmeDexMyPublishedFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun aCellOpensTheFeedAtItsWorkAndThePublishCellTheCreatePage() {
+        val workId = TestServer.finishedTask(ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value })
+            .workList!!.single().workId.toString()
+        ValmedexApiFactory.getService().publishWork(RequestBody.create(MediaType.parse("application/json"),
+            "{\"workId\":\"$workId\",\"title\":\"Mine\",\"introduction\":\"\"}")).blockingFirst()
+        val fragment = openPage()
+        val list = (fragment.currentPage()!!.model() as ValmeDexMyPublishedPageViewModel).pageCursor.dataList
+        waitUntil { list.size > 1 }
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.id_recycle_view)
+        assertTrue(recycler.findViewById<View>(R.id.valmedex_list_tag_btn_all).isShown)
+
+        // adapter rows: the filter row, the publish button, then the works
+        recycler.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.valmedex_work_item).performClick()
+        val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(ValmeDexHomeFeedActivity::class.java.name, opened.component!!.className)
+        val feed = Robolectric.buildActivity(ValmeDexHomeFeedActivity::class.java, opened).setup().get()
+        val feedPage = feed.supportFragmentManager.findFragmentById(R.id.valmedex_fragment_container) as ValmeDexComponentFragment
+        val feedList = (feedPage.currentPage()!!.model() as KLingFeedViewModel).getFeedListModel()
+        assertEquals(workId, feedList.getDataList()[feedList.getSelectedPosition().value!!].id())
+
+        KwaiRnActivity.launched.clear()
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rl_publish).performClick()
+        assertEquals(PageNames.CreatePage.name, KwaiRnActivity.launched.single().bundleId)
+    }
+
+    @Test
+    fun anEmptyListShowsTheEmptyState() {
+        // a user who published nothing
+        ValmedexStubServer.signInAs(3)
+        val fragment = openPage()
+        val model = fragment.currentPage()!!.model() as ValmeDexMyPublishedPageViewModel
+        waitUntil { model.pageCursor.loadState == ValmeDexRecycleViewModel.LoadState.SUCCESS }
+        assertEquals(ValmeDexRecycleViewModel.LoadType.EMPTY, model.pageCursor.loadType.value)
+        val button = fragment.requireView().findViewById<TextView>(R.id.tv_button)
+        assertTrue(button.isShown)
+        assertEquals("Go create", button.text.toString())
+        KwaiRnActivity.launched.clear()
+        button.performClick()
+        assertEquals(PageNames.CreatePage.name, KwaiRnActivity.launched.single().bundleId)
     }
 
     private fun waitUntil(done: () -> Boolean) {

@@ -278,6 +278,11 @@ class ValmeDexDetailBottomBarMy(model: ValmeDexDetailBottomBarMy.BottomBarModel)
                 TicketInfoErrorConsumer.INSTANCE
             )
     }
+    /** The tickets arrive on the io thread: the bar is laid out again, with the new trial count, on the main thread. */
+    override fun onRefresh() {
+        itemView.post { bindData(getCurrentModel()) }
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.valmedex_layout_detail_bottombar_my
     }

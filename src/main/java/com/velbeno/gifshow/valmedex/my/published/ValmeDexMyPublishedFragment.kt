@@ -10,6 +10,9 @@ import com.velbeno.gifshow.valmedex.base.component.ValmeDexComponentPage
 import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexComponentFragment
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import com.velbeno.gifshow.valmedex.my.published.item.ValmeDexMyPublishedListHeadComponent
+import app.download.ValmeDexNavigator
+import component.Callbacks
+import publishedlist.EmptyStateHolder
 import event.RefreshPageEvent
 import recycleview.RecycleViewComponent
 import valmedex.ai.video.chat.R
@@ -63,6 +66,7 @@ class ValmeDexMyPublishedFragment : ValmeDexComponentFragment(), FragmentCallbac
             val component = RecycleViewComponent(viewModel.pageCursor, PublishedItemViewFactory(viewModel))
             recycleViewComponent = component
             addComponent(component, R.id.valmedex_stub_recycleview)
+            component.addChild(EmptyStateHolder(viewModel.emptyModel), R.id.view_stub_recycle_view_empty)
         }
 
         override fun onPageCreated(viewModel: ValmeDexMyPublishedPageViewModel) {
@@ -71,6 +75,17 @@ class ValmeDexMyPublishedFragment : ValmeDexComponentFragment(), FragmentCallbac
             observableRxEvent(TaskFailedEvent::class.java, PublishedItemRemoveConsumer<TaskFailedEvent>(viewModel))
             observableRxEvent(WorkIdHolder::class.java, PublishedSwitchResetConsumer<WorkIdHolder>(this))
             observableRxEvent(RefreshPageEvent::class.java, RefreshMyPublishPageConsumer.INSTANCE)
+            viewModel.publishButtonViewModel.itemCallback = PublishedDialogListener(fragment)
+            // A cell opens the full-screen feed on this page's list, at the tapped work.
+            viewModel.itemViewModel.itemClickCallback = Callbacks.ItemClickCallback { index, view ->
+                fragment.setFeedSourceTag(FEED_TAG)
+                viewModel.showInFeed(index)
+                ValmeDexNavigator.openFeed(context(), FEED_TAG, viewModel.javaClass, "my_publish", view, true)
+            }
         }
+    }
+
+    companion object {
+        private const val FEED_TAG = "ValmeDexMyPublishedFragment"
     }
 }

@@ -5,20 +5,22 @@ import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import com.velbeno.gifshow.valmedex.model.ValmeDexPublishedResponse
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import com.velbeno.gifshow.valmedex.my.published.item.ValmeDexMyPublishedListHeadComponent
-import component.BaseComponent
 import component.Callbacks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import publishedlist.EmptyStateHolder
 import publishedlist.PublishButtonPresenter
 import publishedlist.PublishedSkitItemHolder
+import viewmodel.BaseListViewModel
 
 /**
  * The user's published works (app/works/publish), filtered by the head tabs. pageCursor is the
  * list shown; pageSize is the copy a feed opened from the list pages through, whose position is
- * mirrored back to the list. Under All and Work the list starts with the publish button cell.
+ * mirrored back to the list. Under All and Work a list of works starts with the publish button cell;
+ * an empty list shows the empty state. The full-screen feed opened from a cell shows the list's works.
  */
-class ValmeDexMyPublishedPageViewModel : BaseComponent() {
+class ValmeDexMyPublishedPageViewModel : BaseListViewModel() {
 
     /** The filter of the list: the server's type parameter, and whether the publish button leads. */
     enum class ContentType(val type: String, val containsPublishButtonItem: Boolean) {
@@ -43,6 +45,8 @@ class ValmeDexMyPublishedPageViewModel : BaseComponent() {
 
     val itemViewModel = PublishedSkitItemHolder.SkitItemModel()
 
+    val emptyModel = EmptyStateHolder.EmptyStateModel()
+
     init {
         val countObserver = PublishedCountObserver<Number>(this)
         pageSize.pageIndex = Callbacks.ActionListener { countObserver.onAction(it) }
@@ -64,6 +68,7 @@ class ValmeDexMyPublishedPageViewModel : BaseComponent() {
 
     private fun load(params: ValmeDexRecycleViewModel.LoadMoreParams) {
         val contentType = loadMoreEnabled
+        headViewModel.loadingState.value = true
         disposables.add(ValmedexApiFactory.getService().getPublishedWorks(contentType.type, params.pageCursor)
             .subscribeOn(Schedulers.io())
             .map { it.data }
@@ -78,23 +83,24 @@ class ValmeDexMyPublishedPageViewModel : BaseComponent() {
     ) {
         // A reply for a filter no longer shown is dropped.
         if (contentType != loadMoreEnabled) return
+        headViewModel.loadingState.value = false
         response?.let {
             pageCursor.pageCursor = it.pageCursor()
             pageCursor.hasMore = it.hasMore()
+            emptyModel.showPublishAction.value = it.data?.hasWork() == true
         }
-        val works = response?.getItems()
         if (params.isEmptyCursor) {
-            val list = works?.let {
-                if (contentType.containsPublishButtonItem) {
-                    listOf(ValmeDexSkitWorkMixData().apply { setRecycleViewType = PUBLISH_BUTTON_TYPE }) + it
-                } else {
-                    it
-                }
-            }
-            pageCursor.handleLoadResult(list, params)
+            if (contentType.containsPublishButtonItem) response?.data?.addPublishButtonItem()
+            pageCursor.handleLoadResult(response?.getItems(), params)
         } else {
-            pageCursor.handleLoadMoreResult(works, params)
+            pageCursor.handleLoadMoreResult(response?.getItems(), params)
         }
+    }
+
+    /** The feed opened from the list: its works (not the publish button), from the one at [index]. */
+    fun showInFeed(index: Int) {
+        getFeedListModel().setDataList(pageCursor.dataList.filter { it.recycleViewType(0) != PUBLISH_BUTTON_TYPE })
+        getFeedListModel().getSelectedPosition().value = index
     }
 
     override fun onCleared() {
