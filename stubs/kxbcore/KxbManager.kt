@@ -1,14 +1,21 @@
 // Stand-in for the KXB bundle SDK's manager: its bundle storage keeps the installed bundle versions and the
-// bundles preset in the app, per platform, in memory.
+// bundles preset in the app, per platform, in memory; a repository per platform finds the installed bundles.
 package kxbcore
 
 import com.kwai.kxb.PlatformType
+import kxb.KxbRepository
 import kxbmodel.BundleInfo
 
 class KxbManager private constructor() {
     private val storage = Storage()
 
+    private val repositories = HashMap<PlatformType, KxbRepository>()
+
     fun storage(): Storage = storage
+
+    @Synchronized
+    fun getRepository(platformType: PlatformType): KxbRepository =
+        repositories.getOrPut(platformType) { KxbRepository(platformType, storage.bundleDao()) }
 
     class Storage {
         private val bundleDao = BundleDao()

@@ -3,10 +3,11 @@
 // setComponentName/setPageName, putString/put); both set the same values.
 package rnpage;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class JsPlugin {
+public class JsPlugin implements Serializable {
 
     public final String bundleId;
     public final String componentName;

@@ -1,7 +1,9 @@
 package hybrid;
 
+import app.krn.impl.KrnManagerImpl;
+
 /**
- * Named only by the IOC tables (com.kwai.asuka.ioc); nothing calls a member of it.
+ * The app's React Native plugin callback, as the IOC slot 138369787 (krnplugin.KrnPluginCallback) builds it.
  */
-public class KrnPluginCallbackImpl {
+public class KrnPluginCallbackImpl extends KrnManagerImpl {
 }

@@ -6,16 +6,16 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.kuaishou.krn.instance.JsFramework
-import cu1.b_2
-import d80.ViewPlugin
-import fi0.KrnPluginCallback
-import jc.Listener
-import jr.JsPlugin
-import kq.KrnBundle
-import ov.InnerBridgeContext
+import plugin.Subscription
+import krninfo.ViewPlugin
+import krnplugin.KrnPluginCallback
+import listener.Listener
+import rnpage.JsPlugin
+import bundle.KrnBundle
+import bridge.InnerBridgeContext
 import ph0.KrnHost
-import uh0.PluginInstance
-import wq.PluginInfo
+import host.PluginInstance
+import reactinstance.PluginInfo
 import io.reactivex.Single
 
 /**
@@ -28,48 +28,48 @@ object KrnBridgeDelegate : KrnPluginCallback {
    * will reach a host.
    */
   override fun isSupported(): Boolean = true
-  override fun createView(param: Any?, index: Int): View? = KrnHost.getCallback()?.createView(param, index)
-  override fun findViewPlugin(view: View): ViewPlugin? = KrnHost.getCallback()?.findViewPlugin(view)
-  override fun onFragmentEvent(fragment: Fragment?, name: String, param: Any?) {
-      KrnHost.getCallback()?.onFragmentEvent(fragment, name, param)
+  override fun getReactView(param: Any?, index: Int): View? = KrnHost.getCallback()?.getReactView(param, index)
+  override fun getKrnBundleInfo(view: View): ViewPlugin? = KrnHost.getCallback()?.getKrnBundleInfo(view)
+  override fun sendFragmentEvent(fragment: Fragment?, name: String, param: Any?) {
+      KrnHost.getCallback()?.sendFragmentEvent(fragment, name, param)
   }
 
-  override fun onViewEvent(view: View?, name: String, param: Any?) {
-      KrnHost.getCallback()?.onViewEvent(view, name, param)
+  override fun sendViewEvent(view: View?, name: String, param: Any?) {
+      KrnHost.getCallback()?.sendViewEvent(view, name, param)
   }
 
-  override fun getViewPluginAt(index: Int): ViewPlugin? = KrnHost.getCallback()?.getViewPluginAt(index)
-  override fun reportBundle(bundle: KrnBundle) {
-      KrnHost.getCallback()?.reportBundle(bundle)
+  override fun getKrnContextInfo(index: Int): ViewPlugin? = KrnHost.getCallback()?.getKrnContextInfo(index)
+  override fun clearCodeCache(bundle: KrnBundle) {
+      KrnHost.getCallback()?.clearCodeCache(bundle)
   }
 
-  override fun getActivityAt(index: Int): Activity? = KrnHost.getCallback()?.getActivityAt(index)
-  override fun onAttachContext(context: Context) {
-      KrnHost.getCallback()?.onAttachContext(context)
+  override fun getActivityById(index: Int): Activity? = KrnHost.getCallback()?.getActivityById(index)
+  override fun initKrnEnv(context: Context) {
+      KrnHost.getCallback()?.initKrnEnv(context)
   }
 
   /**
    * -1 is returned when no host callback is set.
    */
-  override fun loadFramework(bundleId: String?, jsFramework: JsFramework): Int = KrnHost.getCallback()?.loadFramework(bundleId, jsFramework) ?: -1
-  override fun setFlag(flag: Int, value: Boolean) {
-      KrnHost.getCallback()?.setFlag(flag, value)
+  override fun getBundleVersionCode(bundleId: String?, jsFramework: JsFramework): Int = KrnHost.getCallback()?.getBundleVersionCode(bundleId, jsFramework) ?: -1
+  override fun setPageFlag(flag: Int, value: Boolean) {
+      KrnHost.getCallback()?.setPageFlag(flag, value)
   }
 
-  override fun onIndexedParam(index: Int, name: String, value: Any?) {
-      KrnHost.getCallback()?.onIndexedParam(index, name, value)
+  override fun sendEventToView(index: Int, name: String, value: Any?) {
+      KrnHost.getCallback()?.sendEventToView(index, name, value)
   }
 
-  override fun isViewAttached(view: View?): Boolean = KrnHost.getCallback()?.isViewAttached(view) ?: false
-  override fun onIndexedEvent(context: Context?, eventId: Int, eventName: String, param: Any?) {
-      KrnHost.getCallback()?.onIndexedEvent(context, eventId, eventName, param)
+  override fun isKrnReactRootView(view: View?): Boolean = KrnHost.getCallback()?.isKrnReactRootView(view) ?: false
+  override fun sendEventWithTag(context: Context?, eventId: Int, eventName: String, param: Any?) {
+      KrnHost.getCallback()?.sendEventWithTag(context, eventId, eventName, param)
   }
 
-  override fun getPluginAt(index: Int): PluginInstance? = KrnHost.getCallback()?.getPluginAt(index)
-  override fun getPluginList(): List<PluginInfo> = KrnHost.getCallback()?.getPluginList() ?: emptyList()
-  override fun wrapKrnContext(krnContext: Any): Any? = KrnHost.getCallback()?.wrapKrnContext(krnContext)
-  override fun setDebugMode(enable: Boolean) {
-      KrnHost.getCallback()?.setDebugMode(enable)
+  override fun getParentFragmentCallback(index: Int): PluginInstance? = KrnHost.getCallback()?.getParentFragmentCallback(index)
+  override fun getAllPreloadBundles(): List<PluginInfo> = KrnHost.getCallback()?.getAllPreloadBundles() ?: emptyList()
+  override fun createContextMonitor(krnContext: Any): Any? = KrnHost.getCallback()?.createContextMonitor(krnContext)
+  override fun setDebugEnabled(enable: Boolean) {
+      KrnHost.getCallback()?.setDebugEnabled(enable)
   }
 
   /**
@@ -80,85 +80,85 @@ object KrnBridgeDelegate : KrnPluginCallback {
    * The argument is ignored. This delegate always reads its target from KrnHost.getCallback()
    * instead.
    */
-  override fun setCallback(callback: b_2?) {
+  override fun handleCallback(callback: Subscription?) {
       // no op
   }
 
-  override fun onContextReady(context: Context) {
-      KrnHost.getCallback()?.onContextReady(context)
+  override fun updateDimensions(context: Context) {
+      KrnHost.getCallback()?.updateDimensions(context)
   }
 
-  override fun getSdkVersion(): Double? = KrnHost.getCallback()?.getSdkVersion()
-  override fun hasFeature(name: String?): Boolean = KrnHost.getCallback()?.hasFeature(name) ?: false
-  override fun createKrnView(param: Any?, index: Int): View? = KrnHost.getCallback()?.createKrnView(param, index)
-  override fun putStringParam(name: String, value: String?) {
-      KrnHost.getCallback()?.putStringParam(name, value)
+  override fun getCurrentTimeUs(): Double? = KrnHost.getCallback()?.getCurrentTimeUs()
+  override fun isValidKrnUrl(name: String?): Boolean = KrnHost.getCallback()?.isValidKrnUrl(name) ?: false
+  override fun getReactRootView(param: Any?, index: Int): View? = KrnHost.getCallback()?.getReactRootView(param, index)
+  override fun reportCustomData(name: String, value: String?) {
+      KrnHost.getCallback()?.reportCustomData(name, value)
   }
 
-  override fun setListener(listener: Listener?) {
-      KrnHost.getCallback()?.setListener(listener)
+  override fun setLogger(listener: Listener?) {
+      KrnHost.getCallback()?.setLogger(listener)
   }
 
-  override fun onJsPlugin(plugin: JsPlugin?) {
-      KrnHost.getCallback()?.onJsPlugin(plugin)
+  override fun prefetchForLaunch(plugin: JsPlugin?) {
+      KrnHost.getCallback()?.prefetchForLaunch(plugin)
   }
 
   /**
    * Goes through KrnHost.getKrnDva() rather than the host callback, so it does not depend on a
    * callback being set.
    */
-  override fun getDebugFragments(): Single<Fragment> = KrnHost.getKrnDva().map { it.getDebugFragments() }
-  override fun onUriOpened(uri: Uri?) {
-      KrnHost.getCallback()?.onUriOpened(uri)
+  override fun getDebugHomeFragment(): Single<Fragment> = KrnHost.getKrnDva().flatMap { it.getDebugHomeFragment() }
+  override fun prefetchNetwork(uri: Uri?) {
+      KrnHost.getCallback()?.prefetchNetwork(uri)
   }
 
   /**
    * Routing depends on value. True goes through getKrnDva(), false goes to the host callback.
    * Changing one path does not affect the other.
    */
-  override fun onSceneChanged(sceneType: String, value: Boolean) {
+  override fun preloadScene(sceneType: String, value: Boolean) {
       if (value) {
-        KrnHost.getKrnDva().subscribe { it.onSceneChanged(sceneType, value) }
+        KrnHost.getKrnDva().subscribe { it.preloadScene(sceneType, value) }
       } else {
-        KrnHost.getCallback()?.onSceneChanged(sceneType, value)
+        KrnHost.getCallback()?.preloadScene(sceneType, value)
       }
   }
 
-  override fun onBundles(bundles: List<KrnBundle>) {
-      KrnHost.getCallback()?.onBundles(bundles)
+  override fun preloadBundles(bundles: List<KrnBundle>) {
+      KrnHost.getCallback()?.preloadBundles(bundles)
   }
 
-  override fun canHandleView(view: View?): Boolean = KrnHost.getCallback()?.canHandleView(view) ?: false
-  override fun getJsPlugin(index: Int): JsPlugin? = KrnHost.getCallback()?.getJsPlugin(index)
-  override fun putExtra(key: String, value: Any?) {
-      KrnHost.getCallback()?.putExtra(key, value)
+  override fun isKrnView(view: View?): Boolean = KrnHost.getCallback()?.isKrnView(view) ?: false
+  override fun getLaunchModel(index: Int): JsPlugin? = KrnHost.getCallback()?.getLaunchModel(index)
+  override fun bindBridgeHookData(key: String, value: Any?) {
+      KrnHost.getCallback()?.bindBridgeHookData(key, value)
   }
 
-  override fun putParam(name: String, value: Any?) {
-      KrnHost.getCallback()?.putParam(name, value)
+  override fun sendGlobalEvent(name: String, value: Any?) {
+      KrnHost.getCallback()?.sendGlobalEvent(name, value)
   }
 
-  override fun onBundleReceived(bundle: KrnBundle) {
-      KrnHost.getCallback()?.onBundleReceived(bundle)
+  override fun preloadBundle(bundle: KrnBundle) {
+      KrnHost.getCallback()?.preloadBundle(bundle)
   }
 
-  override fun onInnerBridge(callback: Any?, innerBridgeContex: InnerBridgeContext) {
-      KrnHost.getCallback()?.onInnerBridge(callback, innerBridgeContex)
+  override fun reportPerformance(callback: Any?, innerBridgeContex: InnerBridgeContext) {
+      KrnHost.getCallback()?.reportPerformance(callback, innerBridgeContex)
   }
 
-  override fun onEventTracked(sourceContext: Context?, eventName: String, eventId: Any?, param: Any?) {
-      KrnHost.getCallback()?.onEventTracked(sourceContext, eventName, eventId, param)
+  override fun sendEventToContext(sourceContext: Context?, eventName: String, eventId: Any?, param: Any?) {
+      KrnHost.getCallback()?.sendEventToContext(sourceContext, eventName, eventId, param)
   }
 
-  override fun onContextEvent(context: Context?, name: String, param: Any?) {
-      KrnHost.getCallback()?.onContextEvent(context, name, param)
+  override fun sendEvent(context: Context?, name: String, param: Any?) {
+      KrnHost.getCallback()?.sendEvent(context, name, param)
   }
 
-  override fun onBundleSaved(bundle: KrnBundle) {
-      KrnHost.getCallback()?.onBundleSaved(bundle)
+  override fun removePreloadInstance(bundle: KrnBundle) {
+      KrnHost.getCallback()?.removePreloadInstance(bundle)
   }
 
-  override fun onReset() {
-      KrnHost.getCallback()?.onReset()
+  override fun resetConfig() {
+      KrnHost.getCallback()?.resetConfig()
   }
 }

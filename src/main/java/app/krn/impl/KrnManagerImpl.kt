@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.Window
 import androidx.fragment.app.Fragment
-import app.prefs.PageItem
+import app.prefs.EditorCompat
 import bridge.InnerBridgeContext
 import bundle.KrnBundle
 import bundle.KrnKeepCodeCachePathConfig
@@ -47,20 +47,20 @@ import krncontext.KrnContextRegistry
 import krninfo.ViewPlugin
 import krnlog.KrnLog
 import krnplugin.KrnPluginCallback
-import kxb.KxbManager
+import kxbcore.KxbManager
 import kxb.KxbRepository
 import kxbbundle.KxbBundleInfo
-import launch.JsPlugin
+import rnpage.JsPlugin
 import listener.Listener
 import log.KrnLogger
 import manager.KrnEventEmitter
-import manager.KrnManager
+import hp.KrnManager
 import manager.ReactInstanceRegistry
 import monitor.BridgeCostReportTask
 import monitor.ContextMonitor
 import monitor.KrnLoadingCostInfo
 import monitor.KrnPerfRecorder
-import io.reactivex.Observable
+import io.reactivex.Single
 import plugin.Subscription
 import prerequest.PreRequestTask
 import reactinstance.KrnReactInstance
@@ -77,10 +77,10 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 open class KrnManagerImpl : KrnPluginCallback {
 
-    override fun getDebugHomeFragment(): Observable<Fragment> {
+    override fun getDebugHomeFragment(): Single<Fragment> {
         // The fragment class is resolved by name at runtime, so renaming or removing it fails only
         // when this is called.
-        return Observable.just<Fragment>(JavaCalls.newInstance("com.kuaishou.krn.debug.fragments.KdsDebugHomeFragment"))
+        return Single.just<Fragment>(JavaCalls.newInstance("com.kuaishou.krn.debug.fragments.KdsDebugHomeFragment"))
     }
 
     override fun getAllPreloadBundles(): List<PluginInfo> {
@@ -267,7 +267,7 @@ open class KrnManagerImpl : KrnPluginCallback {
             }
             // The stored entry for the bundle id is dropped only after the disk entries are gone.
             // If loading the bundle or the cast to KxbBundleInfo throws, it stays.
-            PageItem.apply(
+            EditorCompat.apply(
                 krnCodeCachePathManager.b.edit().remove(krnBundle.getBundleId())
             )
         }

@@ -21,7 +21,7 @@ import com.velbeno.gifshow.retrofit.service.KwaiApiService;
 import com.velbeno.gifshow.retrofit.service.KwaiHttpsService;
 import com.velbeno.gifshow.retrofit.service.PayCourseApiService;
 
-import krncallback.KrnPluginCallback;
+import krnplugin.KrnPluginCallback;
 
 import comment.CommentPlugin;
 

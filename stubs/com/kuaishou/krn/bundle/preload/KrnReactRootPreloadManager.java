@@ -1,0 +1,14 @@
+// Stand-in for the React Native container's (KRN) preload manager: its scene types and the ids of the bundles
+// being preloaded.
+package com.kuaishou.krn.bundle.preload;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public class KrnReactRootPreloadManager {
+    public static final CopyOnWriteArraySet<String> a_6 = new CopyOnWriteArraySet<>();
+
+    public enum SceneType {
+        APP_LAUNCH,
+        OTHER
+    }
+}

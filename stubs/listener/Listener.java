@@ -1,0 +1,5 @@
+// Stand-in for the React Native container's (KRN) log listener contract.
+package listener;
+
+public interface Listener {
+}

@@ -1,0 +1,29 @@
+// Stand-in for the React Native container's (KRN) reflection helper: builds a class or calls a static method by
+// name; failures come back as null or an exception.
+package reflect;
+
+import java.lang.reflect.Method;
+
+public final class JavaCalls {
+    private JavaCalls() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T newInstance(String className) {
+        try {
+            return (T) Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    public static Object callStaticMethod(String className, String methodName, Object... args) throws Exception {
+        for (Method method : Class.forName(className).getDeclaredMethods()) {
+            if (method.getName().equals(methodName) && method.getParameterTypes().length == args.length) {
+                method.setAccessible(true);
+                return method.invoke(null, args);
+            }
+        }
+        throw new NoSuchMethodException(className + "." + methodName);
+    }
+}
