@@ -6,6 +6,7 @@ import java.util.Map;
 
 import anonymousresponse.AnonymousTokenResult;
 import io.reactivex.Observable;
+import loginresponse.BindCheckResult;
 import loginresponse.PassTokenResult;
 import netmodel.Response;
 import retrofit2.http.Field;
@@ -29,4 +30,8 @@ public interface LoginApi {
     @FormUrlEncoded
     @POST("app/account/visitor")
     Observable<Response<AnonymousTokenResult>> fetchAnonymousToken(@Field("visitorToken") String visitorToken, @Tag RequestTiming timing);
+
+    @FormUrlEncoded
+    @POST("app/account/mobile/checkBind")
+    Observable<Response<BindCheckResult>> checkBind(@FieldMap Map<String, Object> params);
 }

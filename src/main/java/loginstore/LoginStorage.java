@@ -36,4 +36,13 @@ public final class LoginStorage {
         prefs().edit().putString("pass_token", passToken).putString("api_service_token", apiServiceToken)
                 .putBoolean("one_key_login", oneKey).apply();
     }
+
+    public static void setLoginType(int loginType) {
+        prefs().edit().putInt("login_type", loginType).apply();
+    }
+
+    /** Forgets everything a login stored (logout). */
+    public static void clear() {
+        prefs().edit().clear().apply();
+    }
 }

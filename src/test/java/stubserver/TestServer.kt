@@ -1,5 +1,7 @@
 package stubserver
 
+import android.content.Context
+import app.download.RequestDispatcher
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
 import app.valmedex.model.WorkTaskSet
@@ -7,6 +9,7 @@ import com.google.gson.Gson
 import devconfig.HostSettings
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Shared test setup: the server stand-in runs once for the whole test run and is the app's host. It is never
@@ -22,5 +25,14 @@ object TestServer {
             .blockingFirst().body().workTaskItem!!
         while (!set.task!!.isSuccess()) set = api.getTaskStatus(set.task!!.id).blockingFirst().body().data!!
         return set
+    }
+
+    /**
+     * Signs the user in as the app does: the login gate opens the login page over [host], and the sign-in
+     * stand-in signs its account in (the user the server stand-in serves).
+     */
+    fun signIn(host: Context) {
+        RequestDispatcher.login(host, null)
+        ShadowLooper.idleMainLooper()
     }
 }

@@ -4,17 +4,17 @@ import android.app.Activity
 import android.content.Context
 import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.gifshow.util.rx.RxBus
+import com.velbeno.login.util.ActivityPendingLaunchUtil
+import com.velbeno.login.util.LoginLauncher
+import com.velbeno.login.util.LoginResultListener
 import login.LoginEvent
+import pageparams.PageParams
 
 /**
  * The login gate for user actions: an action runs at once for a logged-in user; otherwise the
  * login page opens and the action runs after the login succeeds (a LoginEvent on the bus).
  */
 object RequestDispatcher {
-    /** Opens the login page (set by the login module); without it, the action waits. */
-    @JvmStatic
-    var loginPage: ((Context) -> Unit)? = null
-
     private var pendingAction: (() -> Unit)? = null
 
     init {
@@ -44,8 +44,7 @@ object RequestDispatcher {
     @JvmStatic
     fun login(context: Context, afterLogin: Runnable?) {
         pendingAction = afterLogin?.let { { it.run() } }
-        val host = context as? Activity ?: ApiHelper.activityAtomicReference ?: context
-        loginPage?.invoke(host)
+        openLoginPage(context)
     }
 
     /** Opens the login page unless logged in (or always, with [force]). */
@@ -62,14 +61,24 @@ object RequestDispatcher {
             action()
         } else {
             pendingAction = action
-            val host = context as? Activity ?: ApiHelper.activityAtomicReference ?: context
-            loginPage?.invoke(host)
+            openLoginPage(context)
         }
     }
 
     @JvmStatic
     fun dispatch(context: Context, action: Runnable) {
         dispatch(context) { action.run() }
+    }
+
+    /**
+     * The full-screen login, over [context]'s activity (or the home activity); its result goes to
+     * LoginResultListener, which runs the sign-in's follow-ups (KLLoginHelper) on that page.
+     */
+    private fun openLoginPage(context: Context) {
+        val host = context as? Activity ?: ApiHelper.activityAtomicReference ?: context
+        ActivityPendingLaunchUtil.pendingLaunches[KLLoginHelper::class.java.name] =
+            ActivityPendingLaunchUtil.PendingLaunch { KLLoginHelper.afterLogin(host) }
+        LoginLauncher.launchFullscreenLogin(host, PageParams(), LoginResultListener.INSTANCE)
     }
 
     @JvmStatic

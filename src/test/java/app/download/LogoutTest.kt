@@ -8,6 +8,7 @@ import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.util.rx.RxBus
 import login.LogoutEvent
+import loginstore.LoginStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,10 +18,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import stubserver.TestServer
+import stubserver.ValmedexStubServer
 
 /**
- * The drawer's logout asks first: cancelling keeps the user; confirming clears the login, the
- * profile and the membership and tells the pages once.
+ * The drawer's logout asks first: cancelling keeps the signed-in member; confirming clears the login
+ * (tokens), the profile and the membership and tells the pages once.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
@@ -30,13 +33,29 @@ class LogoutTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun logoutClearsTheUserOnlyAfterConfirming() {
+        TestServer.start()
         val host = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
         val user = QCurrentUser.me()
-        user.setApiServiceToken("token")
-        user.setName("Ann")
-        CommonPrefs.putString("valmedex_vip_type", "vip")
+        ValmedexStubServer.setMembership("vip")
+        try {
+            TestServer.signIn(host)
+            ValmedexUserManager.fetchMemberInfo()
+            ValmedexUserManager.fetchUserInfo(null)
+            waitFor { ValmedexUserManager.isVipActive() && user.name == "me" }
+        } finally {
+            ValmedexStubServer.setMembership("")
+        }
+        assertTrue(ValmedexUserManager.isVipActive())
         var logouts = 0
         val subscription = RxBus.INSTANCE.toObservable(LogoutEvent::class.java).subscribe { logouts++ }
 
@@ -50,6 +69,9 @@ class LogoutTest {
         assertFalse(user.isLogined)
         assertEquals("", user.name)
         assertFalse(ValmedexUserManager.isVipActive())
+        assertEquals("", CommonPrefs.getString("valmedex_vip_show_name", ""))
+        assertEquals("", user.passToken)
+        assertEquals(0L, LoginStorage.getLastRefreshTime())
         assertEquals(1, logouts)
         subscription.dispose()
     }

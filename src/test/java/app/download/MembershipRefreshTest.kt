@@ -7,13 +7,14 @@ import com.velbeno.gifshow.util.rx.RxBus
 import com.velbeno.gifshow.valmedex.common.event.ValmeDexPayResult
 import com.velbeno.gifshow.valmedex.common.event.ValmeDexRechargePointEvent
 import com.kwai.framework.model.user.QCurrentUser
-import org.junit.After
+import com.velbeno.gifshow.activity.GifshowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
@@ -31,11 +32,6 @@ class MembershipRefreshTest {
         TestServer.start()
     }
 
-    @After
-    fun logOut() {
-        QCurrentUser.me().setApiServiceToken("")
-    }
-
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
@@ -51,7 +47,7 @@ class MembershipRefreshTest {
         Thread.sleep(300)
         assertFalse(ValmedexUserManager.isVipActive())
 
-        QCurrentUser.me().setApiServiceToken("token")
+        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
         ValmedexUserManager.fetchMemberInfo()
         waitFor { ValmedexUserManager.isVipActive() }
         assertTrue(ValmedexUserManager.isVipActive())

@@ -2,9 +2,7 @@ package app.download
 
 import android.os.Looper
 import app.valmedex.model.ShareCard
-import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.gifshow.activity.GifshowActivity
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,16 +18,11 @@ import stubserver.TestServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PayRewardTest {
-    @After
-    fun logOut() {
-        QCurrentUser.me().setApiServiceToken("")
-    }
-
     @Test
     fun theRewardIsNoLongerDueOnceClaimedToday() {
         TestServer.start()
-        QCurrentUser.me().setApiServiceToken("token")
         val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        TestServer.signIn(activity)
         RewardManager.setRewardEnabled(false)
         assertTrue(RewardManager.needsDailyReward())
 

@@ -3,6 +3,7 @@ package app.download
 import app.upload.valmedex.ValmedexApi
 import app.upload.valmedex.ValmedexApiFactory
 import com.kwai.framework.model.user.QCurrentUser
+import com.velbeno.gifshow.activity.GifshowActivity
 import devconfig.HostSettings
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.TestServer
 import java.net.InetAddress
@@ -32,9 +34,8 @@ class SuspendExecutorTest {
         val api = ValmedexApiFactory().newInstance() as ValmedexApi
         // The token refresh goes to the server stand-in, as the signed-in user.
         TestServer.start()
-        QCurrentUser.me().setId("1")
-        QCurrentUser.me().setApiServiceToken("old-api")
-        QCurrentUser.me().setPassToken("old-pass")
+        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
+        val signedIn = QCurrentUser.me().passToken
         server.enqueue(MockResponse().setResponseCode(401))
         server.enqueue(MockResponse().setBody("""{"status":200,"message":"shared"}"""))
 
@@ -42,6 +43,6 @@ class SuspendExecutorTest {
 
         assertEquals("shared", data.message)
         assertEquals(2, server.requestCount)
-        assertNotEquals("old-pass", QCurrentUser.me().passToken)
+        assertNotEquals(signedIn, QCurrentUser.me().passToken)
     }
 }

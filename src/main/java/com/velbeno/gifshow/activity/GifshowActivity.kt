@@ -3,15 +3,16 @@ package com.velbeno.gifshow.activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.SparseArray
-import androidx.fragment.app.FragmentActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
 import ir1.ActivityResultCallback
 import java.lang.ref.WeakReference
 
 /**
  * Base of the app's activities; also the host that dialogs and popups are shown from. Open
- * activities are kept in activityMap (in the order they were created) under their page tag.
+ * activities are kept in activityMap (in the order they were created) under their page tag. Its lifecycle()
+ * (RxFragmentActivity) ends calls bound to it.
  */
-open class GifshowActivity : FragmentActivity() {
+open class GifshowActivity : RxFragmentActivity() {
 
     private val resultCallbacks = SparseArray<ActivityResultCallback>()
 

@@ -8,6 +8,7 @@ import app.startup.lifecycle.ColdStartActivityObserver
 import appenv.AppContextHolder
 import com.kwai.framework.activitycontext.ActivityContext
 import com.kwai.framework.init.AppInitModule
+import com.velbeno.login.util.LoginInitModule
 import device.OaidUtil
 
 /**
@@ -26,6 +27,7 @@ class ValmeDexApplication : Application() {
         ActivityContext.getInstance().registerLifecycleCallback(coldStartObserver)
 
         InitModuleRunner.register(ValmeDexInitModule())
+        InitModuleRunner.register(LoginInitModule())
         InitModuleRunner.run(AppInitModule::initAnalytics)
         // The home page tracks its opening and follows links once the OAID read has ended.
         OaidUtil.fetch(this)

@@ -13,7 +13,7 @@ import loginhelper.BindDismissListener;
 import loginhelper.BindNegativeListener;
 import loginhelper.BindPositiveListener;
 
-import commonutil.DisplayUtil;
+import util.DisplayUtil;
 
 import valmedex.ai.video.chat.R;
 
@@ -22,8 +22,8 @@ import loginresponse.BindCheckResult;
 import alertdialog.AlertDialogBuilder;
 
 /**
- * Stores the bind-check result on the checker. It then either reports a skip or builds the confirm
- * dialog.
+ * Stores the bind-check result on the checker. It then either reports a skip or builds and shows the
+ * confirm dialog.
  */
 public final class BindNewMobileConsumer implements Consumer {
    public final MobileBindChecker checker;
@@ -88,6 +88,7 @@ public final class BindNewMobileConsumer implements Consumer {
       builder.setCanceledOnTouchOutside(true);
       builder.setOnCancelListener(new BindCancelListener(checker));
       builder.setOnDismissListener(new BindDismissListener(checker, bindType, activity));
+      builder.show();
    }
 
    public BindNewMobileConsumer(MobileBindChecker checker, GifshowActivity activity, Map params) {

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import com.trello.rxlifecycle3.RxLifecycle;
 
-import servicelocator.ServiceLocator;
+import app.service.ServiceLocator;
 
 import loginhelper.BindErrorConsumer;
 import loginhelper.BindResultFilter;

@@ -11,7 +11,7 @@ import pageparams.PageParams
 
 /**
  * The full-screen login opens the phone login once the setting is on, with the login animations,
- * and the caller hears the page's result (no sign-in here: cancelled).
+ * and the caller hears the page's result (the sign-in stand-in signs its account in: OK).
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginLauncherTest {
@@ -26,6 +26,6 @@ class LoginLauncherTest {
         assertEquals("PHONE_LOGIN", LoginPageLauncher.lastIntent.getStringExtra("login_type"))
         assertEquals(valmedex.ai.video.chat.R.anim.fade_in_from_bottom,
             LoginPageLauncher.lastIntent.getIntExtra("start_enter_page_animation", 0))
-        assertEquals(listOf(Activity.RESULT_CANCELED, Activity.RESULT_CANCELED), results)
+        assertEquals(listOf(Activity.RESULT_OK, Activity.RESULT_OK), results)
     }
 }

@@ -22,4 +22,11 @@ public final class ExceptionHandler {
     public static void handleCaughtException(Throwable error) {
         Log.w("ExceptionHandler", "caught", error);
     }
+
+    /**
+     * A failed request of a page that waits for its answer (a login): logged under the caller's tag.
+     */
+    public static void handlePendingActivityException(String tag, Throwable error) {
+        Log.w(tag, "request failed", error);
+    }
 }

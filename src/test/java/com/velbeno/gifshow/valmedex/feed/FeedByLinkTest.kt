@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
-import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -23,7 +22,8 @@ import valmedex.ai.video.chat.R
 
 /**
  * The full-screen feed opened by a link with a work id loads that work from the server and shows
- * it as its one page; the star button of the page stars the work on the server.
+ * it as its one page; a guest's tap on the star button of the page signs in through the login gate
+ * and then stars the work on the server.
  * (Needs the launcher cycle: ValmeDexHomeFeedActivity, ValmeDexNavigator.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +31,6 @@ class FeedByLinkTest {
     @Before
     fun startServer() {
         TestServer.start()
-        QCurrentUser.me().setId("1")
-        QCurrentUser.me().setApiServiceToken("api")
     }
 
     @Test
