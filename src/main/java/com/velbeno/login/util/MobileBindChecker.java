@@ -10,6 +10,8 @@ import java.util.Map;
 
 import com.trello.rxlifecycle3.RxLifecycle;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import app.service.ServiceLocator;
 
 import loginhelper.BindErrorConsumer;
@@ -48,6 +50,8 @@ public class MobileBindChecker {
         ((LoginApi) ServiceLocator.get(1559932927))
               .checkBind(map)
               .map(new ResultUnwrapper<>())
+              // The answer may show the bind prompt: it is handled on the main thread.
+              .observeOn(AndroidSchedulers.mainThread())
               .compose(RxLifecycle.bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY))
               .filter(new BindResultFilter(this))
               .subscribe(new BindNewMobileConsumer(this, activity, map), new BindErrorConsumer(this));
