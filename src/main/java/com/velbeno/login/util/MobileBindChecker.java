@@ -10,7 +10,9 @@ import java.util.Map;
 
 import com.trello.rxlifecycle3.RxLifecycle;
 
-import servicelocator.ServiceLocator;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import app.service.ServiceLocator;
 
 import loginhelper.BindErrorConsumer;
 import loginhelper.BindResultFilter;
@@ -48,6 +50,8 @@ public class MobileBindChecker {
         ((LoginApi) ServiceLocator.get(1559932927))
               .checkBind(map)
               .map(new ResultUnwrapper<>())
+              // The answer may show the bind prompt: it is handled on the main thread.
+              .observeOn(AndroidSchedulers.mainThread())
               .compose(RxLifecycle.bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY))
               .filter(new BindResultFilter(this))
               .subscribe(new BindNewMobileConsumer(this, activity, map), new BindErrorConsumer(this));
