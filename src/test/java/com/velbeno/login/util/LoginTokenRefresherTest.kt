@@ -59,7 +59,7 @@ class LoginTokenRefresherTest {
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        waitFor { QCurrentUser.me().passToken != signedIn }
+        waitFor { QCurrentUser.me().passToken != signedIn && System.currentTimeMillis() - LoginStorage.getLastRefreshTime() < 60_000 }
         assertNotEquals(signedIn, QCurrentUser.me().passToken)
         assertTrue(System.currentTimeMillis() - LoginStorage.getLastRefreshTime() < 60_000)
     }
