@@ -133,15 +133,15 @@ class HomeComponentPage(val homeActivity: GifshowActivity) :
     }
 
     /**
-     * The event selects its tab through the bar (selectedPage), then hands its page callback on to
-     * the tab's own subscribers.
+     * The event selects its tab as a tap does (the old tab hides, the bar follows), then hands its
+     * page callback on to the tab's own subscribers.
      */
     fun onMainPageEvent(event: ValmeDexMainPageEvent) {
         val page = HomePageType.values().first { it.value == event.pageType.value }
         if (this::mDrawLayout.isInitialized) {
             mDrawLayout.closeDrawer(GravityCompat.START)
         }
-        bottomBarModel.selectedPage.value = page
+        selectPage(page)
         if (event.shouldRefresh) {
             fragmentOf(page)?.refresh(RefreshDoneCallback)
         }
@@ -151,14 +151,15 @@ class HomeComponentPage(val homeActivity: GifshowActivity) :
     }
 
     /**
-     * An open drawer closes first; otherwise the page's components may take the back press.
+     * An open drawer closes first; then the page's components (the create dialog closes) may take
+     * the back press, then the shown tab (the explore feed leaves full play).
      */
     override fun onBackEvent(): Boolean {
         if (this::mDrawLayout.isInitialized && mDrawLayout.isDrawerOpen(GravityCompat.START)) {
             mDrawLayout.closeDrawer(GravityCompat.START)
             return true
         }
-        return super.onBackEvent()
+        return super.onBackEvent() || fragmentOf(bottomBarModel.selectedPage.value)?.onBackPressed() == true
     }
 
     /**

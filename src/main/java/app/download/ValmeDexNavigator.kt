@@ -193,8 +193,11 @@ object ValmeDexNavigator {
         skitId: String?,
         workId: String?
     ) {
-        // Null ids are interpolated as the text "null".
-        val uriString = "valmedex://feed?skit_id=$skitId&work_id=$workId"
+        // Only the ids that are there go into the link; the feed loads each id it finds.
+        val uriString = Uri.parse("valmedex://feed").buildUpon().apply {
+            if (!skitId.isNullOrEmpty()) appendQueryParameter("skit_id", skitId)
+            if (!workId.isNullOrEmpty()) appendQueryParameter("work_id", workId)
+        }.build().toString()
         val intent = Intent(context, ValmeDexHomeFeedActivity::class.java).apply {
             // A start from an application context has no calling task, so Android requires
             // FLAG_ACTIVITY_NEW_TASK.
@@ -329,7 +332,7 @@ object ValmeDexNavigator {
     fun openUri(context: Context, uriString: String) {
         val uri = Uri.parse(uriString)
         val intent = (ServiceLocator.get(1725753642) as UriHandler).resolve(context, uri)
-        context.startActivity(intent)
+        intent?.let { context.startActivity(it) }
     }
 
     fun openPublish(context: Context, workId: String? = null, workItem: ValmedexWork?) {

@@ -191,6 +191,9 @@ class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
         }
     }
 
+    /** Back goes to the shown tab's feed. */
+    override fun onBackPressed(): Boolean = currentIndex in tabs.indices && tabs[currentIndex].second.onBackPressed()
+
     override fun isLazyInit() = true
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -137,6 +137,11 @@ class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
         model.reset()
         return true
       }
+      // Back leaves landscape full play before anything else.
+      if (model.headerState().fullscreenLiveData.value == true) {
+        model.headerState().fullscreenLiveData.value = false
+        return true
+      }
       return super.onBackEvent()
     }
 

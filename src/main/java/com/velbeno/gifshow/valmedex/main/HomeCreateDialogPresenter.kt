@@ -95,6 +95,13 @@ class HomeCreateDialogPresenter(private val model: HomeCreateDialogModel) :
         model.setVisible(false)
     }
 
+    /** Back closes the dialog while it shows. */
+    override fun onBackEvent(): Boolean {
+        if (model.visible.value != true) return false
+        dismissDialog()
+        return true
+    }
+
     fun startCreate(taskType: ValmeDexCreatePageTaskType) {
         // With no dialog host there is nothing to open the create page from, so the click does
         // nothing.
