@@ -107,6 +107,9 @@ abstract class BaseWorkItemPresenter(val model: BaseWorkItemModel) :
 
     fun findStub(stubId: Int): BaseCardHolder<*>? = stubs[stubId]
 
+    /** Back goes to the page's stub cards (the right column closes its comments panel). */
+    override fun onBackEvent(): Boolean = stubs.values.any { it.onBackEvent() }
+
     fun <V : View> findViewById(id: Int): V = itemView.findViewById(id)
 
     fun currentWork(): Any? = data

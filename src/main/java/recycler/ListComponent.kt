@@ -30,6 +30,9 @@ class ListComponent(
         fun setShown(view: View, shown: Boolean)
 
         fun onPageScrolled(view: View, position: Int, positionOffset: Float, positionOffsetPixels: Int)
+
+        /** Back reached the page [view] (its open panel closes); true when it took it. */
+        fun onBackEvent(view: View): Boolean
     }
 
     lateinit var recyclerView: RecyclerView
@@ -85,19 +88,34 @@ class ListComponent(
         }
     }
 
-    /** Tells each page on screen whether it is the selected one. */
+    /** Tells each page on screen whether it is the selected one; none is while the list's page is hidden. */
     fun updateShown() {
-        val selected = controller.listModel.getSelectedPosition().value ?: 0
         for (i in 0 until recyclerView.childCount) {
             val child = recyclerView.getChildAt(i)
-            itemCallback.setShown(child, recyclerView.getChildAdapterPosition(child) == selected)
+            itemCallback.setShown(child, isSelectedPage(child))
         }
+    }
+
+    private fun isSelectedPage(view: View): Boolean =
+        getPage()?.isPageSelected() != false &&
+            recyclerView.getChildAdapterPosition(view) == (controller.listModel.getSelectedPosition().value ?: 0)
+
+    override fun onBackEvent(): Boolean =
+        (0 until recyclerView.childCount).any { itemCallback.onBackEvent(recyclerView.getChildAt(it)) }
+
+    /** The list's page (an Explore tab) was hidden: its shown card stops. */
+    override fun onPageUnselected() {
+        updateShown()
+    }
+
+    /** The list's page is shown again: its card goes on. */
+    override fun onPageSelected() {
+        updateShown()
     }
 
     inner class ShownListener : RecyclerView.OnChildAttachStateChangeListener {
         override fun onChildViewAttachedToWindow(view: View) {
-            val selected = controller.listModel.getSelectedPosition().value ?: 0
-            itemCallback.setShown(view, recyclerView.getChildAdapterPosition(view) == selected)
+            itemCallback.setShown(view, isSelectedPage(view))
         }
 
         override fun onChildViewDetachedFromWindow(view: View) {

@@ -44,6 +44,8 @@ class CommentDialogObserver(
                     dialog.reportLayout?.setOnClickListener(ReportClickListener(reportListener, dialog))
                 }
                 component.commentDialog?.show()
+                // Shown once per long press: a later bind of another work must not show it again.
+                model.likeEnabled.value = false
             }
         }
     }

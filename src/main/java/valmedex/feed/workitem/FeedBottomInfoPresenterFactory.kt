@@ -101,8 +101,15 @@ class FeedBottomInfoPresenterFactory(
             titleClickListener = l
         }
 
-        /** Landscape full play is on; the title then shows only its back button. */
-        var fullscreenActive = false
+        /**
+         * The title sits on a page with nothing to go back to (a tab): its back arrow shows only
+         * while full play is on, to leave it (FullscreenObserver).
+         */
+        var backOnlyInFullPlay = false
+
+        /** Read by FullscreenObserver: without full play the arrow shows unless [backOnlyInFullPlay]. */
+        val fullscreenActive: Boolean
+            get() = backOnlyInFullPlay
 
         val fullscreenLiveData: MutableLiveData<Boolean>
             get() = publishing

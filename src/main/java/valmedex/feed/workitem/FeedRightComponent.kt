@@ -30,6 +30,7 @@ import rx.error.ResultUnwrapper
 import scheduler.AppSchedulers
 import listener.SwipeListener
 import app.download.ValmeDexWorkActions
+import basepage.SwipeBinder
 
 /**
  * This is the right-hand action column of a feed card: avatar, star, comment and share. Page
@@ -70,9 +71,6 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
             }
             avatarView.setOnClickListener(AvatarClickListener(model, workData))
         }
-        observe(model.starEnabled, SkitDataObserver<Boolean>(model, this))
-        observe(model.likeEnabled, CommentDialogObserver(model, this))
-        observe(model.coverHidden, VisibilityObserver(this))
         findView<LinearLayout>(R.id.valmedex_ll_work_star).setOnClickListener(
                 StarClickListener(model, this)
         )
@@ -85,7 +83,6 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         CommentCountConsumer<Any>(model), ErrorLogConsumer<Any>(model)
                 )
-        observe(model.commentCount, CommentCountObserver(this, model))
 
         findView<LinearLayout>(R.id.valmedex_work_comment).setOnClickListener(
                 CommentClickListener(
@@ -138,6 +135,8 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
     override fun onRelease() {
         model.panel?.release()
         model.panel = null
+        model.extraItem?.let { (activity as? SwipeBinder)?.swipeLayout?.removeSwipeListener(it) }
+        model.extraItem = null
     }
 
     /**
@@ -250,6 +249,11 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
     override fun onCreate() {
         super.onCreate()
         EventBusHelper.register(this)
+        // Observed once for the page view, whatever work it is bound to later.
+        observe(model.starEnabled, SkitDataObserver<Boolean>(model, this))
+        observe(model.likeEnabled, CommentDialogObserver(model, this))
+        observe(model.coverHidden, VisibilityObserver(this))
+        observe(model.commentCount, CommentCountObserver(this, model))
     }
 
 }

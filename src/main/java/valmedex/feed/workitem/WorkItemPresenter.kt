@@ -131,6 +131,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
     override fun bindModel(data: Callbacks) {
         val model = data as WorkItemModel
         bottomStubState.fromType = model.fromType
+        rightStubState.fromType = model.fromType
         ActivityStateUtil.fitStatusBar(topArea)
         fullPlayView.setOnClickListener(ConfirmClickListener(model))
         rightStubState.starListener =
@@ -186,6 +187,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
         val skitWorkMixData = item as ValmeDexSkitWorkMixData
         isVideo = skitWorkMixData.isVideo()
         rightStubState.workData = skitWorkMixData
+        rightStubState.position = dataIndex
         rightStubState.notifyChanged()
 
         bottomStubState.skitWork = skitWorkMixData

@@ -2,13 +2,18 @@ package com.velbeno.gifshow.widget
 
 import android.content.Context
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import java.util.BitSet
+import listener.SwipeListener
+import listener.SwipeSource
 
 /**
  * Frame around an activity's content that closes the page when it is dragged to the right far
  * enough. Any source may turn the swipe off under its own flag; it works only while no flag is set.
+ * A panel put over the page (a view added after it) takes the gestures: the listeners hear that the
+ * page no longer takes the swipe, and that it does again once the panel is gone.
  */
 class SwipeLayout(context: Context) : FrameLayout(context) {
 
@@ -23,6 +28,30 @@ class SwipeLayout(context: Context) : FrameLayout(context) {
     private var downX = 0f
     private var downY = 0f
     private var dragging = false
+
+    private val swipeListeners = ArrayList<SwipeListener>()
+
+    fun addSwipeListener(listener: SwipeListener) {
+        swipeListeners.add(listener)
+    }
+
+    fun removeSwipeListener(listener: SwipeListener) {
+        swipeListeners.remove(listener)
+    }
+
+    override fun onViewAdded(child: View) {
+        super.onViewAdded(child)
+        if (childCount == 2) reportState(false)
+    }
+
+    override fun onViewRemoved(child: View) {
+        super.onViewRemoved(child)
+        if (childCount == 1) reportState(true)
+    }
+
+    private fun reportState(pageSwipes: Boolean) {
+        swipeListeners.toList().forEach { it.onStateChanged(pageSwipes, SwipeSource.PANEL) }
+    }
 
     fun setSwipeDisabled(disabled: Boolean, flag: Int) {
         if (disabled) disabledFlags.set(flag) else disabledFlags.clear(flag)

@@ -24,6 +24,9 @@ import valmedex.ai.video.chat.R
 import util.ActivityStateUtil
 import widget.ViewBinder as ViewBindUtils
 import viewmodel.ExploreViewModel
+import com.velbeno.gifshow.valmedex.feed.FeedStateListener
+import component.Callbacks
+import feedlist.KLingFeedViewModel
 
 class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
     lateinit var mViewPage: CustomViewPager
@@ -52,6 +55,8 @@ class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
 
         override fun buildPage(viewModel: ExploreViewModel) {
             viewModel.getTitleModel().setClickEnabled(true)
+            // A tab has nothing to go back to: the arrow only leaves full play.
+            viewModel.getTitleModel().backOnlyInFullPlay = true
             viewModel.getTitleModel().setOnTitleClickListener(ExploreRefreshClickListener(this@ValmeDexExploreFragment))
             addComponent(FeedBottomInfoPresenterFactory(viewModel.getTitleModel()), R.id.valmedex_stub_page_title)
         }
@@ -188,6 +193,20 @@ class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
     override fun onShow() {
         tabs.forEachIndexed { index, pair ->
             pair.second.setPageVisible(index == currentIndex)
+        }
+    }
+
+    /**
+     * The title follows the shown tab's [feed]: its report names the feed's work, and its back
+     * arrow shows while the feed is in full play and leaves it.
+     */
+    fun followFeed(feed: KLingFeedViewModel) {
+        val title = (page.model() as ExploreViewModel).getTitleModel()
+        title.listener = FeedStateListener(feed)
+        title.pendingCallback = Callbacks.ActionListener { feed.headerState().fullscreenLiveData.value = false }
+        val fullPlay = feed.headerState().fullscreenLiveData.value == true
+        if (title.fullscreenLiveData.value != fullPlay) {
+            title.fullscreenLiveData.value = fullPlay
         }
     }
 

@@ -18,6 +18,8 @@ import valmedex.feed.workitem.WorkItemPresenter
 class FeedItemCallback(private val viewModel: KLingFeedViewModel) : ListComponent.ItemCallback {
     override fun createView(parent: ViewGroup, owner: LifecycleOwner): View {
         val model = WorkItemPresenter.WorkItemModel()
+        // The list that opened the feed (a like list tells its rows of likes by it).
+        model.fromType = viewModel.feedParams().fromType
         val header = viewModel.headerState()
         model.pendingCallback = Callbacks.ActionListener { header.fullscreenLiveData.value = it }
         header.fullscreenLiveData.observe(owner, Observer { model.fullscreenLiveData.value = it })
@@ -38,4 +40,6 @@ class FeedItemCallback(private val viewModel: KLingFeedViewModel) : ListComponen
     override fun onPageScrolled(view: View, position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         (view.tag as WorkItemPresenter).onPageScrolled(position, positionOffset, positionOffsetPixels)
     }
+
+    override fun onBackEvent(view: View): Boolean = (view.tag as WorkItemPresenter).onBackEvent()
 }

@@ -3,13 +3,13 @@ package com.velbeno.gifshow.valmedex.feed
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.WindowManager
-import base.FragmentHostActivity
+import baseactivity.KLingBaseActivity
 import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexBaseFragment
 import com.velbeno.gifshow.valmedex.common.util.WindowUtils
 import valmedex.ai.video.chat.R
 import toolkit.StatusBarUtil as StatusBarUtils
 
-class ValmeDexHomeFeedActivity : FragmentHostActivity() {
+class ValmeDexHomeFeedActivity : KLingBaseActivity() {
 
   companion object {}
 

@@ -3,6 +3,8 @@ package com.velbeno.gifshow.valmedex.feed
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.Observer
+import com.velbeno.gifshow.valmedex.explore.ValmeDexExploreFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.kwai.component.fpsrecorder.PageFpsRecorder
 import com.kwai.component.fpsrecorder.biz.FpsSocialBizType
@@ -148,6 +150,8 @@ class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
     override fun onPageCreated(viewModel: T) {
       super.onPageCreated(viewModel)
       viewModel.headerState().listener = FeedStateListener(viewModel)
+      // In the Explore tab, the tab's title follows this feed's full play while the feed is shown.
+      viewModel.headerState().fullscreenLiveData.observe(this@ValmeDexHomeFeedFragment, Observer { showInTabTitle() })
 
       // 页面流畅性上报
       PageFpsRecorder(
@@ -163,6 +167,17 @@ class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
     override fun getPageName(): String {
       return PAGE_NAME
     }
+  }
+
+  override fun onShow() {
+    super.onShow()
+    showInTabTitle()
+  }
+
+  /** The Explore tab's title follows the feed of the tab shown. */
+  private fun showInTabTitle() {
+    val feed = currentPage()?.model() as? KLingFeedViewModel ?: return
+    if (isPageShown()) (parentFragment as? ValmeDexExploreFragment)?.followFeed(feed)
   }
 
   fun setRecycledViewPool(recycleViewPool: RecyclerView.RecycledViewPool) {

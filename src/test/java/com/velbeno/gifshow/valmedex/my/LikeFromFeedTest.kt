@@ -1,0 +1,71 @@
+package com.velbeno.gifshow.valmedex.my
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.upload.valmedex.ValmedexApiFactory
+import app.valmedex.model.ModelTaskSpec
+import com.kwai.framework.model.user.QCurrentUser
+import com.velbeno.gifshow.activity.GifshowActivity
+import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedActivity
+import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
+import com.velbeno.gifshow.valmedex.my.like.ValmeDexMyLikeFragment
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.TestServer
+import valmedex.ai.video.chat.R
+import valmedex.mylike.MyLikeViewModel
+
+/**
+ * A work unstarred in the feed opened from the Likes list leaves the list at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LikeFromFeedTest {
+    @Before
+    fun startServer() {
+        TestServer.start()
+        QCurrentUser.me().setId("1")
+        QCurrentUser.me().setApiServiceToken("api")
+    }
+
+    @Test
+    fun unstarInTheFeedTakesTheWorkOffTheList() {
+        val json = MediaType.parse("application/json")
+        val api = ValmedexApiFactory.getService()
+        val workId = TestServer.finishedTask(ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value })
+            .workList!!.single().workId.toString()
+        api.publishWork(RequestBody.create(json, "{\"workId\":\"$workId\",\"title\":\"Liked\",\"introduction\":\"\"}")).blockingFirst()
+        api.submitWorkFeedback(RequestBody.create(json, "{\"workId\":$workId,\"feedbackType\":\"star\"}")).blockingFirst()
+
+        val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        val fragment = ValmeDexMyLikeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = (fragment.currentPage()!!.model() as MyLikeViewModel).listViewModel.dataList
+        waitUntil { list.any { it.id() == workId } }
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.id_recycle_view)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.valmedex_my_work_item).performClick()
+
+        val feed = Robolectric.buildActivity(ValmeDexHomeFeedActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val cards = feed.findViewById<RecyclerView>(R.id.valmedex_feed_list)
+        waitUntil { cards.findViewHolderForAdapterPosition(0) != null }
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.valmedex_ll_work_star).performClick()
+        waitUntil { list.none { it.id() == workId } }
+        assertFalse(list.any { it.id() == workId })
+        assertFalse(api.queryWork(workId).blockingFirst().body().data!!.starred)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 150) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}
