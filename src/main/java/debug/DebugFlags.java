@@ -5,6 +5,8 @@ package debug;
  */
 public final class DebugFlags {
     public static int enabled = 0;
+    /** Verbosity of the debug log (0: off). */
+    public static int logLevel = 0;
 
     private DebugFlags() {
     }

@@ -19,23 +19,34 @@ import bridgebeans.SimOperatorInfo;
 import bridgebeans.SystemDeviceInfo;
 import degrade.DegradeResult;
 import webview.WebViewHost;
+import bridgeapi.BridgeCallback;
+import degrade.DegradeConfig;
+import invocation.BridgeContext;
+import jsbeans.JsAppInfoResult;
+import jsbeans.JsDeviceInfoResult;
+import jsbeans.JsFuzzyLocationResult;
+import jsbeans.JsLocationParams;
+import jsbeans.JsLocationResult;
+import jsbeans.JsNetworkTypeResult;
+import jsbeans.JsOperatorInfoResult;
+import jsbeans.JsScreenResult;
 
 /**
  * System and device calls for web pages; each JsBridgeMethod value is the name JS calls.
  */
 public interface JsSystemBridge extends JsBridgeModule {
   @JsBridgeMethod("getAppInfo")
-  AppInfo getAppInfo(Context context);
+  JsAppInfoResult getAppInfo(Context context);
 
   @JsBridgeMethod(value = "openPushPermission")
-  void openPushPermission(Activity activity, JsCallback<Object> params);
+  void openPushPermission(Activity activity, BridgeCallback<Object> params);
 
   @JsBridgeMethod("download")
-  void download(WebViewHost webview, Activity activity,
-      @JsParam JsDownloadParams params, JsCallback<Object> callback);
+  void download(BridgeContext webview, Activity activity,
+      @JsParam JsDownloadParams params, BridgeCallback<Object> callback);
 
   @JsBridgeMethod("downloadProgress")
-  void downloadProgress(@JsParam JsDownloadParams params, JsCallback<Object> callback);
+  void downloadProgress(@JsParam JsDownloadParams params, BridgeCallback<Object> callback);
 
   @JsBridgeMethod("installApk")
   void installApk(@JsParam JsDownloadParams params);
@@ -77,49 +88,49 @@ public interface JsSystemBridge extends JsBridgeModule {
   boolean getUserLocationPermission(@JsParam("biz") String prompt);
 
   @JsBridgeMethod(value = "getNetworkType")
-  NetworkTypeResult getNetworkType(Context context);
+  JsNetworkTypeResult getNetworkType(Context context);
 
   @JsBridgeMethod(value = "getIsGPSOpen", returnKey = "isGPSOpen")
   boolean getIsGPSOpen();
 
   @JsBridgeMethod(value = "requestCurrentLocation")
-  void requestCurrentLocation(Context context, @JsParam LocationRequest request,
-      JsCallback<LocationResult> callback);
+  void requestCurrentLocation(Context context, @JsParam JsLocationParams request,
+      BridgeCallback<JsLocationResult> callback);
 
   /**
    * The JS parameter biz binds to scene.
    */
   @JsBridgeMethod("getLocationCityInfo")
   void getLocationCityInfo(@JsParam("biz") String scene,
-      JsCallback<LocationResult> callback);
+      BridgeCallback<JsLocationResult> callback);
 
   @JsBridgeMethod("openSettingNotification")
-  void openSettingNotification(Activity activity, JsCallback<Object> callback);
+  void openSettingNotification(Activity activity, BridgeCallback<Object> callback);
 
   @JsBridgeMethod("isPad")
-  void isPad(JsCallback<DeviceStateResult> callback);
+  void isPad(BridgeCallback<JsScreenResult> callback);
 
   @JsBridgeMethod("deviceIsLandscape")
-  void deviceIsLandscape(JsCallback<DeviceStateResult> callback);
+  void deviceIsLandscape(BridgeCallback<JsScreenResult> callback);
 
   @JsBridgeMethod("requestLocation")
-  void requestLocation(Context context, @JsParam LocationRequest request,
-      JsCallback<LocationResult> callback);
+  void requestLocation(Context context, @JsParam JsLocationParams request,
+      BridgeCallback<JsLocationResult> callback);
 
   /**
    * Same JS name as JsPlatformBridge.getDeviceInfo, but it returns SystemDeviceInfo.
    */
   @JsBridgeMethod("getDeviceInfo")
-  SystemDeviceInfo getDeviceInfo(Context context);
+  JsDeviceInfoResult getDeviceInfo(Context context);
 
   @JsBridgeMethod("getSimOperatorInfo")
-  SimOperatorInfo getSimOperatorInfo();
+  JsOperatorInfoResult getSimOperatorInfo();
 
   @JsBridgeMethod("shakeDetection")
-  void shakeDetection(WebViewHost webview, @JsParam("register") boolean register);
+  void shakeDetection(BridgeContext webview, @JsParam("register") boolean register);
 
   @JsBridgeMethod("needDegrade")
-  DegradeResult needDegrade(@JsParam String enterSource);
+  DegradeConfig needDegrade(@JsParam String enterSource);
 
   /**
    * The JS and Java names differ: biz binds module, statKey prompt, alertScene scene,
@@ -131,7 +142,7 @@ public interface JsSystemBridge extends JsBridgeModule {
       @JsParam("statKey") String prompt,
       @JsParam("alertScene") String scene,
       @JsParam("updateLocationScene") String event,
-      JsCallback<LocationResult> callback);
+      BridgeCallback<JsLocationResult> callback);
 
   /**
    * The JS parameter biz binds to scene; the result goes under inCoolDownTime.
@@ -144,7 +155,7 @@ public interface JsSystemBridge extends JsBridgeModule {
 
   @JsBridgeMethod("installedAppVersion")
   void installedAppVersion(Activity activity, @JsParam("identifier") String identifier,
-      JsCallback<Object> callback);
+      BridgeCallback<Object> callback);
 
   /**
    * The callback receives a GCJ02LocationResult rather than a LocationResult.
@@ -152,10 +163,10 @@ public interface JsSystemBridge extends JsBridgeModule {
   @JsBridgeMethod("requestGCJ02LocationForExternalEntity")
   void requestGCJ02LocationForExternalEntity(Context context,
       @JsParam("identifier") String identifier, @JsParam("scene") String scene,
-      JsCallback<GCJ02LocationResult> callback);
+      BridgeCallback<JsFuzzyLocationResult> callback);
 
   @JsBridgeMethod("gete2")
-  void gete2(JsCallback<Object> callback);
+  void gete2(BridgeCallback<Object> callback);
 
   @JsBridgeMethod("deleteAccount")
   void deleteAccount(Activity activity);

@@ -47,4 +47,23 @@ object ActivityStateUtil {
         val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
+
+    /** The screen's orientation now (Configuration.ORIENTATION_PORTRAIT or _LANDSCAPE). */
+    @JvmStatic
+    fun getScreenOrientation(context: Context): Int = context.resources.configuration.orientation
+
+    /** Height of the on-screen navigation bar in [orientation], from the system's dimension (0 when it has none). */
+    @JvmStatic
+    fun getNavigationBarHeight(context: Context, orientation: Int): Int {
+        val name = if (orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) "navigation_bar_height_landscape" else "navigation_bar_height"
+        val id = context.resources.getIdentifier(name, "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** Closes the soft keyboard of [activity]'s window. */
+    @JvmStatic
+    fun hideSoftInput(activity: android.app.Activity) {
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
+    }
 }

@@ -1,9 +1,9 @@
 package app.download
 
+import android.app.Activity
 import android.app.AlertDialog
 import app.prefs.CommonPrefs
 import com.kwai.framework.model.user.QCurrentUser
-import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.util.rx.RxBus
 import login.LogoutEvent
 import valmedex.ai.video.chat.R
@@ -15,7 +15,7 @@ import valmedex.ai.video.chat.R
 object LogoutHelper {
 
     @JvmStatic
-    fun logout(host: GifshowActivity, confirm: Boolean) {
+    fun logout(host: Activity, confirm: Boolean) {
         if (!confirm) {
             clearUser()
             return

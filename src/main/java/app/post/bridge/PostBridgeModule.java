@@ -12,11 +12,11 @@ import com.kwai.framework.activitycontext.ActivityContext;
 import com.kwai.sdk.switchconfig.SwitchConfigManager;
 import com.velbeno.gifshow.activity.GifshowActivity;
 import com.velbeno.gifshow.albumwrapper.js.JSImageCropActivity;
-import com.velbeno.gifshow.util.LogUtils;
+import com.velbeno.gifshow.util.LogUtil;
 
 import cv.BridgeCallback;
 
-import fg1.UploadManager;
+import upload.UploadManager;
 
 import hk.SwitchList;
 
@@ -368,6 +368,7 @@ public class PostBridgeModule implements PostBridge {
         // Upload resumption is triggered only for a valid task id. A request without one passes
         // validation but starts nothing here.
         if (TaskIdUtils.isValid(param.mTaskId)) {
+            UploadManager.getInstance().add(param.mTaskId, param.mImagePaths);
             UploadManager.resume();
         }
     }
@@ -621,7 +622,7 @@ public class PostBridgeModule implements PostBridge {
             // Exceptions are still reported as success, using the same ("", -1) sentinel as null
             // params. That sentinel differs from the UNKNOWN fallback above.
             callback.onSuccess(new TaskInfo("", -1));
-            LogUtils.d(TAG, "getRandomMusicIdFromKSwitchKey", e);
+            LogUtil.d(TAG, "getRandomMusicIdFromKSwitchKey", e);
         }
     }
 

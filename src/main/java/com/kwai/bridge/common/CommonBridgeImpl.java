@@ -10,10 +10,10 @@ import android.webkit.JavascriptInterface;
 
 import androidx.annotation.NonNull;
 
-import account.AccountHelper;
-import account.AccountNavigator;
+import app.download.LogoutHelper;
+import app.download.ValmeDexNavigator;
 
-import annotation.BridgeParam;
+import bridgeannotations.JsParam;
 
 import appenv.AppContextHolder;
 
@@ -103,14 +103,14 @@ import storage.SwitchStorage;
 
 import toast.ToastUtil;
 
-import uiutils.DisplayUtil;
+import util.DisplayUtil;
 import uiutils.LocaleUtil;
-import uiutils.NavigationBarUtil;
+import systembar.NavigationBarUtil;
 
-import utils.ActivityStateUtil;
-import utils.NetworkUtil;
+import util.ActivityStateUtil;
+import util.NetworkUtils;
 import utils.SystemTypeUtil;
-import utils.TextUtil;
+import toolkit.TextUtil;
 import utils.UriUtil;
 
 public class CommonBridgeImpl implements JsSystemBridge {
@@ -174,7 +174,7 @@ public class CommonBridgeImpl implements JsSystemBridge {
     }
 
     @Override
-    public String getNamespace() {
+    public String getNameSpace() {
         return TaskArgument.getNamespace(this);
     }
 
@@ -184,11 +184,11 @@ public class CommonBridgeImpl implements JsSystemBridge {
      */
     @Override
     public void deleteAccount(Activity activity) {
-        AccountHelper helper = AccountHelper.INSTANCE;
+        LogoutHelper helper = LogoutHelper.INSTANCE;
         if (activity != null) {
-            helper.clearAccount(activity, false);
+            helper.logout(activity, false);
             ToastUtil.show(R.style.valmedex_toast_common, DisplayUtil.getString(R.string.kl_has_delete_account));
-            AccountNavigator.INSTANCE.returnToEntry(activity);
+            ValmeDexNavigator.INSTANCE.openHome(activity);
         }
     }
 
@@ -227,7 +227,7 @@ public class CommonBridgeImpl implements JsSystemBridge {
      * With null params the request is only logged and the callback is never called.
      */
     @Override
-    public void requestCurrentLocation(Context context, @BridgeParam JsLocationParams params, BridgeCallback<JsLocationResult> callback) {
+    public void requestCurrentLocation(Context context, @JsParam JsLocationParams params, BridgeCallback<JsLocationResult> callback) {
         if (params == null) {
             LocationLogger.getInstance().logError("JsLocationParams getCurrentLocation:", "request param is empty");
         } else {
@@ -427,7 +427,7 @@ public class CommonBridgeImpl implements JsSystemBridge {
             }
             DownloadTask downloadTask = manager.tasks.get(taskId.intValue());
             result.mStage = !(downloadTask != null && downloadTask.isPaused()) ? null : "pause";
-        } else if (result.mPercent != 0 && NetworkUtil.isNetworkConnected(AppContextHolder.appContext)) {
+        } else if (result.mPercent != 0 && NetworkUtils.isNetworkConnected(AppContextHolder.appContext)) {
             result.mStage = null;
         } else {
             result.mStage = "pause";
@@ -440,7 +440,7 @@ public class CommonBridgeImpl implements JsSystemBridge {
      * otherwise the plain request is made with the same callback.
      */
     @Override
-    public void requestLocation(Context context, @BridgeParam JsLocationParams params, BridgeCallback<JsLocationResult> callback) {
+    public void requestLocation(Context context, @JsParam JsLocationParams params, BridgeCallback<JsLocationResult> callback) {
         LocationCallback createLocationCallback = createLocationCallback(callback);
         if (!TextUtil.isEmpty(params.title) || !TextUtil.isEmpty(params.content)) {
             LocationHelper.requestLocationWithTips(params.biz, params.title, params.content, params.updateLocationScene, params.alertScene, params.statKey, params.noReGeoCode, createLocationCallback);

@@ -7,4 +7,9 @@ object LogUtil {
     fun error(tag: String, message: String, throwable: Throwable?) {
         Log.e(tag, message, throwable)
     }
+
+    @JvmStatic
+    fun d(tag: String, message: String, throwable: Throwable?) {
+        Log.d(tag, message, throwable)
+    }
 }

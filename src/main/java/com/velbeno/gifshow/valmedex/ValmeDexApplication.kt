@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.init.AppForegroundObserver
 import app.init.InitModuleRunner
+import app.album.support.AlbumBootstrap
+import app.album.support.AlbumConfig
 import app.startup.lifecycle.ColdStartActivityObserver
 import appenv.AppContextHolder
 import com.kwai.framework.activitycontext.ActivityContext
@@ -31,6 +33,9 @@ class ValmeDexApplication : Application() {
         OaidUtil.fetch(this)
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppForegroundObserver)
+
+        // The album SDK, whose camera entry picks images for the pages' post bridge.
+        AlbumBootstrap.initialize(this, AlbumConfig())
     }
 
     companion object {

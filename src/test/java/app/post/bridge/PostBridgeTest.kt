@@ -1,0 +1,100 @@
+package app.post.bridge
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
+import android.widget.TextView
+import com.velbeno.gifshow.activity.GifshowActivity
+import com.velbeno.gifshow.albumwrapper.js.JSImageCropActivity
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.URL
+import jspage.PageScript
+import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubserver.TestServer
+import upload.UploadManager
+import valmedex.ai.video.chat.R
+
+/** The post bridge as a page's script calls it: pick a photo and crop it; post images, which uploads them. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PostBridgeTest {
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun aPagePicksAPhotoWithTheCameraAndCropsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val camera = ResolveInfo().apply {
+            activityInfo = ActivityInfo().also { it.packageName = "camera.app"; it.name = "camera.app.Capture" }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent("android.media.action.IMAGE_CAPTURE"), camera)
+        val page = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+
+        val pick = PageScript.call(page, "post", "selectImage", "{}")
+        val capture = shadowOf(page).nextStartedActivityForResult
+        assertEquals(101, capture.requestCode)
+        // the camera app takes a 400 x 300 photo where the intent tells it to
+        val photo = ByteArrayOutputStream()
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo)
+        shadowOf(app.contentResolver).registerInputStream(
+            capture.intent.getParcelableExtra<Uri>("output"), ByteArrayInputStream(photo.toByteArray()))
+        shadowOf(page).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        val picked = JSONObject(pick.answers.single()).getJSONArray("mImagePaths").getString(0)
+        assertEquals(400, File(picked).inputStream().use { BitmapFactory.decodeStream(it) }.width)
+
+        val crop = PageScript.call(page, "post", "cropImage",
+            """{"mImageUrl":"$picked","mAspectX":1,"mAspectY":1,"mMaxWidth":100,"mMaxHeight":100,"mFinishText":"Use"}""")
+        val cropStart = shadowOf(page).nextStartedActivityForResult
+        assertEquals(1001, cropStart.requestCode)
+        val screen = Robolectric.buildActivity(JSImageCropActivity::class.java, cropStart.intent).setup().get()
+        val finish = screen.findViewById<TextView>(R.id.crop_finish)
+        assertEquals("Use", finish.text.toString())
+        waitUntil { finish.isEnabled }
+        finish.performClick()
+        shadowOf(page).receiveResult(cropStart.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+
+        val cropped = Base64.decode(JSONObject(crop.answers.single()).getString("base64"), Base64.DEFAULT)
+        val image = BitmapFactory.decodeByteArray(cropped, 0, cropped.size)
+        assertEquals(100, image.width)
+        assertEquals(100, image.height)
+    }
+
+    @Test
+    fun postingImagesUploadsThem() {
+        TestServer.start()
+        val page = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        val image = File.createTempFile("atlas", ".jpg").apply { writeBytes(byteArrayOf(7, 8, 9)) }
+
+        PageScript.call(page, "post", "postAtlas2", """{"mTaskId":"atlas-1","mImagePaths":["${image.path}"]}""")
+
+        waitUntil { UploadManager.getInstance().getUploaded("atlas-1").isNotEmpty() }
+        val uploaded = UploadManager.getInstance().getUploaded("atlas-1").single()
+        assertArrayEquals(image.readBytes(), URL(uploaded.resourceUrl).readBytes())
+    }
+}
