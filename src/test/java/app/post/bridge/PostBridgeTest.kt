@@ -32,7 +32,10 @@ import stubserver.TestServer
 import upload.UploadManager
 import valmedex.ai.video.chat.R
 
-/** The post bridge as a page's script calls it: pick a photo and crop it; post images, which uploads them. */
+/**
+ * The post bridge as a page's script calls it: pick a photo and crop it; post images, which uploads them (a post
+ * without images is refused).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PostBridgeTest {
@@ -91,6 +94,8 @@ class PostBridgeTest {
         val page = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
         val image = File.createTempFile("atlas", ".jpg").apply { writeBytes(byteArrayOf(7, 8, 9)) }
 
+        val empty = PageScript.call(page, "post", "postAtlas2", """{"mTaskId":"atlas-1","mImagePaths":[]}""")
+        assertEquals(listOf("error -1 miss image path param"), empty.answers)
         PageScript.call(page, "post", "postAtlas2", """{"mTaskId":"atlas-1","mImagePaths":["${image.path}"]}""")
 
         waitUntil { UploadManager.getInstance().getUploaded("atlas-1").isNotEmpty() }
