@@ -1,10 +1,10 @@
-// Stand-in for the vendor remote switch-config SDK: no remote config reaches this app, so every key answers its
-// default.
+// Stand-in for the vendor's remote switch config SDK. No remote config reaches this app, so every switch
+// answers the default its caller gives.
 package com.kwai.sdk.switchconfig;
 
 import java.lang.reflect.Type;
 
-public final class SwitchConfigManager {
+public class SwitchConfigManager {
     private static final SwitchConfigManager INSTANCE = new SwitchConfigManager();
 
     public static SwitchConfigManager getInstance() {
@@ -12,6 +12,10 @@ public final class SwitchConfigManager {
     }
 
     public <T> T getValue(String key, Type type, T defaultValue) {
+        return defaultValue;
+    }
+
+    public boolean getBooleanValue(String key, boolean defaultValue) {
         return defaultValue;
     }
 }
