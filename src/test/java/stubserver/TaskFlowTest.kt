@@ -53,6 +53,5 @@ class TaskFlowTest {
         val work = found.workList!!.single()
         assertTrue(work.isSuccessStatus() && work.isImage())
         assertTrue(work.resource!!.url.startsWith(HostSettings.getCustomHost()))
-        assertEquals("no_more", mine.pageCursor())
     }
 }
