@@ -1,5 +1,12 @@
-// Stand-in for a parameter/result bean of the Yoda JS bridge framework's platform bridges.
+// Stand-in for the Yoda JS bridge framework's dialog parameters (a page's showDialog call): the icon URL, the title,
+// the message and the two buttons' texts (a button without text is not shown).
 package bridgebeans;
 
-public class DialogParams {
+import jsbeans.JsIconParams;
+
+public class DialogParams extends JsIconParams {
+    public String title;
+    public String content;
+    public String positiveText;
+    public String negativeText;
 }

@@ -1,5 +1,8 @@
-// Stand-in for a parameter/result bean of the Yoda JS bridge framework's platform bridges.
+// Stand-in for the Yoda JS bridge framework's answer to a page's "getDeviceInfo" call on the platform bridge (the same
+// fields as the system bridge's answer).
 package bridgebeans;
 
-public class PlatformDeviceInfo {
+import jsbeans.JsDeviceInfoResult;
+
+public class PlatformDeviceInfo extends JsDeviceInfoResult {
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.kwai.bridge.common.BridgeCallHandler;
 import com.kwai.bridge.common.CommonBridgeImpl;
+import com.kwai.bridge.common.PlatformBridgeImpl;
 
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
@@ -19,7 +20,7 @@ import invocation.BridgeContext;
 
 /**
  * The JS bridges the app offers its pages (IOC singleton 1597107355), each module under its name:
- * the post bridge under its BridgeNames name, the system bridge under its namespace. A page's call
+ * the post bridge under its BridgeNames name, the system and platform bridges under their namespaces. A page's call
  * names a bridge and a function; BridgeCallHandler runs the function and answers the page with
  * JSON. A function the app does not offer is an UnsupportedBridge, which answers nothing.
  */
@@ -31,6 +32,8 @@ public class WebViewBridge {
         modules.put(post.getBridgeName(), post);
         CommonBridgeImpl system = new CommonBridgeImpl();
         modules.put(system.getNameSpace(), system);
+        PlatformBridgeImpl platform = new PlatformBridgeImpl();
+        modules.put(platform.getNameSpace(), platform);
     }
 
     public static WebViewBridge getInstance() {
