@@ -3,7 +3,8 @@ package dialog
 import android.view.View
 
 /**
- * The Report row of the more-actions dialog: closes the dialog and opens the report sheet.
+ * A row of the more-actions dialog (Report, and Download too): closes the dialog, then runs the
+ * row's action.
  */
 class ReportClickListener(private val action: View.OnClickListener, private val dialog: WorkMoreDialog) :
     View.OnClickListener {

@@ -1,17 +1,14 @@
 package itemattach
 
 import android.content.Context
-import com.velbeno.gifshow.util.rx.RxBus
 
 /**
- * Tells whoever listens on the RxBus that the feed item with [key] came on screen.
+ * Told when the feed item with [key] comes on screen. No part of the app follows item attachment,
+ * so nothing is passed on.
  */
 object ItemAttachNotifier {
 
-    class ItemAttachedEvent(val context: Context, val key: Int?)
-
     @JvmStatic
     fun notifyAttached(context: Context, key: Int?) {
-        RxBus.INSTANCE.post(ItemAttachedEvent(context, key))
     }
 }

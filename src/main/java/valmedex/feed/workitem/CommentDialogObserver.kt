@@ -3,7 +3,7 @@ package valmedex.feed.workitem
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import com.kwai.framework.model.user.QCurrentUser
-import dialog.DownloadClickListener
+import dialog.ReportClickListener as DownloadClickListener
 import valmedex.feed.workitem.DownloadClickListener as WorkDownloadListener
 import valmedex.feed.workitem.SkitActionClickListener as WorkReportListener
 import dialog.ReportClickListener

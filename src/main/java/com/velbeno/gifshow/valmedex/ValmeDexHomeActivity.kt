@@ -48,7 +48,7 @@ import toolkit.StatusBarUtil
 import toolkit.TextUtil
 import toolkit.ViewUtil
 import tracking.TrackCommonParams
-import unnamed.EventLogger
+import event.log.EventLogger
 import java.lang.ref.WeakReference
 
 class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
@@ -259,7 +259,7 @@ class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
     fun trackOpenEvent() {
 
         //open
-        EventLogger.log("open", TrackCommonParams.get())
+        EventLogger.logMapEvent("open", TrackCommonParams.get(), false)
 
         //Growth Channel
         val map = HashMap<String, Any>().apply {

@@ -143,6 +143,9 @@ class HomeLauncherTest {
     fun theFirstResumeLogsTheOpenAndGrowthEvents() {
         Analytics.events.clear()
         launch()
+        // The open event is written on the event log's own thread.
+        val end = System.currentTimeMillis() + 5_000
+        while (Analytics.events.none { it.name == "open" } && System.currentTimeMillis() < end) Thread.sleep(20)
         assertTrue(Analytics.events.any { it.name == "open" })
         assertNotNull(Analytics.events.firstOrNull { it.name == "GROWTH_CHANNEL" }?.params?.get("did"))
     }

@@ -1,3 +1,4 @@
+// Stand-in for the outside analytics SDK (analytics.Analytics): keeps the events it is handed in memory, sends nothing.
 package analytics
 
 import android.app.Activity
