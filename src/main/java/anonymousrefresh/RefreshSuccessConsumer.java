@@ -1,11 +1,11 @@
 package anonymousrefresh;
 
-import anonymousresponse.AnonymousTokenResult;
+import com.velbeno.login.util.AnonymousVisitorSaver;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Takes the new anonymous token and its refresh time (seconds) into the state.
+ * Saves the refreshed visitor token as a fetched one is saved; the state reads it from there.
  */
 public final class RefreshSuccessConsumer implements Consumer {
     public final RefreshState state;
@@ -16,8 +16,6 @@ public final class RefreshSuccessConsumer implements Consumer {
 
     @Override
     public void accept(Object result) {
-        AnonymousTokenResult tokenResult = (AnonymousTokenResult) result;
-        state.token = tokenResult.mVisitorToken;
-        state.expireTime = tokenResult.mRefreshTime * 1000L;
+        AnonymousVisitorSaver.INSTANCE.accept(result);
     }
 }

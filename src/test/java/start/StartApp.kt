@@ -23,8 +23,9 @@ import java.io.FileOutputStream
  *
  *     mvn -B test -Dtest=StartApp
  *
- * Starts the server stand-in on 127.0.0.1 and points the app at it, launches the manifest's launcher
- * activity under Robolectric, draws its window to target/start/home.png and prints the texts shown.
+ * Starts the server stand-in on 127.0.0.1 at the host the run gives the app (valmedex.host, see pom.xml), launches
+ * the manifest's launcher activity under Robolectric, draws its window to target/start/home.png and prints the texts
+ * shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

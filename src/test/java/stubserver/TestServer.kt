@@ -12,10 +12,12 @@ import okhttp3.RequestBody
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Shared test setup: the server stand-in runs once for the whole test run and is the app's host. It is never
- * stopped between tests, because the app keeps the API it builds on first use, with the host set then.
+ * Shared test setup: the server stand-in runs once for the whole test run and is the app's host. The run names that
+ * host before any Application starts (surefire's valmedex.host, a port kept for the build), and the stand-in takes
+ * its port; it is never stopped between tests, because the app keeps the API it builds on first use.
  */
 object TestServer {
+    /** Starts the stand-in; the host is set again for a run without valmedex.host or a second Robolectric sandbox. */
     fun start(): String = ValmedexStubServer.start().also { HostSettings.setCustomHost(it) }
 
     /** Submits [spec] through the app's API and polls the task until it has finished. */

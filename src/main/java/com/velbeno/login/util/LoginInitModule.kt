@@ -2,7 +2,6 @@ package com.velbeno.login.util
 
 import com.kuaishou.gifshow.network.degrade.RequestTiming
 import com.kwai.framework.init.AppInitModule
-import devconfig.HostSettings
 
 /**
  * The login's part of the app's start: a visitor token is fetched when the app starts, and the
@@ -11,17 +10,10 @@ import devconfig.HostSettings
 class LoginInitModule : AppInitModule() {
 
     override fun initAnalytics() {
-        if (hasServer()) {
-            LoginTokenRefresher.refreshAnonymousToken()
-        }
+        LoginTokenRefresher.refreshAnonymousToken()
     }
 
     override fun onForeground() {
-        if (hasServer()) {
-            LoginTokenRefresher.scheduleTokenRefresh(RequestTiming.DEFAULT)
-        }
+        LoginTokenRefresher.scheduleTokenRefresh(RequestTiming.DEFAULT)
     }
-
-    // With no server host set there is no server to ask (as ModelVersionChecker).
-    private fun hasServer(): Boolean = HostSettings.getCustomHost().isNotEmpty()
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import anonymous.AnonymousStore
+import anonymousrefresh.RefreshState
 import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.gifshow.activity.GifshowActivity
 import loginstore.LoginStorage
@@ -19,8 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
 
 /**
- * The app fetches a visitor token when it starts, and refreshes a signed-in user's tokens when the
- * app comes to the foreground once the last refresh is 30 days old.
+ * The app fetches a visitor token when it starts and refreshes it when the app comes to the foreground
+ * once the server's refresh time has passed; a signed-in user's tokens are refreshed there once the
+ * last refresh is 30 days old.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTokenRefresherTest {
@@ -41,12 +43,29 @@ class LoginTokenRefresherTest {
         }
     }
 
+    private fun visitorToken() = AnonymousStore.prefs.getString("anonymous_kuaishou_api_visitor_st", "")!!
+
+    private fun comeToTheForeground() {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+    }
+
     @Test
-    fun theAppStartFetchesAVisitorToken() {
-        val before = AnonymousStore.prefs.getString("anonymous_kuaishou_api_visitor_st", "")
-        waitFor { AnonymousStore.prefs.getString("anonymous_kuaishou_api_visitor_st", "") != before }
-        val token = AnonymousStore.prefs.getString("anonymous_kuaishou_api_visitor_st", "")!!
-        assertTrue(token, token.startsWith("visitor-"))
+    fun theAppStartFetchesAVisitorTokenAndTheForegroundRefreshesItOnceDue() {
+        val before = visitorToken()
+        waitFor { visitorToken() != before }
+        val fetched = visitorToken()
+        assertTrue(fetched, fetched.startsWith("visitor-"))
+
+        comeToTheForeground()
+        waitFor { RefreshState.instance?.token == fetched }
+        // An hour on, the refresh time the server gave has passed.
+        RefreshState.instance!!.expireTime = System.currentTimeMillis() - 1
+        comeToTheForeground()
+        waitFor { visitorToken() != fetched }
+        assertNotEquals(fetched, visitorToken())
+        assertTrue(visitorToken(), visitorToken().startsWith("visitor-"))
     }
 
     @Test
@@ -55,10 +74,7 @@ class LoginTokenRefresherTest {
         val signedIn = QCurrentUser.me().passToken
         LoginStorage.setLastRefreshTime(System.currentTimeMillis() - 31L * 24 * 3600 * 1000)
 
-        // The app goes to the background and comes back.
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        comeToTheForeground()
         waitFor { QCurrentUser.me().passToken != signedIn && System.currentTimeMillis() - LoginStorage.getLastRefreshTime() < 60_000 }
         assertNotEquals(signedIn, QCurrentUser.me().passToken)
         assertTrue(System.currentTimeMillis() - LoginStorage.getLastRefreshTime() < 60_000)

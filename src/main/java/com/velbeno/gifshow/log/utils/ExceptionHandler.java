@@ -2,6 +2,8 @@ package com.velbeno.gifshow.log.utils;
 
 import android.util.Log;
 
+import com.velbeno.login.util.NotLoginAlert;
+
 /**
  * Reports errors of background calls.
  */
@@ -10,10 +12,12 @@ public final class ExceptionHandler {
     }
 
     /**
-     * A request the server refused because the user isn't (or no longer is) signed in.
+     * A request the server refused because the user isn't (or no longer is) signed in: the user is told so and may
+     * sign in again (NotLoginAlert).
      */
     public static void handleUserNotLoginFirstTimeAlert(Throwable error, Object extra) {
         Log.w("ExceptionHandler", "user not logged in", error);
+        NotLoginAlert.show();
     }
 
     /**
