@@ -7,8 +7,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.upload.valmedex.ValmedexApiFactory
-import com.kwai.framework.model.user.QCurrentUser
 import com.kwai.kling.track.GeneralTracker
+import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.lazy.LazyInitSupportedFragment
 import com.velbeno.gifshow.valmedex.ValmeDexHomeActivity
 import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedActivity
@@ -38,8 +38,7 @@ class HomeShellTest {
     @Before
     fun startServer() {
         TestServer.start()
-        QCurrentUser.me().setId("1")
-        QCurrentUser.me().setApiServiceToken("api")
+        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
     }
 
     private fun launch(intent: Intent? = null): ValmeDexHomeActivity {

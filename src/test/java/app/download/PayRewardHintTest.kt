@@ -3,7 +3,6 @@ package app.download
 import android.os.Looper
 import android.widget.TextView
 import app.prefs.SwitchStore
-import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.home.ValmeDexHomeTabFragment
 import org.junit.After
@@ -30,7 +29,6 @@ class PayRewardHintTest {
     @After
     fun restore() {
         ValmedexStubServer.setPlatformSwitch("pay_reward_enable", true)
-        QCurrentUser.me().setApiServiceToken("")
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -51,8 +49,8 @@ class PayRewardHintTest {
         waitFor { !PayRewardConfig.isEnabled() }
         assertFalse(PayRewardConfig.isEnabled())
 
-        QCurrentUser.me().setApiServiceToken("token")
         val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        TestServer.signIn(activity)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ValmeDexHomeTabFragment()).commitNow()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitFor { app.latestPopupWindow?.isShowing == true }

@@ -14,12 +14,11 @@ import app.valmedex.model.WorkTaskSet
 import com.velbeno.gifshow.valmedex.assets.ValmeDexAssetsFragment
 import com.velbeno.gifshow.valmedex.base.activity.ValmeDexSingleFragmentActivity
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewAdapter
-import com.kwai.framework.model.user.QCurrentUser
+import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,12 +41,7 @@ class WorkDetailTest {
     @Before
     fun startServer() {
         TestServer.start()
-        QCurrentUser.me().setApiServiceToken("token")
-    }
-
-    @After
-    fun logOut() {
-        QCurrentUser.me().setApiServiceToken("")
+        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
     }
 
     private fun waitUntil(done: () -> Boolean) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
 import basepage.SwipeBinder
-import com.kwai.framework.model.user.QCurrentUser
+import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.ValmeDexHomeActivity
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import okhttp3.MediaType
@@ -45,8 +45,7 @@ class FeedPageTest {
     @Before
     fun publishAVideo() {
         TestServer.start()
-        QCurrentUser.me().setId("1")
-        QCurrentUser.me().setApiServiceToken("api")
+        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
         val set = TestServer.finishedTask(ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_VIDEO.value })
         videoId = set.workList!!.single().workId.toString()
         ValmedexApiFactory.getService().publishWork(

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
-import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedActivity
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
@@ -31,8 +30,7 @@ class LikeFromFeedTest {
     @Before
     fun startServer() {
         TestServer.start()
-        QCurrentUser.me().setId("1")
-        QCurrentUser.me().setApiServiceToken("api")
+        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
     }
 
     @Test
