@@ -5,10 +5,13 @@ import app.download.RequestDispatcher
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
 import app.valmedex.model.WorkTaskSet
+import com.velbeno.gifshow.activity.GifshowActivity
+import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import com.google.gson.Gson
 import devconfig.HostSettings
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -36,5 +39,15 @@ object TestServer {
     fun signIn(host: Context) {
         RequestDispatcher.login(host, null)
         ShadowLooper.idleMainLooper()
+    }
+
+    /** Signs in through the app, then makes a text-to-video work and publishes it under [title]; returns its id. */
+    fun publishedVideo(title: String): String {
+        signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
+        val id = finishedTask(ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_VIDEO.value }).workList!!.single().workId.toString()
+        ValmedexApiFactory.getService().publishWork(
+            RequestBody.create(MediaType.parse("application/json"), "{\"workId\":\"$id\",\"title\":\"$title\",\"introduction\":\"\"}")
+        ).blockingFirst()
+        return id
     }
 }

@@ -8,14 +8,8 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.upload.valmedex.ValmedexApiFactory
-import app.valmedex.model.ModelTaskSpec
-import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.ValmeDexHomeActivity
-import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import com.velbeno.gifshow.widget.PostCoverVideoView
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,12 +40,7 @@ class ExploreFullPlayTest {
     @Before
     fun publishAVideo() {
         TestServer.start()
-        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
-        val set = TestServer.finishedTask(ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_VIDEO.value })
-        videoId = set.workList!!.single().workId.toString()
-        ValmedexApiFactory.getService().publishWork(
-            RequestBody.create(MediaType.parse("application/json"), "{\"workId\":\"$videoId\",\"title\":\"Sea\",\"introduction\":\"\"}")
-        ).blockingFirst()
+        videoId = TestServer.publishedVideo("Sea")
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -9,11 +9,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.upload.valmedex.ValmedexApiFactory
-import app.valmedex.model.ModelTaskSpec
 import basepage.SwipeBinder
-import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.ValmeDexHomeActivity
-import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
@@ -45,12 +42,7 @@ class FeedPageTest {
     @Before
     fun publishAVideo() {
         TestServer.start()
-        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
-        val set = TestServer.finishedTask(ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_VIDEO.value })
-        videoId = set.workList!!.single().workId.toString()
-        ValmedexApiFactory.getService().publishWork(
-            RequestBody.create(MediaType.parse("application/json"), "{\"workId\":\"$videoId\",\"title\":\"Sea\",\"introduction\":\"\"}")
-        ).blockingFirst()
+        videoId = TestServer.publishedVideo("Sea")
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
