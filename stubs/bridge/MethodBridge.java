@@ -109,11 +109,9 @@ public class MethodBridge implements Bridge {
                 args[i] = type.isInstance(activity) ? activity : null;
             } else if (type == BridgeContext.class) {
                 args[i] = context;
-            } else if (type == bridgeapi.BridgeCallback.class || type == JsCallback.class) {
-                args[i] = new JsReply<>(emitter);
-                replies = true;
-            } else if (type == cv.BridgeCallback.class) {
-                args[i] = new KrnReply<>(emitter);
+            } else if (type == bridgeapi.BridgeCallback.class || type == JsCallback.class
+                    || type == cv.BridgeCallback.class) {
+                args[i] = new Reply<>(emitter);
                 replies = true;
             } else if (name != null && !name.value().isEmpty()) {
                 JsonElement value = json == null ? null : json.get(name.value());
@@ -155,11 +153,11 @@ public class MethodBridge implements Bridge {
         return null;
     }
 
-    /** The page's answer as the Yoda bridges name it. */
-    private static final class JsReply<T> implements JsCallback<T> {
+    /** The page's answer, under the Yoda bridges' names (onFailure) and the KRN bridges' (onError). */
+    private static final class Reply<T> implements JsCallback<T>, cv.BridgeCallback<T> {
         private final ObservableEmitter<Object> emitter;
 
-        JsReply(ObservableEmitter<Object> emitter) {
+        Reply(ObservableEmitter<Object> emitter) {
             this.emitter = emitter;
         }
 
@@ -172,24 +170,10 @@ public class MethodBridge implements Bridge {
         public void onFailure(int code, String message, Bundle extra) {
             emitter.tryOnError(new YodaException(code, message == null ? "" : message));
         }
-    }
-
-    /** The page's answer as the KRN bridges name it. */
-    private static final class KrnReply<T> implements cv.BridgeCallback<T> {
-        private final ObservableEmitter<Object> emitter;
-
-        KrnReply(ObservableEmitter<Object> emitter) {
-            this.emitter = emitter;
-        }
-
-        @Override
-        public void onSuccess(T result) {
-            emitter.onNext(result == null ? Collections.emptyMap() : result);
-        }
 
         @Override
         public void onError(int code, String message, Bundle extra) {
-            emitter.tryOnError(new YodaException(code, message == null ? "" : message));
+            onFailure(code, message, extra);
         }
     }
 }
