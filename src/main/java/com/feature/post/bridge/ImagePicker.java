@@ -18,6 +18,8 @@ import java.io.OutputStream;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.apache.commons.io.IOUtils;
+
 import albumcore.AlbumHost;
 import app.album.support.AlbumConfig;
 import app.post.bridge.ActivityResultListener;
@@ -95,10 +97,7 @@ public final class ImagePicker {
             if (outputUri != null) {
                 try (InputStream in = activity.getContentResolver().openInputStream(outputUri);
                      OutputStream copy = new FileOutputStream(path)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-                        copy.write(buffer, 0, n);
-                    }
+                    IOUtils.copy(in, copy);
                 }
                 outputUri = null;
             }
