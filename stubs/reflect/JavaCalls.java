@@ -2,8 +2,6 @@
 // name; failures come back as null or an exception.
 package reflect;
 
-import java.lang.reflect.Method;
-
 public final class JavaCalls {
     private JavaCalls() {
     }
@@ -18,12 +16,6 @@ public final class JavaCalls {
     }
 
     public static Object callStaticMethod(String className, String methodName, Object... args) throws Exception {
-        for (Method method : Class.forName(className).getDeclaredMethods()) {
-            if (method.getName().equals(methodName) && method.getParameterTypes().length == args.length) {
-                method.setAccessible(true);
-                return method.invoke(null, args);
-            }
-        }
-        throw new NoSuchMethodException(className + "." + methodName);
+        return ReflectUtils.invokeStatic(className, methodName, args);
     }
 }
