@@ -26,7 +26,7 @@ class KxbRepository(private val platformType: PlatformType, private val bundleDa
     fun findBundle(bundleId: String): KxbBundleInfo? {
         applyDownloadedUpdate(bundleId)
         val version = bundleDao.getBundleVersions(platformType)[bundleId] ?: return null
-        return KxbBundleInfo(bundleId, version, bundleDir(bundleId))
+        return KxbBundleInfo(version, bundleDir(bundleId))
     }
 
     private fun applyDownloadedUpdate(bundleId: String) {
