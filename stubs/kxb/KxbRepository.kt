@@ -20,7 +20,9 @@ class KxbRepository(private val platformType: PlatformType, private val bundleDa
 
     fun bundleDir(bundleId: String): File = File(root(), bundleId)
 
-    fun updateDir(bundleId: String, version: Int): File = File(root(), "updates/$bundleId/$version")
+    private fun updatesDir(bundleId: String): File = File(root(), "updates/$bundleId")
+
+    fun updateDir(bundleId: String, version: Int): File = File(updatesDir(bundleId), version.toString())
 
     /** The installed bundle, or null when the bundle isn't installed. */
     fun findBundle(bundleId: String): KxbBundleInfo? {
@@ -30,7 +32,7 @@ class KxbRepository(private val platformType: PlatformType, private val bundleDa
     }
 
     private fun applyDownloadedUpdate(bundleId: String) {
-        val updates = File(root(), "updates/$bundleId")
+        val updates = updatesDir(bundleId)
         val update = updates.listFiles()?.filter { it.name.toIntOrNull() != null }?.maxByOrNull { it.name.toInt() } ?: return
         try {
             PatchApplier.apply(bundleDir(bundleId), update, File(root(), "patch_work"))
