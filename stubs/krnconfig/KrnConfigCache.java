@@ -1,16 +1,11 @@
-// Stand-in for the React Native container's (KRN) cache of remote settings; reset drops it.
+// Stand-in for the React Native container's (KRN) cache of remote settings. No remote settings reach the app, so
+// the cache stays empty and reset has nothing to drop.
 package krnconfig;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class KrnConfigCache {
-    public static final Map<String, Object> values = new HashMap<>();
-
     private KrnConfigCache() {
     }
 
     public static void reset() {
-        values.clear();
     }
 }
