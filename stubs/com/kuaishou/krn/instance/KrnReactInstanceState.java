@@ -5,7 +5,6 @@ package com.kuaishou.krn.instance;
 public enum KrnReactInstanceState {
     LOADING,
     READY,
-    ERROR,
     DESTROYED;
 
     public boolean isAtMost(KrnReactInstanceState other) {

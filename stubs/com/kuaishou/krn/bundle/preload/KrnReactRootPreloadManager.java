@@ -8,7 +8,6 @@ public class KrnReactRootPreloadManager {
     public static final CopyOnWriteArraySet<String> a_6 = new CopyOnWriteArraySet<>();
 
     public enum SceneType {
-        APP_LAUNCH,
         OTHER
     }
 }
