@@ -19,18 +19,30 @@ abstract class FragmentHostActivity : GifshowActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
-        if (supportFragmentManager.findFragmentById(R.id.valmedex_fragment_container) == null) {
-            supportFragmentManager.beginTransaction()
-                .add(R.id.valmedex_fragment_container, createFragment(), getPageTag())
-                .commitNow()
-        }
+        addHostedPage(::createFragment)
     }
 
     override fun onBackPressed() {
-        val fragment = supportFragmentManager.findFragmentById(R.id.valmedex_fragment_container)
-        if (fragment is ValmeDexBaseFragment && fragment.onBackPressed()) {
-            return
+        if (!hostedPageTookBack()) {
+            super.onBackPressed()
         }
-        super.onBackPressed()
     }
+}
+
+/**
+ * Puts the page made by [create] into the container R.id.valmedex_fragment_container, unless a
+ * re-created activity holds it there already (the hosts of one page: FragmentHostActivity, KLingBaseActivity).
+ */
+fun GifshowActivity.addHostedPage(create: () -> ValmeDexBaseFragment) {
+    if (supportFragmentManager.findFragmentById(R.id.valmedex_fragment_container) == null) {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.valmedex_fragment_container, create(), getPageTag())
+            .commitNow()
+    }
+}
+
+/** Asks the page in the container R.id.valmedex_fragment_container on back; true when it took the press. */
+fun GifshowActivity.hostedPageTookBack(): Boolean {
+    val fragment = supportFragmentManager.findFragmentById(R.id.valmedex_fragment_container)
+    return fragment is ValmeDexBaseFragment && fragment.onBackPressed()
 }

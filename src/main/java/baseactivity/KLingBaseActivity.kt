@@ -1,13 +1,15 @@
 package baseactivity
 
 import android.os.Bundle
+import base.addHostedPage
+import base.hostedPageTookBack
 import basepage.SwipeBinder
 import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexBaseFragment
-import valmedex.ai.video.chat.R
 
 /**
  * Swipe-back activity that shows one page fragment (createFragment) in the container
- * R.id.valmedex_fragment_container of its layout (getLayoutId), and asks that page first on back.
+ * R.id.valmedex_fragment_container of its layout (getLayoutId), and asks that page first on back,
+ * as FragmentHostActivity does.
  */
 abstract class KLingBaseActivity : SwipeBinder() {
 
@@ -15,18 +17,12 @@ abstract class KLingBaseActivity : SwipeBinder() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (supportFragmentManager.findFragmentById(R.id.valmedex_fragment_container) == null) {
-            supportFragmentManager.beginTransaction()
-                .add(R.id.valmedex_fragment_container, createFragment(), getPageTag())
-                .commitNow()
-        }
+        addHostedPage(::createFragment)
     }
 
     override fun onBackPressed() {
-        val fragment = supportFragmentManager.findFragmentById(R.id.valmedex_fragment_container)
-        if (fragment is ValmeDexBaseFragment && fragment.onBackPressed()) {
-            return
+        if (!hostedPageTookBack()) {
+            super.onBackPressed()
         }
-        super.onBackPressed()
     }
 }
