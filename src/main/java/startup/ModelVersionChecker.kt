@@ -1,8 +1,8 @@
 package startup
 
 import android.annotation.SuppressLint
+import app.service.ServiceLocator
 import app.upload.valmedex.PlatformConfigApi
-import app.upload.valmedex.PlatformConfigFactory
 import appenv.AppContextHolder
 import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.utility.KLogger
@@ -22,8 +22,7 @@ object ModelVersionChecker {
     @SuppressLint("CheckResult")
     @JvmStatic
     fun fetch() {
-        // Built for each fetch, so that it asks the host set now (a developer may set the host after the start).
-        (PlatformConfigFactory().newInstance() as PlatformConfigApi)
+        (ServiceLocator.get(-1511869434) as PlatformConfigApi)
             .getPlatformConfig(QCurrentUser.me().id, AppContextHolder.DEVICE_ID, "android")
             .subscribeOn(AppSchedulers.background())
             .subscribe(
