@@ -1,7 +1,6 @@
 package assets
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.valmedex.model.ModelTaskSpec
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 
 /**
@@ -39,12 +39,7 @@ class AssetsGridTest {
 
     // other tests' works of the same user are listed too: wait until the rows meet the condition
     private fun waitFor(list: RecyclerView, rows: (Int) -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!rows(dataRows(list)) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(rows(dataRows(list)))
+        assertTrue(waitUntil { rows(dataRows(list)) })
     }
 
     // the last row of the list is its load-more footer

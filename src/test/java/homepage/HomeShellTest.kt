@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import router.BottomSheetRouter
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 
 /**
@@ -48,14 +49,6 @@ class HomeShellTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 150) {
-            idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 
     private fun tab(activity: ValmeDexHomeActivity, tag: String) =
         activity.supportFragmentManager.findFragmentByTag(tag) as LazyInitSupportedFragment

@@ -1,6 +1,7 @@
 package stubserver
 
 import android.content.Context
+import android.os.Looper
 import app.download.RequestDispatcher
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
@@ -12,7 +13,9 @@ import devconfig.HostSettings
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 /**
  * Shared test setup: the server stand-in runs once for the whole test run and is the app's host. The run names that
@@ -49,5 +52,18 @@ object TestServer {
             RequestBody.create(MediaType.parse("application/json"), "{\"workId\":\"$id\",\"title\":\"$title\",\"introduction\":\"\"}")
         ).blockingFirst()
         return id
+    }
+
+    /**
+     * Runs the main looper, its clock moved on by [tickMs] each round, while the app's other threads work, until
+     * [done] holds or 10 s have passed; returns whether it holds.
+     */
+    fun waitUntil(tickMs: Long = 0, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(tickMs))
+            Thread.sleep(20)
+        }
+        return done()
     }
 }

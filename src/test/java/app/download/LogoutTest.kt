@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import stubserver.ValmedexStubServer
 
 /**
@@ -33,14 +34,6 @@ class LogoutTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun logoutClearsTheUserOnlyAfterConfirming() {
         TestServer.start()
@@ -51,7 +44,7 @@ class LogoutTest {
             TestServer.signIn(host)
             ValmedexUserManager.fetchMemberInfo()
             ValmedexUserManager.fetchUserInfo(null)
-            waitFor { ValmedexUserManager.isVipActive() && user.name == "me" }
+            waitUntil { ValmedexUserManager.isVipActive() && user.name == "me" }
         } finally {
             ValmedexStubServer.setMembership("")
         }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import stubserver.ValmedexStubServer
 
 /**
@@ -32,14 +33,6 @@ class MembershipRefreshTest {
         TestServer.start()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun membershipAndProfileFollowTheServerForALoggedInUserOnly() {
         ValmedexStubServer.setMembership("svip")
@@ -49,16 +42,16 @@ class MembershipRefreshTest {
 
         TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
         ValmedexUserManager.fetchMemberInfo()
-        waitFor { ValmedexUserManager.isVipActive() }
+        waitUntil { ValmedexUserManager.isVipActive() }
         assertTrue(ValmedexUserManager.isVipActive())
 
         ValmedexStubServer.setMembership("")
         ValmedexUserManager.fetchMemberInfo()
-        waitFor { !ValmedexUserManager.isVipActive() }
+        waitUntil { !ValmedexUserManager.isVipActive() }
         assertFalse(ValmedexUserManager.isVipActive())
 
         ValmedexUserManager.fetchUserInfo(null)
-        waitFor { QCurrentUser.me().name == "me" }
+        waitUntil { QCurrentUser.me().name == "me" }
         assertEquals("me", QCurrentUser.me().name)
     }
 

@@ -1,6 +1,5 @@
 package app.download
 
-import android.os.Looper
 import android.widget.TextView
 import app.prefs.SwitchStore
 import com.velbeno.gifshow.activity.GifshowActivity
@@ -16,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import startup.ModelVersionChecker
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import stubserver.ValmedexStubServer
 import valmedex.ai.video.chat.R
 
@@ -31,29 +31,21 @@ class PayRewardHintTest {
         ValmedexStubServer.setPlatformSwitch("pay_reward_enable", true)
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun withThePayRewardOffTheHomeTabShowsTheHint() {
         TestServer.start()
         // the config fetched as the app started, then again (as on a later start) once the server turned the reward off
-        waitFor { SwitchStore.prefs.contains("valmedex_pay_reward_enable") }
+        waitUntil { SwitchStore.prefs.contains("valmedex_pay_reward_enable") }
         ValmedexStubServer.setPlatformSwitch("pay_reward_enable", false)
         ModelVersionChecker.fetch()
-        waitFor { !PayRewardConfig.isEnabled() }
+        waitUntil { !PayRewardConfig.isEnabled() }
         assertFalse(PayRewardConfig.isEnabled())
 
         val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
         TestServer.signIn(activity)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ValmeDexHomeTabFragment()).commitNow()
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        waitFor { app.latestPopupWindow?.isShowing == true }
+        waitUntil { app.latestPopupWindow?.isShowing == true }
         assertEquals("Daily reward", app.latestPopupWindow.contentView.findViewById<TextView>(R.id.valmedex_reward_title).text.toString())
     }
 }

@@ -1,6 +1,5 @@
 package app.download
 
-import android.os.Looper
 import app.valmedex.model.ShareCard
 import com.velbeno.gifshow.activity.GifshowActivity
 import org.junit.Assert.assertFalse
@@ -9,8 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 
 /**
  * The home page claims the pay reward once a day: after a claim the server answered, the daily
@@ -29,11 +28,7 @@ class PayRewardTest {
         RewardManager.getPayReward(activity, false, false, object : RewardManager.RewardCallback {
             override fun onHint(hint: ShareCard?) {}
         })
-        val end = System.currentTimeMillis() + 10_000
-        while (RewardManager.needsDailyReward() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { !RewardManager.needsDailyReward() }
         assertFalse(RewardManager.needsDailyReward())
     }
 }

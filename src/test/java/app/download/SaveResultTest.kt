@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import stubserver.ValmedexStubServer
 
 /**
@@ -59,11 +60,7 @@ class SaveResultTest {
     }
 
     private fun waitForFreed(activity: GifshowActivity) {
-        val end = System.currentTimeMillis() + 10_000
-        while (ValmeDexWorkActions.downloadingIds.contains("1004") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { !ValmeDexWorkActions.downloadingIds.contains("1004") }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(ValmeDexWorkActions.downloadingIds.contains("1004"))
         assertNull(activity.supportFragmentManager.findFragmentByTag("runner"))

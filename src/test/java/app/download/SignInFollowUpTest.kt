@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import stubserver.ValmedexStubServer
 import valmedex.ai.video.chat.R
 
@@ -30,11 +31,7 @@ class SignInFollowUpTest {
         ValmedexStubServer.setMobile("")
         try {
             TestServer.signIn(host)
-            val end = System.currentTimeMillis() + 10_000
-            while (ShadowAlertDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            waitUntil { ShadowAlertDialog.getLatestDialog() != null }
         } finally {
             ValmedexStubServer.setMobile("5550100")
         }

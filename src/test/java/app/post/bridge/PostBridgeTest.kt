@@ -8,7 +8,6 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.Looper
 import android.util.Base64
 import android.widget.TextView
 import com.velbeno.gifshow.activity.GifshowActivity
@@ -29,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import upload.UploadManager
 import valmedex.ai.video.chat.R
 
@@ -39,15 +39,6 @@ import valmedex.ai.video.chat.R
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PostBridgeTest {
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun aPagePicksAPhotoWithTheCameraAndCropsIt() {
@@ -78,7 +69,7 @@ class PostBridgeTest {
         val screen = Robolectric.buildActivity(JSImageCropActivity::class.java, cropStart.intent).setup().get()
         val finish = screen.findViewById<TextView>(R.id.crop_finish)
         assertEquals("Use", finish.text.toString())
-        waitUntil { finish.isEnabled }
+        check(waitUntil { finish.isEnabled }) { "timed out" }
         finish.performClick()
         shadowOf(page).receiveResult(cropStart.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
 
@@ -98,7 +89,7 @@ class PostBridgeTest {
         assertEquals(listOf("error -1 miss image path param"), empty.answers)
         PageScript.call(page, "post", "postAtlas2", """{"mTaskId":"atlas-1","mImagePaths":["${image.path}"]}""")
 
-        waitUntil { UploadManager.getInstance().getUploaded("atlas-1").isNotEmpty() }
+        check(waitUntil { UploadManager.getInstance().getUploaded("atlas-1").isNotEmpty() }) { "timed out" }
         val uploaded = UploadManager.getInstance().getUploaded("atlas-1").single()
         assertArrayEquals(image.readBytes(), URL(uploaded.resourceUrl).readBytes())
     }

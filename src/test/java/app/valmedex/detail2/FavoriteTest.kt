@@ -1,6 +1,5 @@
 package app.valmedex.detail2
 
-import android.os.Looper
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
 import com.google.gson.Gson
@@ -12,8 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 
 /**
  * The star in the work detail title bar favors the task on the server (J43).
@@ -31,11 +30,7 @@ class FavoriteTest {
         val viewModel = BottomBarViewModel(BaseComponent()).apply { workItem = set }
 
         FavoriteClickListener(viewModel).onClick(null)
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.visibleLiveData.value != true && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { viewModel.visibleLiveData.value == true }
         assertTrue(viewModel.isCurrentTaskFavored())
         val favored = api.getPersonalWorks("", true, "").blockingFirst().body().getItems()
         assertTrue(favored.any { it.task?.id == set.task!!.id })

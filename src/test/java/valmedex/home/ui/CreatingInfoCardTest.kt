@@ -1,6 +1,5 @@
 package valmedex.home.ui
 
-import android.os.Looper
 import android.view.View
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
@@ -17,8 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 
 /**
  * The "creating" notice of the home header shows the server's count of the user's tasks in
@@ -37,11 +36,7 @@ class CreatingInfoCardTest {
         card.createView(activity, null)
         card.bindLifecycleOwner(activity)
         card.bind()
-        val end = System.currentTimeMillis() + 10_000
-        while (card.getView().visibility != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { card.getView().visibility == View.VISIBLE }
         assertTrue(card.notifyText.text.endsWith("works in creation"))
 
         val pages = RxBus.INSTANCE.toObservable(ValmeDexMainPageEvent::class.java).test()

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 
 /** The platform bridge as a page's script calls it: a dialog with its icon, and links. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +29,7 @@ import stubserver.TestServer
 class PlatformBridgeTest {
 
     private fun shownDialog(): AlertDialog {
-        val end = System.currentTimeMillis() + 10_000
-        while (ShadowDialog.getLatestDialog()?.isShowing != true) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        check(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }) { "timed out" }
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 

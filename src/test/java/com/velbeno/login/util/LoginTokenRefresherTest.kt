@@ -1,6 +1,5 @@
 package com.velbeno.login.util
 
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -16,8 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 
 /**
  * The app fetches a visitor token when it starts and refreshes it when the app comes to the foreground
@@ -35,14 +34,6 @@ class LoginTokenRefresherTest {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun visitorToken() = AnonymousStore.prefs.getString("anonymous_kuaishou_api_visitor_st", "")!!
 
     private fun comeToTheForeground() {
@@ -54,16 +45,16 @@ class LoginTokenRefresherTest {
     @Test
     fun theAppStartFetchesAVisitorTokenAndTheForegroundRefreshesItOnceDue() {
         val before = visitorToken()
-        waitFor { visitorToken() != before }
+        waitUntil { visitorToken() != before }
         val fetched = visitorToken()
         assertTrue(fetched, fetched.startsWith("visitor-"))
 
         comeToTheForeground()
-        waitFor { RefreshState.instance?.token == fetched }
+        waitUntil { RefreshState.instance?.token == fetched }
         // An hour on, the refresh time the server gave has passed.
         RefreshState.instance!!.expireTime = System.currentTimeMillis() - 1
         comeToTheForeground()
-        waitFor { visitorToken() != fetched }
+        waitUntil { visitorToken() != fetched }
         assertNotEquals(fetched, visitorToken())
         assertTrue(visitorToken(), visitorToken().startsWith("visitor-"))
     }
@@ -75,7 +66,7 @@ class LoginTokenRefresherTest {
         LoginStorage.setLastRefreshTime(System.currentTimeMillis() - 31L * 24 * 3600 * 1000)
 
         comeToTheForeground()
-        waitFor { QCurrentUser.me().passToken != signedIn && System.currentTimeMillis() - LoginStorage.getLastRefreshTime() < 60_000 }
+        waitUntil { QCurrentUser.me().passToken != signedIn && System.currentTimeMillis() - LoginStorage.getLastRefreshTime() < 60_000 }
         assertNotEquals(signedIn, QCurrentUser.me().passToken)
         assertTrue(System.currentTimeMillis() - LoginStorage.getLastRefreshTime() < 60_000)
     }

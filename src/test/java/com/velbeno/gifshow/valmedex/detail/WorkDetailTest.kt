@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 
 /**
@@ -44,15 +45,6 @@ class WorkDetailTest {
         TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
-
     private lateinit var grid: RecyclerView
 
     /** Opens the Assets grid, taps the cell of [set] (the newest task) and opens the page the tap asks for. */
@@ -62,7 +54,7 @@ class WorkDetailTest {
         val assets = Robolectric.buildActivity(ValmeDexSingleFragmentActivity::class.java, intent).setup().get()
         val list = assets.findViewById<RecyclerView>(R.id.id_recycle_view)
         grid = list
-        waitUntil { list.adapter!!.itemCount > 1 && list.findViewHolderForAdapterPosition(0) != null }
+        assertTrue(waitUntil { list.adapter!!.itemCount > 1 && list.findViewHolderForAdapterPosition(0) != null })
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val started = shadowOf(assets).nextStartedActivity
         assertEquals(set.task!!.id, (started.getSerializableExtra("valmedex_history_item") as WorkTaskSet).task!!.id)
@@ -97,13 +89,13 @@ class WorkDetailTest {
         val detail = openFromAssets(set)
         val count = detail.findViewById<TextView>(R.id.valmedex_detail_overtime_vip_experience_count)
         val shown = { n: Int -> detail.resources.getQuantityString(R.plurals.trial_use_tmp, n, n) }
-        waitUntil { count.isShown && count.text == shown(before) }
+        assertTrue(waitUntil { count.isShown && count.text == shown(before) })
 
         detail.findViewById<View>(R.id.valmedex_btn_overtime).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(popup.isShowing)
         popup.contentView.findViewById<View>(R.id.valmedex_price_tip_submit).performClick()
-        waitUntil { count.text == shown(before - 1) }
+        assertTrue(waitUntil { count.text == shown(before - 1) })
         assertEquals(before - 1, trials())
         val extended = ValmedexApiFactory.getService().getPersonalWorks("", false, "").blockingFirst().body().getItems()
         assertEquals(ValmeDexTaskType.EXTENT_VIDEO.value, extended.first().task!!.type)
@@ -120,7 +112,7 @@ class WorkDetailTest {
         (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.single { it.text == "Delete" }.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
         // the grid is not shown again (no reload): the deleted task's cell goes at once
-        waitUntil { grid.adapter!!.itemCount == cells - 1 }
+        assertTrue(waitUntil { grid.adapter!!.itemCount == cells - 1 })
         val cellsLeft = grid.adapter as ValmeDexRecycleViewAdapter<*>
         assertTrue((0 until cellsLeft.getDataCount()).none { (cellsLeft.getDataItem(it) as WorkTaskSet).task!!.id == set.task!!.id })
         val listed = ValmedexApiFactory.getService().getPersonalWorks("", false, "").blockingFirst().body().getItems()

@@ -15,8 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 
 /**
@@ -59,13 +59,5 @@ class ExploreFeedPagingTest {
         list.smoothScrollToPosition(shown - 1)
         waitUntil { list.adapter!!.itemCount > shown }
         assertTrue(list.adapter!!.itemCount > shown)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

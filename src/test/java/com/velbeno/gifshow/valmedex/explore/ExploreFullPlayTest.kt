@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import router.BottomSheetRouter
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 import java.time.Duration
 
@@ -45,14 +46,6 @@ class ExploreFullPlayTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 150) {
-            idle(20)
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     /** Opens the Explore tab and waits for its first card; returns the feed list. */
     private fun openExplore(): RecyclerView {
         controller = Robolectric.buildActivity(ValmeDexHomeActivity::class.java).setup()
@@ -60,9 +53,9 @@ class ExploreFullPlayTest {
         activity.findViewById<View>(R.id.valmedex_click_area_explore).performClick()
         idle()
         val explore = activity.supportFragmentManager.findFragmentByTag("ValmeDexExploreFragment") as ValmeDexExploreFragment
-        waitUntil { explore.childFragmentManager.fragments.isNotEmpty() }
+        waitUntil(tickMs = 20) { explore.childFragmentManager.fragments.isNotEmpty() }
         val list = explore.childFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.valmedex_feed_list)
-        waitUntil { list.childCount > 0 && list.findViewHolderForAdapterPosition(0) != null }
+        waitUntil(tickMs = 20) { list.childCount > 0 && list.findViewHolderForAdapterPosition(0) != null }
         idle(300)
         return list
     }
@@ -126,9 +119,12 @@ class ExploreFullPlayTest {
         assertTrue(dialog.isShowing)
         dialog.dismiss()
 
-        // A tap on the title reloads the feed: its page views are bound again.
+        // A tap on the title reloads the feed: its page views are bound again, and the dialog stays closed.
         exploreTitle().findViewById<View>(R.id.h0_component_presenter_container).performClick()
-        waitUntil { ShadowDialog.getLatestDialog().isShowing }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        repeat(150) {
+            idle(20)
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            Thread.sleep(20)
+        }
     }
 }

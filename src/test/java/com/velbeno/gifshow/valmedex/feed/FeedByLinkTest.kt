@@ -16,8 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 
 /**
@@ -52,13 +52,5 @@ class FeedByLinkTest {
         list.getChildAt(0).findViewById<View>(R.id.valmedex_ll_work_star).performClick()
         waitUntil { api.queryWork(workId).blockingFirst().body().data!!.starred }
         assertTrue(api.queryWork(workId).blockingFirst().body().data!!.starred)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 import java.time.Duration
 
@@ -47,21 +48,13 @@ class FeedPageTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 150) {
-            idle(20)
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     /** Follows the launcher's link to the feed and waits for the video's card. */
     private fun openFeed(): Pair<ActivityController<ValmeDexHomeFeedActivity>, View> {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("valmedex://home?work_id=$videoId"))
         val home = Robolectric.buildActivity(ValmeDexHomeActivity::class.java, link).setup().get()
         val controller = Robolectric.buildActivity(ValmeDexHomeFeedActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         val list = controller.get().findViewById<RecyclerView>(R.id.valmedex_feed_list)
-        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        waitUntil(tickMs = 20) { list.findViewHolderForAdapterPosition(0) != null }
         return controller to list.findViewHolderForAdapterPosition(0)!!.itemView
     }
 
@@ -96,7 +89,7 @@ class FeedPageTest {
         assertTrue(swipe.isSwipeEnabled())
 
         card.findViewById<View>(R.id.valmedex_work_comment).performClick()
-        waitUntil { activity.findViewById<TextView>(R.id.valmedex_comment_count_title)?.text == "1 comments" }
+        waitUntil(tickMs = 20) { activity.findViewById<TextView>(R.id.valmedex_comment_count_title)?.text == "1 comments" }
         assertEquals("1 comments", activity.findViewById<TextView>(R.id.valmedex_comment_count_title).text.toString())
         assertFalse(swipe.isSwipeEnabled())
 

@@ -1,6 +1,5 @@
 package com.velbeno.gifshow.valmedex.generate
 
-import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.download.ValmeDexNavigator
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 
 /**
@@ -29,15 +29,6 @@ import valmedex.ai.video.chat.R
  */
 @RunWith(RobolectricTestRunner::class)
 class GenerateFinishPageTest {
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun theLinkOpensThePageAndAReferenceOpensTheFeedAtIt() {
         TestServer.start()
@@ -52,10 +43,10 @@ class GenerateFinishPageTest {
         val page = Robolectric.buildActivity(ValmeDexGenerateFinishActivity::class.java, link).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.id_recycle_view)
         val adapter = list.adapter as ValmeDexRecycleViewAdapter<*>
-        waitUntil { adapter.getDataCount() >= 2 && (adapter.getDataItem(1) as ValmeDexSkitWorkMixData).id().isNotEmpty() }
+        assertTrue(waitUntil { adapter.getDataCount() >= 2 && (adapter.getDataItem(1) as ValmeDexSkitWorkMixData).id().isNotEmpty() })
         val tapped = adapter.getDataItem(1) as ValmeDexSkitWorkMixData
         list.scrollToPosition(adapter.getHeaderCount() + 1)
-        waitUntil { list.findViewHolderForAdapterPosition(adapter.getHeaderCount() + 1) != null }
+        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(adapter.getHeaderCount() + 1) != null })
         list.findViewHolderForAdapterPosition(adapter.getHeaderCount() + 1)!!.itemView
             .findViewById<android.view.View>(R.id.valmedex_work_item).performClick()
 
@@ -63,7 +54,7 @@ class GenerateFinishPageTest {
         assertEquals(ValmeDexHomeFeedActivity::class.java.name, opened.component!!.className)
         val feed = Robolectric.buildActivity(ValmeDexHomeFeedActivity::class.java, opened).setup().get()
         val pages = feed.findViewById<RecyclerView>(R.id.valmedex_feed_list)
-        waitUntil { pages.childCount > 0 }
+        assertTrue(waitUntil { pages.childCount > 0 })
         val shown = (pages.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val feedPage = feed.supportFragmentManager.findFragmentById(R.id.valmedex_fragment_container) as ValmeDexComponentFragment
         assertEquals(tapped.id(), (feedPage.currentPage()!!.model() as KLingFeedViewModel).getFeedListModel().getDataList()[shown].id())

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import stubserver.ValmedexStubServer
 import valmedex.ai.video.chat.R
 
@@ -36,14 +37,6 @@ import valmedex.ai.video.chat.R
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeCardTest {
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aGuestStarsACardAfterSigningInSeesTheProfileAndLogsOut() {
         TestServer.start()
@@ -53,7 +46,7 @@ class HomeCardTest {
         lateinit var items: List<ValmeDexSkitWorkMixData>
         // the first card shown of a work the user hasn't starred
         var position = -1
-        waitFor {
+        waitUntil {
             val list = home.childFragmentManager.fragments.firstOrNull() as? ValmeDexHomeListFragment
             list?.view?.let { view ->
                 recycler = view.findViewById(R.id.id_recycle_view)
@@ -72,7 +65,7 @@ class HomeCardTest {
 
         assertFalse(QCurrentUser.me().isLogined)
         card.findViewById<View>(R.id.valmedex_request_like_area).performClick()
-        waitFor { likes.text == "${before + 1}" }
+        waitUntil { likes.text == "${before + 1}" }
         assertEquals("${before + 1}", likes.text.toString())
         assertEquals("FULLSCREEN_LOGIN", LoginPageLauncher.lastIntent.getStringExtra("login_type"))
         assertTrue(QCurrentUser.me().isLogined)
@@ -84,7 +77,7 @@ class HomeCardTest {
             activity.findViewById<View>(R.id.valmedex_home_click_area_me).performClick()
             val me = activity.supportFragmentManager.findFragmentByTag("ValmeDexMyFragment")!!
             val member = activity.getString(R.string.valmedex_member_active)
-            waitFor { me.view?.findViewById<TextView>(R.id.valmedex_member_state)?.text == member }
+            waitUntil { me.view?.findViewById<TextView>(R.id.valmedex_member_state)?.text == member }
             assertEquals("me", me.requireView().findViewById<TextView>(R.id.valmedex_user_name).text.toString())
             assertEquals(member, me.requireView().findViewById<TextView>(R.id.valmedex_member_state).text.toString())
         } finally {

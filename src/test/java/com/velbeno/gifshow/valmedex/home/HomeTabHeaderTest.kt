@@ -1,6 +1,5 @@
 package com.velbeno.gifshow.valmedex.home
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.prefs.CommonPrefs
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 
 /**
@@ -27,14 +27,6 @@ import valmedex.ai.video.chat.R
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabHeaderTest {
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun openHomeTab(): ValmeDexHomeTabFragment {
         TestServer.start()
         val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
@@ -47,7 +39,7 @@ class HomeTabHeaderTest {
     fun bannerShowsTheHomeDataBannerAndKeepsIt() {
         CommonPrefs.putBoolean("home_info_enable", true)
         val banner = openHomeTab().requireView().findViewById<View>(R.id.valmedex_home_banner_view)
-        waitFor { banner.visibility == View.VISIBLE }
+        waitUntil { banner.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, banner.visibility)
         assertTrue(CommonPrefs.getString("home_banner_url", "").endsWith("banner.png"))
     }
@@ -60,7 +52,7 @@ class HomeTabHeaderTest {
         val hint = Gson().fromJson("""{"title":"Daily reward","subtitle":"Collect 10 points today"}""", ShareCard::class.java)
         RxBus.INSTANCE.post(hint)
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        waitFor { app.latestPopupWindow?.isShowing == true }
+        waitUntil { app.latestPopupWindow?.isShowing == true }
         val tip = app.latestPopupWindow.contentView
         assertEquals("Daily reward", tip.findViewById<TextView>(R.id.valmedex_reward_title).text.toString())
     }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 
 /**
@@ -22,14 +23,6 @@ import valmedex.ai.video.chat.R
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabListsTest {
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun listOf(fragment: Fragment) =
         ((fragment as ValmeDexHomeListFragment).currentPage()!!.model() as ValmeDexHomeListViewModel).recycleViewModel.dataList
 
@@ -43,17 +36,17 @@ class HomeTabListsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val pager = tab.mViewPage
-        waitFor { pager.adapter?.count == 4 && listOf(tab.childFragmentManager.fragments[0]).isNotEmpty() }
+        waitUntil { pager.adapter?.count == 4 && listOf(tab.childFragmentManager.fragments[0]).isNotEmpty() }
         val recommend = listOf(tab.childFragmentManager.fragments[0])
         assertTrue(recommend.any { it.isSkit() } && recommend.any { !it.isSkit() })
 
         tab.requireView().findViewById<TabLayout>(R.id.valmedex_home_tab_layout).getTabAt(3)!!.select()
-        waitFor { pager.currentItem == 3 }
+        waitUntil { pager.currentItem == 3 }
         assertEquals(3, pager.currentItem)
         val skitFragment = tab.childFragmentManager.fragments.first {
             (it as ValmeDexHomeListFragment).listType == ValmeDexHomeListViewModel.ListType.SKIT
         }
-        waitFor { skitFragment.view != null && listOf(skitFragment).isNotEmpty() }
+        waitUntil { skitFragment.view != null && listOf(skitFragment).isNotEmpty() }
         assertTrue(listOf(skitFragment).all { it.isSkit() })
     }
 }

@@ -17,8 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 import valmedex.mylike.MyLikeViewModel
 
@@ -57,13 +57,5 @@ class LikeFromFeedTest {
         waitUntil { list.none { it.id() == workId } }
         assertFalse(list.any { it.id() == workId })
         assertFalse(api.queryWork(workId).blockingFirst().body().data!!.starred)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 150) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

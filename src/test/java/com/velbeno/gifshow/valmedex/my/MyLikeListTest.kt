@@ -16,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 import valmedex.mylike.MyLikeViewModel
 
@@ -56,13 +56,5 @@ class MyLikeListTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ValmeDexHomeFeedActivity::class.java.name, started.component!!.className)
         assertEquals("my_like_list", started.getStringExtra("from_type"))
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

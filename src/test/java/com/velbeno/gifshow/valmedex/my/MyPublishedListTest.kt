@@ -26,8 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import stubserver.ValmedexStubServer
 import valmedex.ai.video.chat.R
 
@@ -124,13 +124,5 @@ class MyPublishedListTest {
         KwaiRnActivity.launched.clear()
         button.performClick()
         assertEquals(PageNames.CreatePage.name, KwaiRnActivity.launched.single().bundleId)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

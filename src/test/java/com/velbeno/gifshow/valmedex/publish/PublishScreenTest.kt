@@ -17,8 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 
 /**
@@ -57,13 +57,5 @@ class PublishScreenTest {
         val work = api.queryWork(workId.toString()).blockingFirst().body().data!!
         assertEquals(PublishStatus.PUBLISHED.desc, work.publishStatus)
         assertEquals("my first work", work.introduction)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

@@ -9,8 +9,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 
 /**
  * Publishing from the publish screen's model: only an unpublished work with a description can be
@@ -39,11 +39,7 @@ class PublishSubmitTest {
         assertEquals(true, model.submitModel.enabled.value)
 
         PublishSubmitListener(model).onFold(0)
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (model.publishResult.value == ValmeDexPublishViewModel.PublishResult.Success) break
-            Thread.sleep(20)
-        }
+        waitUntil { model.publishResult.value == ValmeDexPublishViewModel.PublishResult.Success }
         assertEquals(ValmeDexPublishViewModel.PublishResult.Success, model.publishResult.value)
         val published = api.queryWork(workId).blockingFirst().body().data!!
         assertEquals(PublishStatus.PUBLISHED.desc, published.publishStatus)

@@ -12,8 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 
 /**
@@ -47,13 +47,5 @@ class CommentsSheetTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.ll_comment_empty).visibility)
         val count = ValmedexApiFactory.getService().getCommentCount("WORK", "424242").blockingFirst().body()
         assertEquals(1, count.data.commentCount)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }
