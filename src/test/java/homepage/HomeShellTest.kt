@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.upload.valmedex.ValmedexApiFactory
 import com.kwai.kling.track.GeneralTracker
-import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.lazy.LazyInitSupportedFragment
 import com.velbeno.gifshow.valmedex.ValmeDexHomeActivity
 import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedActivity
@@ -39,7 +38,7 @@ class HomeShellTest {
     @Before
     fun startServer() {
         TestServer.start()
-        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
+        TestServer.signIn()
     }
 
     private fun launch(intent: Intent? = null): ValmeDexHomeActivity {

@@ -36,17 +36,17 @@ object TestServer {
     }
 
     /**
-     * Signs the user in as the app does: the login gate opens the login page over [host], and the sign-in
-     * stand-in signs its account in (the user the server stand-in serves).
+     * Signs the user in as the app does: the login gate opens the login page over [host] (a new page of the app
+     * unless given), and the sign-in stand-in signs its account in (the user the server stand-in serves).
      */
-    fun signIn(host: Context) {
+    fun signIn(host: Context = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()) {
         RequestDispatcher.login(host, null)
         ShadowLooper.idleMainLooper()
     }
 
     /** Signs in through the app, then makes a text-to-video work and publishes it under [title]; returns its id. */
     fun publishedVideo(title: String): String {
-        signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
+        signIn()
         val id = finishedTask(ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_VIDEO.value }).workList!!.single().workId.toString()
         ValmedexApiFactory.getService().publishWork(
             RequestBody.create(MediaType.parse("application/json"), "{\"workId\":\"$id\",\"title\":\"$title\",\"introduction\":\"\"}")

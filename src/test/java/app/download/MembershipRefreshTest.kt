@@ -7,14 +7,12 @@ import com.velbeno.gifshow.util.rx.RxBus
 import com.velbeno.gifshow.valmedex.common.event.ValmeDexPayResult
 import com.velbeno.gifshow.valmedex.common.event.ValmeDexRechargePointEvent
 import com.kwai.framework.model.user.QCurrentUser
-import com.velbeno.gifshow.activity.GifshowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
@@ -40,7 +38,7 @@ class MembershipRefreshTest {
         Thread.sleep(300)
         assertFalse(ValmedexUserManager.isVipActive())
 
-        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
+        TestServer.signIn()
         ValmedexUserManager.fetchMemberInfo()
         waitUntil { ValmedexUserManager.isVipActive() }
         assertTrue(ValmedexUserManager.isVipActive())

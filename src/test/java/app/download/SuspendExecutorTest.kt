@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.upload.valmedex.ValmedexApi
 import app.upload.valmedex.ValmedexApiFactory
 import com.kwai.framework.model.user.QCurrentUser
-import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.util.rx.RxBus
 import devconfig.HostSettings
 import login.LoginEvent
@@ -22,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -46,7 +44,7 @@ class SuspendExecutorTest {
         api = ValmedexApiFactory().newInstance() as ValmedexApi
         // The token refresh goes to the server stand-in, as the signed-in user.
         TestServer.start()
-        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
+        TestServer.signIn()
     }
 
     @After

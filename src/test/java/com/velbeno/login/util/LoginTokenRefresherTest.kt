@@ -6,14 +6,12 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import anonymous.AnonymousStore
 import anonymousrefresh.RefreshState
 import com.kwai.framework.model.user.QCurrentUser
-import com.velbeno.gifshow.activity.GifshowActivity
 import loginstore.LoginStorage
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.TestServer
 import stubserver.TestServer.waitUntil
@@ -61,7 +59,7 @@ class LoginTokenRefresherTest {
 
     @Test
     fun aMonthOldLoginIsRefreshedWhenTheAppComesToTheForeground() {
-        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
+        TestServer.signIn()
         val signedIn = QCurrentUser.me().passToken
         LoginStorage.setLastRefreshTime(System.currentTimeMillis() - 31L * 24 * 3600 * 1000)
 

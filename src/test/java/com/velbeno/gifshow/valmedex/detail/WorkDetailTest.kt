@@ -14,7 +14,6 @@ import app.valmedex.model.WorkTaskSet
 import com.velbeno.gifshow.valmedex.assets.ValmeDexAssetsFragment
 import com.velbeno.gifshow.valmedex.base.activity.ValmeDexSingleFragmentActivity
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewAdapter
-import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,7 +41,7 @@ class WorkDetailTest {
     @Before
     fun startServer() {
         TestServer.start()
-        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
+        TestServer.signIn()
     }
 
     private lateinit var grid: RecyclerView

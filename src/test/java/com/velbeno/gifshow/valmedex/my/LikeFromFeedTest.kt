@@ -30,7 +30,7 @@ class LikeFromFeedTest {
     @Before
     fun startServer() {
         TestServer.start()
-        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
+        TestServer.signIn()
     }
 
     @Test
