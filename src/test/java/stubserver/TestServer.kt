@@ -44,14 +44,19 @@ object TestServer {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Signs in through the app, then makes a text-to-video work and publishes it under [title]; returns its id. */
-    fun publishedVideo(title: String): String {
-        signIn()
-        val id = finishedTask(ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_VIDEO.value }).workList!!.single().workId.toString()
+    /** Makes the one work of a task of [type] and publishes it under [title]; returns its id. */
+    fun publishedWork(type: ValmeDexTaskType, title: String): String {
+        val id = finishedTask(ModelTaskSpec().apply { this.type = type.value }).workList!!.single().workId.toString()
         ValmedexApiFactory.getService().publishWork(
             RequestBody.create(MediaType.parse("application/json"), "{\"workId\":\"$id\",\"title\":\"$title\",\"introduction\":\"\"}")
         ).blockingFirst()
         return id
+    }
+
+    /** Signs in through the app, then makes a text-to-video work and publishes it under [title]; returns its id. */
+    fun publishedVideo(title: String): String {
+        signIn()
+        return publishedWork(ValmeDexTaskType.TXT_2_VIDEO, title)
     }
 
     /**

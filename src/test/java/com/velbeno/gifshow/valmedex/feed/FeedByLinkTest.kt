@@ -5,10 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.upload.valmedex.ValmedexApiFactory
-import app.valmedex.model.ModelTaskSpec
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,13 +32,8 @@ class FeedByLinkTest {
 
     @Test
     fun linkedWorkIsShownAndStarred() {
-        val json = MediaType.parse("application/json")
         val api = ValmedexApiFactory.getService()
-        val spec = ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value }
-        val set = TestServer.finishedTask(spec)
-        val workId = set.workList!!.single().workId.toString()
-        api.publishWork(RequestBody.create(json, "{\"workId\":\"$workId\",\"title\":\"Mine\",\"introduction\":\"\"}"))
-            .blockingFirst()
+        val workId = TestServer.publishedWork(ValmeDexTaskType.TXT_2_IMG, "Mine")
 
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("valmedex://feed?work_id=$workId"))
         val activity = Robolectric.buildActivity(ValmeDexHomeFeedActivity::class.java, intent).setup().get()

@@ -3,7 +3,6 @@ package com.velbeno.gifshow.valmedex.my
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.upload.valmedex.ValmedexApiFactory
-import app.valmedex.model.ModelTaskSpec
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedActivity
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
@@ -37,9 +36,7 @@ class LikeFromFeedTest {
     fun unstarInTheFeedTakesTheWorkOffTheList() {
         val json = MediaType.parse("application/json")
         val api = ValmedexApiFactory.getService()
-        val workId = TestServer.finishedTask(ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value })
-            .workList!!.single().workId.toString()
-        api.publishWork(RequestBody.create(json, "{\"workId\":\"$workId\",\"title\":\"Liked\",\"introduction\":\"\"}")).blockingFirst()
+        val workId = TestServer.publishedWork(ValmeDexTaskType.TXT_2_IMG, "Liked")
         api.submitWorkFeedback(RequestBody.create(json, "{\"workId\":$workId,\"feedbackType\":\"star\"}")).blockingFirst()
 
         val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()

@@ -2,7 +2,6 @@ package com.velbeno.gifshow.valmedex.my
 
 import androidx.recyclerview.widget.RecyclerView
 import app.upload.valmedex.ValmedexApiFactory
-import app.valmedex.model.ModelTaskSpec
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedActivity
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
@@ -37,10 +36,7 @@ class MyLikeListTest {
     fun starredWorkIsListedAndOpensTheFeed() {
         val json = MediaType.parse("application/json")
         val api = ValmedexApiFactory.getService()
-        val spec = ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value }
-        val set = TestServer.finishedTask(spec)
-        val workId = set.workList!!.single().workId
-        api.publishWork(RequestBody.create(json, "{\"workId\":\"$workId\",\"title\":\"Mine\",\"introduction\":\"\"}")).blockingFirst()
+        val workId = TestServer.publishedWork(ValmeDexTaskType.TXT_2_IMG, "Mine")
         api.submitWorkFeedback(RequestBody.create(json, "{\"workId\":$workId,\"feedbackType\":\"star\"}")).blockingFirst()
 
         val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()

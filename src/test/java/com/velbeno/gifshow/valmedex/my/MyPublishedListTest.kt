@@ -9,15 +9,11 @@ import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexComponentFragment
 import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedActivity
 import feedlist.KLingFeedViewModel
 import org.robolectric.Shadows.shadowOf
-import app.upload.valmedex.ValmedexApiFactory
-import app.valmedex.model.ModelTaskSpec
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import com.velbeno.gifshow.valmedex.my.published.ValmeDexMyPublishedFragment
 import com.velbeno.gifshow.valmedex.my.published.ValmeDexMyPublishedPageViewModel
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -51,13 +47,7 @@ class MyPublishedListTest {
 
     @Test
     fun publishedWorkIsListedAndSkitsTabFiltersIt() {
-        val json = MediaType.parse("application/json")
-        val api = ValmedexApiFactory.getService()
-        val spec = ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value }
-        val set = TestServer.finishedTask(spec)
-        val workId = set.workList!!.single().workId
-        api.publishWork(RequestBody.create(json, "{\"workId\":\"$workId\",\"title\":\"Mine\",\"introduction\":\"\"}"))
-            .blockingFirst()
+        val workId = TestServer.publishedWork(ValmeDexTaskType.TXT_2_IMG, "Mine")
 
         val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
         val fragment = ValmeDexMyPublishedFragment()
@@ -86,10 +76,7 @@ class MyPublishedListTest {
 
     @Test
     fun aCellOpensTheFeedAtItsWorkAndThePublishCellTheCreatePage() {
-        val workId = TestServer.finishedTask(ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value })
-            .workList!!.single().workId.toString()
-        ValmedexApiFactory.getService().publishWork(RequestBody.create(MediaType.parse("application/json"),
-            "{\"workId\":\"$workId\",\"title\":\"Mine\",\"introduction\":\"\"}")).blockingFirst()
+        val workId = TestServer.publishedWork(ValmeDexTaskType.TXT_2_IMG, "Mine")
         val fragment = openPage()
         val list = (fragment.currentPage()!!.model() as ValmeDexMyPublishedPageViewModel).pageCursor.dataList
         waitUntil { list.size > 1 }
