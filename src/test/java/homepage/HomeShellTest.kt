@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.upload.valmedex.ValmedexApiFactory
 import com.kwai.kling.track.GeneralTracker
-import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.lazy.LazyInitSupportedFragment
 import com.velbeno.gifshow.valmedex.ValmeDexHomeActivity
 import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedActivity
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import router.BottomSheetRouter
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 
 /**
@@ -38,7 +38,7 @@ class HomeShellTest {
     @Before
     fun startServer() {
         TestServer.start()
-        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
+        TestServer.signIn()
     }
 
     private fun launch(intent: Intent? = null): ValmeDexHomeActivity {
@@ -48,14 +48,6 @@ class HomeShellTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 150) {
-            idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 
     private fun tab(activity: ValmeDexHomeActivity, tag: String) =
         activity.supportFragmentManager.findFragmentByTag(tag) as LazyInitSupportedFragment

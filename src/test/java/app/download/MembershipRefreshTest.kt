@@ -7,17 +7,16 @@ import com.velbeno.gifshow.util.rx.RxBus
 import com.velbeno.gifshow.valmedex.common.event.ValmeDexPayResult
 import com.velbeno.gifshow.valmedex.common.event.ValmeDexRechargePointEvent
 import com.kwai.framework.model.user.QCurrentUser
-import com.velbeno.gifshow.activity.GifshowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import stubserver.ValmedexStubServer
 
 /**
@@ -32,14 +31,6 @@ class MembershipRefreshTest {
         TestServer.start()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun membershipAndProfileFollowTheServerForALoggedInUserOnly() {
         ValmedexStubServer.setMembership("svip")
@@ -47,18 +38,18 @@ class MembershipRefreshTest {
         Thread.sleep(300)
         assertFalse(ValmedexUserManager.isVipActive())
 
-        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
+        TestServer.signIn()
         ValmedexUserManager.fetchMemberInfo()
-        waitFor { ValmedexUserManager.isVipActive() }
+        waitUntil { ValmedexUserManager.isVipActive() }
         assertTrue(ValmedexUserManager.isVipActive())
 
         ValmedexStubServer.setMembership("")
         ValmedexUserManager.fetchMemberInfo()
-        waitFor { !ValmedexUserManager.isVipActive() }
+        waitUntil { !ValmedexUserManager.isVipActive() }
         assertFalse(ValmedexUserManager.isVipActive())
 
         ValmedexUserManager.fetchUserInfo(null)
-        waitFor { QCurrentUser.me().name == "me" }
+        waitUntil { QCurrentUser.me().name == "me" }
         assertEquals("me", QCurrentUser.me().name)
     }
 

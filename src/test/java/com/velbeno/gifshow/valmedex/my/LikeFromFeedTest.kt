@@ -3,7 +3,6 @@ package com.velbeno.gifshow.valmedex.my
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.upload.valmedex.ValmedexApiFactory
-import app.valmedex.model.ModelTaskSpec
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedActivity
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
@@ -17,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubserver.TestServer
+import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 import valmedex.mylike.MyLikeViewModel
 
@@ -30,16 +29,14 @@ class LikeFromFeedTest {
     @Before
     fun startServer() {
         TestServer.start()
-        TestServer.signIn(Robolectric.buildActivity(GifshowActivity::class.java).setup().get())
+        TestServer.signIn()
     }
 
     @Test
     fun unstarInTheFeedTakesTheWorkOffTheList() {
         val json = MediaType.parse("application/json")
         val api = ValmedexApiFactory.getService()
-        val workId = TestServer.finishedTask(ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value })
-            .workList!!.single().workId.toString()
-        api.publishWork(RequestBody.create(json, "{\"workId\":\"$workId\",\"title\":\"Liked\",\"introduction\":\"\"}")).blockingFirst()
+        val workId = TestServer.publishedWork(ValmeDexTaskType.TXT_2_IMG, "Liked")
         api.submitWorkFeedback(RequestBody.create(json, "{\"workId\":$workId,\"feedbackType\":\"star\"}")).blockingFirst()
 
         val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
@@ -57,13 +54,5 @@ class LikeFromFeedTest {
         waitUntil { list.none { it.id() == workId } }
         assertFalse(list.any { it.id() == workId })
         assertFalse(api.queryWork(workId).blockingFirst().body().data!!.starred)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 150) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }
