@@ -9,6 +9,7 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import devconfig.HostSettings
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +27,13 @@ class TaskFlowTest {
     @Before
     fun startServer() {
         TestServer.start()
+        // a user of its own, so that its works are this test's only
+        ValmedexStubServer.signInAs(4)
+    }
+
+    @After
+    fun signBackIn() {
+        ValmedexStubServer.signInAs(1)
     }
 
     @Test
@@ -53,5 +61,6 @@ class TaskFlowTest {
         val work = found.workList!!.single()
         assertTrue(work.isSuccessStatus() && work.isImage())
         assertTrue(work.resource!!.url.startsWith(HostSettings.getCustomHost()))
+        assertEquals("no_more", mine.pageCursor())
     }
 }
