@@ -7,7 +7,8 @@ import com.velbeno.gifshow.widget.SwipeLayout
 import java.util.BitSet
 
 /**
- * Activity whose layout (getLayoutId) sits in a SwipeLayout, so a drag to the right closes it.
+ * Activity whose layout (getLayoutId) sits in a SwipeLayout, so a drag to the right closes it; a page
+ * that is not swiped back (isSwipeBack false, the home) sets its own content and has no swipe layout.
  */
 abstract class SwipeBinder : GifshowActivity() {
 
@@ -27,8 +28,13 @@ abstract class SwipeBinder : GifshowActivity() {
 
     abstract fun getLayoutId(): Int
 
+    open fun isSwipeBack(): Boolean = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!isSwipeBack()) {
+            return
+        }
         val layout = SwipeLayout(this)
         layout.addView(LayoutInflater.from(this).inflate(getLayoutId(), layout, false))
         layout.onSwipedListener = SwipeLayout.OnSwipedListener { finish() }

@@ -3,7 +3,7 @@ package app.download
 import android.annotation.SuppressLint
 import app.analytics.AnalyticsLogger
 import debug.DebugFlags
-import app.events.RefreshEvent
+import event.TopInfoEvent
 import feature.FeatureSwitch
 import io.reactivex.functions.Consumer
 import app.valmedex.model.ValmeDexUserInfo
@@ -364,7 +364,7 @@ object ValmedexUserManager {
                 CommonPrefs.putValue(it.name + user.id, it.allowed)
             }
 
-            RxBus.INSTANCE.post(RefreshEvent())
+            RxBus.INSTANCE.post(TopInfoEvent())
         }
     }
 

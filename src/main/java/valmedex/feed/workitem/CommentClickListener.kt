@@ -30,9 +30,11 @@ class CommentClickListener(
         }
         val title = TextView(host).apply {
             id = R.id.valmedex_comment_count_title
-            setTextColor(0xFFFFFFFF.toInt())
+            setTextColor(resources.getColor(R.color.valmedex_comment_white))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-            setPadding(48, 24, 48, 24)
+            val padH = resources.getDimensionPixelSize(R.dimen.hb_comment_title_padding_horizontal)
+            val padV = resources.getDimensionPixelSize(R.dimen.hb_comment_title_padding_vertical)
+            setPadding(padH, padV, padH, padV)
         }
         val body = FrameLayout(host)
         val panel = TabsPanel(swipeLayout ?: host.findViewById<ViewGroup>(android.R.id.content))

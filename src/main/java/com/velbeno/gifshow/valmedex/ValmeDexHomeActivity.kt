@@ -249,6 +249,10 @@ class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
         return R.layout.valmedex_home_drawerlayout
     }
 
+    // The home page inflates this layout and sets it as the content itself (SplashRender); a drag
+    // to the right does not close the home.
+    override fun isSwipeBack(): Boolean = false
+
     private var hasOaid = false
 
     private var oaidReadySubscription: Disposable? = null

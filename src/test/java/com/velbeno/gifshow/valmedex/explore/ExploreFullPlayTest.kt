@@ -7,11 +7,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velbeno.gifshow.valmedex.ValmeDexHomeActivity
 import com.velbeno.gifshow.widget.PostCoverVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +32,8 @@ import java.time.Duration
 /**
  * The Explore tab from the launcher, on a newly published landscape video (the first card of For
  * you): the title reports the shown work and shows its back arrow only in full play, which back
- * leaves; the video stops while the tab is hidden; a long press shows the more-actions dialog once.
+ * leaves; the video stops while the tab is hidden; a long press shows the more-actions dialog once;
+ * the comment button shows the comments panel over the page, which back closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreFullPlayTest {
@@ -126,5 +129,22 @@ class ExploreFullPlayTest {
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun theCommentButtonShowsThePanelAndBackClosesIt() {
+        val list = openExplore()
+        val activity = controller.get()
+        firstCard(list).findViewById<View>(R.id.valmedex_work_comment).performClick()
+        val title = activity.findViewById<TextView>(R.id.valmedex_comment_count_title)
+        waitUntil(tickMs = 20) { title.text.isNotEmpty() }
+        assertTrue(title.isShown)
+        assertEquals(activity.getString(R.string.comment), title.text.toString())
+
+        activity.onBackPressed()
+        idle(1000)
+        assertNull(activity.findViewById(R.id.valmedex_comment_count_title))
+        assertFalse(activity.isFinishing)
+        assertTrue((activity.supportFragmentManager.findFragmentByTag("ValmeDexExploreFragment") as ValmeDexExploreFragment).isPageShown())
     }
 }

@@ -43,7 +43,7 @@ class ValmeDexHomeTopInfo(model: TopInfoViewModel) : BaseCardHolder<ValmeDexHome
     }
 
     override fun bindData(data: TopInfoViewModel) {
-        // Visibility is set once per bind. It changes later only when this method is called again.
+        // Visibility is set on every bind, and again on each TopInfoEvent (posted by the profile refresh).
         updateAiSoundVisibility()
 
         subscribe(TopInfoEvent::class.java, TopInfoEventListener(this))

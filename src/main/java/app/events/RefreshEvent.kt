@@ -1,4 +1,0 @@
-package app.events
-
-/** Posted when the signed-in user's profile has been refreshed. */
-class RefreshEvent
