@@ -8,8 +8,8 @@ import component.Callbacks
 
 /**
  * A work of the task set was deleted on the detail page: the page's state follows, and the assets
- * grid takes the work out of the set's cell (at the cell's position), or the whole cell once every
- * work of the set is deleted.
+ * grid takes the work out of the set's cell (at its place among the works the cell still holds: the
+ * page keeps deleted works), or the whole cell once every work of the set is deleted.
  */
 class TaskStateHandler(
     private val viewModel: ValmeDexDetailViewModel,
@@ -19,7 +19,7 @@ class TaskStateHandler(
         RxBus.INSTANCE.post(UploadTaskState().apply {
             fileToken = "my_create"
             errorCode = taskSet.adapterBindingPosition
-            retryCount = index
+            retryCount = taskSet.workList.orEmpty().take(index).count { !it.deleted }
             finished = taskSet.workList.orEmpty().all { it.deleted }
         })
         viewModel.workGroup = taskSet
