@@ -142,9 +142,6 @@ class HomeComponentPage(val homeActivity: GifshowActivity) :
             mDrawLayout.closeDrawer(GravityCompat.START)
         }
         selectPage(page)
-        if (event.shouldRefresh) {
-            fragmentOf(page)?.refresh(RefreshDoneCallback)
-        }
         event.pageCallback?.let {
             RxBus.INSTANCE.post(it)
         }
@@ -170,13 +167,5 @@ class HomeComponentPage(val homeActivity: GifshowActivity) :
         if (this::mBtnDrawerSetting.isInitialized) {
             mBtnDrawerSetting.visibility = if (landscape) View.GONE else View.VISIBLE
         }
-    }
-}
-
-/**
- * A tab refreshed by a ValmeDexMainPageEvent; nothing waits for the refresh to end.
- */
-object RefreshDoneCallback : ValmeDexBaseFragment.Callback {
-    override fun onComplete() {
     }
 }

@@ -15,8 +15,4 @@ object NetworkGapScheduler {
 
     @JvmStatic
     var tracer: Tracer? = null
-
-    /** The frame time of the first frame after scheduling; 0 until drawn. */
-    @JvmStatic
-    var firstFrameNanos = 0L
 }

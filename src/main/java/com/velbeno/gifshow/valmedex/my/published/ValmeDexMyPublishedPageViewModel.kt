@@ -16,8 +16,7 @@ import viewmodel.BaseListViewModel
 
 /**
  * The user's published works (app/works/publish), filtered by the head tabs. pageCursor is the
- * list shown; pageSize is the copy a feed opened from the list pages through, whose position is
- * mirrored back to the list. Under All and Work a list of works starts with the publish button cell;
+ * list shown. Under All and Work a list of works starts with the publish button cell;
  * an empty list shows the empty state. The full-screen feed opened from a cell shows the list's works.
  */
 class ValmeDexMyPublishedPageViewModel : BaseListViewModel() {
@@ -33,6 +32,7 @@ class ValmeDexMyPublishedPageViewModel : BaseListViewModel() {
 
     val pageCursor = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(Callbacks.ActionListener { load(it) })
 
+    /** Only PublishedCountObserver (first commit) names it; no list is bound to it. */
     val pageSize = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(Callbacks.ActionListener { load(it) })
 
     /** The filter in use. */
@@ -48,8 +48,6 @@ class ValmeDexMyPublishedPageViewModel : BaseListViewModel() {
     val emptyModel = EmptyStateHolder.EmptyStateModel()
 
     init {
-        val countObserver = PublishedCountObserver<Number>(this)
-        pageSize.pageIndex = Callbacks.ActionListener { countObserver.onAction(it) }
         headViewModel.listener = object : ValmeDexMyPublishedListHeadComponent.SelectedTypeListener {
             override fun onSelected(selectedType: ValmeDexMyPublishedListHeadComponent.SelectedType) {
                 setContentType(ContentType.values()[selectedType.value])

@@ -1,3 +1,5 @@
+// Stand-in for the vendor's feed preloader (the IOC slot of FeedPreloadManager and FeedPreloadService): it preloads
+// nothing; the start counts as cold until the app first goes to the background.
 package managerimpl;
 
 import android.app.Activity;
@@ -8,9 +10,6 @@ import app.feed.preload.FeedPreloadManager;
 import app.feed.preload.FeedPreloader;
 import preload.FeedPreloadService;
 
-/**
- * The start counts as cold until the app first goes to the background.
- */
 public class FeedPreloaderImpl extends FeedPreloader implements FeedPreloadManager, FeedPreloadService {
     private volatile boolean coldStart = true;
 
