@@ -5,7 +5,6 @@ import android.util.Log;
 import com.velbeno.gifshow.valmedex.net.ValmeDexSkitVideoUploadUtil;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,8 +24,6 @@ public class UploadManager {
 
     /** Files still to upload, by task id. */
     private final Map<String, List<String>> pending = new LinkedHashMap<>();
-    /** What the server holds for each task's uploaded files. */
-    private final Map<String, List<UploadTokenData>> uploaded = new LinkedHashMap<>();
     private final Set<String> running = new HashSet<>();
 
     public static UploadManager getInstance() {
@@ -48,11 +45,6 @@ public class UploadManager {
                 files.add(path);
             }
         }
-    }
-
-    public synchronized List<UploadTokenData> getUploaded(String taskId) {
-        List<UploadTokenData> done = uploaded.get(taskId);
-        return done == null ? Collections.emptyList() : new ArrayList<>(done);
     }
 
     private void resumeAll() {
@@ -86,12 +78,6 @@ public class UploadManager {
                 pending.remove(taskId);
             }
         }
-        List<UploadTokenData> done = uploaded.get(taskId);
-        if (done == null) {
-            done = new ArrayList<>();
-            uploaded.put(taskId, done);
-        }
-        done.add(data);
     }
 
     private synchronized void failed(String taskId, String path, Throwable error) {

@@ -8,14 +8,17 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Looper
 import android.util.Base64
+import android.view.View
 import android.widget.TextView
+import com.kwai.kds.krn.api.page.KwaiRnActivity
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.albumwrapper.js.JSImageCropActivity
+import com.velbeno.gifshow.valmedex.ValmeDexHomeActivity
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.URL
 import jspage.PageScript
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
@@ -29,26 +32,33 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.TestServer
 import stubserver.TestServer.waitUntil
-import upload.UploadManager
+import stubserver.ValmedexStubServer
 import valmedex.ai.video.chat.R
 
 /**
- * The post bridge as a page's script calls it: pick a photo and crop it; post images, which uploads them (a post
- * without images is refused).
+ * The post bridge as a page's script calls it: pick a photo and crop it on the create page the launcher opens; post
+ * images, which uploads them to the server (a post without images is refused).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PostBridgeTest {
 
     @Test
-    fun aPagePicksAPhotoWithTheCameraAndCropsIt() {
+    fun theCreatePagePicksAPhotoWithTheCameraAndCropsIt() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val camera = ResolveInfo().apply {
             activityInfo = ActivityInfo().also { it.packageName = "camera.app"; it.name = "camera.app.Capture" }
         }
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent("android.media.action.IMAGE_CAPTURE"), camera)
-        val page = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        // the create page as a user opens it: the launcher's Create tab, then Video in its dialog
+        TestServer.start()
+        val home = Robolectric.buildActivity(ValmeDexHomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<View>(R.id.valmedex_click_area_select_entrance).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<View>(R.id.valmedex_home_dialog_create_video).performClick()
+        val page = Robolectric.buildActivity(KwaiRnActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
 
         val pick = PageScript.call(page, "post", "selectImage", "{}")
         val capture = shadowOf(page).nextStartedActivityForResult
@@ -89,8 +99,7 @@ class PostBridgeTest {
         assertEquals(listOf("error -1 miss image path param"), empty.answers)
         PageScript.call(page, "post", "postAtlas2", """{"mTaskId":"atlas-1","mImagePaths":["${image.path}"]}""")
 
-        check(waitUntil { UploadManager.getInstance().getUploaded("atlas-1").isNotEmpty() }) { "timed out" }
-        val uploaded = UploadManager.getInstance().getUploaded("atlas-1").single()
-        assertArrayEquals(image.readBytes(), URL(uploaded.resourceUrl).readBytes())
+        check(waitUntil { ValmedexStubServer.upload(image.name) != null }) { "timed out" }
+        assertArrayEquals(image.readBytes(), ValmedexStubServer.upload(image.name))
     }
 }

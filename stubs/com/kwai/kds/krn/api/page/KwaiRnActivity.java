@@ -5,7 +5,8 @@
 // fragment of the app's view provider (app.krn.impl.KrnViewFactory) on a React instance built with
 // KrnReactInstanceBuilder's config, under a title bar whose button reaches title.button.TitleButtonClickListener.
 // A bundle that fails the check shows the failure instead. No JS runs: the events sent to the page are kept in its
-// React context. `launched` records the launch models that launch() was given.
+// React context. `launched` records the launch models that launch() was given. The page is one of the app's pages
+// (GifshowActivity), as the container's page is inside the app, so the app's bridges and alerts take it as theirs.
 package com.kwai.kds.krn.api.page;
 
 import android.app.Activity;
@@ -17,8 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
 import com.kuaishou.krn.delegate.KrnDelegate;
@@ -28,6 +27,7 @@ import com.kuaishou.krn.instance.KrnReactInstanceState;
 import com.kuaishou.krn.page.KrnFragment;
 import com.kuaishou.krn.title.TitleController;
 import com.kwai.kxb.PlatformType;
+import com.velbeno.gifshow.activity.GifshowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ import reactinstance.KrnReactInstance;
 import rnpage.JsPlugin;
 import title.button.TitleButtonClickListener;
 
-public class KwaiRnActivity extends FragmentActivity implements KrnPageHost {
+public class KwaiRnActivity extends GifshowActivity implements KrnPageHost {
 
     public static final List<JsPlugin> launched = new ArrayList<>();
     /** The JS event a tap on the title bar's button sends to the page. */
