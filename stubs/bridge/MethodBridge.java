@@ -1,6 +1,7 @@
 // Stand-in for the Yoda/KRN bridge runtime's binding of one JS function to a method of a native bridge module (the
-// runtime generates these bindings). The function is the method whose JsBridgeMethod value, or else whose name, is
-// the command. Its arguments come from the call: the page's activity (Activity or Context), the call's context, a
+// runtime generates these bindings). The function is the method of the module's bridge interfaces whose
+// JsBridgeMethod value, or else whose name, is the command, or else the module's own method of that JsBridgeMethod
+// value. Its arguments come from the call: the page's activity (Activity or Context), the call's context, a
 // reply channel (the page's answer: every onSuccess, or one failure), and the page's JSON parameters (a JsParam
 // name picks one field; otherwise the whole JSON, or the raw text for a String). A return value is the answer,
 // under its returnKey when the method names one; a method with neither return value nor reply channel answers an
@@ -46,7 +47,7 @@ public class MethodBridge implements Bridge {
         this.context = context;
     }
 
-    /** The method of [module]'s bridge interfaces that JS calls [command], or null when it has none. */
+    /** The method of [module] that JS calls [command], or null when it has none. */
     public static Method find(Object module, String command) {
         List<Method> byName = new ArrayList<>();
         for (Class<?> type : interfacesOf(module.getClass())) {
@@ -67,7 +68,16 @@ public class MethodBridge implements Bridge {
                 best = candidate;
             }
         }
-        return best;
+        if (best != null) {
+            return best;
+        }
+        for (Method candidate : module.getClass().getMethods()) {
+            JsBridgeMethod annotation = candidate.getAnnotation(JsBridgeMethod.class);
+            if (annotation != null && annotation.value().equals(command)) {
+                return candidate;
+            }
+        }
+        return null;
     }
 
     private static List<Class<?>> interfacesOf(Class<?> type) {

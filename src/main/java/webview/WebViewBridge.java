@@ -20,7 +20,8 @@ import invocation.BridgeContext;
 
 /**
  * The JS bridges the app offers its pages (IOC singleton 1597107355), each module under its name:
- * the post bridge under its BridgeNames name, the system and platform bridges under their namespaces. A page's call
+ * the post bridge under its BridgeNames name, the system and platform bridges under their namespaces, the payment
+ * plugin (IOC plugin 1571212453) under "payment". A page's call
  * names a bridge and a function; BridgeCallHandler runs the function and answers the page with
  * JSON. A function the app does not offer is an UnsupportedBridge, which answers nothing.
  */
@@ -34,6 +35,7 @@ public class WebViewBridge {
         modules.put(system.getNameSpace(), system);
         PlatformBridgeImpl platform = new PlatformBridgeImpl();
         modules.put(platform.getNameSpace(), platform);
+        modules.put("payment", ServiceLocator.get(1571212453));
     }
 
     public static WebViewBridge getInstance() {

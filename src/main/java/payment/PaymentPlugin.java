@@ -1,7 +1,0 @@
-package payment;
-
-/**
- * Named only by the IOC tables (com.kwai.asuka.ioc); nothing calls a member of it.
- */
-public class PaymentPlugin {
-}
