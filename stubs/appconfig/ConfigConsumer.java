@@ -4,10 +4,7 @@ package appconfig;
 import java.lang.reflect.Type;
 
 public abstract class ConfigConsumer {
-    public final Type type;
-
     public ConfigConsumer(Type type) {
-        this.type = type;
     }
 
     public abstract void consume(Object config);

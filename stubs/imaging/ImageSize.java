@@ -2,11 +2,6 @@
 package imaging;
 
 public class ImageSize {
-    public final int width;
-    public final int height;
-
     public ImageSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

@@ -4,9 +4,6 @@ package monitor;
 import krncontext.IKrnContext;
 
 public class ContextMonitor {
-    public final IKrnContext krnContext;
-
     public ContextMonitor(IKrnContext krnContext) {
-        this.krnContext = krnContext;
     }
 }

@@ -1,11 +1,7 @@
-// Stand-in for the React Native container's (KRN) performance recorder of one page: keeps the bridge costs
+// Stand-in for the React Native container's (KRN) performance recorder of one page: whether bridge costs are
 // reported to it.
 package monitor;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public class KrnPerfRecorder {
     public boolean bridgeMonitorEnabled = true;
-    public final List<KrnLoadingCostInfo> bridgeCosts = new CopyOnWriteArrayList<>();
 }

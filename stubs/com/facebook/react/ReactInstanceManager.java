@@ -1,5 +1,4 @@
-// Stand-in for React Native's instance manager: holds the React context of one running instance, the config it
-// was built with and the init items run on it.
+// Stand-in for React Native's instance manager: holds the React context of one running instance.
 package com.facebook.react;
 
 import com.facebook.react.bridge.ReactContext;
@@ -12,8 +11,6 @@ import ic.ReactInstanceConfig;
 
 public class ReactInstanceManager {
     private final ReactContext reactContext;
-    public final ReactInstanceConfig config;
-    public final List<InitItem> initItems;
 
     public ReactInstanceManager(ReactContext reactContext) {
         this(reactContext, null, Collections.<InitItem>emptyList());
@@ -21,8 +18,6 @@ public class ReactInstanceManager {
 
     public ReactInstanceManager(ReactContext reactContext, ReactInstanceConfig config, List<InitItem> initItems) {
         this.reactContext = reactContext;
-        this.config = config;
-        this.initItems = initItems;
     }
 
     public ReactContext getCurrentReactContext() {

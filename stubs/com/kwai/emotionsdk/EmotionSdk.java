@@ -1,16 +1,13 @@
-// Stand-in for the vendor emotion SDK: whether its emotion packages are ready to use.
+// Stand-in for the vendor emotion SDK: told whether its emotion packages are ready to use.
 package com.kwai.emotionsdk;
 
 public final class EmotionSdk {
     private static final EmotionSdk INSTANCE = new EmotionSdk();
-
-    private boolean ready;
 
     public static EmotionSdk getInstance() {
         return INSTANCE;
     }
 
     public void setReady(boolean ready) {
-        this.ready = ready;
     }
 }

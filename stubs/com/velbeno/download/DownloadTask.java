@@ -3,8 +3,6 @@
 package com.velbeno.download;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 public class DownloadTask {
     final int id;
@@ -51,30 +49,18 @@ public class DownloadTask {
         String destinationDir;
         boolean notForceReDownload;
         String customExtension;
-        String bizType;
-        String bizName;
-        DownloadBizExtra bizExtra;
-        boolean needCdnReport;
-        DownloadTaskType taskType = DownloadTaskType.IMMEDIATE;
-        int notificationVisibility;
-        int allowedNetworkTypes;
 
         public DownloadRequest(String url) {
             this.url = url;
         }
 
         public void setBizInfo(String bizType, String bizName, DownloadBizExtra extra) {
-            this.bizType = bizType;
-            this.bizName = bizName;
-            this.bizExtra = extra;
         }
 
         public void setNeedCDNReport(boolean needCdnReport) {
-            this.needCdnReport = needCdnReport;
         }
 
         public void setDownloadTaskType(DownloadTaskType taskType) {
-            this.taskType = taskType;
         }
 
         public void setDestinationDir(String dir) {
@@ -90,20 +76,15 @@ public class DownloadTask {
         }
 
         public void setNotificationVisibility(int visibility) {
-            this.notificationVisibility = visibility;
         }
 
         public void setAllowedNetworkTypes(int types) {
-            this.allowedNetworkTypes = types;
         }
     }
 
-    /** Business values reported with a download. */
+    /** Business values reported with a download (nothing is reported here). */
     public static class DownloadBizExtra {
-        final Map<String, String> values = new HashMap<>();
-
         public void setExtraValue(String key, String value) {
-            values.put(key, value);
         }
     }
 }

@@ -10,10 +10,6 @@ public final class UiThreadUtil {
     private UiThreadUtil() {
     }
 
-    public static boolean isOnUiThread() {
-        return Looper.getMainLooper().getThread() == Thread.currentThread();
-    }
-
     public static void runOnUiThread(Runnable runnable) {
         MAIN.post(runnable);
     }

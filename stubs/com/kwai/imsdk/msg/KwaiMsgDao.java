@@ -4,9 +4,6 @@ package com.kwai.imsdk.msg;
 import org.greenrobot.greendao.database.Database;
 
 public class KwaiMsgDao {
-    public final Database database;
-
     public KwaiMsgDao(Database database) {
-        this.database = database;
     }
 }

@@ -4,16 +4,10 @@ package com.kwai.video.ksuploaderkit;
 public class KSUploaderKitConfig {
     final String token;
     final String filePath;
-    final String coverPath;
-    final KSUploaderKitCommon.MediaType mediaType;
-    final KSUploaderKitCommon.ServiceType serviceType;
 
     public KSUploaderKitConfig(String token, String filePath, String coverPath,
             KSUploaderKitCommon.MediaType mediaType, KSUploaderKitCommon.ServiceType serviceType) {
         this.token = token;
         this.filePath = filePath;
-        this.coverPath = coverPath;
-        this.mediaType = mediaType;
-        this.serviceType = serviceType;
     }
 }

@@ -5,12 +5,10 @@ package com.velbeno.retrofit.model;
  * the IOException).
  */
 public class RetrofitException extends RuntimeException {
-    public final retrofit2.Response<?> mResponse;
     public final int mResponseCode;
 
     public RetrofitException(Throwable cause, retrofit2.Response<?> response, int responseCode, String message) {
         super(message, cause);
-        this.mResponse = response;
         this.mResponseCode = responseCode;
     }
 }

@@ -3,11 +3,6 @@
 package com.google.android.gms.common.api;
 
 public final class Scope {
-    private final int versionCode;
-    private final String scopeUri;
-
     public Scope(int versionCode, String scopeUri) {
-        this.versionCode = versionCode;
-        this.scopeUri = scopeUri;
     }
 }

@@ -9,19 +9,11 @@ import com.google.android.gms.common.ConnectionResult;
 import rf.f_2;
 
 public final class Status implements f_2 {
-    private final int versionCode;
     private final int statusCode;
-    private final String statusMessage;
-    private final PendingIntent pendingIntent;
-    private final ConnectionResult connectionResult;
 
     public Status(int versionCode, int statusCode, String statusMessage, PendingIntent pendingIntent,
             ConnectionResult connectionResult) {
-        this.versionCode = versionCode;
         this.statusCode = statusCode;
-        this.statusMessage = statusMessage;
-        this.pendingIntent = pendingIntent;
-        this.connectionResult = connectionResult;
     }
 
     public boolean isSuccess() {

@@ -26,10 +26,6 @@ public class Popup {
         return activity;
     }
 
-    public View getPopupView() {
-        return contentView;
-    }
-
     public void setLayoutCallback(PopupInterface.LayoutCallback layoutCallback) {
         this.layoutCallback = layoutCallback;
     }

@@ -28,8 +28,6 @@ public class KSDialog extends Popup {
         void apply(KSDialog dialog, View content);
     }
 
-    private int dismissReason;
-
     protected KSDialog(Builder builder) {
         super(builder.activity);
         setCancelable(builder.cancelable);
@@ -49,14 +47,9 @@ public class KSDialog extends Popup {
         });
     }
 
-    /** Closes the dialog, remembering why (a code of the caller's). */
+    /** Closes the dialog (the reason is a code of the caller's). */
     public void dismiss(int reason) {
-        dismissReason = reason;
         dismiss();
-    }
-
-    public int getDismissReason() {
-        return dismissReason;
     }
 
     public static class Builder {

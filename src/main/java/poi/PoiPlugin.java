@@ -1,7 +1,0 @@
-package poi;
-
-/**
- * Named only by the IOC tables (com.kwai.asuka.ioc); nothing calls a member of it.
- */
-public class PoiPlugin {
-}
