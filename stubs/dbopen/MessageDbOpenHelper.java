@@ -6,11 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public class MessageDbOpenHelper extends SQLiteOpenHelper {
-    public final String biz;
-
     public MessageDbOpenHelper(Context context, String name, String biz) {
         super(context, name, null, 1);
-        this.biz = biz;
     }
 
     @Override

@@ -1,15 +1,13 @@
-// Stand-in for the vendor frame-rate recorder's settings (performance telemetry); nothing reads them.
+// Stand-in for the vendor frame-rate recorder's settings (performance telemetry); nothing reads them, so none is kept.
 package fpsconfig
 
 import com.kwai.component.fpsrecorder.biz.FpsSocialBizType
 
-class FpsConfig private constructor(val bizType: FpsSocialBizType, val scene: String, val uploadEnabled: Boolean) {
+class FpsConfig private constructor() {
 
-    class Builder(private val bizType: FpsSocialBizType, private val scene: String) {
-        private var uploadEnabled = true
+    class Builder(bizType: FpsSocialBizType, scene: String) {
+        fun setUploadEnabled(enabled: Boolean): Builder = this
 
-        fun setUploadEnabled(enabled: Boolean): Builder = apply { uploadEnabled = enabled }
-
-        fun build(): FpsConfig = FpsConfig(bizType, scene, uploadEnabled)
+        fun build(): FpsConfig = FpsConfig()
     }
 }

@@ -5,12 +5,10 @@ public class ViewPlugin {
     public final String bundleId;
     public final String componentName;
     public final int versionCode;
-    public final String bundleVersion;
 
     public ViewPlugin(String bundleId, String componentName, int versionCode, String bundleVersion) {
         this.bundleId = bundleId;
         this.componentName = componentName;
         this.versionCode = versionCode;
-        this.bundleVersion = bundleVersion;
     }
 }

@@ -9,14 +9,10 @@ import com.velbeno.login.util.LoginResultListener;
 import loginmodel.LoginResult;
 
 public class LoginFlow {
-    private LoginResult loginResult;
-
     public void setLoginResult(LoginResult loginResult) {
-        this.loginResult = loginResult;
     }
 
     public void setTokenInfo(LoginResult loginResult) {
-        this.loginResult = loginResult;
     }
 
     public static void start(Activity activity, LoginResult loginResult, boolean fromOneKey, Object extra, String source,

@@ -6,14 +6,10 @@ import com.kuaishou.krn.instance.KrnReactInstanceState;
 
 public class PluginInfo {
     public final String bundleId;
-    public final String componentName;
-    public final int versionCode;
     public final KrnReactInstanceState state;
 
     public PluginInfo(String bundleId, String componentName, int versionCode, KrnReactInstanceState state) {
         this.bundleId = bundleId;
-        this.componentName = componentName;
-        this.versionCode = versionCode;
         this.state = state;
     }
 }

@@ -12,7 +12,6 @@ import valmedex.ai.video.chat.R;
  */
 public class AlertDialogBuilder {
     private final AlertDialog.Builder builder;
-    private int dialogType;
     private boolean canceledOnTouchOutside;
     private DialogInterface.OnShowListener onShowListener;
 
@@ -22,7 +21,6 @@ public class AlertDialogBuilder {
 
     /** Which of the app's prompts this is (121: the bind-phone prompt). */
     public AlertDialogBuilder setDialogType(int dialogType) {
-        this.dialogType = dialogType;
         return this;
     }
 

@@ -5,7 +5,4 @@ package aegon.chrome.net;
 import java.io.IOException;
 
 public class NetworkException extends IOException {
-    public NetworkException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,14 +5,11 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class KrnReactContainerView extends FrameLayout {
-    public final boolean enable;
-
     public KrnReactContainerView(Context context) {
         this(context, true);
     }
 
     public KrnReactContainerView(Context context, boolean enable) {
         super(context);
-        this.enable = enable;
     }
 }

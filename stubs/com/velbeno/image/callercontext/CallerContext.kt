@@ -1,15 +1,13 @@
 // Stand-in for the vendor image library's caller context: names the app feature an image request
-// comes from.
+// comes from (nothing here reads the name, so none is kept).
 package com.velbeno.image.callercontext
 
-class CallerContext private constructor(val feature: String) {
+class CallerContext private constructor() {
 
     class Builder {
-        private var feature = ""
+        fun setFeature(feature: String): Builder = this
 
-        fun setFeature(feature: String): Builder = apply { this.feature = feature }
-
-        fun build(): CallerContext = CallerContext(feature)
+        fun build(): CallerContext = CallerContext()
     }
 
     companion object {

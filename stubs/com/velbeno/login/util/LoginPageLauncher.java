@@ -37,9 +37,7 @@ public class LoginPageLauncher {
     public static Intent lastIntent;
 
     private final LoginType type;
-    private Context context;
     private FromPage fromPage;
-    private PageParams pageParams;
     private AnimationConfig animationConfig;
     private int flags;
     private ActivityResultListener resultListener;
@@ -49,7 +47,6 @@ public class LoginPageLauncher {
     }
 
     public void setContext(Context context) {
-        this.context = context;
     }
 
     public void setFromPage(FromPage fromPage) {
@@ -57,7 +54,6 @@ public class LoginPageLauncher {
     }
 
     public void setPageParams(PageParams pageParams) {
-        this.pageParams = pageParams;
     }
 
     public void setAnimationConfig(AnimationConfig animationConfig) {

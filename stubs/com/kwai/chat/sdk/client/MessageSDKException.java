@@ -2,10 +2,7 @@
 package com.kwai.chat.sdk.client;
 
 public class MessageSDKException extends Exception {
-    public final int errorCode;
-
     public MessageSDKException(int errorCode, String message) {
         super(message);
-        this.errorCode = errorCode;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the vendor MVP presenter base (smile "mvps" PresenterV2): create(view) binds the views,
 // bind(objects...) hands in what the presenter injects (by class or by name, from a Map) and calls onBind;
-// unbind and destroy end it.
+// destroy ends it.
 package com.smile.gifmaker.mvps.presenter;
 
 import android.app.Activity;
@@ -28,10 +28,6 @@ public class PresenterV2 {
         for (Object o : objects) injected.add(o);
         doInject();
         onBind();
-    }
-
-    public final void unbind() {
-        onUnbind();
     }
 
     public final void destroy() {

@@ -66,7 +66,6 @@ public class KwaiRnActivity extends GifshowActivity implements KrnPageHost {
     public TextView titleButton;
     /** The failed bundle check, when the page shows it instead of the bundle. */
     public String error;
-    public boolean flag;
     private KrnReactInstance instance;
 
     public static void launch(Context context, JsPlugin launchModel) {
@@ -166,7 +165,6 @@ public class KwaiRnActivity extends GifshowActivity implements KrnPageHost {
 
     @Override
     public void setFlag(boolean flag) {
-        this.flag = flag;
     }
 
     @Override

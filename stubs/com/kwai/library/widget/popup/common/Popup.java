@@ -22,10 +22,6 @@ public class Popup {
         this.activity = activity;
     }
 
-    public Activity getContext() {
-        return activity;
-    }
-
     public void setLayoutCallback(PopupInterface.LayoutCallback layoutCallback) {
         this.layoutCallback = layoutCallback;
     }
