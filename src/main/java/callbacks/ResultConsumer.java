@@ -12,11 +12,9 @@ import response.BridgeResponse;
  * Hands a bridge's response to JS as JSON text.
  */
 public final class ResultConsumer implements Consumer<Object> {
-    public final BridgeHandler<String> handler;
     public final BridgeCallback<String> callback;
 
     public ResultConsumer(BridgeHandler<String> handler, BridgeCallback<String> callback) {
-        this.handler = handler;
         this.callback = callback;
     }
 

@@ -15,19 +15,11 @@ class ValmedexAutoEllipsizeTextView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    private var measured = false
-
     init {
         ellipsize = TextUtils.TruncateAt.END
     }
 
     fun setMeasured(measured: Boolean) {
-        this.measured = measured
         if (!measured) requestLayout()
-    }
-
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        measured = true
     }
 }

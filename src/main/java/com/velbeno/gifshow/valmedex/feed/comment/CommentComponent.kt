@@ -16,14 +16,12 @@ import valmedex.ai.video.chat.R
  */
 class CommentComponent(private val params: Params) : ViewComponent<CommentComponent.Params, CommentComponent.Params>(params) {
 
-    private var presenter: ValmedexCommentDisplayPresenter? = null
-
     override fun getLayoutId(): Int = R.layout.valmedex_comment_component
 
     override fun attach(host: FragmentActivity) {
         super.attach(host)
         val workData = params.workData ?: return
-        presenter = ValmedexCommentDisplayPresenter(workData).also {
+        ValmedexCommentDisplayPresenter(workData).also {
             it.create(getView())
             it.bind(host)
         }
