@@ -9,6 +9,7 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import com.velbeno.gifshow.valmedex.my.like.ValmeDexMyLikeFragment
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +23,8 @@ import valmedex.ai.video.chat.R
 import valmedex.mylike.MyLikeViewModel
 
 /**
- * A work unstarred in the feed opened from the Likes list leaves the list at once.
+ * The Me tab's Likes page lists the works the user starred (app/user/publish/stars), newest first; a tap opens the
+ * full-screen feed on that list, and a work unstarred there leaves the list at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class LikeFromFeedTest {
@@ -44,10 +46,15 @@ class LikeFromFeedTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = (fragment.currentPage()!!.model() as MyLikeViewModel).listViewModel.dataList
         waitUntil { list.any { it.id() == workId } }
+        // the newest star comes first (other tests' stars of the same user follow)
+        assertEquals(workId.toString(), list.first().id())
         val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.id_recycle_view)
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.valmedex_my_work_item).performClick()
 
-        val feed = Robolectric.buildActivity(ValmeDexHomeFeedActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ValmeDexHomeFeedActivity::class.java.name, started.component!!.className)
+        assertEquals("my_like_list", started.getStringExtra("from_type"))
+        val feed = Robolectric.buildActivity(ValmeDexHomeFeedActivity::class.java, started).setup().get()
         val cards = feed.findViewById<RecyclerView>(R.id.valmedex_feed_list)
         waitUntil { cards.findViewHolderForAdapterPosition(0) != null }
         cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.valmedex_ll_work_star).performClick()
