@@ -32,6 +32,7 @@ import purchase.ProductLookupCallback
  */
 class PaymentPlugin : BillingTracker, ProductLookupCallback {
     private val helper = GoogleIapHelper.getInstance()
+    private val scope = MainScope()
 
     /** The page waiting for the end of its purchase, and the one waiting for prices. */
     private var purchase: JsCallback<Any>? = null
@@ -43,12 +44,12 @@ class PaymentPlugin : BillingTracker, ProductLookupCallback {
     fun buy(activity: Activity, product: ProductLaunchInfo, callback: JsCallback<Any>) {
         purchase = callback
         helper.listener = this
-        MainScope().launch { QueryAndLaunchContinuation(helper, product, WeakReference(activity)).run() }
+        scope.launch { QueryAndLaunchContinuation(helper, product, WeakReference(activity)).run() }
     }
 
     @JsBridgeMethod("restore")
     fun restore(callback: JsCallback<Any>) {
-        MainScope().launch {
+        scope.launch {
             QueryPurchasesContinuation(helper).run()
             callback.onSuccess(null)
         }
@@ -59,12 +60,12 @@ class PaymentPlugin : BillingTracker, ProductLookupCallback {
     fun getLocalPrices(@JsParam("productIds") ids: List<String>, callback: JsCallback<Any>) {
         productIds = ids
         prices = callback
-        MainScope().launch { QueryProductLocalInfoContinuation(helper, this@PaymentPlugin).run() }
+        scope.launch { QueryProductLocalInfoContinuation(helper, this@PaymentPlugin).run() }
     }
 
     @JsBridgeMethod("close")
     fun close(callback: JsCallback<Any>) {
-        MainScope().launch {
+        scope.launch {
             EndConnectContinuation(helper).run()
             callback.onSuccess(null)
         }
