@@ -43,11 +43,11 @@ class PaymentPageTest {
         ValmedexStubServer.setMembership("vip")
         try {
             PageScript.call(page, "payment", "payResult",
-                """{"type":"vip","payResult":{"result":1},"payload":{"membershipType":"vip","price":9.99}}""")
+                """{"type":"vip","payResult":{"result":1},"payload":{"membershipType":"vip","price":19.99}}""")
             val member = home.getString(R.string.member_caption_vip_long)
             waitUntil { caption.text == member }
             assertEquals(member, caption.text.toString())
-            assertTrue(Analytics.events.any { it.name == "purchase_plan" && it.params["revenue"] == "9.99" })
+            assertTrue(Analytics.events.any { it.name == "purchase_plan" && it.params["revenue"] == "19.99" })
         } finally {
             ValmedexStubServer.setMembership("")
         }

@@ -27,6 +27,7 @@ import com.velbeno.gifshow.valmedex.common.event.ValmeDexUserInfoUpdateEvent
 import com.velbeno.gifshow.util.rx.RxBus
 import com.velbeno.utility.KLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlin.math.roundToInt
 
 /**
  * Singleton for managing Valmedex user state and API calls
@@ -157,7 +158,7 @@ object ValmedexUserManager {
                     event.payload?.let { payload2 ->
                         if (payload2.firstPrice > 0) {
                             trackPurchase(
-                                (payload2.firstPrice * 100).toInt(),
+                                (payload2.firstPrice * 100).roundToInt(),
                                 GeneralTracker.PurchaseType.Plan
                             )
                         }
@@ -166,7 +167,7 @@ object ValmedexUserManager {
                     event.payload?.let { payload2 ->
                         if (payload2.price > 0) {
                             trackPurchase(
-                                (payload2.price * 100).toInt(),
+                                (payload2.price * 100).roundToInt(),
                                 GeneralTracker.PurchaseType.Plan
                             )
                         }
@@ -209,7 +210,7 @@ object ValmedexUserManager {
                         val price = secondLineText.toDouble()
                         if (price > 0) {
                             trackPurchase(
-                                (price * 100).toInt(),
+                                (price * 100).roundToInt(),
                                 GeneralTracker.PurchaseType.InspirationCredits
                             )
                         }
