@@ -102,12 +102,13 @@ class ItemEventCallback<T : ViewTypeProvider>(
     }
 }
 
-/** A new item count can bring rows into view, so exposure is checked again. */
+/** The list goes to the item at the position (0 is the top, header rows included); exposure is checked again. */
 class CountObserver<T : ViewTypeProvider>(
     private val model: ValmeDexRecycleViewModel<T>,
     private val component: RecycleViewComponent<T>
 ) : Observer<Int> {
     override fun onChanged(value: Int) {
+        component.recycleView.scrollToPosition(if (value == 0) 0 else component.adapter.getHeaderCount() + value)
         component.recycleView.post { component.handleScroll(false, true) }
     }
 }

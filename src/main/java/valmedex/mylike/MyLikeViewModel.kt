@@ -58,6 +58,7 @@ class MyLikeViewModel : BaseListViewModel() {
             }
         }
         recycleViewModel.pageIndex = actionListener
+        feedController().pages = recycleViewModel
         // both lists draw their ids from the same counter
         listViewModel.sequenceProvider = object : ValmeDexRecycleViewModel.SequenceProvider {
             override fun nextId(): Int {

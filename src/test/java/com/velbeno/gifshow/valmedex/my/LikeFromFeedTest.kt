@@ -34,16 +34,27 @@ class LikeFromFeedTest {
         TestServer.signIn()
     }
 
-    @Test
-    fun unstarInTheFeedTakesTheWorkOffTheList() {
-        val json = MediaType.parse("application/json")
-        val api = ValmedexApiFactory.getService()
+    private fun starredWork(): String {
         val workId = TestServer.publishedWork(ValmeDexTaskType.TXT_2_IMG, "Liked")
-        api.submitWorkFeedback(RequestBody.create(json, "{\"workId\":$workId,\"feedbackType\":\"star\"}")).blockingFirst()
+        ValmedexApiFactory.getService().submitWorkFeedback(
+            RequestBody.create(MediaType.parse("application/json"), "{\"workId\":$workId,\"feedbackType\":\"star\"}")
+        ).blockingFirst()
+        return workId
+    }
 
-        val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+    private fun openLikes(activity: GifshowActivity): ValmeDexMyLikeFragment {
         val fragment = ValmeDexMyLikeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun unstarInTheFeedTakesTheWorkOffTheList() {
+        val api = ValmedexApiFactory.getService()
+        val workId = starredWork()
+
+        val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        val fragment = openLikes(activity)
         val list = (fragment.currentPage()!!.model() as MyLikeViewModel).listViewModel.dataList
         waitUntil { list.any { it.id() == workId } }
         // the newest star comes first (other tests' stars of the same user follow)
@@ -61,5 +72,21 @@ class LikeFromFeedTest {
         waitUntil { list.none { it.id() == workId } }
         assertFalse(list.any { it.id() == workId })
         assertFalse(api.queryWork(workId).blockingFirst().body().data!!.starred)
+    }
+
+    @Test
+    fun theListFollowsTheWorkTheFeedReaches() {
+        starredWork()
+        starredWork()
+        val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        val fragment = openLikes(activity)
+        val listModel = (fragment.currentPage()!!.model() as MyLikeViewModel).listViewModel
+        waitUntil { listModel.dataList.size > 1 }
+        fragment.requireView().findViewById<RecyclerView>(R.id.id_recycle_view)
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.valmedex_my_work_item).performClick()
+        val feed = Robolectric.buildActivity(ValmeDexHomeFeedActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        feed.findViewById<RecyclerView>(R.id.valmedex_feed_list).smoothScrollToPosition(1)
+        waitUntil(50) { listModel.countLive.value == 1 }
+        assertEquals(1, listModel.countLive.value)
     }
 }

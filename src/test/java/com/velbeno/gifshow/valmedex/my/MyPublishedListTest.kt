@@ -98,6 +98,24 @@ class MyPublishedListTest {
     }
 
     @Test
+    fun theListFollowsTheWorkTheFeedReaches() {
+        val works = (1..3).map { TestServer.publishedWork(ValmeDexTaskType.TXT_2_IMG, "Mine $it") }
+        val fragment = openPage()
+        val pageCursor = (fragment.currentPage()!!.model() as ValmeDexMyPublishedPageViewModel).pageCursor
+        waitUntil { pageCursor.dataList.size > 3 }
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.id_recycle_view)
+        // the newest work is the first cell, after the filter row and the publish button
+        recycler.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.valmedex_work_item).performClick()
+        val feed = Robolectric.buildActivity(ValmeDexHomeFeedActivity::class.java, shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
+        val cards = feed.findViewById<RecyclerView>(R.id.valmedex_feed_list)
+        cards.smoothScrollToPosition(2)
+        waitUntil(50) { pageCursor.countLive.value == 3 }
+        // the third work's cell, counting the publish button cell
+        assertEquals(3, pageCursor.countLive.value)
+        assertEquals(works[0], pageCursor.dataList[3].id())
+    }
+
+    @Test
     fun anEmptyListShowsTheEmptyState() {
         // a user who published nothing
         ValmedexStubServer.signInAs(3)

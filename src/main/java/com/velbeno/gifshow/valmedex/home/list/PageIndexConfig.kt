@@ -3,11 +3,12 @@ package com.velbeno.gifshow.valmedex.home.list
 import component.Callbacks
 
 /**
- * Takes the position the full-screen feed reached back to the list, which then checks which of
- * its rows came into view.
+ * Takes the work the full-screen feed reached back to the list, as its place among the list's
+ * items (the feed leaves the banners out).
  */
 class PageIndexConfig(private val viewModel: ValmeDexHomeListViewModel) : Callbacks.ActionListener<Int> {
     override fun onAction(t: Int) {
-        viewModel.recycleViewModel.countLive.value = t
+        val work = viewModel.getFeedListModel().getDataList().getOrNull(t) ?: return
+        viewModel.recycleViewModel.countLive.value = viewModel.recycleViewModel.dataList.indexOf(work)
     }
 }

@@ -54,6 +54,7 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
         // equal.
         recycleViewModel.pageSize = 20
         pageModel().pageSize = 20
+        feedController().pages = pageModel()
         recycleViewModel.loadingHelper.loadingHeight.value = 65
 
         // Both providers advance the same pageIndex, so ids never repeat across them. A recycle

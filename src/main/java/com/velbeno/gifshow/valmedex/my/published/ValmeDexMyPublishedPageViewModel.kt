@@ -32,7 +32,7 @@ class ValmeDexMyPublishedPageViewModel : BaseListViewModel() {
 
     val pageCursor = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(Callbacks.ActionListener { load(it) })
 
-    /** Only PublishedCountObserver (first commit) names it; no list is bound to it. */
+    /** The feed's copy of the list: the work the feed reaches goes back to the list (PublishedCountObserver). */
     val pageSize = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(Callbacks.ActionListener { load(it) })
 
     /** The filter in use. */
@@ -48,6 +48,9 @@ class ValmeDexMyPublishedPageViewModel : BaseListViewModel() {
     val emptyModel = EmptyStateHolder.EmptyStateModel()
 
     init {
+        val countObserver = PublishedCountObserver<Number>(this)
+        pageSize.pageIndex = Callbacks.ActionListener { countObserver.onAction(it) }
+        feedController().pages = pageSize
         headViewModel.listener = object : ValmeDexMyPublishedListHeadComponent.SelectedTypeListener {
             override fun onSelected(selectedType: ValmeDexMyPublishedListHeadComponent.SelectedType) {
                 setContentType(ContentType.values()[selectedType.value])
