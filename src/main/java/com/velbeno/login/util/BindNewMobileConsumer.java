@@ -37,14 +37,13 @@ public final class BindNewMobileConsumer implements Consumer {
       Map params = this.params;
       BindCheckResult checkResult = (BindCheckResult) result;
       checker.bindCheckResult = checkResult;
-      // A null result counts as passing. When no callback is set, even a passing result falls
-      // through to the dialog path.
+      // A null result counts as passing, and a passing result never shows the dialog.
       if (checkResult == null || checkResult.mPass) {
          MobileBindChecker.BindCheckCallback callback = checker.callback;
          if (callback != null) {
             callback.onBindChecked(true);
-            return;
          }
+         return;
       }
 
       // A one-element array lets the dialog listeners share one bind type. A missing or

@@ -143,10 +143,9 @@ public class LoginUtil {
           ExceptionHandler.handlePendingActivityException(AppContextHolder.TAG, th);
         }
         dialog.dismiss(4);
-        // An activity outside the task stack is closed with result -1, even though the login
-        // failed.
+        // An activity outside the task stack is closed with result 0 (cancelled): the login failed.
         if (!ActivityStack.getInstance().isInTaskStack(activity)) {
-          activity.setResult(-1);
+          activity.setResult(0);
           activity.finish();
         }
       }
