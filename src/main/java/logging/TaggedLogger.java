@@ -57,13 +57,13 @@ public class TaggedLogger {
      */
     public void debug(@NonNull String fmt, Object ... args) {
         if (this.isLoggable(3) && DebugFlags.enabled != 0) {
-            this.format(fmt, args);
+            Log.d(this.tag, this.format(fmt, args));
         }
     }
 
     public void info(@NonNull String fmt, Object ... args) {
         if (DebugFlags.enabled != 0) {
-            this.format(fmt, args);
+            Log.i(this.tag, this.format(fmt, args));
         }
     }
 

@@ -19,7 +19,7 @@ public final class d_2 {
     public static <R extends f_2> c_2<R> a(@NonNull R result, @NonNull com.google.android.gms.common.api.GoogleApiClient client) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(result, "Result must not be null");
         com.google.android.gms.common.internal.Preconditions.checkArgument(!result.getStatus().isSuccess(), "Status code must not be SUCCESS");
-        BasePendingResult<R> result2 = new m_2<>(null, result);
+        BasePendingResult<R> result2 = new m_2<>(client, result);
         result2.setResult(result);
         return result2;
     }

@@ -23,7 +23,7 @@ import invocation.BridgeContext;
  * the post bridge under its BridgeNames name, the system and platform bridges under their namespaces, the payment
  * plugin (IOC plugin 1571212453) under "payment". A page's call
  * names a bridge and a function; BridgeCallHandler runs the function and answers the page with
- * JSON. A function the app does not offer is an UnsupportedBridge, which answers nothing.
+ * JSON. A function the app does not offer is an UnsupportedBridge, which is answered with a failure.
  */
 public class WebViewBridge {
     private final Map<String, Object> modules = new LinkedHashMap<>();

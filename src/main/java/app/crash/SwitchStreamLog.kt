@@ -84,7 +84,7 @@ object SwitchStreamLog : ISwitchStreamLog {
         // background thread while this entry is written directly, so it can land ahead of older
         // cached entries.
         if (!initialized.get()) {
-            cacheList.add(logBase)
+            synchronized(cacheList) { cacheList.add(logBase) }
         } else {
             if (cacheList.isNotEmpty()) {
                 executeOnBackgroundThread { flushCache() }
@@ -133,9 +133,8 @@ object SwitchStreamLog : ISwitchStreamLog {
     }
 
     private fun flushCache() {
-        // A snapshot is taken before clearing, so the writes loop over a copy, not the live list.
-        val tmp = cacheList.toList()
-        cacheList.clear()
+        // Snapshot and clear under the list's lock, so the writes loop over a copy, not the live list.
+        val tmp = synchronized(cacheList) { cacheList.toList().also { cacheList.clear() } }
         tmp.forEach { logToObiwan(it) }
     }
 }

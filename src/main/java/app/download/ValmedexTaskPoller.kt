@@ -43,7 +43,7 @@ class ValmedexTaskPoller {
         }
     }
 
-    val activeTasks = HashMap<WorkTaskSet, PendingTask>()
+    val activeTasks = java.util.concurrent.ConcurrentHashMap<WorkTaskSet, PendingTask>()
     val pendingTasks = HashMap<WorkTaskSet, PendingTask>()
 
     fun addTask(taskSet: WorkTaskSet, type: Int, callback: TaskCallback?) {
@@ -67,8 +67,8 @@ class ValmedexTaskPoller {
                     return !activeTasks.containsKey(pendingTask.item)
                 }
             })
-            .retry()
             .map(ResultUnwrapper())
+            .retry()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val response = it as WorkTaskResponse

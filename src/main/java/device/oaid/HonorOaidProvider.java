@@ -61,12 +61,12 @@ public class HonorOaidProvider implements OaidProvider {
                 String oaid = idInfo.id;
                 Logger2.log("HONOR getAdvertisingIdInfo id=" + oaid + ", isLimitAdTrackingEnabled=" + idInfo.limitAdTrackingEnabled);
 
-                // With an empty id and limiting off, neither onSuccess nor onFailure is called.
+                // An empty id is a failure, named "honor limited" when limiting is on.
                 if (!TextUtils.isEmpty(oaid)) {
                     callback.onSuccess(oaid);
                 }
-                if (TextUtils.isEmpty(oaid) && idInfo.limitAdTrackingEnabled) {
-                    callback.onFailure("honor limited");
+                if (TextUtils.isEmpty(oaid)) {
+                    callback.onFailure(idInfo.limitAdTrackingEnabled ? "honor limited" : "honor empty id");
                 }
 
             } else {

@@ -41,8 +41,7 @@ public class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
       }
 
       if (isUrl) {
-        try {
-          InputStream inputStream = new URL(url).openStream();
+        try (InputStream inputStream = new URL(url).openStream()) {
           return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             e.printStackTrace();

@@ -95,6 +95,7 @@ internal object PatchFiles {
         patchOut.flush()
       }
     } finally {
+      oldFile.close()
       if (fout != null) {
         fout.close()
       }

@@ -16,14 +16,14 @@ class CachePutTask<T : Serializable>(
 ) : CacheTask(key) {
 
     override fun execute() {
-        // With no encoder, value is null and the merger receives null as the new value.
-        val value = encoder?.encode(data)
+        // With no encoder, the data itself is the new value.
+        val value = if (encoder != null) encoder.encode(data) else data
         // Merge the new value into the cached one; no merge result evicts the entry.
-        val merged = merger?.merge(
+        val merged = if (merger != null) merger.merge(
             (ServiceLocator.get(1596841652) as CacheManager).get(key, clazz),
             value
-        )
-        // With no merger, merged is null, so the entry is removed. Expiry is absolute: now plus
+        ) else value
+        // With no merger, the new value is put as is. Expiry is absolute: now plus
         // expireDelay, e.g. 1000 + 60000 gives 61000 ms.
         if (merged != null)
             (ServiceLocator.get(1596841652) as CacheManager)

@@ -171,8 +171,8 @@ open class KrnManagerImpl : KrnPluginCallback {
     }
 
     override fun getBundleVersionCode(bundleId: String?, jsFramework: JsFramework): Int {
-        // An empty id returns -1 before any repository is consulted.
-        if (bundleId != null && bundleId.isEmpty()) {
+        // A null or empty id returns -1 before any repository is consulted.
+        if (bundleId.isNullOrEmpty()) {
             return -1
         }
         // The when is exhaustive over JsFramework, so adding a framework fails compilation here

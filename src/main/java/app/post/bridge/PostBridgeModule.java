@@ -529,9 +529,9 @@ public class PostBridgeModule implements PostBridge {
     @Override
     public void cropImage(Activity activity, CropImageParams params, BridgeCallback<Object> callback) {
         BridgeLog.getInstance().info(TAG, "cropImage: ");
-        // A missing or finishing activity cannot launch the crop screen. The failure goes out with
-        // code 0, and params.mCallback is passed as the message argument.
-        if (activity == null || activity.isFinishing()) {
+        // A missing or finishing activity, or one that is not a GifshowActivity, cannot launch the crop
+        // screen. The failure goes out with code 0, and params.mCallback is passed as the message argument.
+        if (activity == null || activity.isFinishing() || !(activity instanceof GifshowActivity)) {
             callback.onError(0, params.mCallback, null);
             return;
         }

@@ -5,6 +5,7 @@ import android.view.View
 import app.download.PageNames
 import app.download.ValmeDexNavigator
 import com.facebook.react.bridge.ReactContext
+import com.kuaishou.krn.instance.JsFramework
 import com.kuaishou.krn.instance.KrnReactInstanceState
 import com.kuaishou.krn.page.KrnReactContainerView
 import com.kuaishou.krn.widget.react.KrnReactRootView
@@ -73,6 +74,8 @@ class KrnPageTest {
         KxbManager.instance.storage().bundleDao().putBundle(PlatformType.KDS_REACT, BundleInfo(create, 5))
         val page = openCreatePage()
         assertEquals(5, callback.getKrnContextInfo(page.contextId)!!.versionCode)
+        assertEquals(5, callback.getBundleVersionCode(create, JsFramework.REACT))
+        assertEquals(-1, callback.getBundleVersionCode(null, JsFramework.REACT))
         assertTrue(callback.getAllPreloadBundles().any { it.bundleId == create && it.state == KrnReactInstanceState.READY })
     }
 

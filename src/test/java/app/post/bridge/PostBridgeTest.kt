@@ -72,8 +72,11 @@ class PostBridgeTest {
         val picked = JSONObject(pick.answers.single()).getJSONArray("mImagePaths").getString(0)
         assertEquals(400, File(picked).inputStream().use { BitmapFactory.decodeStream(it) }.width)
 
-        val crop = PageScript.call(page, "post", "cropImage",
-            """{"mImageUrl":"$picked","mAspectX":1,"mAspectY":1,"mMaxWidth":100,"mMaxHeight":100,"mFinishText":"Use"}""")
+        val params = """{"mImageUrl":"$picked","mAspectX":1,"mAspectY":1,"mMaxWidth":100,"mMaxHeight":100,"mFinishText":"Use"}"""
+        // a page hosted by an activity that cannot take a result back is told the crop failed
+        val plain = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertEquals("error 0 ", PageScript.call(plain, "post", "cropImage", params).answers.single())
+        val crop = PageScript.call(page, "post", "cropImage", params)
         val cropStart = shadowOf(page).nextStartedActivityForResult
         assertEquals(1001, cropStart.requestCode)
         val screen = Robolectric.buildActivity(JSImageCropActivity::class.java, cropStart.intent).setup().get()

@@ -8,6 +8,8 @@ import bridge.BridgeParams;
 import bridgeapi.BridgeCallback;
 import bridgeapi.BridgeHandler;
 
+import com.kwai.yoda.kernel.YodaException;
+
 import callbacks.ErrorConsumer;
 import callbacks.ResultConsumer;
 
@@ -29,7 +31,7 @@ public class BridgeCallHandler implements BridgeHandler<String> {
 
     /**
      * DynamicBridge is checked before the generic path so that its non-1 results turn into errors.
-     * An UnsupportedBridge returns at once and the callback is never called.
+     * An UnsupportedBridge is answered with a failure of code -1.
      */
     @Override
     @SuppressLint({"CheckResult", "RxJavaEmptyErrorConsumer"})
@@ -41,7 +43,7 @@ public class BridgeCallHandler implements BridgeHandler<String> {
         if (target instanceof DynamicBridge) {
             observable = ((DynamicBridge) target).call(null, data).flatMap(BridgeResultOrErrorMapper.INSTANCE);
         } else if (target instanceof UnsupportedBridge) {
-            return;
+            observable = Observable.error(new YodaException(-1, "function not supported"));
         } else {
             observable = target.invoke(null, params).flatMap(BridgeResultMapper.INSTANCE);
         }

@@ -271,7 +271,7 @@ public class CommonBridgeImpl implements JsSystemBridge {
     @Override
     public boolean isUserLocationInCoolDownTime(String str) {
         PermissionCoolDownManager manager = PermissionCoolDownManager.getInstance();
-        return !(!TextUtils.isEmpty("") || manager.isInCoolDown("location", false, str));
+        return !TextUtils.isEmpty("") || manager.isInCoolDown("location", false, str);
     }
 
     @Override

@@ -6,6 +6,7 @@ import bridge.BridgeParams
 import bridgeapi.BridgeCallback
 import dynamicbridge.BridgeResult
 import dynamicbridge.DynamicBridge
+import dynamicbridge.UnsupportedBridge
 import invocation.BridgeContext
 import io.reactivex.Observable
 import org.json.JSONObject
@@ -45,13 +46,16 @@ class BridgeCallHandlerTest {
                 Observable.just(mapOf("echo" to params.data))
         }
         BridgeCallHandler(echo).handle(BridgeContext(), "hello", callback)
+        // a function the app does not offer is answered with a failure
+        BridgeCallHandler(UnsupportedBridge()).handle(BridgeContext(), "{}", callback)
 
-        assertEquals(4, callback.replies.size)
+        assertEquals(5, callback.replies.size)
         assertEquals(1, JSONObject(callback.replies[0]).getInt("result"))
         assertEquals("failure 412 no permission", callback.replies[1])
         assertEquals("failure -1 ", callback.replies[2])
         val json = JSONObject(callback.replies[3])
         assertEquals(1, json.getInt("result"))
         assertEquals("hello", json.getString("echo"))
+        assertEquals("failure -1 function not supported", callback.replies[4])
     }
 }

@@ -24,5 +24,8 @@ class SystemBridgeTest {
         assertEquals("valmedex.ai.video.chat", info.getString("mBundleId"))
         assertEquals("GOOGLE_PLAY", info.getString("mC"))
         assertEquals("en-US", info.getString("mLanguage"))
+        // no location refusal was held back, so asking for it again is not in cool-down
+        val coolDown = JSONObject(PageScript.call(page, "system", "isUserLocationInCoolDownTime", """{"biz":"page"}""").answers.single())
+        assertEquals(false, coolDown.getBoolean("inCoolDownTime"))
     }
 }
