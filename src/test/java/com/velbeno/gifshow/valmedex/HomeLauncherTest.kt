@@ -12,6 +12,7 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import analytics.Analytics
+import com.google.android.material.tabs.TabLayout
 import app.download.ValmeDexNavigator
 import com.kwai.kling.track.GeneralTracker
 import com.velbeno.gifshow.util.rx.RxBus
@@ -87,6 +88,19 @@ class HomeLauncherTest {
         RxBus.INSTANCE.post(ValmeDexMainPageEvent(ValmeDexMainPageEvent.PageType.ASSETS))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("ValmeDexAssetsFragment"), shownTab(activity))
+    }
+
+    @Test
+    fun theMeTabKeepsItsTwoTabsWhenItsViewIsRecreated() {
+        val activity = launch()
+        activity.findViewById<View>(R.id.valmedex_home_click_area_me).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = activity.supportFragmentManager
+        val me = fragments.findFragmentByTag("ValmeDexMyFragment")!!
+        fragments.beginTransaction().detach(me).commitNow()
+        fragments.beginTransaction().attach(me).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, me.requireView().findViewById<TabLayout>(R.id.valmedex_my_fragment_tablayout).tabCount)
     }
 
     // The drawer slides as it is drawn: draw frames until its animation ends.

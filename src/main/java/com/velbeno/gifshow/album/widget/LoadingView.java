@@ -38,7 +38,7 @@ public class LoadingView extends RelativeLayout {
      */
     public TextView getTitleDetailView() {
         if (this.titleDetailView == null) {
-            this.titleDetailView = new TextView(getContext(), null, R.style.ksa_Kwai_Widget_Album_Text);
+            this.titleDetailView = new TextView(getContext(), null, 0, R.style.ksa_Kwai_Widget_Album_Text);
             this.titleDetailView.setGravity(17);
             this.titleDetailView.setTextColor(-3750202);
             // Unit 0 means raw pixels, matching getDimension, which already returns a scaled

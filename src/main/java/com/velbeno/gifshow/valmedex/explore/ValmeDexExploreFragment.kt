@@ -120,6 +120,8 @@ class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
         }
 
 
+        // A recreated view builds the tabs again from the fragments kept above.
+        tabs.clear()
         tabs.add(getString(R.string.kl_tab_for_you) to forYouFragment)
         tabs.add(getString(R.string.material) to materialFragment)
         tabs.add(getString(R.string.skit) to skitFragment)

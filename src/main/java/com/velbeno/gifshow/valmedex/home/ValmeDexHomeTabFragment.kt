@@ -144,6 +144,8 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
                 putBoolean("fragment_lazy_init", true)
             }
         }
+        // A recreated view builds the tabs again from the fragments kept above.
+        tabs.clear()
         tabs.add(Pair(getString(R.string.selective), fragment1))
         tabs.add(Pair(getString(R.string.skit), fragment2))
         tabs.add(Pair(getString(R.string.material), fragment3))

@@ -104,6 +104,8 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
         val publishedFragment = findFragmentAt(0) ?: ValmeDexMyPublishedFragment()
         val likeFragment = findFragmentAt(1) ?: ValmeDexMyLikeFragment()
 
+        // A recreated view builds the tabs again from the fragments kept above.
+        tabs.clear()
         tabs.add(Pair(getString(R.string.published_tab), publishedFragment))
         tabs.add(Pair(getString(R.string.likes_tab), likeFragment))
 

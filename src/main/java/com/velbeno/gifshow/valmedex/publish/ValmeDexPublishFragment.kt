@@ -92,12 +92,12 @@ class ValmeDexPublishFragment : ValmeDexComponentFragment() {
             observeLiveData(model.publishResult, PublishResultObserver(this))
             observeLiveData(model.submitting, SubmittingObserver(this))
             // History selections arrive on the main thread and go to HistorySelectConsumer.
-            RxBus.INSTANCE.toObservable(
+            autoDispose(RxBus.INSTANCE.toObservable(
                 ValmeDexHistorySelectEvent::class.java,
                 RxBus.ThreadMode.MAIN,
                 false
             )
-                .subscribe(HistorySelectConsumer(this))
+                .subscribe(HistorySelectConsumer(this)))
         }
     }
 }

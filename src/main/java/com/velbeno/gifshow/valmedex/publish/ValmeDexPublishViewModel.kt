@@ -83,12 +83,13 @@ class ValmeDexPublishViewModel : BaseComponent() {
     }
 
     fun loadWork(workId: String) {
-        // Disables submit while the work loads; the completion action re-enables it.
+        // Disables submit while the work loads; the completion action, or a failed load, re-enables it.
         setSubmitting(true)
         val disposable = ValmedexApiFactory.getService()
                 .queryWork(workId)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { setSubmitting(false) }
                 .subscribe(object : Consumer<Any> {
                     override fun accept(response: Any?) {
                         // A response with no data yields null, which setPublishWork treats as no

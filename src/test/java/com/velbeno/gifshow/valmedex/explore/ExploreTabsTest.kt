@@ -39,4 +39,17 @@ class ExploreTabsTest {
         fragment.onConfigurationChanged(Configuration(landscape).apply { orientation = Configuration.ORIENTATION_PORTRAIT })
         assertEquals(View.VISIBLE, tabs.visibility)
     }
+
+    @Test
+    fun aRecreatedViewKeepsTheThreeTabs() {
+        val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        val fragment = ValmeDexExploreFragment()
+        val fragments = activity.supportFragmentManager
+        fragments.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragments.beginTransaction().detach(fragment).commitNow()
+        fragments.beginTransaction().attach(fragment).commitNow()
+        val tabs = fragment.requireView().findViewById<TabLayout>(R.id.explore_tab_layout)
+        assertEquals(listOf("For you", "Material", "Skit"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(3, fragment.mViewPage.adapter!!.count)
+    }
 }

@@ -49,4 +49,19 @@ class HomeTabListsTest {
         waitUntil { skitFragment.view != null && listOf(skitFragment).isNotEmpty() }
         assertTrue(listOf(skitFragment).all { it.isSkit() })
     }
+
+    @Test
+    fun aRecreatedViewKeepsTheFourLists() {
+        TestServer.start()
+        val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
+        val tab = ValmeDexHomeTabFragment()
+        val fragments = activity.supportFragmentManager
+        fragments.beginTransaction().add(android.R.id.content, tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragments.beginTransaction().detach(tab).commitNow()
+        fragments.beginTransaction().attach(tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, tab.mViewPage.adapter!!.count)
+        assertEquals(4, tab.childFragmentManager.fragments.size)
+    }
 }

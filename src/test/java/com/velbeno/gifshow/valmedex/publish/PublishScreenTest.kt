@@ -2,6 +2,9 @@ package com.velbeno.gifshow.valmedex.publish
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import com.velbeno.gifshow.util.rx.RxBus
+import com.velbeno.gifshow.valmedex.common.event.ValmeDexHistorySelectEvent
 import android.widget.EditText
 import android.widget.TextView
 import app.upload.valmedex.ValmedexApiFactory
@@ -10,6 +13,7 @@ import com.velbeno.gifshow.valmedex.model.PublishStatus
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.TestServer
 import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
@@ -57,5 +62,25 @@ class PublishScreenTest {
         val work = api.queryWork(workId.toString()).blockingFirst().body().data!!
         assertEquals(PublishStatus.PUBLISHED.desc, work.publishStatus)
         assertEquals("my first work", work.introduction)
+    }
+
+    @Test
+    fun aWorkPickedFromTheHistoryReachesTheOpenScreenOnly() {
+        val api = ValmedexApiFactory.getService()
+        val workId = TestServer.finishedTask(ModelTaskSpec().apply { type = ValmeDexTaskType.TXT_2_IMG.value }).workList!!.single().workId
+        val work = api.queryWork(workId.toString()).blockingFirst().body().data!!.toWorkItem()
+        val controller = Robolectric.buildActivity(ValmeDexPublishActivity::class.java).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.single { it is ValmeDexPublishFragment } as ValmeDexPublishFragment
+        val model = fragment.currentPage()!!.model() as ValmeDexPublishViewModel
+
+        RxBus.INSTANCE.post(ValmeDexHistorySelectEvent(work))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(work, model.detailModel.work.value)
+
+        controller.pause().stop().destroy()
+        model.setPublishWork(null)
+        RxBus.INSTANCE.post(ValmeDexHistorySelectEvent(work))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(model.detailModel.work.value)
     }
 }

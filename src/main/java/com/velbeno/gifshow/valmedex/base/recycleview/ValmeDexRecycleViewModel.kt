@@ -388,7 +388,7 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
             if (dataList.isEmpty()) {
                 loadType.value = com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadType.FAILED
             }
-            loadingHelper.setLoading(true)
+            loadingHelper.setLoading(false)
             eventCallback.onAction(com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadFailedEvent())
             notifyResults(false)
             return

@@ -117,4 +117,19 @@ class ValmeDexComponentPageTest {
         assertEquals("b0", (recycler.findViewHolderForAdapterPosition(0)!!.itemView as TextView).text.toString())
         assertTrue(model.stateHelper!!.noMore()!!.value!!)
     }
+
+    @Test
+    fun aFailedFirstLoadShowsTheFailureAndStopsLoading() {
+        lateinit var model: ValmeDexRecycleViewModel<Row>
+        // The server: the first page fails.
+        model = ValmeDexRecycleViewModel(Callbacks.ActionListener { request -> model.handleLoadResult(null, request) })
+        val list = RecycleViewComponent(model, object : RecycleViewComponent.ItemBuilder {
+            override fun createComponent(viewType: Int) = RowComponent()
+        })
+        showPage { addComponent(list, R.id.view_stub_recycle_view_loading) }
+
+        assertEquals(ValmeDexRecycleViewModel.LoadType.FAILED, model.loadType.value)
+        assertEquals(false, model.loadingHelper.loading.value)
+        assertFalse(list.refreshLayout.isRefreshing)
+    }
 }
