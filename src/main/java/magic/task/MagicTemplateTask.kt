@@ -34,16 +34,10 @@ open class MagicTemplateTask {
     }
 
     /**
-     * title and subtitle must be set too, or this throws. The hash changes as progress or the
-     * flags change.
+     * Follows equals: taskId alone, so the hash stays the same as progress or the flags change.
      */
     override fun hashCode(): Int {
-        var result = taskId.hashCode()
-        result = 31 * result + title.hashCode()
-        result = 31 * result + subtitle.hashCode()
-        result = 31 * result + progress
-        result = 31 * result + finished.hashCode()
-        result = 31 * result + cancelled.hashCode()
+        val result = taskId.hashCode()
         return result
     }
 

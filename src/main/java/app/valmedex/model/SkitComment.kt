@@ -47,10 +47,14 @@ class SkitComment : Serializable, ViewTypeProvider, DiffableItem {
 
 
     /**
-     * Transient so Java serialization skips it; MutableLiveData is not Serializable.
+     * Transient so Java serialization skips it; MutableLiveData is not Serializable. A restored
+     * comment makes a new one on first use.
      */
     @Transient
-    val notifyItemChange = MutableLiveData(false)
+    private var itemChange: MutableLiveData<Boolean>? = null
+
+    val notifyItemChange: MutableLiveData<Boolean>
+        get() = itemChange ?: MutableLiveData(false).also { itemChange = it }
 
     /**
      * Negative counts read as 0, e.g. -3 gives 0.

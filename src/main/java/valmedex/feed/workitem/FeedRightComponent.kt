@@ -19,6 +19,7 @@ import component.Callbacks
 import dialog.WorkMoreDialog
 import event.UserProfileEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import valmedex.ai.video.chat.R
 import likelist.LikeChangeEvent
 import org.greenrobot.eventbus.Subscribe
@@ -48,6 +49,8 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
 
     var commentDialog: WorkMoreDialog? = null
 
+    private var commentCountRequest: Disposable? = null
+
     override fun bindData(data: Model) {
         val model = data as Model
         val workData = model.workData
@@ -58,6 +61,7 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
             // a disabled star icon.
             if (workData.publishStatus == PublishStatus.PUBLISHED.desc) {
                 likeIcon.isSelected = true
+                likeIcon.isEnabled = true
                 commentIcon.isSelected = true
                 shareIcon.isSelected = true
                 likeCount.setTextColor(activity.resources.getColor(R.color.valmedex_comment_white))
@@ -76,8 +80,9 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
         )
         // The comment count is fetched again on every bind, off the main thread, and the result is
         // applied on the main thread. The type value is sent upper-cased. Null work data sends
-        // null arguments.
-        ValmedexApiFactory.getService().getCommentCount(
+        // null arguments. A request still pending from the previous bind is dropped.
+        commentCountRequest?.dispose()
+        commentCountRequest = ValmedexApiFactory.getService().getCommentCount(
                 model.workData?.type()?.value?.uppercase(), model.workData?.id()
         ).subscribeOn(AppSchedulers.background()).map(ResultUnwrapper())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -133,6 +138,7 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
      * again.
      */
     override fun onRelease() {
+        commentCountRequest?.dispose()
         model.panel?.release()
         model.panel = null
         model.extraItem?.let { (activity as? SwipeBinder)?.swipeLayout?.removeSwipeListener(it) }

@@ -353,6 +353,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 likeLottieView.visibility = View.GONE
+                likeLottieView.removeAnimatorListener(this)
             }
         })
     }

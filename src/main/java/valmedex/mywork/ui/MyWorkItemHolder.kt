@@ -13,6 +13,7 @@ import util.DisplayUtil
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Binds one WorkTaskSet into a grid cell. Holders are reused, so every view whose state depends on
@@ -58,6 +59,10 @@ class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder<MyWorkItemHolder
         // Tag the item view with a shrink id derived from the work set
         workSet.shrinkId = workSet.hashCode()
         workItemView.tag = workSet.shrinkId
+        // A set without a task shows none of the overlays a reused holder may still show.
+        workLoadingView.visibility = View.GONE
+        workFailedView.visibility = View.GONE
+        collectedView.visibility = View.GONE
         workSet.task?.let {
             // Loading and failed overlays follow their own flags and are set separately, so both
             // can show at once.
@@ -100,6 +105,7 @@ class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder<MyWorkItemHolder
                     work.resource?.let {
                         // Date takes milliseconds, so 95000 shows as "01:35". Minutes wrap at 60.
                         val sdf = SimpleDateFormat("mm:ss", Locale.getDefault())
+                        sdf.timeZone = TimeZone.getTimeZone("UTC")
                         val time: String = sdf.format(Date(it.duration))
                         durationView.text = time
                     }

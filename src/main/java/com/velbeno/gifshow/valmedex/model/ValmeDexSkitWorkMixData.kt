@@ -82,8 +82,12 @@ open class ValmeDexSkitWorkMixData : Serializable, ViewTypeProvider, DiffableIte
     @SerializedName("specialEffect")
     var specialEffect: VideoItem = VideoItem()
 
+    // Transient, so a restored row makes a new one on first use.
     @Transient
-    val notifyItemChange = MutableLiveData<Boolean>(false)
+    private var itemChange: MutableLiveData<Boolean>? = null
+
+    val notifyItemChange: MutableLiveData<Boolean>
+        get() = itemChange ?: MutableLiveData(false).also { itemChange = it }
 
     @SerializedName("skitId")
     var skitId: String = ""
@@ -122,6 +126,7 @@ open class ValmeDexSkitWorkMixData : Serializable, ViewTypeProvider, DiffableIte
         return status != ValmeDexStatus.COMPLETED.value
                 && status != ValmeDexStatus.PARTIAL_COMPLETED.value
                 && status != ValmeDexStatus.RUNNING.value
+                && status != ValmeDexStatus.QUEUING.value
     }
 
     fun isExtendVideo(): Boolean {

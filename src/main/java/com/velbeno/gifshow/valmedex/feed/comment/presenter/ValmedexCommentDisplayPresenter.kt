@@ -299,9 +299,6 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
             this.commentId = commentId
             this.feedbackType = if (isStarred) "unstar" else "star"
         }
-        // The index is taken before the request is sent, and the same index is used when the
-        // response arrives.
-        val position = this.multiTypeAdapter.indexOfComment(commentId)
         val requestBody = RequestBody.create(
             MediaType.parse("application/json"), JsonSerializer.shared.toJson(feedback)
         )
@@ -312,6 +309,9 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
             .subscribe({ result ->
                 val baseResponse = result
                 if (baseResponse.status == 200) {
+                    // Looked up on arrival: rows may have moved, or the comment gone, meanwhile.
+                    val position = this.multiTypeAdapter.indexOfComment(commentId)
+                    if (position < 0) return@subscribe
                     items[position].comment?.let {
                         if (!isStarred) {
                             it.starCnt += 1
