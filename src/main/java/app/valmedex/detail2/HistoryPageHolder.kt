@@ -87,6 +87,7 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
       val viewModel = getCurrentModel()
     if (list.size >= viewModel.threshold && !viewModel.hideHistory) {
       getView().setVisibility(View.VISIBLE)
+      historyContainer.removeAllViews()
       for ((i, s) in list.withIndex()) {
         if (i == 0 && !viewModel.origin) {
           continue

@@ -40,4 +40,11 @@ class HistoryPageHolderTest {
 
         assertEquals(View.GONE, card(listOf("origin")).getView().visibility)
     }
+
+    @Test
+    fun historyLoadedAfterBindingIsListedOnce() {
+        val card = card(listOf("origin", "longer", "longest"))
+        card.getCurrentModel().expanded.value = true
+        assertEquals(2, card.historyContainer.childCount)
+    }
 }

@@ -10,18 +10,23 @@ import app.valmedex.model.WorkTaskSet
 import app.valmedex.model.ValmedexTaskRecord
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.model.ValmeDexStatus
+import com.velbeno.gifshow.widget.PostCoverVideoView
 import component.BaseComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import valmedex.ai.video.chat.R
 
 /**
  * The result pager (J40) shows one page per work of the task set; a tap on a thumbnail of the strip
- * turns the pager to that work, and turning the pager tells the page's fold listener.
+ * turns the pager to that work, and turning the pager tells the page's fold listener. An audio
+ * work shows its cover, and a closed video page stays stopped when the screen resumes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResultPagerTest {
@@ -56,5 +61,41 @@ class ResultPagerTest {
 
         assertEquals(2, pager.currentItem)
         assertEquals(listOf(2), told.filter { it != 0 })
+    }
+
+    /** A pager over one work of the given content type, shown in the activity of [controller]. */
+    private fun onePage(controller: ActivityController<GifshowActivity>, type: String): HistoryDetailPage {
+        val set = WorkTaskSet().apply {
+            task = ValmedexTaskRecord().apply { id = 7; status = ValmeDexStatus.COMPLETED.value }
+            workList = arrayListOf(ValmedexWork().apply {
+                workId = 1; status = ValmeDexStatus.COMPLETED.value; contentType = type
+                resource = VideoResource().apply { url = "http://127.0.0.1/1.$type" }
+                cover = VideoResource().apply { url = "http://127.0.0.1/1.png" }
+            })
+        }
+        val page = HistoryDetailPage(HistoryDetailPage.DetailViewModel(BaseComponent()).apply { item = set }, "")
+        page.createView(controller.get(), null)
+        page.bindLifecycleOwner(controller.get())
+        page.bind()
+        controller.get().setContentView(page.getView())
+        shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    @Test
+    fun anAudioResultWhosePlayerCannotBeMadeStillShowsItsCover() {
+        val page = onePage(Robolectric.buildActivity(GifshowActivity::class.java).setup(), "audio")
+        assertEquals(View.VISIBLE, page.getView().findViewById<View>(R.id.valmedex_kwai_image_view).visibility)
+    }
+
+    @Test
+    fun aClosedVideoResultDoesNotPlayAgainWhenTheScreenResumes() {
+        val controller = Robolectric.buildActivity(GifshowActivity::class.java).setup()
+        val page = onePage(controller, "video")
+        val video = page.getView().findViewById<PostCoverVideoView>(R.id.valmedex_kwai_video_view)
+        page.onDestroy()
+        controller.pause().resume()
+        assertFalse(video.isPlaying())
+        assertNull(video.player)
     }
 }

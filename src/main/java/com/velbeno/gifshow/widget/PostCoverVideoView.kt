@@ -138,7 +138,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
         if (!shouldReload) {
             if (!urls.isNullOrEmpty()) {
                 val urls1 = urls?.get(0)?.url
-                val urls2 = url2?.get(0)?.url
+                val urls2 = url2?.firstOrNull()?.url
                 if (urls1.equals(urls2)) {
                     return
                 }

@@ -32,6 +32,8 @@ class ExtendVideoPromptListener<T>(
         if (body != null) {
             // isVideo comes from selectedWork, while the spec is built from currentWork.
             presenter.submitWork(body, callback, presenter.selectedWork?.isVideo() == true)
+        } else {
+            presenter.isRequesting = false
         }
     }
 

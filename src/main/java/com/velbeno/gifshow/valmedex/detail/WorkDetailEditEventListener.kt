@@ -137,8 +137,8 @@ class WorkDetailEditEventListener<T>(
             )
             return
         }
-        // The flag is set before the body is built, and no request is sent when there is no work
-        // or no taskInfo.
+        // The flag is set before the body is built; with no work or no taskInfo no request is sent
+        // and the flag is cleared again.
         presenter.isSubmitting = true
         var isVideo = false
         var body: RequestBody? = null
@@ -155,6 +155,7 @@ class WorkDetailEditEventListener<T>(
         }
         // isVideo stays false when no work resolves.
         body?.let { presenter.submitWork(it, submitCallback, isVideo) }
+        if (body == null) presenter.isSubmitting = false
     }
 
     /**

@@ -63,6 +63,8 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<Val
     // media while the status is RUNNING or FAIL.
     imageView.visibility = View.GONE
     videoView.visibility = View.GONE
+    mPlayBtn.visibility = View.GONE
+    lifecycle.removeObserver(videoObserver)
     if (model.status == ItemModel.Status.SUCCESS) {
       if (model.isVideo) {
         itemType =  ItemModel.ItemType.VIDEO
@@ -116,7 +118,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<Val
               ExceptionHandler.handleCaughtException(e)
               Logger2.get().error(audioPlayer.tag, "setDataSource \n", e)
             }
-            KernelPlayerInitializer.initialize(audioPlayer.player!!.kernelPlayer)
+            audioPlayer.player?.let { KernelPlayerInitializer.initialize(it.kernelPlayer) }
             audioPlayer.player?.let { player ->
               player.setLooping(false)
               player.addOnCompletionListener(AudioCompletionListener(audioPlayer))
@@ -275,6 +277,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<Val
    */
   override fun onDestroy() {
     super.onDestroy()
+    lifecycle.removeObserver(videoObserver)
     videoView.pausePlayback()
     videoView.releasePlayer2()
     audioPlayer.release()

@@ -144,19 +144,20 @@ public class valmeDexZoomImageView2 extends KwaiZoomImageView {
         boolean z = false;
         float f = 0.0f;
         float f2 = 0.0f;
-        // Right is checked after left and top after bottom, so those later checks win. With a
-        // height of 800, the image's bottom stays at 200 or more and its top at 600 or less.
+        // Right is checked after left and top after bottom, so those later checks win; an image
+        // narrower than the view is centred instead of pushed to a side. With a height of 800, the
+        // image's bottom stays at 200 or more and its top at 600 or less.
         if (rectF.left > 0.0f) {
             z = true;
-            f2 = getLeft() - rectF.left;
+            f2 = rectF.width() < getWidth() ? (getWidth() - rectF.right - rectF.left) / 2.0f : 0.0f - rectF.left;
         }
         if (rectF.bottom < getHeight() / 4.0f) {
             z = true;
             f = getHeight() / 4.0f - rectF.bottom;
         }
-        if (rectF.right < ((float) getRight())) {
+        if (rectF.right < ((float) getWidth())) {
             z = true;
-            f2 = getRight() - rectF.right;
+            f2 = rectF.width() < getWidth() ? (getWidth() - rectF.right - rectF.left) / 2.0f : getWidth() - rectF.right;
         }
         if (rectF.top > ((float) ((getHeight() / 4) * 3))) {
             z = true;

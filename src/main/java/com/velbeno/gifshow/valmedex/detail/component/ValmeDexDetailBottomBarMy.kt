@@ -154,6 +154,8 @@ class ValmeDexDetailBottomBarMy(model: ValmeDexDetailBottomBarMy.BottomBarModel)
         }
 
         // 灰化
+        mBtnCreateAgain.setAlpha(1.0f)
+        mBtnOverTime.setAlpha(1.0f)
         if (!isEnableEditAgain) {
             mBtnEditAgain.setAlpha(0.5f)
         }

@@ -47,12 +47,14 @@ class ValmeDexTaskRequestTipDialog(private val activity: FragmentActivity) : Dia
             }
         }, 3000L)
         // Closes the tip when the host pauses, so it does not stay open behind another screen.
-        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        val pauseObserver = object : DefaultLifecycleObserver {
             override fun onPause(owner: LifecycleOwner) {
                 if (isShowing) {
                     dismiss()
                 }
             }
-        })
+        }
+        activity.lifecycle.addObserver(pauseObserver)
+        setOnDismissListener { activity.lifecycle.removeObserver(pauseObserver) }
     }
 }

@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.velbeno.gifshow.valmedex.common.util.WindowUtils
 import com.velbeno.gifshow.valmedex.view.valmeDexZoomImageView2
 import com.velbeno.gifshow.model.CDNUrl
@@ -14,7 +15,6 @@ import com.velbeno.gifshow.widget.PostCoverVideoView
 import valmedex.ai.video.chat.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.ActivityStateUtil
@@ -73,7 +73,7 @@ class ValmeDexSingleWatchActivity : SwipeBinder() {
                     videoWatch.play()
                 }
             }
-            MainScope().launch {
+            lifecycleScope.launch {
                 val xy = Ref.ObjectRef<IntArray>()
                 withContext(Dispatchers.IO) {
                     val retriever = android.media.MediaMetadataRetriever()
@@ -89,6 +89,7 @@ class ValmeDexSingleWatchActivity : SwipeBinder() {
                         intArrayOf(width, height)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        retriever.release()
                         intArrayOf(1, 1)
                     }
                 }
