@@ -104,8 +104,9 @@ class HomeShellTest {
     fun aBannersReactNativeLinkOpensTheContainer() {
         val activity = launch()
         val banner = activity.findViewById<View>(R.id.valmedex_home_banner_view)
-        waitUntil { banner.visibility == View.VISIBLE }
         val pager = (banner as android.view.ViewGroup).getChildAt(0) as ViewPager
+        // the server's two banners, not the one kept from an earlier start
+        waitUntil { banner.visibility == View.VISIBLE && pager.adapter!!.count == 2 }
         pager.setCurrentItem(1, false)
         idle()
         val page = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
