@@ -77,7 +77,9 @@ class HomeCardTest {
             activity.findViewById<View>(R.id.valmedex_home_click_area_me).performClick()
             val me = activity.supportFragmentManager.findFragmentByTag("ValmeDexMyFragment")!!
             val member = activity.getString(R.string.valmedex_member_active)
-            waitUntil { me.view?.findViewById<TextView>(R.id.valmedex_member_state)?.text == member }
+            // the profile and the membership come in two answers, in either order
+            waitUntil { me.view?.findViewById<TextView>(R.id.valmedex_member_state)?.text == member
+                && me.requireView().findViewById<TextView>(R.id.valmedex_user_name).text.toString() == "me" }
             assertEquals("me", me.requireView().findViewById<TextView>(R.id.valmedex_user_name).text.toString())
             assertEquals(member, me.requireView().findViewById<TextView>(R.id.valmedex_member_state).text.toString())
         } finally {
