@@ -64,8 +64,7 @@ public class HonorOaidProvider implements OaidProvider {
                 // An empty id is a failure, named "honor limited" when limiting is on.
                 if (!TextUtils.isEmpty(oaid)) {
                     callback.onSuccess(oaid);
-                }
-                if (TextUtils.isEmpty(oaid)) {
+                } else {
                     callback.onFailure(idInfo.limitAdTrackingEnabled ? "honor limited" : "honor empty id");
                 }
 
