@@ -59,7 +59,6 @@ import invocation.BridgeContext;
 
 import java.io.File;
 import java.util.Locale;
-import java.util.Set;
 
 import jsbeans.JsAppInfoResult;
 import jsbeans.JsAppVersionResult;
@@ -124,8 +123,8 @@ public class CommonBridgeImpl implements JsSystemBridge {
     }
 
     @Override
-    public boolean getUserLocationPermission(String str) {
-        return PermissionCoolDownManager.getInstance().isGranted("location", str);
+    public boolean getUserLocationPermission(String bizId) {
+        return PermissionCoolDownManager.getInstance().isGranted("location", bizId);
     }
 
     @Override
@@ -147,8 +146,8 @@ public class CommonBridgeImpl implements JsSystemBridge {
     }
 
     @Override
-    public DegradeConfig needDegrade(String str) {
-        return DegradeManager.getDegradeConfig(str);
+    public DegradeConfig needDegrade(String enterSource) {
+        return DegradeManager.getDegradeConfig(enterSource);
     }
 
     @Override
@@ -207,8 +206,8 @@ public class CommonBridgeImpl implements JsSystemBridge {
      * A missing cached location is reported as success with a null result, not as a failure.
      */
     @Override
-    public void getLocationCityInfo(String str, final BridgeCallback<JsLocationResult> callback) {
-        LocationInfo cached = LocationHelper.getCachedLocation(str);
+    public void getLocationCityInfo(String bizId, final BridgeCallback<JsLocationResult> callback) {
+        LocationInfo cached = LocationHelper.getCachedLocation(bizId);
         if (cached == null) {
             callback.onSuccess(null);
             return;
@@ -269,9 +268,9 @@ public class CommonBridgeImpl implements JsSystemBridge {
     }
 
     @Override
-    public boolean isUserLocationInCoolDownTime(String str) {
+    public boolean isUserLocationInCoolDownTime(String bizId) {
         PermissionCoolDownManager manager = PermissionCoolDownManager.getInstance();
-        return !TextUtils.isEmpty("") || manager.isInCoolDown("location", false, str);
+        return !TextUtils.isEmpty("") || manager.isInCoolDown("location", false, bizId);
     }
 
     @Override
@@ -339,17 +338,17 @@ public class CommonBridgeImpl implements JsSystemBridge {
         // example, would turn "i" into a dotted capital.
         result.mC = AppContextHolder.channel.toUpperCase(Locale.US);
         // Starts as the full version name so that any failure below leaves it untrimmed.
-        String str = AppContextHolder.versionName;
+        String shortVersion = AppContextHolder.versionName;
         try {
             // Keep only the "major.minor" part of the version name
             String fullVersion = AppContextHolder.versionName;
             // "1.2.3" has its first dot at 1 and its second at 3, giving "1.2". With one dot, as
             // in "1.2", the second indexOf is -1 and substring throws, so mVer keeps "1.2". A null
             // version name likewise leaves null.
-            str = fullVersion.substring(0, fullVersion.indexOf(".", fullVersion.indexOf(".") + 1));
+            shortVersion = fullVersion.substring(0, fullVersion.indexOf(".", fullVersion.indexOf(".") + 1));
         } catch (Exception ignored) {
         }
-        result.mVer = str;
+        result.mVer = shortVersion;
         // mAppVer always holds the untrimmed version name, unlike mVer.
         result.mAppVer = AppContextHolder.versionName;
         result.mLanguage = LanguageFormatter.format(LocaleUtil.getCurrentLocale());
@@ -367,8 +366,8 @@ public class CommonBridgeImpl implements JsSystemBridge {
     }
 
     @Override
-    public boolean getLocationPermission(String str) {
-        return LocationPermissionUtil.hasBizLocationPermission(str) && LocationPermissionUtil.isGpsEnabled();
+    public boolean getLocationPermission(String bizId) {
+        return LocationPermissionUtil.hasBizLocationPermission(bizId) && LocationPermissionUtil.isGpsEnabled();
     }
 
     @Override
@@ -441,11 +440,11 @@ public class CommonBridgeImpl implements JsSystemBridge {
      */
     @Override
     public void requestLocation(Context context, @JsParam JsLocationParams params, BridgeCallback<JsLocationResult> callback) {
-        LocationCallback createLocationCallback = createLocationCallback(callback);
+        LocationCallback locationCallback = createLocationCallback(callback);
         if (!TextUtil.isEmpty(params.title) || !TextUtil.isEmpty(params.content)) {
-            LocationHelper.requestLocationWithTips(params.biz, params.title, params.content, params.updateLocationScene, params.alertScene, params.statKey, params.noReGeoCode, createLocationCallback);
+            LocationHelper.requestLocationWithTips(params.biz, params.title, params.content, params.updateLocationScene, params.alertScene, params.statKey, params.noReGeoCode, locationCallback);
         } else {
-            LocationHelper.requestLocation(params.biz, params.updateLocationScene, params.alertScene, params.statKey, params.noReGeoCode, createLocationCallback);
+            LocationHelper.requestLocation(params.biz, params.updateLocationScene, params.alertScene, params.statKey, params.noReGeoCode, locationCallback);
         }
     }
 
@@ -462,7 +461,7 @@ public class CommonBridgeImpl implements JsSystemBridge {
         boolean opened;
         try {
             Intent intent = new Intent();
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(UriUtil.fromParts("package", AppContextHolder.getApplication().getPackageName(), null));
             activity.startActivity(intent);
@@ -509,10 +508,10 @@ public class CommonBridgeImpl implements JsSystemBridge {
     }
 
     // Maps an MCC+MNC operator code to the carrier abbreviation
-    public final String mapOperatorCode(String str) {
-        // Matching uses "literal".equals(str), so a null code returns "UN_KNOW" instead of
+    public final String mapOperatorCode(String operatorCode) {
+        // Matching uses "literal".equals(operatorCode), so a null code returns "UN_KNOW" instead of
         // throwing, as does any unlisted code.
-        return ("46000".equals(str) || "46002".equals(str) || "46004".equals(str) || "46007".equals(str) || "46008".equals(str)) ? "CMCC" : ("46001".equals(str) || "46006".equals(str) || "46009".equals(str)) ? "CUCC" : ("46003".equals(str) || "46005".equals(str) || "46011".equals(str)) ? "CTCC" : "UN_KNOW";
+        return ("46000".equals(operatorCode) || "46002".equals(operatorCode) || "46004".equals(operatorCode) || "46007".equals(operatorCode) || "46008".equals(operatorCode)) ? "CMCC" : ("46001".equals(operatorCode) || "46006".equals(operatorCode) || "46009".equals(operatorCode)) ? "CUCC" : ("46003".equals(operatorCode) || "46005".equals(operatorCode) || "46011".equals(operatorCode)) ? "CTCC" : "UN_KNOW";
     }
 
     /**
@@ -567,10 +566,9 @@ public class CommonBridgeImpl implements JsSystemBridge {
                 callback.onSuccess(result);
                 try {
                     JsDownloadParams.DownloadFileType downloadFileType = jsDownloadParams.mFileType;
-                    JsDownloadParams.DownloadFileType imageType = JsDownloadParams.DownloadFileType.IMAGE;
                     // Only images and videos are broadcast for scanning and announced by toast.
                     // These are also the types that startDownload places in DCIM.
-                    if (imageType == downloadFileType || JsDownloadParams.DownloadFileType.VIDEO == downloadFileType) {
+                    if (JsDownloadParams.DownloadFileType.IMAGE == downloadFileType || JsDownloadParams.DownloadFileType.VIDEO == downloadFileType) {
                         File file = new File(downloadTask.getTargetFilePath());
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         intent.setData(UriUtil.fromFile(file));
@@ -583,11 +581,11 @@ public class CommonBridgeImpl implements JsSystemBridge {
             }
 
             @Override
-            public void onFailed(DownloadTask downloadTask, Throwable th) {
+            public void onFailed(DownloadTask downloadTask, Throwable cause) {
                 JsDownloadParams.JsDownloadResult result = new JsDownloadParams.JsDownloadResult();
                 result.mStage = "fail";
                 result.mPercent = 0;
-                result.mMsg = th.getMessage();
+                result.mMsg = cause.getMessage();
                 result.mResult = -1;
                 callback.onSuccess(result);
             }
@@ -688,9 +686,8 @@ public class CommonBridgeImpl implements JsSystemBridge {
         downloadRequest.setNeedCDNReport(true);
         downloadRequest.setDownloadTaskType(DownloadTask.DownloadTaskType.IMMEDIATE);
         JsDownloadParams.DownloadFileType downloadFileType = jsDownloadParams.mFileType;
-        JsDownloadParams.DownloadFileType imageType = JsDownloadParams.DownloadFileType.IMAGE;
         // Images and videos go to the public DCIM directory.
-        if (imageType == downloadFileType || JsDownloadParams.DownloadFileType.VIDEO == downloadFileType) {
+        if (JsDownloadParams.DownloadFileType.IMAGE == downloadFileType || JsDownloadParams.DownloadFileType.VIDEO == downloadFileType) {
             downloadRequest.setDestinationDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath());
         }
         downloadRequest.setIsNotForceReDownload(jsDownloadParams.notForceReDownload);
@@ -709,7 +706,6 @@ public class CommonBridgeImpl implements JsSystemBridge {
         downloadRequest.setAllowedNetworkTypes(3);
         // The listener is attached using the task id that start returns.
         int taskId = downloadManager.start(downloadRequest);
-        Set<String> urls = DownloadManager.downloadingUrls;
         downloadManager.addListener(taskId, createDownloadListener(activity, jsDownloadParams, callback));
     }
 }
