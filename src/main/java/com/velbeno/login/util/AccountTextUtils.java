@@ -27,30 +27,30 @@ public class AccountTextUtils {
      * "138****5678" and "12345678" becomes "****5678". Inputs shorter than 8 come back unchanged,
      * and empty input gives "".
      */
-    public static String maskMiddleDigits(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public static String maskMiddleDigits(String phone) {
+        if (StringUtils.isEmpty(phone)) {
             return "";
         }
-        if (str.length() < 8) {
-            return str;
+        if (phone.length() < 8) {
+            return phone;
         }
-        StringBuilder sb = new StringBuilder(str);
+        StringBuilder sb = new StringBuilder(phone);
         sb.replace(sb.length() - 8, sb.length() - 4, "****");
         return sb.toString();
     }
 
     /**
-     * Reads the EditText when the tab was switched or str is empty; otherwise str is returned.
+     * Reads the EditText when the tab was switched or text is empty; otherwise text is returned.
      */
-    public static String resolveInputText(boolean isAccountTabSwitched, String str, EditText editText) {
-        if (isAccountTabSwitched || StringUtils.isEmpty(str)) {
+    public static String resolveInputText(boolean isAccountTabSwitched, String text, EditText editText) {
+        if (isAccountTabSwitched || StringUtils.isEmpty(text)) {
             return StringUtils.getEditableText(editText).toString();
         }
-        return str;
+        return text;
     }
 
-    public static void showSimplePasswordDialog(GifshowActivity activity, String str, String str2, SimplePasswordCallback simplePasswordCallback) {
-        if (!PasswordChecker.isSimple(str2)) {
+    public static void showSimplePasswordDialog(GifshowActivity activity, String account, String password, SimplePasswordCallback simplePasswordCallback) {
+        if (!PasswordChecker.isSimple(password)) {
             simplePasswordCallback.onContinue();
             return;
         }

@@ -3,6 +3,7 @@ package com.velbeno.login.util;
 import aegon.chrome.net.NetworkException;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
@@ -51,27 +52,27 @@ public class LoginUtil {
    * Only these six codes count as retryable; every other value, including 0 and negatives, returns
    * false.
    */
-  public static boolean isRetryableErrorCode(int i) {
-    return i == 20026 || i == 20027 || i == 20028 || i == 20029 || i == 20081 || i == 20122;
+  public static boolean isRetryableErrorCode(int errorCode) {
+    return errorCode == 20026 || errorCode == 20027 || errorCode == 20028 || errorCode == 20029 || errorCode == 20081 || errorCode == 20122;
   }
 
   /**
    * Unwraps to the root cause so that a network failure wrapped in other exceptions still shows
    * the toast. Any other cause is ignored without feedback.
    */
-  public static void handleNetworkError(Throwable th) {
-    Throwable cause = ThrowableUtils.getRootCause(th);
+  public static void handleNetworkError(Throwable error) {
+    Throwable cause = ThrowableUtils.getRootCause(error);
     if (cause instanceof NetworkException || cause instanceof UnknownHostException) {
       ToastUtil.showToast(R.style.kraft_style_toast_failed, AppContextHolder.getContext().getString(R.string.network_unavailable), true);
     }
   }
 
-  public static void logLoginStepStart(int i) {
+  public static void logLoginStepStart(int step) {
     // Only reads the log constant; nothing is recorded here.
     float ratio = LogConstants.ratio;
   }
 
-  public static void logLoginStepEnd(int i) {
+  public static void logLoginStepEnd(int step) {
     // Only reads the log constant; nothing is recorded here.
     float ratio = LogConstants.ratio;
   }
@@ -81,9 +82,9 @@ public class LoginUtil {
    * in and 0 otherwise. The activity closes only when a user is logged in and it is not in the
    * task stack.
    */
-  public static void handleActivityResult(KSDialog dialog, GifshowActivity gifshowActivity, int i, int i2, Intent intent) {
+  public static void handleActivityResult(KSDialog dialog, GifshowActivity gifshowActivity, int requestCode, int resultCode, Intent intent) {
     dialog.dismiss(3);
-    gifshowActivity.setResult(QCurrentUser.me().isLogined() ? -1 : 0);
+    gifshowActivity.setResult(QCurrentUser.me().isLogined() ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
     if (QCurrentUser.me().isLogined() && !ActivityStack.getInstance().isInTaskStack(gifshowActivity)) {
       gifshowActivity.finish();
     }
@@ -107,7 +108,7 @@ public class LoginUtil {
     TokenLoginService tokenLoginService = (TokenLoginService) ServiceRegistry.get(7);
     tokenLoginService.loginByToken(activity, "", tokenLoginResult.mTokenLoginInfo, true, new LoginCallback() {
       @Override
-      public void onRetry(String meg){
+      public void onRetry(String message){
         // Re-enters the whole method, so every retry sends the click event again. Nothing here
         // limits the number of retries.
         handleLogoutConfirm(activity, dialog, tokenLoginResult, map);
@@ -130,38 +131,38 @@ public class LoginUtil {
       }
 
       @Override
-      public void onPending(String str) {
+      public void onPending(String message) {
         logLoginStepStart(8);
         dialog.dismiss(4);
       }
 
       @Override
-      public void onError(Throwable th) {
+      public void onError(Throwable error) {
         logLoginStepStart(8);
         // Antispam errors bypass the generic exception handler.
-        if (!(th instanceof AntispamException)) {
-          ExceptionHandler.handlePendingActivityException(AppContextHolder.TAG, th);
+        if (!(error instanceof AntispamException)) {
+          ExceptionHandler.handlePendingActivityException(AppContextHolder.TAG, error);
         }
         dialog.dismiss(4);
         // An activity outside the task stack is closed with result 0 (cancelled): the login failed.
         if (!ActivityStack.getInstance().isInTaskStack(activity)) {
-          activity.setResult(0);
+          activity.setResult(Activity.RESULT_CANCELED);
           activity.finish();
         }
       }
 
       @Override
-      public void onOther(int i) {
-        LoginCallbacks.handleDefault(this, i);
+      public void onOther(int reason) {
+        LoginCallbacks.handleDefault(this, reason);
       }
     });
   }
 
-  public static void launchLoginFlow(GifshowActivity gifshowActivity, LoginResult loginResult, String str, boolean z) {
+  public static void launchLoginFlow(GifshowActivity gifshowActivity, LoginResult loginResult, String source, boolean silent) {
     LoginFlow loginFlow = new LoginFlow();
     loginFlow.setLoginResult(loginResult);
     loginFlow.setTokenInfo(loginResult);
-    LoginFlow.start(gifshowActivity, loginResult, false, null, str, z);
+    LoginFlow.start(gifshowActivity, loginResult, false, null, source, silent);
   }
 
   /**

@@ -39,7 +39,7 @@ public class MobileBindChecker {
          */
         void onBindChecked(boolean isSkip);
 
-        void onError(Throwable th);
+        void onError(Throwable throwable);
     }
 
     /**
