@@ -25,7 +25,6 @@ import loginapi.LoginApi;
 import accountlog.AccountLogger;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 
 /**
  * Acts only when the check emits true. False does nothing.
@@ -36,8 +35,6 @@ public final class AnonymousTokenRetrier implements Consumer {
 
    @Override
    public final void accept(Object result) {
-      long lastRefreshTime = this.lastRefreshTime;
-      RequestTiming timing = this.timing;
       if ((Boolean) result) {
          SharedPreferences prefs = AnonymousStore.prefs;
          // Uses a limit of 2 until AnonymousVisitorSaver stores the server's retry count.
@@ -52,8 +49,7 @@ public final class AnonymousTokenRetrier implements Consumer {
          AccountLogger.log("", map, "帐号日志");
          // Sends an empty visitor token when none has been saved yet.
          Observable observable = ((LoginApi) ServiceLocator.get(1559932927)).fetchAnonymousToken(prefs.getString("anonymous_kuaishou_api_visitor_st", ""), timing).map(new ResultUnwrapper<>());
-         Scheduler io = Schedulers.IO;
-         observable.subscribeOn(io).observeOn(io).retry(new RetryPolicy(retryCount, maxRetryTimes)).subscribe(AnonymousVisitorSaver.INSTANCE, Functions.emptyConsumer());
+         observable.subscribeOn(Schedulers.IO).observeOn(Schedulers.IO).retry(new RetryPolicy(retryCount, maxRetryTimes)).subscribe(AnonymousVisitorSaver.INSTANCE, Functions.emptyConsumer());
       }
    }
 

@@ -32,9 +32,6 @@ public final class BindNewMobileConsumer implements Consumer {
 
    @Override
    public final void accept(Object result) {
-      MobileBindChecker checker = this.checker;
-      GifshowActivity activity = this.activity;
-      Map params = this.params;
       BindCheckResult checkResult = (BindCheckResult) result;
       checker.bindCheckResult = checkResult;
       // A null result counts as passing, and a passing result never shows the dialog.

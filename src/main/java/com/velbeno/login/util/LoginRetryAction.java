@@ -21,23 +21,19 @@ import io.reactivex.ObservableOnSubscribe;
  */
 public final class LoginRetryAction implements ObservableOnSubscribe {
    public final int requestType;
-   public final FragmentActivity listener;
+   public final FragmentActivity activity;
    public final PageParams pageParams;
    public final LoginLogger logger;
 
    @Override
    public final void subscribe(ObservableEmitter emitter) {
-      int requestType = this.requestType;
-      FragmentActivity listener = this.listener;
-      PageParams pageParams = this.pageParams;
-      LoginLogger logger = this.logger;
       LoginTracker.track(requestType);
-      LoginRequests.request(listener, new RetryCallback(pageParams, requestType, listener, logger, emitter), 1);
+      LoginRequests.request(activity, new RetryCallback(pageParams, requestType, activity, logger, emitter), 1);
    }
 
-   public LoginRetryAction(int requestType, FragmentActivity listener, PageParams pageParams, LoginLogger logger) {
+   public LoginRetryAction(int requestType, FragmentActivity activity, PageParams pageParams, LoginLogger logger) {
       this.requestType = requestType;
-      this.listener = listener;
+      this.activity = activity;
       this.pageParams = pageParams;
       this.logger = logger;
    }

@@ -37,7 +37,6 @@ public final class TokenRefreshTask implements Runnable {
 
    @Override
    public final void run() {
-      RequestTiming timing = this.timing;
       if (QCurrentUser.ME.isLogined()) {
          // 2592000000 ms is 30 days (30 × 86400000). A last refresh time of 0 is always older than
          // that. A pass token is required.
