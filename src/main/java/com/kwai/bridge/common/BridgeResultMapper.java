@@ -15,7 +15,7 @@ public final class BridgeResultMapper implements Function {
     public static final BridgeResultMapper INSTANCE = new BridgeResultMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        return Observable.just(BridgeResponse.wrap(ResultConverter.INSTANCE.convert(obj)));
+    public final Object apply(Object input) {
+        return Observable.just(BridgeResponse.wrap(ResultConverter.INSTANCE.convert(input)));
     }
 }

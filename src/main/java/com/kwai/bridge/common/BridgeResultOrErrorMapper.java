@@ -18,8 +18,8 @@ public final class BridgeResultOrErrorMapper implements Function {
     public static final BridgeResultOrErrorMapper INSTANCE = new BridgeResultOrErrorMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        BridgeResult yodaBridgeResult = (BridgeResult) obj;
+    public final Object apply(Object result) {
+        BridgeResult yodaBridgeResult = (BridgeResult) result;
         if (yodaBridgeResult.mResult == 1) {
             return Observable.just(BridgeResponse.wrap(yodaBridgeResult));
         }

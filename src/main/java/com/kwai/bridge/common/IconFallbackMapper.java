@@ -30,15 +30,12 @@ public final class IconFallbackMapper implements Function {
 
     // Loads the icon with a 3 s timeout, or falls back to the default icon when none is given
     @Override
-    public final Object apply(Object obj) {
-        IconDialogPresenter localPresenter = presenter;
-        JsIconParams localParams = params;
-
-        String icon = localParams.icon;
+    public final Object apply(Object ignored) {
+        String icon = params.icon;
         // The 3000 ms timeout applies only to the loading branch. An empty icon returns the
         // default drawable at once.
         return !TextUtil.isEmpty(icon)
-                ? Observable.create(new IconLoadOnSubscribe(localPresenter, icon))
+                ? Observable.create(new IconLoadOnSubscribe(presenter, icon))
                 .timeout(3000L, TimeUnit.MILLISECONDS)
                 : Observable.just(DisplayUtil.getDrawable(R.drawable.default_general_source_icon));
     }
