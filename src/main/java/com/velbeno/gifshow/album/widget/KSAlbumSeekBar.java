@@ -1,6 +1,7 @@
 package com.velbeno.gifshow.album.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.ClipDrawable;
@@ -10,6 +11,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
@@ -40,17 +42,17 @@ public class KSAlbumSeekBar extends AppCompatSeekBar {
         // Progress: white fill clipped horizontally from the left
         RoundRectShape inRound = new RoundRectShape(outerRadii, null, null);
         ShapeDrawable shapeDrawInner = new ShapeDrawable(inRound);
-        shapeDrawInner.getPaint().setColor(-1);
+        shapeDrawInner.getPaint().setColor(Color.WHITE);
         shapeDrawInner.getPaint().setStyle(Paint.Style.FILL);
-        InsetDrawable inlayDrawable = new InsetDrawable((Drawable) shapeDrawInner, 0, 0, 0, 0);
-        // Gravity 3 (left) with orientation 1 (horizontal) reveals the fill from the left edge,
+        InsetDrawable inlayDrawable = new InsetDrawable(shapeDrawInner, 0, 0, 0, 0);
+        // Left gravity with horizontal orientation reveals the fill from the left edge,
         // its width following the drawable's level.
-        ClipDrawable clipInner = new ClipDrawable(inlayDrawable, 3, 1);
+        ClipDrawable clipInner = new ClipDrawable(inlayDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
         LayerDrawable pro = new LayerDrawable(new Drawable[]{proLayerDrawable, clipInner});
         // ProgressBar looks up its layers by these ids, android.R.id.background and
         // android.R.id.progress.
-        pro.setId(0, 16908288);
-        pro.setId(1, 16908301);
+        pro.setId(0, android.R.id.background);
+        pro.setId(1, android.R.id.progress);
         setProgressDrawable(pro);
     }
 }

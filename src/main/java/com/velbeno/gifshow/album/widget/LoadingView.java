@@ -3,6 +3,10 @@ package com.velbeno.gifshow.album.widget;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,8 +32,8 @@ public class LoadingView extends RelativeLayout {
      */
     public void initViews() {
         ViewInflater.inflate(getContext(), R.layout.ksa_loading_view_opt, this, true);
-        this.progressCircle = (LoadingCircle) findViewById(R.id.progress_small);
-        this.titleView = (TextView) findViewById(R.id.loading_title);
+        this.progressCircle = findViewById(R.id.progress_small);
+        this.titleView = findViewById(R.id.loading_title);
     }
 
     /**
@@ -39,15 +43,15 @@ public class LoadingView extends RelativeLayout {
     public TextView getTitleDetailView() {
         if (this.titleDetailView == null) {
             this.titleDetailView = new TextView(getContext(), null, 0, R.style.ksa_Kwai_Widget_Album_Text);
-            this.titleDetailView.setGravity(17);
+            this.titleDetailView.setGravity(Gravity.CENTER);
             this.titleDetailView.setTextColor(-3750202);
-            // Unit 0 means raw pixels, matching getDimension, which already returns a scaled
+            // The unit is raw pixels, matching getDimension, which already returns a scaled
             // value.
-            this.titleDetailView.setTextSize(0, getContext().getResources().getDimension(R.dimen.ksa_text_size_12));
+            this.titleDetailView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.ksa_text_size_12));
             LinearLayout progressCircleParent = (LinearLayout) this.progressCircle.getParent();
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.topMargin = DisplayUtil.dip2px(getContext(), 5.0f);
-            lp.gravity = 1;
+            lp.gravity = Gravity.CENTER_HORIZONTAL;
             progressCircleParent.addView(this.titleDetailView, lp);
         }
         return this.titleDetailView;
@@ -61,12 +65,12 @@ public class LoadingView extends RelativeLayout {
         // Null or empty text hides the detail line (GONE) and never creates it.
         if (TextUtils.isEmpty(chars)) {
             if (this.titleDetailView != null) {
-                this.titleDetailView.setVisibility(8);
+                this.titleDetailView.setVisibility(View.GONE);
                 return;
             }
             return;
         }
-        getTitleDetailView().setVisibility(0);
+        getTitleDetailView().setVisibility(View.VISIBLE);
         getTitleDetailView().setText(chars);
     }
 

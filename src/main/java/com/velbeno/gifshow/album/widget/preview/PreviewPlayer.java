@@ -31,13 +31,13 @@ public abstract class PreviewPlayer {
 
     public abstract void play();
 
-    public abstract Disposable prepareAsync(MediaItem mediaItem, Runnable runnable, Consumer<? super Throwable> booleanConsumer);
+    public abstract Disposable prepareAsync(MediaItem mediaItem, Runnable runnable, Consumer<? super Throwable> errorConsumer);
 
     public abstract void release();
 
     public abstract void resume();
 
-    public abstract void seekTo(double d);
+    public abstract void seekTo(double position);
 
     @NonNull
     public abstract View createView(@NonNull ViewGroup container);
@@ -51,11 +51,11 @@ public abstract class PreviewPlayer {
     }
 
     // A null listener removes the one registered under the key
-    public void setListener(String key, PlayerListener l) {
-        if (l == null) {
+    public void setListener(String key, PlayerListener playerListener) {
+        if (playerListener == null) {
             this.listeners.remove(key);
         } else {
-            this.listeners.put(key, l);
+            this.listeners.put(key, playerListener);
         }
     }
 
@@ -70,8 +70,8 @@ public abstract class PreviewPlayer {
      * ConcurrentModificationException and may or may not be visited. Order is unspecified.
      */
     public final void forEachListener(androidx.core.util.Consumer<PlayerListener> action) {
-        for (PlayerListener l : this.listeners.values()) {
-            action.accept(l);
+        for (PlayerListener playerListener : this.listeners.values()) {
+            action.accept(playerListener);
         }
     }
 
