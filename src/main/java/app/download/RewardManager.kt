@@ -239,7 +239,7 @@ object RewardManager {
 
     object RewardErrorLogger : Consumer<Any?> {
         override fun accept(value: Any?) {
-            KLogger.f("ValmeDexRewardManager", "updateReward failed", value as Throwable)
+            KLogger.e("ValmeDexRewardManager", "updateReward failed", value as Throwable)
         }
     }
 

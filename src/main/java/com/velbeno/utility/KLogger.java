@@ -10,7 +10,7 @@ public final class KLogger {
         Log.e(tag, String.valueOf(message));
     }
 
-    public static void f(String tag, String message, Throwable error) {
+    public static void e(String tag, String message, Throwable error) {
         Log.e(tag, String.valueOf(message), error);
     }
 

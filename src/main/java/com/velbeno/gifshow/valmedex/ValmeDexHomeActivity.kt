@@ -93,7 +93,7 @@ class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
             // super.onCreate; a failure is only logged and creation continues.
             window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
         } catch (e: Exception) {
-            KLogger.f(tag, "[onCreate]requestFeature error", e)
+            KLogger.e(tag, "[onCreate]requestFeature error", e)
         }
 
         // Held weakly so getInstance never keeps a destroyed activity alive.
