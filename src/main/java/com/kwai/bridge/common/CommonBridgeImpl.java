@@ -183,9 +183,8 @@ public class CommonBridgeImpl implements JsSystemBridge {
      */
     @Override
     public void deleteAccount(Activity activity) {
-        LogoutHelper helper = LogoutHelper.INSTANCE;
         if (activity != null) {
-            helper.logout(activity, false);
+            LogoutHelper.INSTANCE.logout(activity, false);
             ToastUtil.show(R.style.valmedex_toast_common, DisplayUtil.getString(R.string.kl_has_delete_account));
             ValmeDexNavigator.INSTANCE.openHome(activity);
         }
@@ -250,7 +249,7 @@ public class CommonBridgeImpl implements JsSystemBridge {
 
             @Override
             public void onError(int code, String message) {
-                callback.onFailure(CommonBridgeImpl.this.mapLocationErrorCode(code), message, null);
+                callback.onFailure(mapLocationErrorCode(code), message, null);
             }
 
             @Override
@@ -424,7 +423,7 @@ public class CommonBridgeImpl implements JsSystemBridge {
             if (DebugFlags.logLevel != 0) {
                 DownloadLogger.log("DownloadManager", "isPaused");
             }
-            DownloadTask downloadTask = manager.tasks.get(taskId.intValue());
+            DownloadTask downloadTask = manager.tasks.get(taskId);
             result.mStage = !(downloadTask != null && downloadTask.isPaused()) ? null : "pause";
         } else if (result.mPercent != 0 && NetworkUtils.isNetworkConnected(AppContextHolder.appContext)) {
             result.mStage = null;
@@ -492,7 +491,7 @@ public class CommonBridgeImpl implements JsSystemBridge {
 
             @Override
             public void onError(int code, String message) {
-                callback.onFailure(CommonBridgeImpl.this.mapLocationErrorCode(code), message, null);
+                callback.onFailure(mapLocationErrorCode(code), message, null);
             }
 
             @Override

@@ -14,10 +14,9 @@ import pageparams.PageParams;
 
 public class LoginLauncher {
    public static void launchFullscreenLogin(Context context, PageParams pageParams, ActivityResultListener listener) {
-      LoginPageLauncher.LoginType type = LoginPageLauncher.LoginType.FULLSCREEN_LOGIN;
       // Phone login replaces fullscreen login whenever the config enables it. Otherwise fullscreen
       // login is used.
-      LoginPageLauncher.LoginType loginType = LoginConfig.isPhoneLoginEnabled() ? LoginPageLauncher.LoginType.PHONE_LOGIN : type;
+      LoginPageLauncher.LoginType loginType = LoginConfig.isPhoneLoginEnabled() ? LoginPageLauncher.LoginType.PHONE_LOGIN : LoginPageLauncher.LoginType.FULLSCREEN_LOGIN;
 
       LoginPageLauncher launcher = LoginPageLauncher.FACTORY.create(loginType);
       launcher.setContext(context);

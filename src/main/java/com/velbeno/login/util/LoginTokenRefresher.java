@@ -47,10 +47,9 @@ public class LoginTokenRefresher {
    public static void refreshAnonymousToken() {
       // Resets the stored refresh time to 0 before it is read back and passed on.
       AnonymousStore.saveRefreshTime(0L);
-      RequestTiming timing = RequestTiming.DEFAULT;
       long refreshTime = AnonymousStore.prefs.getLong("anonymous_refreshTime", 0L);
       // The supplier runs on IO and its result arrives on MAIN. The retrier then moves the request
       // back to IO.
-      Observable.fromCallable(new RefreshTimeSupplier(refreshTime)).subscribeOn(Schedulers.IO).observeOn(Schedulers.MAIN).subscribe(new AnonymousTokenRetrier(refreshTime, timing));
+      Observable.fromCallable(new RefreshTimeSupplier(refreshTime)).subscribeOn(Schedulers.IO).observeOn(Schedulers.MAIN).subscribe(new AnonymousTokenRetrier(refreshTime, RequestTiming.DEFAULT));
    }
 }
