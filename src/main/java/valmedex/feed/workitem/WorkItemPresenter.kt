@@ -60,7 +60,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
         super.onDestroy()
         coverVideoView?.run {
             pausePlayback()
-            releasePlayer2()
+            releasePlayer()
         }
         // Nulled after release so later lifecycle callbacks fall through the safe calls instead of
         // touching a released player.
@@ -108,7 +108,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
         workItemCoverView.unbindImage()
         coverVideoView?.run {
             pausePlayback()
-            releasePlayer2()
+            releasePlayer()
         }
     }
 

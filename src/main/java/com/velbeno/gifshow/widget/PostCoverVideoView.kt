@@ -15,7 +15,6 @@ import com.kwai.video.player.IMediaPlayer
 import com.kwai.video.wayne.player.main.IWaynePlayer
 import com.velbeno.gifshow.image.KwaiImageView
 import com.velbeno.gifshow.model.CDNUrl
-import valmedex.ai.video.chat.R as R2
 import common.CoverCacheHelper
 import common.ExceptionReporter as ErrorReporter
 import logging.Logger2
@@ -52,7 +51,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
 
     var player: MediaPlayerWrapper? = null
 
-    var loadErrorListener: PostCoverVideoView.LoadErrorListener? = null
+    var loadErrorListener: LoadErrorListener? = null
 
     var hasStarted = false
 
@@ -94,7 +93,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
         // Styleable indices 0 to 3 are corner radius, loading drawable, placeholder and
         // play-button flag; the array is recycled right after reading.
         if (attrs != null) {
-            context.obtainStyledAttributes(attrs, R2.styleable.CoverVideoView)
+            context.obtainStyledAttributes(attrs, R.styleable.CoverVideoView)
                 .apply {
                     cornerRadius = getDimension(0, 0.0f)
                     showPlayButton = getBoolean(3, true)
@@ -111,8 +110,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
         errorView = findViewById(R.id.record_error_contanier)
         playBtn = findViewById(R.id.play_btn)
         coverPlaceholder?.let {
-            val kwaiImageView = coverImage
-            kwaiImageView.getHierarchy().setPlaceholderImage(
+            coverImage.getHierarchy().setPlaceholderImage(
                 it,
                 ScalingUtils.ScaleType.CENTER_INSIDE
             )
@@ -123,23 +121,22 @@ open class PostCoverVideoView @JvmOverloads constructor(
         // Clipping is installed only here, so setCornerRadius after construction changes the value
         // but adds no outline.
         if (cornerRadius > 0.0f) {
-            var provider = OutlineProvider(this)
-            setOutlineProvider(provider)
+            setOutlineProvider(OutlineProvider(this))
             setClipToOutline(true)
         }
     }
 
     /**
-     * url1 feeds the cover image (fallbackUrls) and url2 the video (urls). Both are dropped when
-     * url2 has no entry with a non-empty url.
+     * coverUrls feeds the cover image (fallbackUrls) and videoUrls the video (urls). Both are dropped when
+     * videoUrls has no entry with a non-empty url.
      */
-    fun updateUrls(url1: List<CDNUrl>?, url2: List<CDNUrl>?, shouldReload: Boolean = true) {
+    fun updateUrls(coverUrls: List<CDNUrl>?, videoUrls: List<CDNUrl>?, shouldReload: Boolean = true) {
         // Without a forced reload, keep the current video when its first url is unchanged
         if (!shouldReload) {
             if (!urls.isNullOrEmpty()) {
-                val urls1 = urls?.get(0)?.url
-                val urls2 = url2?.firstOrNull()?.url
-                if (urls1.equals(urls2)) {
+                val currentUrl = urls?.get(0)?.url
+                val newUrl = videoUrls?.firstOrNull()?.url
+                if (currentUrl.equals(newUrl)) {
                     return
                 }
             }
@@ -147,26 +144,26 @@ open class PostCoverVideoView @JvmOverloads constructor(
         var wrapper: MediaPlayerWrapper? = player
         if (wrapper != null) {
             // The outgoing player is set back to full volume before it is released below.
-            wrapper?.api?.setVolume(1f, 1f)
+            wrapper.api?.setVolume(1f, 1f)
         }
-        // This runs before releasePlayer2 because the release clears loadErrorListener, so
+        // This runs before releasePlayer because the release clears loadErrorListener, so
         // onSuccess still reaches the current listener.
         hideErrorView()
-        // The old player must be gone first; initPlayer2 returns early while a created player
+        // The old player must be gone first; initPlayer returns early while a created player
         // exists and would keep the old source.
-        releasePlayer2()
-        val validateUrl = url2?.firstOrNull { it != null && !it?.url.isNullOrEmpty() }
+        releasePlayer()
+        val validateUrl = videoUrls?.firstOrNull { it != null && !it?.url.isNullOrEmpty() }
         validUrl = validateUrl
         if (validateUrl == null) {
             fallbackUrls = null
             urls = null
         } else {
-            fallbackUrls = url1
-            urls = url2
+            fallbackUrls = coverUrls
+            urls = videoUrls
         }
         loadCover()
         loadingView.visibility = VISIBLE
-        initPlayer2()
+        initPlayer()
         isPlaying = false
     }
 
@@ -181,12 +178,12 @@ open class PostCoverVideoView @JvmOverloads constructor(
         loadingView.cancelAnimation()
     }
 
-    fun initPlayer2() {
+    fun initPlayer() {
         Logger2.get().log("CoverVideoView", "initPlayer() called")
         // The order of checks matters. A created player is kept, an uncreated one is re-created
         // with its old source, and only with no player is a new one built from validUrl.
-        var isCreated = player
-        if (isCreated != null && isCreated.isCreated()) {
+        var existing = player
+        if (existing != null && existing.isCreated()) {
             Logger2.get().log("CoverVideoView", "initPlayer: mediaPlayer is created")
             return
         }
@@ -195,9 +192,9 @@ open class PostCoverVideoView @JvmOverloads constructor(
             showError()
             return
         }
-        isCreated = player
-        if (isCreated != null && !isCreated.isCreated()) {
-            isCreated.create()
+        existing = player
+        if (existing != null && !existing.isCreated()) {
+            existing.create()
             return
         }
         if (validUrl == null) {
@@ -206,8 +203,8 @@ open class PostCoverVideoView @JvmOverloads constructor(
         }
         val builder: PlayerBuilder = PlayerBuilder(validUrl!!.url, getContext())
         // Looping and autoplay are always on here; the isLooping field is not read.
-        builder.looping = (true)
-        builder.autoPlay = (true)
+        builder.looping = true
+        builder.autoPlay = true
         builder.errorListener = IMediaPlayer.OnErrorListener(errorCallback)
         builder.preparedListener = preparedListener
         builder.infoListener = IMediaPlayer.OnInfoListener(infoCallback)
@@ -251,11 +248,8 @@ open class PostCoverVideoView @JvmOverloads constructor(
         return isPlaying
     }
 
-    fun notifyCoverLoaded(b: Boolean) {
-        val c: Consumer<Boolean>? = coverLoadListener
-        if (c != null) {
-            c.accept(b)
-        }
+    fun notifyCoverLoaded(success: Boolean) {
+        coverLoadListener?.accept(success)
     }
 
     fun pausePlayback() {
@@ -278,7 +272,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
 
     /**
      * Used as the error view's retry: the cover and loading state are restored, the player is
-     * dropped and a new one is built by previewPlay2.
+     * dropped and a new one is built by previewPlay.
      */
     fun reset() {
         coverImage.visibility = VISIBLE
@@ -286,20 +280,20 @@ open class PostCoverVideoView @JvmOverloads constructor(
         hideErrorView()
         loadCover()
         if (player != null) {
-            releasePlayer2()
+            releasePlayer()
         }
-        previewPlay2()
+        previewPlay()
     }
 
     /**
      * All listeners are detached before the async release so no callback reaches this view from
      * the old player. Afterwards the state flags and loadErrorListener are cleared.
      */
-    fun releasePlayer2() {
+    fun releasePlayer() {
         Logger2.get().log("CoverVideoView", "releasePlayer() called")
         var mediaPlayer = player
-        if (mediaPlayer != null && mediaPlayer?.api != null) {
-            var playerWrapper: MediaPlayerWrapper = mediaPlayer!!
+        if (mediaPlayer != null && mediaPlayer.api != null) {
+            var playerWrapper: MediaPlayerWrapper = mediaPlayer
             var api: IWaynePlayer? = playerWrapper.api
             api?.pause()
             api?.setSurface(null)
@@ -366,18 +360,18 @@ open class PostCoverVideoView @JvmOverloads constructor(
         loadErrorListener?.onFailure()
         errorView.visibility = VISIBLE
         // Tapping the error view retries through reset.
-        errorView.setOnClickListener { v -> reset() }
+        errorView.setOnClickListener { reset() }
     }
 
-    fun previewPlay2() {
-        initPlayer2()
+    fun previewPlay() {
+        initPlayer()
         Logger2.get().log("CoverVideoView", "previewPlay() ")
         // The preview starts only when playback has started and preview is allowed; playRequested
         // is set either way.
         if (hasStarted && previewAllowed) {
-            var isCreated: MediaPlayerWrapper? = player
-            if (isCreated != null) {
-                isCreated?.startPreview()
+            var existing: MediaPlayerWrapper? = player
+            if (existing != null) {
+                existing.startPreview()
             }
         }
         playRequested = true
@@ -393,15 +387,15 @@ open class PostCoverVideoView @JvmOverloads constructor(
         playBtn.visibility = INVISIBLE
         hideErrorView()
         playRequested = true
-        previewPlay2()
+        previewPlay()
         // isPlaying stays false when no player could be built, so a later play call tries again.
         if (player != null) {
             isPlaying = true
         }
     }
 
-    fun setCornerRadius(f: Float) {
-        cornerRadius = f
+    fun setCornerRadius(radius: Float) {
+        cornerRadius = radius
     }
 
     fun setCoverPlaceHolder(res: Int) {
@@ -420,7 +414,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
         coverLoadListener = listener
     }
 
-    fun setOnLoadErrorListener(listener: PostCoverVideoView.LoadErrorListener) {
+    fun setOnLoadErrorListener(listener: LoadErrorListener) {
         loadErrorListener = listener
     }
 

@@ -16,6 +16,6 @@ class PlayerBindObserver(private val component: PlayerComponent, private val mod
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        component.playerView.releasePlayer2()
+        component.playerView.releasePlayer()
     }
 }

@@ -279,7 +279,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<Val
     super.onDestroy()
     lifecycle.removeObserver(videoObserver)
     videoView.pausePlayback()
-    videoView.releasePlayer2()
+    videoView.releasePlayer()
     audioPlayer.release()
     itemView.transitionName = null
   }

@@ -145,7 +145,7 @@ class ValmeDexSingleWatchActivity : SwipeBinder() {
         // videoWatch is assigned in onCreate, so it is set here in both the image and the video
         // case.
         videoWatch.pausePlayback()
-        videoWatch.releasePlayer2()
+        videoWatch.releasePlayer()
     }
 
     override fun getLayoutId(): Int {
