@@ -23,7 +23,7 @@ open class ColdStartActivityObserver() : ActivityContext.LifecycleCallback {
         (ServiceLocator.get(-1343064608) as FeedPreloadManager).onBackground()
     }
 
-    override fun onActivityDestroyed2(activity: Activity) {
+    override fun onActivityDestroyed(activity: Activity) {
         if (PageItem.shouldTrack(activity)) {
             (ServiceLocator.get(-1343064608) as FeedPreloadManager).onActivityDestroyed(activity)
         }

@@ -20,7 +20,7 @@ class ActivityContext private constructor() : Application.ActivityLifecycleCallb
 
         fun onActivityResumed(activity: Activity) {}
 
-        fun onActivityDestroyed2(activity: Activity) {}
+        fun onActivityDestroyed(activity: Activity) {}
     }
 
     private val callbacks = CopyOnWriteArrayList<LifecycleCallback>()
@@ -66,7 +66,7 @@ class ActivityContext private constructor() : Application.ActivityLifecycleCallb
         if (current?.get() === activity) {
             current = null
         }
-        callbacks.forEach { it.onActivityDestroyed2(activity) }
+        callbacks.forEach { it.onActivityDestroyed(activity) }
     }
 
     companion object {
