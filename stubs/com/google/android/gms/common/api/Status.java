@@ -1,14 +1,12 @@
 // Stands for Google Play services (com.google.android.gms:play-services-basement, not on Maven Central):
-// the status of an API call; rf.o_2 builds it from a parcel.
+// the status of an API call; StatusCreator builds it from a parcel.
 package com.google.android.gms.common.api;
 
 import android.app.PendingIntent;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import rf.f_2;
-
-public final class Status implements f_2 {
+public final class Status implements Result {
     private final int statusCode;
 
     public Status(int versionCode, int statusCode, String statusMessage, PendingIntent pendingIntent,

@@ -1,25 +1,24 @@
 // Stands for Google Play services (com.google.android.gms:play-services-base, not on Maven Central):
-// a pending result that is completed by setResult; rf.c_2 is its PendingResult.
+// a pending result that is completed by setResult.
 package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import rf.c_2;
-import rf.f_2;
-import rf.g_2;
-
-public abstract class BasePendingResult<R extends f_2> extends c_2<R> {
+public abstract class BasePendingResult<R extends Result> extends PendingResult<R> {
     private static final int INTERRUPTED = 14;
     private static final int TIMEOUT = 15;
     private static final int CANCELED = 16;
 
     private final CountDownLatch latch = new CountDownLatch(1);
     private R result;
-    private g_2<? super R> callback;
+    private ResultCallback<? super R> callback;
     private boolean canceled;
 
     public BasePendingResult(GoogleApiClient client) {
@@ -28,7 +27,7 @@ public abstract class BasePendingResult<R extends f_2> extends c_2<R> {
     protected abstract R createFailedResult(Status status);
 
     public final void setResult(R result) {
-        g_2<? super R> target;
+        ResultCallback<? super R> target;
         synchronized (this) {
             if (this.result != null || canceled) {
                 return;
@@ -38,7 +37,7 @@ public abstract class BasePendingResult<R extends f_2> extends c_2<R> {
         }
         latch.countDown();
         if (target != null) {
-            target.a(result);
+            target.onResult(result);
         }
     }
 
@@ -47,7 +46,7 @@ public abstract class BasePendingResult<R extends f_2> extends c_2<R> {
     }
 
     @Override
-    public R d() {
+    public R await() {
         try {
             latch.await();
         } catch (InterruptedException e) {
@@ -57,7 +56,7 @@ public abstract class BasePendingResult<R extends f_2> extends c_2<R> {
     }
 
     @Override
-    public R e(long time, TimeUnit unit) {
+    public R await(long time, TimeUnit unit) {
         try {
             if (!latch.await(time, unit)) {
                 return failed(TIMEOUT);
@@ -69,7 +68,7 @@ public abstract class BasePendingResult<R extends f_2> extends c_2<R> {
     }
 
     @Override
-    public synchronized void f() {
+    public synchronized void cancel() {
         if (result == null) {
             canceled = true;
             callback = null;
@@ -78,12 +77,12 @@ public abstract class BasePendingResult<R extends f_2> extends c_2<R> {
     }
 
     @Override
-    public synchronized boolean g() {
+    public synchronized boolean isCanceled() {
         return canceled;
     }
 
     @Override
-    public void h(g_2<? super R> callback) {
+    public void setResultCallback(ResultCallback<? super R> callback) {
         R ready;
         synchronized (this) {
             if (canceled) {
@@ -95,12 +94,12 @@ public abstract class BasePendingResult<R extends f_2> extends c_2<R> {
             }
         }
         if (ready != null) {
-            callback.a(ready);
+            callback.onResult(ready);
         }
     }
 
     @Override
-    public void i(g_2<? super R> callback, long time, TimeUnit unit) {
-        h(callback);
+    public void setResultCallback(ResultCallback<? super R> callback, long time, TimeUnit unit) {
+        setResultCallback(callback);
     }
 }

@@ -1,4 +1,4 @@
-package rf;
+package com.google.android.gms.common.api;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class o_2 implements Parcelable.Creator {
+public final class StatusCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {

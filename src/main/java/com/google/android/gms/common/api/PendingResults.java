@@ -1,14 +1,14 @@
-package rf;
+package com.google.android.gms.common.api;
 
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-public final class d_2 {
+public final class PendingResults {
 
     @NonNull
-    public static c_2<Status> b(@NonNull Status status, @NonNull com.google.android.gms.common.api.GoogleApiClient client) {
+    public static PendingResult<Status> immediatePendingResult(@NonNull Status status, @NonNull GoogleApiClient client) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(status, "Result must not be null");
         BasePendingResult<Status> pendingResult = new com.google.android.gms.common.api.internal.StatusPendingResult(client);
         pendingResult.setResult(status);
@@ -16,11 +16,11 @@ public final class d_2 {
     }
 
     @NonNull
-    public static <R extends f_2> c_2<R> a(@NonNull R result, @NonNull com.google.android.gms.common.api.GoogleApiClient client) {
+    public static <R extends Result> PendingResult<R> immediateFailedResult(@NonNull R result, @NonNull GoogleApiClient client) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(result, "Result must not be null");
         com.google.android.gms.common.internal.Preconditions.checkArgument(!result.getStatus().isSuccess(), "Status code must not be SUCCESS");
-        BasePendingResult<R> result2 = new m_2<>(client, result);
-        result2.setResult(result);
-        return result2;
+        BasePendingResult<R> failed = new FailedPendingResult<>(client, result);
+        failed.setResult(result);
+        return failed;
     }
 }

@@ -1,4 +1,4 @@
-package rf;
+package com.google.android.gms.common.api;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class n_2 implements Parcelable.Creator {
+public final class ScopeCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {

@@ -1,10 +1,10 @@
-package rf;
+package com.google.android.gms.common.api;
 
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
-public interface f_2 {
+public interface Result {
     @NonNull
     Status getStatus();
 }

@@ -1,4 +1,4 @@
-package rf;
+package com.google.android.gms.common.api;
 
 import androidx.annotation.NonNull;
 
@@ -6,19 +6,19 @@ import com.google.android.gms.common.api.Status;
 
 import logging.LogConfig;
 
-public abstract class h_2<R extends f_2> implements g_2<R> {
+public abstract class ResultCallbacks<R extends Result> implements ResultCallback<R> {
 
     @Override
-    public final void a(@NonNull R result) {
+    public final void onResult(@NonNull R result) {
         Status status = result.getStatus();
         if (status.isSuccess()) {
-            c(result);
+            onSuccess(result);
         } else {
-            b(status);
+            onFailure(status);
 
-            if (result instanceof e_2) {
+            if (result instanceof Releasable) {
                 try {
-                    ((e_2) result).release();
+                    ((Releasable) result).release();
                 } catch (RuntimeException e) {
                     String resultStr = String.valueOf(result);
                     if (LogConfig.level != 0) {
@@ -29,7 +29,7 @@ public abstract class h_2<R extends f_2> implements g_2<R> {
         }
     }
 
-    public abstract void b(@NonNull Status status);
+    public abstract void onFailure(@NonNull Status status);
 
-    public abstract void c(@NonNull R result);
+    public abstract void onSuccess(@NonNull R result);
 }

@@ -1,5 +1,0 @@
-package rf;
-
-public interface e_2 {
-    void release();
-}
