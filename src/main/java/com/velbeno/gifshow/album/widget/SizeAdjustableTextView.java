@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import mn1.TextSizer;
+import textsize.TextSizer;
 
-import ta1.TextSizeAdjustable;
+import textsize.TextSizeAdjustable;
 
 public class SizeAdjustableTextView extends TextView implements TextSizeAdjustable {
     public int maxWidth;

@@ -1,4 +1,4 @@
-package ta1;
+package textsize;
 
 /**
  * A text view whose text size shrinks to fit its width.

@@ -1,4 +1,4 @@
-package mn1;
+package textsize;
 
 import android.content.Context;
 import android.text.TextPaint;
