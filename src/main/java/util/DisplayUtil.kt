@@ -33,9 +33,6 @@ object DisplayUtil {
     fun dpToPx(context: android.content.Context, dp: Float): Int = dip2px(context, dp)
 
     @JvmStatic
-    fun d(dp: Float): Int = dp(dp)
-
-    @JvmStatic
     fun string(resId: Int): String = getString(resId)
 
     @JvmStatic

@@ -18,7 +18,7 @@ import util.DisplayUtil;
 public class KSAlbumSeekBar extends AppCompatSeekBar {
     public KSAlbumSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float outerRadis = DisplayUtil.d(36.0f);
+        float outerRadis = DisplayUtil.dp(36.0f);
         RectF inset = new RectF(0.0f, 0.0f, 0.0f, 0.0f);
         // Eight values give an x and y radius for each of the four corners, all equal, so every
         // corner rounds alike. The null inset and inner radii make each shape solid.
@@ -34,7 +34,7 @@ public class KSAlbumSeekBar extends AppCompatSeekBar {
         shapeDrawShadown.getPaint().setColor(251658240);
         shapeDrawShadown.getPaint().setStyle(Paint.Style.STROKE);
         shapeDrawShadown.getPaint().setStrokeWidth(1.0f);
-        shapeDrawShadown.getPaint().setShadowLayer(DisplayUtil.d(4.0f), 0.0f, 0.0f, 1073741824);
+        shapeDrawShadown.getPaint().setShadowLayer(DisplayUtil.dp(4.0f), 0.0f, 0.0f, 1073741824);
         LayerDrawable proLayerDrawable = new LayerDrawable(new Drawable[]{shapeDrawOutter, shapeDrawShadown});
 
         // Progress: white fill clipped horizontally from the left
