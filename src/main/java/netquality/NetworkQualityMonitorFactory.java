@@ -8,6 +8,6 @@ import com.smile.gifshow.annotation.plugin.Factory;
 public class NetworkQualityMonitorFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new netquality.NetworkQualityMonitor();
+        return new NetworkQualityMonitor();
     }
 }

@@ -8,6 +8,6 @@ import com.smile.gifshow.annotation.plugin.Factory;
 public class PerfSamplerFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new perfsupport.PerfSampler();
+        return new PerfSampler();
     }
 }

@@ -8,6 +8,6 @@ import com.smile.gifshow.annotation.plugin.Factory;
 public class PermissionManagerFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new permission.PermissionManager();
+        return new PermissionManager();
     }
 }

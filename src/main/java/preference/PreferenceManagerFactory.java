@@ -8,6 +8,6 @@ import com.smile.gifshow.annotation.plugin.Factory;
 public class PreferenceManagerFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new preference.PreferenceManager();
+        return new PreferenceManager();
     }
 }

@@ -8,6 +8,6 @@ import com.smile.gifshow.annotation.plugin.Factory;
 public class ResourceManagerFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new resource.ResourceManager();
+        return new ResourceManager();
     }
 }

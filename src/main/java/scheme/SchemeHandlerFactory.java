@@ -8,6 +8,6 @@ import com.smile.gifshow.annotation.plugin.Factory;
 public class SchemeHandlerFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new scheme.SchemeHandler();
+        return new SchemeHandler();
     }
 }

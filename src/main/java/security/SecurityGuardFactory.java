@@ -8,6 +8,6 @@ import com.smile.gifshow.annotation.plugin.Factory;
 public class SecurityGuardFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new security.SecurityGuard();
+        return new SecurityGuard();
     }
 }

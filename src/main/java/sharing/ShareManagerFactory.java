@@ -8,6 +8,6 @@ import com.smile.gifshow.annotation.plugin.Factory;
 public class ShareManagerFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new sharing.ShareManager();
+        return new ShareManager();
     }
 }

@@ -8,6 +8,6 @@ import com.smile.gifshow.annotation.plugin.Factory;
 public class ThemeManagerFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new theme.ThemeManager();
+        return new ThemeManager();
     }
 }

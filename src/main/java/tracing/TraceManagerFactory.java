@@ -8,6 +8,6 @@ import com.smile.gifshow.annotation.plugin.Factory;
 public class TraceManagerFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new tracing.TraceManager();
+        return new TraceManager();
     }
 }

@@ -8,6 +8,6 @@ import com.smile.gifshow.annotation.plugin.Factory;
 public class UploadManagerFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new upload.UploadManager();
+        return new UploadManager();
     }
 }

@@ -8,6 +8,6 @@ import com.smile.gifshow.annotation.plugin.Factory;
 public class VideoCacheManagerFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new video.VideoCacheManager();
+        return new VideoCacheManager();
     }
 }

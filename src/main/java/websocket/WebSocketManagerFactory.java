@@ -8,6 +8,6 @@ import com.smile.gifshow.annotation.plugin.Factory;
 public class WebSocketManagerFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new websocket.WebSocketManager();
+        return new WebSocketManager();
     }
 }
