@@ -1,5 +1,6 @@
 package privacy;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.prefs.EditorCompat;
@@ -11,8 +12,7 @@ import storage.PreferenceFactory;
  */
 public class PrivacyPreferences {
     public static SharedPreferences getPrefs() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return PreferenceFactory.obtain(AppContextHolder.getContext(), "PRIVACY_KIT", 0);
+        return PreferenceFactory.obtain(AppContextHolder.getContext(), "PRIVACY_KIT", Context.MODE_PRIVATE);
     }
 
     public static String getString2(String key, String defValue) {

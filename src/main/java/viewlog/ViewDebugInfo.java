@@ -1,5 +1,6 @@
 package viewlog;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ extends Lambda<String> implements Function0<String> {
 
   @Override
   public String invoke() {
-    String extra = view.getId() == -1 ? " parent id: " + parent.getId() : "";
+    String extra = view.getId() == View.NO_ID ? " parent id: " + parent.getId() : "";
     return view.getClass().getSimpleName()
             + ": " + view.getId() + ':' + extra + ' '
             + view.getText() + ": "
