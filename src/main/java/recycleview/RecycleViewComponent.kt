@@ -52,17 +52,17 @@ class RecycleViewComponent<T : ViewTypeProvider>(
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // The old side is offset by the adapter's current header count and the new side by the
             // pending header list, because the two counts can differ between binds.
-            val olPosition = oldItemPosition - adapter.getHeaderCount()
+            val oldPosition = oldItemPosition - adapter.getHeaderCount()
             val newPosition = newItemPosition - headComponents.size
-            val oldViewType = adapter.getDataItem(olPosition)
+            val oldItem = adapter.getDataItem(oldPosition)
             // A new position outside the data list, or an old row with no data item, counts as
             // changed.
-            return if (oldViewType != null && newPosition in 0..<model.dataList.size) {
-                val newViewType = model.dataList[newPosition]
+            return if (oldItem != null && newPosition in 0..<model.dataList.size) {
+                val newItem = model.dataList[newPosition]
                 // Items that do not implement DiffableItem always count as changed, so they are
                 // rebound on every diff.
-                if (newViewType is DiffableItem) {
-                    newViewType.isSameContent(oldViewType)
+                if (newItem is DiffableItem) {
+                    newItem.isSameContent(oldItem)
                 } else {
                     false
                 }
@@ -78,13 +78,13 @@ class RecycleViewComponent<T : ViewTypeProvider>(
             return if (oldItemPosition < adapter.getHeaderCount() || newItemPosition < headComponents.size || oldItemPosition >= adapter.getHeaderCount() + adapter.getDataCount() || newItemPosition >= headComponents.size + model.dataList.size) {
                 false
             } else {
-                val olPosition = oldItemPosition - adapter.getHeaderCount()
+                val oldPosition = oldItemPosition - adapter.getHeaderCount()
                 val newPosition = newItemPosition - headComponents.size
-                val oldViewType = adapter.getDataItem(olPosition)
-                if (oldViewType != null && newPosition < model.dataList.size) {
-                    val newViewType = model.dataList[newPosition]
-                    if (newViewType is DiffableItem) {
-                        newViewType.isSame(oldViewType)
+                val oldItem = adapter.getDataItem(oldPosition)
+                if (oldItem != null && newPosition < model.dataList.size) {
+                    val newItem = model.dataList[newPosition]
+                    if (newItem is DiffableItem) {
+                        newItem.isSame(oldItem)
                     } else {
                         false
                     }
@@ -400,8 +400,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
                         totalHeadViewHeight += container.getView().height
                     }
                     val exceptionContainer = getView().findViewById<FrameLayout>(R.id.exception_container)
-                    var layoutParams = exceptionContainer.layoutParams
-                    var params = layoutParams as ViewGroup.MarginLayoutParams
+                    val params = exceptionContainer.layoutParams as ViewGroup.MarginLayoutParams
                     params.topMargin = totalHeadViewHeight
                     exceptionContainer.layoutParams = params
                 } catch (e: Exception) {
