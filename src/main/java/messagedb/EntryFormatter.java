@@ -1,7 +1,5 @@
 package messagedb;
 
-import com.kwai.chat.sdk.signal.BizDispatcher;
-
 import io.reactivex.functions.Function;
 
 import java.util.Map;
@@ -10,9 +8,8 @@ public final class EntryFormatter implements Function {
     public static final EntryFormatter INSTANCE = new EntryFormatter();
 
     @Override
-    public final Object apply(Object obj) {
-        Map.Entry entry = (Map.Entry) obj;
-        BizDispatcher<MessageDbHelper> bizDispatcher = MessageDbHelper.FACTORY;
+    public final Object apply(Object item) {
+        Map.Entry entry = (Map.Entry) item;
         // The value is passed as a bound argument of the statement
         return ((String) entry.getKey()) + "=?";
     }

@@ -10,7 +10,7 @@ class EmptyButtonTextObserver(
      * true shows the go-publish label and false the go-create label. A null value throws.
      */
     override fun onChanged(show: Boolean) {
-        if (show!!) {
+        if (show) {
             owner.buttonTextView.text = owner.getString(R.string.valmedex_go_publish)
         } else {
             owner.buttonTextView.text = owner.getString(R.string.valmedex_go_create)

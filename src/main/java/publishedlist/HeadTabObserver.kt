@@ -12,7 +12,7 @@ class HeadTabObserver(
         val selectedType = headViewModel.selectedType.value!!
         // The selection is updated only when it differs, so no update is repeated.
         if (value != selectedType) {
-            headComponent.updateSelection(value!!)
+            headComponent.updateSelection(value)
         }
     }
 }

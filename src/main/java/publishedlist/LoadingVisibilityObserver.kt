@@ -12,7 +12,7 @@ class LoadingVisibilityObserver(
      * llContainer is shown while loading and hidden otherwise. A null value throws.
      */
     override fun onChanged(loading: Boolean) {
-        if (loading!!) {
+        if (loading) {
             headComponent.mLlContainer.setVisibility(View.VISIBLE)
         } else {
             headComponent.mLlContainer.setVisibility(View.GONE)

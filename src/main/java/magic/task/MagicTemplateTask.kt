@@ -37,8 +37,7 @@ open class MagicTemplateTask {
      * Follows equals: taskId alone, so the hash stays the same as progress or the flags change.
      */
     override fun hashCode(): Int {
-        val result = taskId.hashCode()
-        return result
+        return taskId.hashCode()
     }
 
     companion object

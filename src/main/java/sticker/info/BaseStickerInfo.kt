@@ -44,12 +44,12 @@ abstract class BaseStickerInfo : Serializable {
             extra = serialize(extraData, TaskArgument::class.java)
         }
 
-    fun serialize(obj: Any?, type: Type?): String {
+    fun serialize(src: Any?, type: Type?): String {
         val stringWriter = StringWriter()
         // With this writer, fields holding 0, false or an empty string are written as null.
         val jsonWriter = NullSkippingWriter(stringWriter)
         jsonWriter.setSerializeNulls(false)
-        GsonUtils.gson.toJson(obj, type, jsonWriter)
+        GsonUtils.gson.toJson(src, type, jsonWriter)
         return stringWriter.toString()
     }
 
