@@ -7,7 +7,7 @@ import app.prefs.CommonPrefs
 import app.prefs.SwitchStore
 import startup.ModelVersionChecker
 import tracking.TrackIdentity
-import unnamed.ConversionListener
+import attribution.ConversionListener
 
 class ValmeDexInitModule : AppInitModule() {
 

@@ -1,4 +1,4 @@
-package unnamed
+package attribution
 
 import com.appsflyer.AppsFlyerConversionListener
 import com.velbeno.utility.KLogger
