@@ -15,22 +15,22 @@ public class PrivacyPreferences {
         return PreferenceFactory.obtain(AppContextHolder.getContext(), "PRIVACY_KIT", Context.MODE_PRIVATE);
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return getPrefs().getString(key, defValue);
     }
 
     /**
      * Boxes the stored or default value, so the result is never null.
      */
-    public static Boolean getBoolean2(String key, boolean defValue) {
+    public static Boolean getBoolean(String key, boolean defValue) {
         return Boolean.valueOf(getPrefs().getBoolean(key, defValue));
     }
 
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         return getPrefs().getInt(key, defValue);
     }
 
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         return getPrefs().getLong(key, defValue);
     }
 
