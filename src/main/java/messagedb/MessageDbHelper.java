@@ -59,15 +59,15 @@ public class MessageDbHelper {
     public final synchronized DaoSession getSession(String uid) {
         DaoSession result;
         synchronized (this.lock) {
-            String buildDbName = DatabaseNames.buildDbName(this.biz, "", uid);
-            if (this.daoMaster == null || this.session == null || !TextUtils.equals(buildDbName, this.currentDbName)) {
+            String dbName = DatabaseNames.buildDbName(this.biz, "", uid);
+            if (this.daoMaster == null || this.session == null || !TextUtils.equals(dbName, this.currentDbName)) {
                 Context context = SignalClient.getInstance().getContext();
                 if (context == null) {
                     context = GlobalContext.context;
                 }
-                DaoMaster master = new DaoMaster(new MessageDbOpenHelper(context, buildDbName, this.biz).getWritableDatabase());
+                DaoMaster master = new DaoMaster(new MessageDbOpenHelper(context, dbName, this.biz).getWritableDatabase());
                 this.daoMaster = master;
-                this.currentDbName = buildDbName;
+                this.currentDbName = dbName;
                 this.session = master.newSession();
             } else if (this.session == null) {
                 this.session = this.daoMaster.newSession();
@@ -94,9 +94,9 @@ public class MessageDbHelper {
         if (!DbTraceConfig.shouldSkipTrace()) {
             DbTracer tracer = new DbTracer(table, operation, sql);
             tracer.start();
-            Cursor rawQuery = database.rawQuery(sql, selectionArgs);
+            Cursor cursor = database.rawQuery(sql, selectionArgs);
             tracer.stop();
-            return rawQuery;
+            return cursor;
         }
         return database.rawQuery(sql, selectionArgs);
     }
