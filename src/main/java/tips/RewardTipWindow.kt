@@ -2,6 +2,7 @@ package tips
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ class RewardTipWindow(activity: Activity) {
         root.background = frame
         root.addView(container)
         window.isOutsideTouchable = true
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     fun setAccentColor(color: Int) {

@@ -92,7 +92,7 @@ open class RefreshPresenter(
                 val reporter = ToastReporter("RefreshLayoutViewP")
                 val text = context.getString(R.string.network_unavailable)
                 ToastUtil.show(R.style.kraft_style_toast_failed, text)
-                ToastReporter.callback?.onToastShown(reporter.tag, text.toString(), "NoNetwork", null)
+                ToastReporter.callback?.onToastShown(reporter.tag, text, "NoNetwork", null)
                 refreshLayout.setRefreshing(false)
                 return
             }
