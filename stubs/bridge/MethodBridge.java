@@ -120,7 +120,7 @@ public class MethodBridge implements Bridge {
             } else if (type == BridgeContext.class) {
                 args[i] = context;
             } else if (type == bridgeapi.BridgeCallback.class || type == JsCallback.class
-                    || type == cv.BridgeCallback.class) {
+                    || type == krnbridge.BridgeCallback.class) {
                 args[i] = new Reply<>(emitter);
                 replies = true;
             } else if (name != null && !name.value().isEmpty()) {
@@ -164,7 +164,7 @@ public class MethodBridge implements Bridge {
     }
 
     /** The page's answer, under the Yoda bridges' names (onFailure) and the KRN bridges' (onError). */
-    private static final class Reply<T> implements JsCallback<T>, cv.BridgeCallback<T> {
+    private static final class Reply<T> implements JsCallback<T>, krnbridge.BridgeCallback<T> {
         private final ObservableEmitter<Object> emitter;
 
         Reply(ObservableEmitter<Object> emitter) {

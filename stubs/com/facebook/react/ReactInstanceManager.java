@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 import db.InitItem;
-import ic.ReactInstanceConfig;
+import reactinstance.ReactInstanceConfig;
 
 public class ReactInstanceManager {
     private final ReactContext reactContext;

@@ -13,7 +13,7 @@ import listener.Listener
 import rnpage.JsPlugin
 import bundle.KrnBundle
 import bridge.InnerBridgeContext
-import ph0.KrnHost
+import krnplugin.KrnHost
 import host.PluginInstance
 import reactinstance.PluginInfo
 import io.reactivex.Single

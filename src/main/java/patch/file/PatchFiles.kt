@@ -14,9 +14,9 @@ import java.io.RandomAccessFile
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import io.sigpipe.jbsdiff.Patch
-import mi0.FileNames
+import kdspatch.FileNames
 import com.google.gson.reflect.TypeToken
-import oi0.FileDelta
+import kdspatch.FileDelta
 
 internal object PatchFiles {
   /**

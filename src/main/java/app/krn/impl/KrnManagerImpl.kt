@@ -54,7 +54,7 @@ import rnpage.JsPlugin
 import listener.Listener
 import log.KrnLogger
 import manager.KrnEventEmitter
-import hp.KrnManager
+import krnmanager.KrnManager
 import manager.ReactInstanceRegistry
 import monitor.BridgeCostReportTask
 import monitor.ContextMonitor

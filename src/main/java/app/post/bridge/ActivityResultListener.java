@@ -10,10 +10,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import ir1.ActivityResultCallback;
 
-import m20.ImageSelectResult;
-import m20.SelectImageParams;
+import postbridge.ImageSelectResult;
+import postbridge.SelectImageParams;
 
-import cv.BridgeCallback;
+import krnbridge.BridgeCallback;
 
 /**
  * Handles the picker result for request 101 and passes the output file to ImagePicker's crop

@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.HashMap;
 
-import cv.BridgeCallback;
+import krnbridge.BridgeCallback;
 import ir1.ActivityResultCallback;
-import m20.CropImageParams;
+import postbridge.CropImageParams;
 
 /**
  * Answers a page's "cropImage" call with what JSImageCropActivity returned for request 1001: the

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import com.feature.post.bridge.BridgeResponder;
 
-import cv.BridgeCallback;
+import krnbridge.BridgeCallback;
 
 /**
  * Ignores the value it receives and always responds with code 412 and an empty message.

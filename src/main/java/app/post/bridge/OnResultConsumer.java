@@ -4,9 +4,9 @@ import io.reactivex.functions.Consumer;
 
 import com.feature.post.bridge.BridgeResponder;
 
-import cv.BridgeCallback;
+import krnbridge.BridgeCallback;
 
-import d31.BridgeResult;
+import krnbridge.BridgeResult;
 
 /**
  * Code 1 becomes onSuccess with mResult 1. Any other code, such as 412, goes to respond unchanged.

@@ -4,7 +4,7 @@ import io.reactivex.functions.Predicate;
 
 import com.feature.post.bridge.BridgeResponder;
 
-import cv.BridgeCallback;
+import krnbridge.BridgeCallback;
 
 import com.tbruyelle.rxpermissions2.Permission;
 

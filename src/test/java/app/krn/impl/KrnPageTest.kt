@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ph0.KrnHost
+import krnplugin.KrnHost
 import stubserver.TestServer
 import valmedex.ai.video.chat.R
 import java.io.File

@@ -3,7 +3,7 @@
 // name in the folder is its binary patch). It hands patch.file.PatchFiles the file operations it works with.
 package com.kwai.kds.patcher.applier
 
-import oi0.FileDelta
+import kdspatch.FileDelta
 import patch.file.FileOperator
 import patch.file.PatchFiles
 import java.io.File

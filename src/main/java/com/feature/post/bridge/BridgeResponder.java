@@ -1,6 +1,6 @@
 package com.feature.post.bridge;
 
-import cv.BridgeCallback;
+import krnbridge.BridgeCallback;
 
 /**
  * Answers a post-bridge call from JS with a result code and message.

@@ -26,11 +26,11 @@ import app.post.bridge.ActivityResultListener;
 import app.post.bridge.OnErrorConsumer;
 import app.post.bridge.OnResultConsumer;
 import app.post.bridge.ResultPredicate;
-import cv.BridgeCallback;
+import krnbridge.BridgeCallback;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import m20.ImageSelectResult;
-import m20.SelectImageParams;
+import postbridge.ImageSelectResult;
+import postbridge.SelectImageParams;
 
 /**
  * Picks an image for a page's "selectImage" call. With the camera permission, the album SDK's

@@ -2,9 +2,9 @@ package com.kuaishou.krn.instance
 
 import db.InitItem
 
-import hp.KrnManager
+import krnmanager.KrnManager
 
-import ic.ReactInstanceConfig
+import reactinstance.ReactInstanceConfig
 
 object KrnReactInstanceBuilder {
 

@@ -1,5 +1,0 @@
-// Stand-in for the live SDK's parameters of the "verifyLiveUser" JS call (nothing of them is read).
-package jm1;
-
-public class LiveUserParams {
-}

@@ -1,5 +1,0 @@
-// Stand-in for a parameter bean of the post SDK's JS bridge (the JSON a page passes); no member of it is read.
-package m20;
-
-public class PublishAllParams {
-}

@@ -1,6 +1,0 @@
-// Stand-in for the post SDK's parameters of the "getRandomMusicIdFromKSwitchKey" JS call: the switch key of the list.
-package m20;
-
-public class RandomMusicParams {
-    public String mKswitchKey;
-}

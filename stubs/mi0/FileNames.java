@@ -1,6 +1,0 @@
-// Stand-in for the KDS bundle patcher's file names inside a patch folder.
-package mi0;
-
-public final class FileNames {
-    public static final String deltaFileName = "delta.json";
-}

@@ -1,7 +1,0 @@
-// Stand-in for the KDS bundle patcher's entry of a patch's delta list: a changed file and the MD5 it must have.
-package oi0;
-
-public class FileDelta {
-    public String name;
-    public String md5;
-}

@@ -1,5 +1,0 @@
-// Stand-in for the camera SDK's recording host handed to the post bridge's record calls (nothing of it is used).
-package ov;
-
-public class RecordHost {
-}
