@@ -14,7 +14,7 @@ public final class KrnLogger {
         return INSTANCE;
     }
 
-    public static void e(String message) {
+    public static void logError(String message) {
         Log.e(TAG, message);
     }
 

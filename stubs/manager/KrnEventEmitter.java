@@ -21,8 +21,8 @@ public final class KrnEventEmitter {
     public static void emitToView(View view, String eventName, Object data) {
         ReactRootHolder root = ReactRootFinder.find(view);
         KrnDelegate delegate = root instanceof KrnReactRootView ? ((KrnReactRootView) root).getKrnDelegate() : null;
-        if (delegate != null && delegate.f() != null) {
-            emitToContext(delegate.f().getReactInstanceManager().getCurrentReactContext(), eventName, data);
+        if (delegate != null && delegate.getKrnContext() != null) {
+            emitToContext(delegate.getKrnContext().getReactInstanceManager().getCurrentReactContext(), eventName, data);
         }
     }
 

@@ -3,19 +3,19 @@ package prerequest;
 
 import android.net.Uri;
 
-import com.kuaishou.krn.prerequest.a_2;
+import com.kuaishou.krn.prerequest.KrnNetworkOptimizer;
 
 public class PreRequestTask implements Runnable {
-    private final a_2 optimizer;
+    private final KrnNetworkOptimizer optimizer;
     private final Uri uri;
 
-    public PreRequestTask(a_2 optimizer, Uri uri) {
+    public PreRequestTask(KrnNetworkOptimizer optimizer, Uri uri) {
         this.optimizer = optimizer;
         this.uri = uri;
     }
 
     @Override
     public void run() {
-        optimizer.c0(optimizer.f, "request", uri.toString());
+        optimizer.logStep(optimizer.logKey, "request", uri.toString());
     }
 }

@@ -9,7 +9,7 @@ public final class Async {
     }
 
     /** A single-thread executor whose thread carries the given name. */
-    public static ExecutorService g(String name) {
+    public static ExecutorService singleThreadExecutor(String name) {
         return Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, name));
     }
 }

@@ -6,7 +6,7 @@ public final class KwaiLog {
     }
 
     /** One log line: level, session and message. */
-    public static String k(int level, String message, String sessionId) {
+    public static String formatLine(int level, String message, String sessionId) {
         return level + " " + sessionId + " " + message;
     }
 }

@@ -99,7 +99,7 @@ object SwitchStreamLog : ISwitchStreamLog {
         // per process.
         if (log.tag == "E") {
             logWriter?.write(
-                KwaiLog.k(
+                KwaiLog.formatLine(
                     16, message, sessionId
                 )
             )
@@ -107,7 +107,7 @@ object SwitchStreamLog : ISwitchStreamLog {
             AppContextHolder.isDebug()
         } else {
             logWriter?.write(
-                KwaiLog.k(
+                KwaiLog.formatLine(
                     4, message, sessionId
                 )
             )

@@ -14,7 +14,7 @@ object EventLogger : EventLogHandler {
      * Both log calls hand work to this one scheduler. The map task takes params before key; the
      * string task takes key first.
      */
-    val scheduler: Scheduler = Schedulers.from(Async.g("kxb-log"))
+    val scheduler: Scheduler = Schedulers.from(Async.singleThreadExecutor("kxb-log"))
     val gson: Gson = GsonFactory().create()
 
     override fun logMapEvent(key: String, params: Map<String, Any>, realtime: Boolean) {

@@ -1,4 +1,4 @@
-// Stand-in for the React Native fork's native tracing clock: tracing is off here (f() is false), and the clock
+// Stand-in for the React Native fork's native tracing clock: tracing is off here (isEnabled() is false), and the clock
 // reads the monotonic time in microseconds.
 package com.facebook.base.tracing;
 
@@ -7,7 +7,7 @@ public final class TracingManager {
     }
 
     /** Whether tracing is on. */
-    public static boolean f() {
+    public static boolean isEnabled() {
         return false;
     }
 

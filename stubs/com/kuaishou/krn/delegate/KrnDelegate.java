@@ -16,12 +16,12 @@ public class KrnDelegate {
     }
 
     /** The root view. */
-    public KrnReactRootView h() {
+    public KrnReactRootView getRootView() {
         return rootView;
     }
 
     /** The context. */
-    public IKrnContext f() {
+    public IKrnContext getKrnContext() {
         return krnContext;
     }
 }

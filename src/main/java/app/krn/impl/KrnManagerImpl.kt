@@ -193,7 +193,7 @@ open class KrnManagerImpl : KrnPluginCallback {
         if (container != null) {
             val krnDelegate: KrnDelegate? = container.getKrnDelegate()
             if (krnDelegate != null) {
-                val rootView: KrnReactRootView? = krnDelegate.h()
+                val rootView: KrnReactRootView? = krnDelegate.getRootView()
                 if (rootView != null) {
                     KrnEventEmitter.emitToView(rootView, name, `object`)
                 }
@@ -230,13 +230,13 @@ open class KrnManagerImpl : KrnPluginCallback {
 
     override fun clearCodeCache(krnBundle: KrnBundle) {
         KrnManager.get()
-        val krnCodeCachePathManager: KrnCodeCachePathManager = KrnCodeCachePathManager.b()
+        val krnCodeCachePathManager: KrnCodeCachePathManager = KrnCodeCachePathManager.getInstance()
         Objects.requireNonNull(krnCodeCachePathManager)
-        val codeCachePathConfig: KrnKeepCodeCachePathConfig? = krnCodeCachePathManager.a(krnBundle.getBundleId())
+        val codeCachePathConfig: KrnKeepCodeCachePathConfig? = krnCodeCachePathManager.getKeepCodeCachePathConfig(krnBundle.getBundleId())
         // Bundles without a kept code cache path are left untouched.
         if (codeCachePathConfig != null) {
             val diskCache: MetaDiskCache =
-                MetaDiskCache.d(null, codeCachePathConfig.metaDiskCachePath, null, codeCachePathConfig.maxCacheSize)
+                MetaDiskCache.openCache(null, codeCachePathConfig.metaDiskCachePath, null, codeCachePathConfig.maxCacheSize)
             val bundleFD = BundleFiles.resolve(
                 BundleSourceRegistry.instance.forFramework(krnBundle.getJsFramework())
                     .getBundle(krnBundle.getBundleId()).load() as KxbBundleInfo
@@ -263,12 +263,12 @@ open class KrnManagerImpl : KrnPluginCallback {
                     executorType,
                     MetaDiskCacheManager.CacheType.CODE_CACHE, codeCacheEnable, codeCacheEnable
                 )
-                diskCache.i(StringCacheKey(codeCacheKey))
+                diskCache.remove(StringCacheKey(codeCacheKey))
             }
             // The stored entry for the bundle id is dropped only after the disk entries are gone.
             // If loading the bundle or the cast to KxbBundleInfo throws, it stays.
             EditorCompat.apply(
-                krnCodeCachePathManager.b.edit().remove(krnBundle.getBundleId())
+                krnCodeCachePathManager.preferences.edit().remove(krnBundle.getBundleId())
             )
         }
     }
@@ -308,7 +308,7 @@ open class KrnManagerImpl : KrnPluginCallback {
 
     override fun removePreloadInstance(bundle: KrnBundle) {
         KrnManager.get()
-        val krnReactRootPreloadManager: CopyOnWriteArraySet<String> = KrnReactRootPreloadManager.a_6
+        val krnReactRootPreloadManager: CopyOnWriteArraySet<String> = KrnReactRootPreloadManager.preloadingBundleIds
         var reactInstance: KrnReactInstance? = null
         val reactInstances = ReactInstanceRegistry.instance.getInstancePool()
             .getInstances(bundle.getJsFramework())
@@ -334,7 +334,7 @@ open class KrnManagerImpl : KrnPluginCallback {
     }
 
     override fun prefetchNetwork(uri: Uri?) {
-        val optimizer: com.kuaishou.krn.prerequest.a_2 = com.kuaishou.krn.prerequest.a_2.M()
+        val optimizer: com.kuaishou.krn.prerequest.KrnNetworkOptimizer = com.kuaishou.krn.prerequest.KrnNetworkOptimizer.getInstance()
         Objects.requireNonNull(optimizer)
         val preRequestConfig = KrnManager.get().getConfig().getNetPreRequestConfig()
         // The config check comes first, so with no config even a null uri only logs at debug
@@ -345,15 +345,15 @@ open class KrnManagerImpl : KrnPluginCallback {
             )
         } else if (uri == null) {
             // A null uri is reported through the optimizer instead of starting a request.
-            com.kuaishou.krn.prerequest.a_2.M().c0(optimizer.f, "total", "null == uri")
+            com.kuaishou.krn.prerequest.KrnNetworkOptimizer.getInstance().logStep(optimizer.logKey, "total", "null == uri")
         } else {
-            com.kwai.async.a_2.a(PreRequestTask(optimizer, uri))
+            com.kwai.async.BackgroundExecutor.execute(PreRequestTask(optimizer, uri))
         }
     }
 
     override fun prefetchForLaunch(launchModel: JsPlugin?) {
-        com.kuaishou.krn.prerequest.a_2.M()
-            .b0(launchModel)
+        com.kuaishou.krn.prerequest.KrnNetworkOptimizer.getInstance()
+            .preRequestForLaunch(launchModel)
     }
 
     override fun getReactView(context: Any?, viewId: Int): View? {
@@ -515,7 +515,7 @@ open class KrnManagerImpl : KrnPluginCallback {
         if (rootView is KrnReactRootView) {
             val krnDelegate: KrnDelegate? = rootView.getKrnDelegate()
             if (krnDelegate != null) {
-                val info: IKrnContext? = krnDelegate.f()
+                val info: IKrnContext? = krnDelegate.getKrnContext()
                 if (info != null) {
                     val bundleId: String = info.bundleId
                     val componentName: String = info.componentName
@@ -534,8 +534,8 @@ open class KrnManagerImpl : KrnPluginCallback {
     }
 
     override fun getCurrentTimeUs(): Double {
-        // 0.0 is returned when TracingManager.f() is false, so a zero reading means no timestamp.
-        return if (TracingManager.f()) TracingManager.jniMtrCurrentTimeUS() else 0.0
+        // 0.0 is returned when TracingManager.isEnabled() is false, so a zero reading means no timestamp.
+        return if (TracingManager.isEnabled()) TracingManager.jniMtrCurrentTimeUS() else 0.0
     }
 
     override fun reportPerformance(caller: Any?, extras: InnerBridgeContext) {
@@ -564,7 +564,7 @@ open class KrnManagerImpl : KrnPluginCallback {
                                 "",
                                 innerTime
                             )
-                            com.kwai.async.a_2.a(
+                            com.kwai.async.BackgroundExecutor.execute(
                                 BridgeCostReportTask(
                                     recorder,
                                     costInfo

@@ -13,12 +13,12 @@ public class MetaDiskCache {
     }
 
     /** Opens the cache in the folder at path. */
-    public static MetaDiskCache d(Object context, String path, Object listener, long maxSize) {
+    public static MetaDiskCache openCache(Object context, String path, Object listener, long maxSize) {
         return new MetaDiskCache(new File(path));
     }
 
     /** Removes the entry of the key. */
-    public void i(StringCacheKey key) {
+    public void remove(StringCacheKey key) {
         new File(dir, key.key).delete();
     }
 }

@@ -12,14 +12,14 @@ public class KrnCodeCachePathManager {
     private static KrnCodeCachePathManager instance;
 
     /** The preferences: bundle id to its code-cache folder. */
-    public final SharedPreferences b;
+    public final SharedPreferences preferences;
 
     private KrnCodeCachePathManager(SharedPreferences preferences) {
-        this.b = preferences;
+        this.preferences = preferences;
     }
 
     /** The instance. */
-    public static synchronized KrnCodeCachePathManager b() {
+    public static synchronized KrnCodeCachePathManager getInstance() {
         if (instance == null) {
             instance = new KrnCodeCachePathManager(
                     AppContextHolder.appContext.getSharedPreferences("krn_code_cache_path", Context.MODE_PRIVATE));
@@ -28,8 +28,8 @@ public class KrnCodeCachePathManager {
     }
 
     /** The kept code-cache folder of the bundle, or null. */
-    public KrnKeepCodeCachePathConfig a(String bundleId) {
-        String path = b.getString(bundleId, null);
+    public KrnKeepCodeCachePathConfig getKeepCodeCachePathConfig(String bundleId) {
+        String path = preferences.getString(bundleId, null);
         return path == null ? null : new KrnKeepCodeCachePathConfig(path, 50L * 1024 * 1024);
     }
 }

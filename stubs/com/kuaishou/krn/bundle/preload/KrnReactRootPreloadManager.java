@@ -5,7 +5,7 @@ package com.kuaishou.krn.bundle.preload;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class KrnReactRootPreloadManager {
-    public static final CopyOnWriteArraySet<String> a_6 = new CopyOnWriteArraySet<>();
+    public static final CopyOnWriteArraySet<String> preloadingBundleIds = new CopyOnWriteArraySet<>();
 
     public enum SceneType {
         OTHER

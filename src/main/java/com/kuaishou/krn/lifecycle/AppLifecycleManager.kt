@@ -35,7 +35,7 @@ class AppLifecycleManager : LifecycleObserver {
             // Lifecycle observers must be added on the main thread; until this posted step runs,
             // process events are not delivered.
             UiThreadUtil.runOnUiThread {
-                KrnLogger.e("AppLifecycleManager registers the listener internally")
+                KrnLogger.logError("AppLifecycleManager registers the listener internally")
                 ProcessLifecycleOwner.get().lifecycle.addObserver(this@AppLifecycleManager);
             }
         }

@@ -5,24 +5,24 @@ package com.kuaishou.krn.prerequest;
 import krnlog.KrnLog;
 import rnpage.JsPlugin;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class KrnNetworkOptimizer {
+    private static final KrnNetworkOptimizer INSTANCE = new KrnNetworkOptimizer();
 
     /** The log key of the optimizer. */
-    public final String f = "KrnNetworkOptimizer";
+    public final String logKey = "KrnNetworkOptimizer";
 
     /** The instance. */
-    public static a_2 M() {
+    public static KrnNetworkOptimizer getInstance() {
         return INSTANCE;
     }
 
     /** Logs a pre-request step. */
-    public void c0(String key, String step, String message) {
+    public void logStep(String key, String step, String message) {
         KrnLog.debug(key + " " + step + ": " + message);
     }
 
     /** Pre-requests for a page launch. */
-    public void b0(JsPlugin launchModel) {
-        c0(f, "launch", launchModel == null ? "null == launchModel" : launchModel.bundleId);
+    public void preRequestForLaunch(JsPlugin launchModel) {
+        logStep(logKey, "launch", launchModel == null ? "null == launchModel" : launchModel.bundleId);
     }
 }

@@ -3,14 +3,14 @@ package com.kwai.async;
 
 import java.util.concurrent.ExecutorService;
 
-public final class a_2 {
-    private static final ExecutorService EXECUTOR = Async.g("kwai-async");
+public final class BackgroundExecutor {
+    private static final ExecutorService EXECUTOR = Async.singleThreadExecutor("kwai-async");
 
-    private a_2() {
+    private BackgroundExecutor() {
     }
 
     /** Runs the task in the background. */
-    public static void a(Runnable task) {
+    public static void execute(Runnable task) {
         EXECUTOR.execute(task);
     }
 }
