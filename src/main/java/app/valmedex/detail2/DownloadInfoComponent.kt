@@ -59,7 +59,7 @@ class DownloadInfoComponent(private val model: ComponentConfig) : ViewComponent<
             ).setOnClickListener(WatermarkCancelListener(viewModel, item, this))
         }
 
-        noWatermarkSwitch.setOnSwitchChangeListener2(WatermarkSwitchChangeListener(this))
+        noWatermarkSwitch.setOnSwitchChangeListener(WatermarkSwitchChangeListener(this))
         // The stored switch state is applied only for active VIP users. Otherwise the switch keeps
         // its current state.
         if (ValmedexUserManager.isVipActive()) {

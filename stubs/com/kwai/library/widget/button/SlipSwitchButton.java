@@ -33,7 +33,7 @@ public class SlipSwitchButton extends SwitchCompat {
         return isChecked();
     }
 
-    public void setOnSwitchChangeListener2(OnSwitchChangeListener listener) {
+    public void setOnSwitchChangeListener(OnSwitchChangeListener listener) {
         this.listener = listener;
     }
 
