@@ -13,7 +13,6 @@ import java.util.List;
 
 import appenv.AppContextHolder;
 import bundle.KrnBundle;
-import db.InitItem;
 import manager.ReactInstanceRegistry;
 import reactinstance.KrnReactInstance;
 

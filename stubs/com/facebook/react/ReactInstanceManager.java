@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContext;
 import java.util.Collections;
 import java.util.List;
 
-import db.InitItem;
+import krnmanager.InitItem;
 import reactinstance.ReactInstanceConfig;
 
 public class ReactInstanceManager {

@@ -1,6 +1,6 @@
 package com.kuaishou.krn.instance
 
-import db.InitItem
+import krnmanager.InitItem
 
 import krnmanager.KrnManager
 
