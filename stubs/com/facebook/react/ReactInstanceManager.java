@@ -6,8 +6,8 @@ import com.facebook.react.bridge.ReactContext;
 import java.util.Collections;
 import java.util.List;
 
-import db.InitItem;
-import ic.ReactInstanceConfig;
+import krnmanager.InitItem;
+import reactinstance.ReactInstanceConfig;
 
 public class ReactInstanceManager {
     private final ReactContext reactContext;

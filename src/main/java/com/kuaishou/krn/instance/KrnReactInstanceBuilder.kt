@@ -1,10 +1,10 @@
 package com.kuaishou.krn.instance
 
-import db.InitItem
+import krnmanager.InitItem
 
-import hp.KrnManager
+import krnmanager.KrnManager
 
-import ic.ReactInstanceConfig
+import reactinstance.ReactInstanceConfig
 
 object KrnReactInstanceBuilder {
 
