@@ -15,7 +15,7 @@ import stubserver.TestServer
 import stubserver.TestServer.waitUntil
 
 /**
- * The star in the work detail title bar favors the task on the server (J43).
+ * The star in the work detail title bar favors the task on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteTest {

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import valmedex.ai.video.chat.R
 
 /**
- * The result pager (J40) shows one page per work of the task set; a tap on a thumbnail of the strip
+ * The result pager shows one page per work of the task set; a tap on a thumbnail of the strip
  * turns the pager to that work, and turning the pager tells the page's fold listener. An audio
  * work shows its cover, and a closed video page stays stopped when the screen resumes.
  */

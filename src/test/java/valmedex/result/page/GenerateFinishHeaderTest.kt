@@ -19,7 +19,7 @@ import stubserver.TestServer
 import java.time.Duration
 
 /**
- * The generation-finished header (J51) shows the loading tip while the task runs, polls the task
+ * The generation-finished header shows the loading tip while the task runs, polls the task
  * until it is done, then swaps to the finished result.
  */
 @RunWith(RobolectricTestRunner::class)

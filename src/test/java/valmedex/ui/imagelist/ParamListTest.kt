@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import valmedex.ai.video.chat.R
 
 /**
- * The parameter card of the work detail page (J42) shows the known arguments of the task, in the
+ * The parameter card of the work detail page shows the known arguments of the task, in the
  * fixed label order, and leaves out the rest and the default cfg.
  */
 @RunWith(RobolectricTestRunner::class)

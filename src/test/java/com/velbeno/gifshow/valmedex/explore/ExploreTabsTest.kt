@@ -16,7 +16,6 @@ import valmedex.ai.video.chat.R
 /**
  * The Explore tab shows its three feeds as tabs (For you, Material, Skit); turned to landscape it
  * hides the tabs, and back in portrait shows them again.
- * (Needs the launcher cycle: ValmeDexHomeFeedFragment, ValmeDexHomeListViewModel.)
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreTabsTest {

@@ -21,7 +21,6 @@ import valmedex.ai.video.chat.R
  * The full-screen feed opened by a link with a work id loads that work from the server and shows
  * it as its one page; a guest's tap on the star button of the page signs in through the login gate
  * and then stars the work on the server.
- * (Needs the launcher cycle: ValmeDexHomeFeedActivity, ValmeDexNavigator.)
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedByLinkTest {

@@ -23,7 +23,7 @@ import stubserver.TestServer.waitUntil
 import valmedex.ai.video.chat.R
 
 /**
- * The generation-finished page (J51) opens from its app link, as the create page opens it after a
+ * The generation-finished page opens from its app link, as the create page opens it after a
  * submit, with the task's title; a tap on a reference work opens the full-screen feed on the page's
  * list, at that work.
  */

@@ -30,7 +30,6 @@ import valmedex.ai.video.chat.R
  * The publish screen loads an unpublished work by the work_id of its link; the button stays off
  * until a description is written; publishing makes the server list the work as published and
  * closes the screen.
- * (Kept out of src/test/java until app/download/ValmeDexNavigator.kt and the launcher cycle compile.)
  */
 @RunWith(RobolectricTestRunner::class)
 class PublishScreenTest {

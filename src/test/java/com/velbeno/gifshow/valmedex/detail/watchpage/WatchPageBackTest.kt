@@ -25,7 +25,7 @@ import valmedex.ai.video.chat.R
 import viewmodel.WatchViewModel
 
 /**
- * The watch page (J52) opens on the selected work; back first undoes the zoom of the image shown,
+ * The watch page opens on the selected work; back first undoes the zoom of the image shown,
  * and only an unzoomed image lets the back press leave the page; a zoomed image narrower than the
  * page stays centred when dragged.
  */

@@ -26,7 +26,7 @@ import viewmodel.WatchViewModel
 import java.time.Duration
 
 /**
- * The watch page (J52) as HistoryItemClickListener opens it: only the task's successful works are
+ * The watch page as HistoryItemClickListener opens it: only the task's successful works are
  * pages, the tapped work is the one shown (its index counted over all works), and the title bar
  * acts on it; a tap on the image leaves the page.
  */
