@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import app.download.PageNames
 import app.download.ValmeDexNavigator
-import com.facebook.react.bridge.ReactContext
 import com.kuaishou.krn.instance.JsFramework
 import com.kuaishou.krn.instance.KrnReactInstanceState
 import com.kuaishou.krn.page.KrnReactContainerView
@@ -123,7 +122,7 @@ class KrnPageTest {
     fun theTitleButtonTellsThePagesScript() {
         val page = openCreatePage()
         page.titleButton.performClick()
-        val script = page.krnContext.getReactInstanceManager().getCurrentReactContext() as ReactContext
+        val script = page.krnContext.getReactInstanceManager().getCurrentReactContext()
         assertEquals(listOf(KwaiRnActivity.TITLE_BUTTON_EVENT, true), script.events.last().toList())
     }
 }

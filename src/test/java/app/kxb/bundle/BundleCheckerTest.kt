@@ -22,15 +22,15 @@ class BundleCheckerTest {
         val rules = listOf(PresetVersionRule(PlatformType.KDS_REACT), MinBundleVersionRule(8))
 
         // the preset 7 is higher than the stored 5, so 6 fails on the preset rule
-        val error = assertThrows(KxbException::class.java) {
+        val presetError = assertThrows(KxbException::class.java) {
             BundleChecker.checkBundle(BundleInfo("ValmeDexCreateOversea", 6), rules)
         }
-        assertEquals("check preset min bundle version failed", error.message)
+        assertEquals("check preset min bundle version failed", presetError.message)
         // 7 passes the preset but not the scheme's minimum of 8
-        val error2 = assertThrows(KxbException::class.java) {
+        val schemeError = assertThrows(KxbException::class.java) {
             BundleChecker.checkBundle(BundleInfo("ValmeDexCreateOversea", 7), rules)
         }
-        assertEquals("check business min bundle version failed", error2.message)
+        assertEquals("check business min bundle version failed", schemeError.message)
         assertTrue(BundleChecker.checkBundle(BundleInfo("ValmeDexCreateOversea", 8), rules))
         // a bundle with no stored or preset version passes
         assertTrue(BundleChecker.checkBundle(BundleInfo("ValmeDexReportsOversea", 0), listOf(PresetVersionRule(PlatformType.KDS_REACT))))

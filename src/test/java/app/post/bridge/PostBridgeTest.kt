@@ -13,6 +13,7 @@ import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import com.kwai.kds.krn.api.page.KwaiRnActivity
+import com.feature.post.bridge.ImagePicker
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.albumwrapper.js.JSImageCropActivity
 import com.velbeno.gifshow.valmedex.ValmeDexHomeActivity
@@ -62,7 +63,7 @@ class PostBridgeTest {
 
         val pick = PageScript.call(page, "post", "selectImage", "{}")
         val capture = shadowOf(page).nextStartedActivityForResult
-        assertEquals(101, capture.requestCode)
+        assertEquals(ImagePicker.REQUEST_CODE, capture.requestCode)
         // the camera app takes a 400 x 300 photo where the intent tells it to
         val photo = ByteArrayOutputStream()
         Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo)

@@ -23,7 +23,7 @@ import valmedex.ai.video.chat.R
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabListsTest {
-    private fun listOf(fragment: Fragment) =
+    private fun itemsOf(fragment: Fragment) =
         ((fragment as ValmeDexHomeListFragment).currentPage()!!.model() as ValmeDexHomeListViewModel).recycleViewModel.dataList
 
     @Test
@@ -36,8 +36,8 @@ class HomeTabListsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val pager = tab.mViewPage
-        waitUntil { pager.adapter?.count == 4 && listOf(tab.childFragmentManager.fragments[0]).isNotEmpty() }
-        val recommend = listOf(tab.childFragmentManager.fragments[0])
+        waitUntil { pager.adapter?.count == 4 && itemsOf(tab.childFragmentManager.fragments[0]).isNotEmpty() }
+        val recommend = itemsOf(tab.childFragmentManager.fragments[0])
         assertTrue(recommend.any { it.isSkit() } && recommend.any { !it.isSkit() })
 
         tab.requireView().findViewById<TabLayout>(R.id.valmedex_home_tab_layout).getTabAt(3)!!.select()
@@ -46,8 +46,8 @@ class HomeTabListsTest {
         val skitFragment = tab.childFragmentManager.fragments.first {
             (it as ValmeDexHomeListFragment).listType == ValmeDexHomeListViewModel.ListType.SKIT
         }
-        waitUntil { skitFragment.view != null && listOf(skitFragment).isNotEmpty() }
-        assertTrue(listOf(skitFragment).all { it.isSkit() })
+        waitUntil { skitFragment.view != null && itemsOf(skitFragment).isNotEmpty() }
+        assertTrue(itemsOf(skitFragment).all { it.isSkit() })
     }
 
     @Test

@@ -58,7 +58,7 @@ class LikeFromFeedTest {
         val list = (fragment.currentPage()!!.model() as MyLikeViewModel).listViewModel.dataList
         waitUntil { list.any { it.id() == workId } }
         // the newest star comes first (other tests' stars of the same user follow)
-        assertEquals(workId.toString(), list.first().id())
+        assertEquals(workId, list.first().id())
         val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.id_recycle_view)
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.valmedex_my_work_item).performClick()
 

@@ -58,13 +58,13 @@ class MyPublishedListTest {
         // the publish button, then the user's works, newest first (other tests' works of the same user follow)
         assertEquals(ValmeDexMyPublishedPageViewModel.PUBLISH_BUTTON_TYPE, list[0].recycleViewType(0))
         assertTrue(list.drop(1).all { it.recycleViewType(0) == 0 })
-        assertEquals(workId.toString(), list[1].id())
+        assertEquals(workId, list[1].id())
 
         fragment.requireView().findViewById<RecyclerView>(R.id.id_recycle_view)
             .findViewById<android.view.View>(R.id.valmedex_list_tag_btn_skit).performClick()
         waitUntil { pageCursor.loadState == ValmeDexRecycleViewModel.LoadState.SUCCESS }
         assertEquals(ValmeDexRecycleViewModel.LoadState.SUCCESS, pageCursor.loadState)
-        assertTrue(list.none { it.id() == workId.toString() })
+        assertTrue(list.none { it.id() == workId })
     }
 
     private fun openPage(): ValmeDexMyPublishedFragment {
