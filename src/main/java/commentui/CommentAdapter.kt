@@ -47,7 +47,7 @@ class CommentAdapter(
     private fun bindComment(view: View, item: CommentItem) {
         val comment = item.comment ?: return
         val starred = comment.tags.contains("MY_STAR")
-        val indent = if (item.viewType == 2) view.resources.getDimensionPixelSize(R.dimen.hb_comment_reply_indent) else 0
+        val indent = if (item.viewType == 2) view.resources.getDimensionPixelSize(R.dimen.comment_reply_indent) else 0
         view.setPadding(indent, view.paddingTop, view.paddingRight, view.paddingBottom)
         view.findViewById<KwaiImageView>(R.id.valmedex_comment_avatar).setImageURI(comment.userAvatar())
         view.findViewById<TextView>(R.id.valmedex_comment_user_name).text = comment.userInfo?.userName ?: ""
@@ -67,9 +67,9 @@ class CommentAdapter(
     private fun bindFooter(view: View, footer: SecondLevelFooter) {
         val text = view.findViewById<TextView>(R.id.valmedex_comment_reply_footer_text)
         text.text = when (footer.getActionStatus()) {
-            SecondLevelFooter.ActionStaus.SHOW_COUNT -> activity.getString(R.string.hb_comment_view_replies, footer.getMaxIndex())
-            SecondLevelFooter.ActionStaus.SHOW_MORE -> activity.getString(R.string.hb_comment_more_replies)
-            SecondLevelFooter.ActionStaus.DISMISS -> activity.getString(R.string.hb_comment_collapse_replies)
+            SecondLevelFooter.ActionStaus.SHOW_COUNT -> activity.getString(R.string.comment_view_replies, footer.getMaxIndex())
+            SecondLevelFooter.ActionStaus.SHOW_MORE -> activity.getString(R.string.comment_more_replies)
+            SecondLevelFooter.ActionStaus.DISMISS -> activity.getString(R.string.comment_collapse_replies)
         }
         view.setOnClickListener {
             if (footer.getActionStatus() == SecondLevelFooter.ActionStaus.DISMISS) {

@@ -14,10 +14,10 @@ abstract class ComponentPresenter(val bizModel: BaseComponentBizModel) :
 
     open fun bindBizModel(bizModel: BaseComponentBizModel, lifecycleOwner: LifecycleOwner) {}
 
-    override fun getLayoutId(): Int = R.layout.h0_component_presenter
+    override fun getLayoutId(): Int = R.layout.component_presenter
 
     override fun initViews() {
-        createComponent(bizModel)?.let { addChild(it, R.id.h0_component_presenter_container) }
+        createComponent(bizModel)?.let { addChild(it, R.id.component_presenter_container) }
     }
 
     override fun bindData(model: BaseComponentBizModel) {

@@ -46,10 +46,10 @@ object FeatureSwitch {
         }
         CommonPrefs.putBoolean(KEY_SHOWN, true)
         AlertDialog.Builder(activity)
-            .setTitle(R.string.h0_rating_guide_title)
-            .setMessage(R.string.h0_rating_guide_message)
-            .setPositiveButton(R.string.h0_rating_guide_rate) { _, _ -> openStore(activity) }
-            .setNegativeButton(R.string.h0_rating_guide_later, null)
+            .setTitle(R.string.rating_guide_title)
+            .setMessage(R.string.rating_guide_message)
+            .setPositiveButton(R.string.rating_guide_rate) { _, _ -> openStore(activity) }
+            .setNegativeButton(R.string.rating_guide_later, null)
             .show()
     }
 

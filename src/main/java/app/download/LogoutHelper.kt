@@ -22,7 +22,7 @@ object LogoutHelper {
             return
         }
         AlertDialog.Builder(host)
-            .setMessage(R.string.hd_logout_confirm)
+            .setMessage(R.string.logout_confirm)
             .setPositiveButton(R.string.valmedex_setting_logout) { _, _ -> clearUser() }
             .setNegativeButton(android.R.string.cancel, null)
             .show()

@@ -32,8 +32,8 @@ class CommentClickListener(
             id = R.id.valmedex_comment_count_title
             setTextColor(resources.getColor(R.color.valmedex_comment_white))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-            val padH = resources.getDimensionPixelSize(R.dimen.hb_comment_title_padding_horizontal)
-            val padV = resources.getDimensionPixelSize(R.dimen.hb_comment_title_padding_vertical)
+            val padH = resources.getDimensionPixelSize(R.dimen.comment_title_padding_horizontal)
+            val padV = resources.getDimensionPixelSize(R.dimen.comment_title_padding_vertical)
             setPadding(padH, padV, padH, padV)
         }
         val body = FrameLayout(host)

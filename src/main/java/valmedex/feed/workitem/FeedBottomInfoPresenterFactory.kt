@@ -125,7 +125,7 @@ class FeedBottomInfoPresenterFactory(
     class TitleChangedObserver(private val presenter: FeedBottomInfoPresenterFactory) :
         androidx.lifecycle.Observer<Int> {
         override fun onChanged(value: Int) {
-            presenter.findChildComponent(R.id.h0_component_presenter_container)?.bind()
+            presenter.findChildComponent(R.id.component_presenter_container)?.bind()
         }
     }
 

@@ -95,5 +95,5 @@ class ParamListPresenter(val model: ParamListModel) : ComponentPresenter(model) 
 
     /** The parameter list card this presenter shows. */
     val component: BaseCardHolder<*>
-        get() = findChildComponent(R.id.h0_component_presenter_container)!!
+        get() = findChildComponent(R.id.component_presenter_container)!!
 }

@@ -123,7 +123,7 @@ class ExploreFullPlayTest {
         dialog.dismiss()
 
         // A tap on the title reloads the feed: its page views are bound again, and the dialog stays closed.
-        exploreTitle().findViewById<View>(R.id.h0_component_presenter_container).performClick()
+        exploreTitle().findViewById<View>(R.id.component_presenter_container).performClick()
         repeat(150) {
             idle(20)
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
