@@ -68,8 +68,8 @@ class WatchPageBackTest {
     fun aDraggedNarrowZoomedImageStaysCentred() {
         val image = shownImage().second
         image.setImageDrawable(BitmapDrawable(image.resources, Bitmap.createBitmap(10, 400, Bitmap.Config.ARGB_8888)))
-        val t = SystemClock.uptimeMillis()
-        fun touch(action: Int, ms: Long, x: Float) = image.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, action, x, 100f, 0))
+        val downTime = SystemClock.uptimeMillis()
+        fun touch(action: Int, ms: Long, x: Float) = image.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + ms, action, x, 100f, 0))
         touch(MotionEvent.ACTION_DOWN, 0, 100f); touch(MotionEvent.ACTION_UP, 50, 100f)
         touch(MotionEvent.ACTION_DOWN, 150, 100f); touch(MotionEvent.ACTION_UP, 200, 100f)
         assertEquals(2f, image.currentScale)
