@@ -8,7 +8,7 @@ import com.feature.post.bridge.ImagePicker;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ir1.ActivityResultCallback;
+import activityresult.ActivityResultCallback;
 
 import m20.ImageSelectResult;
 import m20.SelectImageParams;

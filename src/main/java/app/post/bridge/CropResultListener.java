@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 
 import cv.BridgeCallback;
-import ir1.ActivityResultCallback;
+import activityresult.ActivityResultCallback;
 import m20.CropImageParams;
 
 /**

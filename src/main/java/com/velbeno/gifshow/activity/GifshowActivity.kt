@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.SparseArray
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity
-import ir1.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import java.lang.ref.WeakReference
 
 /**

@@ -11,20 +11,20 @@ import com.velbeno.gifshow.valmedex.common.ValmeDexCreatePageTaskType
 import app.download.ValmeDexNavigator
 import app.download.ValmedexUserManager
 
-import jf1.CloseClickListener
-import jf1.CloseViewProvider
-import jf1.HistoryClickListener
-import jf1.HistoryViewProvider
-import jf1.ImageCreateClickListener
-import jf1.ImageCreateViewProvider
-import jf1.ImageViewProvider
-import jf1.MotionCreateClickListener
-import jf1.MotionCreateViewProvider
-import jf1.PostImageRunnable
-import jf1.TemplateCreateClickListener
-import jf1.TemplateCreateViewProvider
-import jf1.VideoCreateClickListener
-import jf1.VideoCreateViewProvider
+import createdialog.CloseClickListener
+import createdialog.CloseViewProvider
+import createdialog.HistoryClickListener
+import createdialog.HistoryViewProvider
+import createdialog.ImageCreateClickListener
+import createdialog.ImageCreateViewProvider
+import createdialog.ImageViewProvider
+import createdialog.MotionCreateClickListener
+import createdialog.MotionCreateViewProvider
+import createdialog.PostImageRunnable
+import createdialog.TemplateCreateClickListener
+import createdialog.TemplateCreateViewProvider
+import createdialog.VideoCreateClickListener
+import createdialog.VideoCreateViewProvider
 
 
 import valmedex.ai.video.chat.R

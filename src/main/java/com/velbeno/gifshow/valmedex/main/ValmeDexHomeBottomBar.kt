@@ -5,10 +5,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import com.kwai.kling.track.GeneralTracker
-import jf1.EmptyClickListener
-import jf1.SelectedPageObserver
-import jf1.TabClickListener
-import jf1.VisibleObserver
+import homebottombar.EmptyClickListener
+import homebottombar.SelectedPageObserver
+import homebottombar.TabClickListener
+import homebottombar.VisibleObserver
 import valmedex.ai.video.chat.R
 import component.BaseCardData
 import component.BaseCardHolder

@@ -3,7 +3,7 @@ package com.velbeno.gifshow.valmedex.home.setting
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.velbeno.gifshow.util.rx.RxBus
-import if1.SettingViewModel
+import settingdrawer.SettingViewModel
 import io.reactivex.disposables.Disposable
 import login.LogoutEvent
 

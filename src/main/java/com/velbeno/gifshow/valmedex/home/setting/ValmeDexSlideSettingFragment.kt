@@ -9,7 +9,7 @@ import com.velbeno.gifshow.valmedex.my.item.ValmeDexUserInfoComponent
 import com.velbeno.gifshow.valmedex.my.item.ValmeDexUserMemberInfoComponent
 import com.velbeno.gifshow.lazy.LazyInitSupportedFragment
 import app.download.LogoutHelper
-import if1.SettingViewModel
+import settingdrawer.SettingViewModel
 import valmedex.ai.video.chat.R
 import toolkit.StatusBarUtil
 import component.BaseComponent
