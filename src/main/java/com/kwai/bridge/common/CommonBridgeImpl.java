@@ -72,7 +72,7 @@ import jsbeans.JsOperatorInfoResult;
 import jsbeans.JsScreenResult;
 
 import jsbridge.JsSystemBridge;
-import jsbridge.TaskArgument;
+import jsbridge.SystemBridgeDefaults;
 
 import valmedex.ai.video.chat.R;
 
@@ -175,7 +175,7 @@ public class CommonBridgeImpl implements JsSystemBridge {
 
     @Override
     public String getNameSpace() {
-        return TaskArgument.getNamespace(this);
+        return SystemBridgeDefaults.getNamespace(this);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.velbeno.gifshow.util.rx.RxBus
 import component.BaseCardHolder
 import component.BaseComponent
 import component.Callbacks
-import components.TaskArgument
+import components.ComponentManager
 import inflater.ViewInflater
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -29,7 +29,7 @@ abstract class ValmeDexComponentPage<T : BaseComponent>(
     private val viewModelClass: Class<T>
 ) {
 
-    private val mComponentManager = TaskArgument(lifecycleOwner)
+    private val mComponentManager = ComponentManager(lifecycleOwner)
     private val mAutoDisposables = CompositeDisposable()
     private lateinit var mRootView: View
     private lateinit var mViewModel: T

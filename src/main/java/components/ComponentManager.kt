@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Component manager of a ValmeDexComponentPage: places each card at its stub in the page's root
  * view, binds them all and tears them down with the page.
  */
-class TaskArgument(val lifecycleOwner: LifecycleOwner) {
+class ComponentManager(val lifecycleOwner: LifecycleOwner) {
 
     val components = LinkedHashMap<Int, BaseCardHolder<*>>()
     lateinit var mRootView: View

@@ -3,8 +3,8 @@ package jsbridge;
 /**
  * The default namespace of the system bridge, as BridgeDefaults gives the platform bridge's.
  */
-public final class TaskArgument {
-    private TaskArgument() {
+public final class SystemBridgeDefaults {
+    private SystemBridgeDefaults() {
     }
 
     public static String getNamespace(JsSystemBridge jsBridge) {
