@@ -1,7 +1,7 @@
 package audio
 
 import com.kwai.video.wayne.player.main.IWaynePlayer
-import logging.Logger2
+import logging.AppLog
 
 /**
  * The player of an audio page: the source it plays, whether it is prepared, and a start asked for
@@ -41,7 +41,7 @@ class AudioPlayer {
     }
 
     fun seekTo(position: Long) {
-        Logger2.get().info(tag, "seekTo $position")
+        AppLog.get().info(tag, "seekTo $position")
         player?.seekTo(position)
     }
 

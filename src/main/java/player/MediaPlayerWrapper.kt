@@ -7,7 +7,7 @@ import com.kwai.video.player.IMediaPlayer
 import playerbuild.PlayerBuildData
 import com.kwai.video.wayne.player.main.IWaynePlayer
 import com.kwai.video.wayne.player.main.WaynePlayerFactory
-import logging.Logger2
+import logging.AppLog
 
 /**
  * One cover video's player: built (created) from [url] with the given listeners and prepared at
@@ -45,7 +45,7 @@ class MediaPlayerWrapper(
         val player = try {
             WaynePlayerFactory.createPlayer(PlayerBuildData(TAG).setNormalUrl(url, 1))
         } catch (e: Exception) {
-            Logger2.get().error(TAG, "create failed", e)
+            AppLog.get().error(TAG, "create failed", e)
             return
         }
         player.setLooping(looping)

@@ -12,7 +12,7 @@ import oaid.OaidCallback;
 import oaid.OaidProvider;
 import deviceid.OaidServiceConnector;
 
-import logging.Logger2;
+import logging.AppLog;
 
 /**
  * OAID provider implementation for Coolpad/Coolos devices.
@@ -65,12 +65,12 @@ public class CoolpadOaidProvider implements OaidProvider {
             String storedOaid = Settings.Global.getString(
                     appContext.getContentResolver(), "coolos.oaid");
             if (!TextUtils.isEmpty(storedOaid)) {
-                Logger2.info("Get oaid from settings: " + storedOaid);
+                AppLog.info("Get oaid from settings: " + storedOaid);
                 callback.onSuccess(storedOaid);
                 return;
             }
         } catch (Throwable e) {
-            Logger2.error(e);
+            AppLog.error(e);
         }
 
         // Bind to the device ID service

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import oaid.OaidCallback;
 import oaid.OaidProvider;
 
-import logging.Logger2;
+import logging.AppLog;
 
 import advertising.AdvertisingIdInfo;
 import advertising.AdvertisingIdProvider;
@@ -49,7 +49,7 @@ public class HonorOaidProvider implements OaidProvider {
             final boolean isLimitAdTrackingEnabledBoolean = Boolean.parseBoolean(isLimitAdTrackingEnabled);
             final String settingsOaid = Settings.Global.getString(context.getContentResolver(), oaidKey);
 
-            Logger2.log("HONOR getAdvertisingIdInfo settings=" + settingsOaid + ", isLimitAdTrackingEnabled=" + isLimitAdTrackingEnabled);
+            AppLog.log("HONOR getAdvertisingIdInfo settings=" + settingsOaid + ", isLimitAdTrackingEnabled=" + isLimitAdTrackingEnabled);
             // A non-empty settings value is returned first, even when the limit flag is set.
             if (!TextUtils.isEmpty(settingsOaid)) {
                 callback.onSuccess(settingsOaid);
@@ -59,7 +59,7 @@ public class HonorOaidProvider implements OaidProvider {
             AdvertisingIdInfo idInfo = AdvertisingIdProvider.getAdvertisingIdInfo(context);
             if(idInfo != null) {
                 String oaid = idInfo.id;
-                Logger2.log("HONOR getAdvertisingIdInfo id=" + oaid + ", isLimitAdTrackingEnabled=" + idInfo.limitAdTrackingEnabled);
+                AppLog.log("HONOR getAdvertisingIdInfo id=" + oaid + ", isLimitAdTrackingEnabled=" + idInfo.limitAdTrackingEnabled);
 
                 // An empty id is a failure, named "honor limited" when limiting is on.
                 if (!TextUtils.isEmpty(oaid)) {
@@ -72,7 +72,7 @@ public class HonorOaidProvider implements OaidProvider {
                 callback.onFailure("honor not support");
             }
         } catch (Throwable e) {
-            Logger2.log("honor getAdvertisingIdInfo Exception: " + e.toString());
+            AppLog.log("honor getAdvertisingIdInfo Exception: " + e.toString());
             callback.onFailure("honor not support");
         }
     }

@@ -2,7 +2,7 @@ package valmedex.ui.bindings
 
 import androidx.lifecycle.Observer
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoItemComponent
-import logging.Logger2
+import logging.AppLog
 
 class VideoSeekObserver<T>(val component: ValmeDexImageVideoItemComponent) : Observer<T> {
     override fun onChanged(o: T) {
@@ -12,7 +12,7 @@ class VideoSeekObserver<T>(val component: ValmeDexImageVideoItemComponent) : Obs
             component.videoView.seekTo(time.toInt())
             val helper = component.audioPlayer
             if (helper.player != null) {
-                Logger2.get().info(helper.tag, "seekTo $time")
+                AppLog.get().info(helper.tag, "seekTo $time")
                 helper.player?.seekTo(time)
                 // A pending start is issued only after the player has seeked, and only once.
                 if (helper.pendingStart) {
@@ -20,7 +20,7 @@ class VideoSeekObserver<T>(val component: ValmeDexImageVideoItemComponent) : Obs
                     helper.pendingStart = false
                 }
             } else {
-                Logger2.get().error(helper.tag, "cann't seekTo because player is null")
+                AppLog.get().error(helper.tag, "cann't seekTo because player is null")
             }
         }
     }

@@ -18,7 +18,7 @@ import com.velbeno.gifshow.model.CDNUrl
 import valmedex.ai.video.chat.R as R2
 import common.CoverCacheHelper
 import common.ExceptionReporter as ErrorReporter
-import logging.Logger2
+import logging.AppLog
 import java.io.File
 import com.facebook.drawee.drawable.ScalingUtils
 import valmedex.ai.video.chat.R
@@ -118,7 +118,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
             )
         }
 
-        Logger2.get().log("CoverVideoView", "initSurface: ")
+        AppLog.get().log("CoverVideoView", "initSurface: ")
         textureView.setSurfaceTextureListener(SurfaceListener(this))
         // Clipping is installed only here, so setCornerRadius after construction changes the value
         // but adds no outline.
@@ -182,16 +182,16 @@ open class PostCoverVideoView @JvmOverloads constructor(
     }
 
     fun initPlayer2() {
-        Logger2.get().log("CoverVideoView", "initPlayer() called")
+        AppLog.get().log("CoverVideoView", "initPlayer() called")
         // The order of checks matters. A created player is kept, an uncreated one is re-created
         // with its old source, and only with no player is a new one built from validUrl.
         var isCreated = player
         if (isCreated != null && isCreated.isCreated()) {
-            Logger2.get().log("CoverVideoView", "initPlayer: mediaPlayer is created")
+            AppLog.get().log("CoverVideoView", "initPlayer: mediaPlayer is created")
             return
         }
         if (urls.isNullOrEmpty()) {
-            Logger2.get().log("CoverVideoView", "initPlayer: url is null")
+            AppLog.get().log("CoverVideoView", "initPlayer: url is null")
             showError()
             return
         }
@@ -236,7 +236,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
         if (texture != null) {
             player?.setSurfaceTexture(texture)
         }
-        Logger2.get().log("CoverVideoView", "initPlayer")
+        AppLog.get().log("CoverVideoView", "initPlayer")
     }
 
     fun hasUrls(): Boolean {
@@ -296,7 +296,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
      * the old player. Afterwards the state flags and loadErrorListener are cleared.
      */
     fun releasePlayer2() {
-        Logger2.get().log("CoverVideoView", "releasePlayer() called")
+        AppLog.get().log("CoverVideoView", "releasePlayer() called")
         var mediaPlayer = player
         if (mediaPlayer != null && mediaPlayer?.api != null) {
             var playerWrapper: MediaPlayerWrapper = mediaPlayer!!
@@ -308,7 +308,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
             api?.removeOnCompletionListener(playerWrapper.completionListener)
             api?.removeOnErrorListener(playerWrapper.errorListener)
             api?.releaseAsync()
-            Logger2.get().log("PostCommonKwaiMediaPlayer", "media player released")
+            AppLog.get().log("PostCommonKwaiMediaPlayer", "media player released")
         }
         player = null
         hasStarted = false
@@ -371,7 +371,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
 
     fun previewPlay2() {
         initPlayer2()
-        Logger2.get().log("CoverVideoView", "previewPlay() ")
+        AppLog.get().log("CoverVideoView", "previewPlay() ")
         // The preview starts only when playback has started and preview is allowed; playRequested
         // is set either way.
         if (hasStarted && previewAllowed) {

@@ -24,7 +24,7 @@ import component.Callbacks
 import valmedex.ai.video.chat.R
 import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseComponent
 import component.BaseCardData as BaseComponentModel
-import logging.Logger2
+import logging.AppLog
 import playerbuild.PlayerBuildData
 import android.text.TextUtils as TextUtil
 
@@ -100,7 +100,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<Val
           // Only rebuild the player when the source changes or playback has to restart from the beginning
           val filePath = model.url
           if (!TextUtil.equals(audioPlayer.filePath, filePath) || audioPlayer.startPosition != 0L) {
-            Logger2.get().info(audioPlayer.tag, "setFilePath $filePath")
+            AppLog.get().info(audioPlayer.tag, "setFilePath $filePath")
             // The old player is released before its fields are reset. startPosition goes back to
             // 0, so a later bind with the same path keeps this player instead of rebuilding it.
             audioPlayer.release()
@@ -116,7 +116,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<Val
               )
             } catch (e: Exception) {
               ExceptionHandler.handleCaughtException(e)
-              Logger2.get().error(audioPlayer.tag, "setDataSource \n", e)
+              AppLog.get().error(audioPlayer.tag, "setDataSource \n", e)
             }
             audioPlayer.player?.let { KernelPlayerInitializer.initialize(it.kernelPlayer) }
             audioPlayer.player?.let { player ->

@@ -3,14 +3,14 @@ package logging;
 import android.util.Log;
 
 /** The app's general log (logcat): short static calls under one tag, or tagged calls through get(). */
-public final class Logger2 {
-    private static final String TAG = "Logger2";
-    private static final Logger2 INSTANCE = new Logger2();
+public final class AppLog {
+    private static final String TAG = "AppLog";
+    private static final AppLog INSTANCE = new AppLog();
 
-    private Logger2() {
+    private AppLog() {
     }
 
-    public static Logger2 get() {
+    public static AppLog get() {
         return INSTANCE;
     }
 
