@@ -9,7 +9,7 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import appenv.AppContextHolder
 import app.prefs.SwitchStore
 import valmedex.recycle.data.RecycleViewDataHelper
-import feed.ActionHandler
+import feed.LoadHomeListTask
 import feed.PlaceholderItem
 import kotlinx.coroutines.launch
 import app.valmedex.skit.SkitWorkItemHolder
@@ -111,7 +111,7 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
         // Any action that is not LoadMoreParams throws here. Handling runs in scope().
         val params = action as ValmeDexRecycleViewModel.LoadMoreParams
         scope().launch {
-            ActionHandler(this@ValmeDexHomeListViewModel, params)()
+            LoadHomeListTask(this@ValmeDexHomeListViewModel, params)()
         }
     }
 

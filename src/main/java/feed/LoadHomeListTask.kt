@@ -16,7 +16,7 @@ import paging.PageableList
  * The full-screen feed then shows the list's works and skits (not its banners) and hears that the
  * load ended.
  */
-class ActionHandler(
+class LoadHomeListTask(
     private val viewModel: ValmeDexHomeListViewModel,
     private val params: ValmeDexRecycleViewModel.LoadMoreParams
 ) {
