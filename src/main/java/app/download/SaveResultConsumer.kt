@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog.DialogBuilder
 import app.dialog.plugin.DialogAnimPlugin
 import app.dialog.plugin.DialogCornerPlugin
-import feature.FeatureSwitch
+import feature.RatingGuide
 import toast.ToastUtil as ToastPresenter
 import toast.ToastUtil
 import util.DisplayUtil
@@ -54,7 +54,7 @@ class SaveResultConsumer(
 
                 // The save guide is shown only when a top activity exists.
                 GifshowActivity.getCurrentActivity()?.let {
-                    FeatureSwitch.showSaveGuide(it)
+                    RatingGuide.showSaveGuide(it)
                 }
             }
             GeneralTracker.logDownloadResult(workId, true, fileType)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.analytics.AnalyticsLogger
 import debug.DebugFlags
 import event.TopInfoEvent
-import feature.FeatureSwitch
+import feature.RatingGuide
 import io.reactivex.functions.Consumer
 import app.valmedex.model.ValmeDexUserInfo
 import app.valmedex.model.MembershipWrapper
@@ -253,7 +253,7 @@ object ValmedexUserManager {
         AppsFlyerTracker.logEvent(afEventName, params)
         // onPurchaseCompleted is skipped when no activity is current.
         GifshowActivity.getCurrentActivity()?.let {
-            FeatureSwitch.onPurchaseCompleted(it)
+            RatingGuide.onPurchaseCompleted(it)
         }
     }
 

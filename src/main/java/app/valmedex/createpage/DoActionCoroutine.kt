@@ -5,7 +5,7 @@ import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import app.upload.valmedex.ValmedexApiFactory
 import app.prefs.CommonPrefs
 import com.velbeno.gifshow.valmedex.model.ValmeDexMyWorkDataWrapper
-import feature.FeatureSwitch
+import feature.RatingGuide
 
 class DoActionCoroutine(
     private val viewModel: ValmeDexCreatePageViewModel,
@@ -42,7 +42,7 @@ class DoActionCoroutine(
                     }
                 }
                 // True when the first page holds at least 10 works: 10 gives true, 9 gives false.
-                if (FeatureSwitch.isEnabled()) {
+                if (RatingGuide.isEnabled()) {
                     CommonPrefs.putBoolean(
                         "personal_ten_task_submitted", result.items.size >= 10
                     )

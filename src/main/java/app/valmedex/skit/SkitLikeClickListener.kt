@@ -6,7 +6,7 @@ import appenv.AppContextHolder
 import com.kwai.kling.track.GeneralTracker
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexStarRequest as SkitStarRequest
-import feature.FeatureSwitch
+import feature.RatingGuide
 
 class SkitLikeClickListener(
     val holder: SkitWorkItemHolder,
@@ -18,7 +18,7 @@ class SkitLikeClickListener(
         // onLikeRequested.
         if ((holder.data as ValmeDexSkitWorkMixData?)?.starred != true) {
             holder.host()?.apply {
-                FeatureSwitch.onLikeRequested(this)
+                RatingGuide.onLikeRequested(this)
             }
         }
         // Dispatched for both star and unstar; this click itself leaves starred and starNum

@@ -7,7 +7,7 @@ import com.kwai.kling.track.GeneralTracker
 import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexHomeListWorkItemComponent
 import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexStarRequest
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import feature.FeatureSwitch
+import feature.RatingGuide
 
 /**
  * Like-button handler for home list components. It sends ValmeDexStarRequest and logs with the view
@@ -23,7 +23,7 @@ class SkitLikeComponentClickListener(
         // current data.
         if (!data.starred) {
             component.host()?.apply {
-                FeatureSwitch.onLikeRequested(this)
+                RatingGuide.onLikeRequested(this)
             }
         }
         // Sent whether starring or unstarring; this click does not change starred or starNum.

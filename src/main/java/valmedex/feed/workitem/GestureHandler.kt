@@ -4,7 +4,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import com.velbeno.gifshow.widget.PostCoverVideoView
-import feature.FeatureSwitch
+import feature.RatingGuide
 import app.download.ApiHelper
 
 /**
@@ -25,7 +25,7 @@ class GestureHandler(private val component: WorkItemPresenter) : GestureDetector
                     component.rightStubState.toggleStar(true)
                     val host = component.host()
                     if (host != null) {
-                        FeatureSwitch.onWorkStarred(host)
+                        RatingGuide.onWorkStarred(host)
                     }
                 } else {
                     component.playLikeAnimation()

@@ -5,7 +5,7 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData;
 
 import app.download.ValmeDexNavigator;
 import app.download.ValmeDexWorkActions;
-import feature.FeatureSwitch;
+import feature.RatingGuide;
 import valmedex.ai.video.chat.R;
 import toast.ToastUtil;
 
@@ -37,7 +37,7 @@ public final class OpenWorkRunnable implements Runnable {
                 ValmeDexNavigator.INSTANCE.openWorkItem(presenter.getActivity(), skitData.toWorkItem(), ValmeDexCreatePageSource.Feed, java.util.Collections.emptyMap());
             }
             // Recorded for every non-null work, whether blocked or opened.
-            FeatureSwitch.record();
+            RatingGuide.record();
         }
     }
 

@@ -2,7 +2,7 @@ package valmedex.feed.workitem
 
 import android.view.View
 import com.velbeno.gifshow.valmedex.model.PublishStatus
-import feature.FeatureSwitch
+import feature.RatingGuide
 import valmedex.ai.video.chat.R
 import toast.ToastUtil
 import app.download.ApiHelper
@@ -28,7 +28,7 @@ class StarClickListener(private val model: FeedRightComponent.Model,
             if (data == null || !data.starred) {
                 val host = component.host()
                 if (host != null) {
-                    FeatureSwitch.onWorkStarred(host)
+                    RatingGuide.onWorkStarred(host)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexComponentFragment
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import com.velbeno.gifshow.valmedex.common.ValmeDexCreatePageTaskType
 import com.velbeno.gifshow.valmedex.home.list.ValmeDexHomeListViewModel
-import feature.FeatureSwitch
+import feature.RatingGuide
 import valmedex.ai.video.chat.R
 import app.download.PageNames
 import app.prefs.CommonPrefs
@@ -191,7 +191,7 @@ class ValmeDexGenerateFinishFragment : ValmeDexComponentFragment() {
             if (CommonPrefs.getBoolean("one_key_create_clicked", false)
                 || CommonPrefs.getBoolean("personal_ten_task_submitted", false)
             ) {
-                FeatureSwitch.handleCreateClicked(it)
+                RatingGuide.handleCreateClicked(it)
             }
         }
     }

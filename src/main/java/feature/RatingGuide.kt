@@ -12,7 +12,7 @@ import valmedex.ai.video.chat.R
  * The rate-the-app guide: after a moment the user liked (a like or star, a purchase, a saved work,
  * a finished creation) it asks once for a rating in the store; after that it stays off.
  */
-object FeatureSwitch {
+object RatingGuide {
     private const val KEY_SHOWN = "app_rating_guide_shown"
 
     /** On until the guide has been shown. */
