@@ -3,7 +3,7 @@ package baseactivity
 import android.os.Bundle
 import base.addHostedPage
 import base.hostedPageTookBack
-import basepage.SwipeBinder
+import basepage.SwipeBackActivity
 import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexBaseFragment
 
 /**
@@ -11,7 +11,7 @@ import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexBaseFragment
  * R.id.valmedex_fragment_container of its layout (getLayoutId), and asks that page first on back,
  * as FragmentHostActivity does.
  */
-abstract class KLingBaseActivity : SwipeBinder() {
+abstract class KLingBaseActivity : SwipeBackActivity() {
 
     abstract fun createFragment(): ValmeDexBaseFragment
 

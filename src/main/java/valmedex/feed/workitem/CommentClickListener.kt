@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import basepage.SwipeBinder
+import basepage.SwipeBackActivity
 import com.kwai.component.tabs.panel.TabItem
 import com.kwai.component.tabs.panel.TabsPanel
 import com.velbeno.gifshow.valmedex.feed.comment.CommentComponent
@@ -24,9 +24,9 @@ class CommentClickListener(
         val host = component.host() ?: return
         val workData = model.workData ?: return
         model.panel?.release()
-        val swipeLayout = (host as? SwipeBinder)?.swipeLayout
+        val swipeLayout = (host as? SwipeBackActivity)?.swipeLayout
         if (swipeLayout != null && model.extraItem == null) {
-            model.extraItem = SwipeStateListener(host as SwipeBinder, model).also { swipeLayout.addSwipeListener(it) }
+            model.extraItem = SwipeStateListener(host as SwipeBackActivity, model).also { swipeLayout.addSwipeListener(it) }
         }
         val title = TextView(host).apply {
             id = R.id.valmedex_comment_count_title

@@ -31,7 +31,7 @@ import rx.error.ResultUnwrapper
 import scheduler.AppSchedulers
 import listener.SwipeListener
 import app.download.ValmeDexWorkActions
-import basepage.SwipeBinder
+import basepage.SwipeBackActivity
 
 /**
  * This is the right-hand action column of a feed card: avatar, star, comment and share. Page
@@ -141,7 +141,7 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
         commentCountRequest?.dispose()
         model.panel?.release()
         model.panel = null
-        model.extraItem?.let { (activity as? SwipeBinder)?.swipeLayout?.removeSwipeListener(it) }
+        model.extraItem?.let { (activity as? SwipeBackActivity)?.swipeLayout?.removeSwipeListener(it) }
         model.extraItem = null
     }
 

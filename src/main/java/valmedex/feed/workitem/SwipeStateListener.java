@@ -2,18 +2,18 @@ package valmedex.feed.workitem;
 
 import com.velbeno.gifshow.widget.SwipeLayout;
 
-import basepage.SwipeBinder;
+import basepage.SwipeBackActivity;
 import listener.SwipeListener;
 import listener.SwipeSource;
 import listener.SwipeUtils;
 
 public final class SwipeStateListener implements SwipeListener {
-    public final SwipeBinder swipeBinder;
+    public final SwipeBackActivity swipeBinder;
     public final FeedRightComponent.Model presenter;
 
     @Override
     public void onStateChanged(boolean isSwiping, SwipeSource source) {
-        SwipeBinder binder = this.swipeBinder;
+        SwipeBackActivity binder = this.swipeBinder;
         // Every update depends on not swiping: the layout's swipe is disabled, flag 3 is set and
         // the panel gets !isSwiping.
         boolean disable = !isSwiping;
@@ -61,7 +61,7 @@ public final class SwipeStateListener implements SwipeListener {
         SwipeUtils.onProgress(this, left, top, right, rotation, swipeDirection);
     }
 
-    public SwipeStateListener(SwipeBinder swipeBinder, FeedRightComponent.Model presenter) {
+    public SwipeStateListener(SwipeBackActivity swipeBinder, FeedRightComponent.Model presenter) {
         this.swipeBinder = swipeBinder;
         this.presenter = presenter;
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import analytics.Analytics
 import appenv.AppContextHolder
-import basepage.SwipeBinder
+import basepage.SwipeBackActivity
 import app.valmedex.clipboard.ClipboardShareHandler
 import com.kwai.framework.model.user.QCurrentUser
 import com.kwai.kling.track.GeneralTracker
@@ -51,7 +51,7 @@ import tracking.TrackCommonParams
 import event.log.EventLogger
 import java.lang.ref.WeakReference
 
-class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
+class ValmeDexHomeActivity : SwipeBackActivity(), PageVisibleListener {
 
     private val tag = "ValmeDexHomeActivity"
 

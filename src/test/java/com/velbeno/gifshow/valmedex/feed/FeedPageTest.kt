@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.upload.valmedex.ValmedexApiFactory
-import basepage.SwipeBinder
+import basepage.SwipeBackActivity
 import com.velbeno.gifshow.valmedex.ValmeDexHomeActivity
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -85,7 +85,7 @@ class FeedPageTest {
         ).blockingFirst()
         val (controller, card) = openFeed()
         val activity = controller.get()
-        val swipe = (activity as SwipeBinder).swipeLayout!!
+        val swipe = (activity as SwipeBackActivity).swipeLayout!!
         assertTrue(swipe.isSwipeEnabled())
 
         card.findViewById<View>(R.id.valmedex_work_comment).performClick()

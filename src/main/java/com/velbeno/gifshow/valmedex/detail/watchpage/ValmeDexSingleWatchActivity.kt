@@ -18,14 +18,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.ActivityStateUtil
-import basepage.SwipeBinder
+import basepage.SwipeBackActivity
 import toolkit.StatusBarUtil
 
 /**
  * Full-screen viewer for a single cover image or video. The screen-shrink id comes from the
  * "SHRINK_ID" extra.
  */
-class ValmeDexSingleWatchActivity : SwipeBinder() {
+class ValmeDexSingleWatchActivity : SwipeBackActivity() {
 
     /**
      * Playback follows the activity lifecycle: it resumes on resume and pauses on pause. This

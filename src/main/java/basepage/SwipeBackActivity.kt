@@ -10,7 +10,7 @@ import java.util.BitSet
  * Activity whose layout (getLayoutId) sits in a SwipeLayout, so a drag to the right closes it; a page
  * that is not swiped back (isSwipeBack false, the home) sets its own content and has no swipe layout.
  */
-abstract class SwipeBinder : GifshowActivity() {
+abstract class SwipeBackActivity : GifshowActivity() {
 
     @JvmField
     var swipeLayout: SwipeLayout? = null
