@@ -21,34 +21,33 @@ public class TaggedLogger {
      * suffix adds no comma, so ("","b") gives "[b] ".
      */
     public TaggedLogger(@NonNull String tag, @NonNull String... suffixes) {
-        String p;
-        int n;
-        int n2 = n = suffixes.length;
-        if (n == 0) {
-            p = "";
+        String prefixText;
+        int count = suffixes.length;
+        if (count == 0) {
+            prefixText = "";
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append('[');
-            for (int i = 0; i < n; ++i) {
-                String elem = suffixes[i];
+            for (int i = 0; i < count; ++i) {
+                String suffix = suffixes[i];
                 if (sb.length() > 1) {
                     sb.append(",");
                 }
-                sb.append(elem);
+                sb.append(suffix);
             }
-            p = sb.append("] ").toString();
+            prefixText = sb.append("] ").toString();
         }
-        this.prefix = p;
+        this.prefix = prefixText;
         this.tag = tag;
         this.buffer = new LogBuffer(tag);
         // lowest priority (VERBOSE..ASSERT) loggable for this tag, 8 if none
-        n2 = 2;
-        while (n2 <= 7) {
-            if (Log.isLoggable((String)tag, (int)n2)) break;
-            ++n2;
+        int priority = Log.VERBOSE;
+        while (priority <= Log.ASSERT) {
+            if (Log.isLoggable(tag, priority)) break;
+            ++priority;
         }
         // Fixed at construction. Later changes to the tag's log level don't reach this instance.
-        this.level = n2;
+        this.level = priority;
     }
 
     /**
@@ -56,7 +55,7 @@ public class TaggedLogger {
      * flags.
      */
     public void debug(@NonNull String fmt, Object ... args) {
-        if (this.isLoggable(3) && DebugFlags.enabled != 0) {
+        if (this.isLoggable(Log.DEBUG) && DebugFlags.enabled != 0) {
             Log.d(this.tag, this.format(fmt, args));
         }
     }
@@ -72,7 +71,7 @@ public class TaggedLogger {
         // Without args, fmt is used as is, so a literal % is not read as a format spec. Locale.US
         // keeps number formatting the same on every device.
         if (args != null && args.length > 0) {
-            fmt = String.format((Locale)Locale.US, (String)fmt, (Object[])args);
+            fmt = String.format(Locale.US, fmt, args);
         }
         return this.prefix.concat(fmt);
     }
