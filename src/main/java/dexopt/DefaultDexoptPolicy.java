@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.List;
 
 import boost.BoostConfig;
 import boost.BoostLogger;
@@ -24,7 +24,6 @@ public class DefaultDexoptPolicy implements DexoptPolicy {
   @Override
   public boolean runDexopt() {
     boolean deOptSuccess = false;
-    String packageName = this.packageName;
     if (StringUtils.isEmpty(packageName)) {
       return false;
     }
@@ -32,7 +31,7 @@ public class DefaultDexoptPolicy implements DexoptPolicy {
     try {
       BoostLogger.log("BoostEngine", "" + packageName);
       String extra = "";
-      ArrayList<String> result = (ArrayList<String>) ShellUtils.execCommand(new String[]{
+      List<String> result = ShellUtils.execCommand(new String[]{
               BoostConfig.getCommand(""), "package",
               "compile", extra, "speed-profile", extra,
               packageName}, 1);

@@ -2,8 +2,6 @@ package emoticon;
 
 import kotlin.jvm.internal.Lambda;
 
-import java.util.Objects;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlin.collections.CollectionsKt;
@@ -26,23 +24,18 @@ public final class DefaultEmotionFactory extends Lambda<EmoticonPackage> impleme
   @Override
   @NotNull
   public final EmoticonPackage invoke() {
-    EmoticonPackage iEmoticonPackage = new EmoticonPackage();
+    EmoticonPackage emoticonPackage = new EmoticonPackage();
     EmoticonPackageConfig config = EmotionHolder.config;
     // When config is null, the id and both image URLs are set to null.
-    iEmoticonPackage
+    emoticonPackage
       .setMId(config != null ? config.id : null);
-    iEmoticonPackage
+    emoticonPackage
       .setMType(7);
-    iEmoticonPackage
+    emoticonPackage
       .setMEmotions(CollectionsKt.emptyList());
-    EmotionHolder emoticonHelper = EmotionHolder.INSTANCE;
-    Objects.requireNonNull(emoticonHelper);
-    EmoticonPackageConfig config2 = EmotionHolder.config;
-    iEmoticonPackage
-      .setMPackageImageSmallUrl(config2 != null ? config2.smallImageUrl : null);
-    Objects.requireNonNull(emoticonHelper);
-    EmoticonPackageConfig config3 = EmotionHolder.config;
-    iEmoticonPackage.setMPackageImageSmallUrlDarkMode(config3 != null ? config3.smallImageUrlDarkMode : null);
-    return iEmoticonPackage;
+    emoticonPackage
+      .setMPackageImageSmallUrl(config != null ? config.smallImageUrl : null);
+    emoticonPackage.setMPackageImageSmallUrlDarkMode(config != null ? config.smallImageUrlDarkMode : null);
+    return emoticonPackage;
   }
 }

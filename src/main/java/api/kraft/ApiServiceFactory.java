@@ -22,7 +22,7 @@ public class ApiServiceFactory extends Factory {
   public Object newInstance() {
     RouteRequestBuilder requestBuilder =
         (RouteRequestBuilder) ServiceLocator.get(-1961311520);
-    return (ApiService) RetrofitClient.createService(
+    return RetrofitClient.createService(
             requestBuilder.build(RouteType.KRAFT_API, Schedulers.network), ApiService.class);
   }
 

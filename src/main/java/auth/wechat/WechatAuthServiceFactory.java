@@ -21,7 +21,7 @@ public class WechatAuthServiceFactory extends Factory {
   public Object newInstance() {
     RouteRequestBuilder requestBuilder =
         (RouteRequestBuilder) ServiceLocator.get(-1961311520);
-    return (WechatAuthService) RetrofitClient.createService(
+    return RetrofitClient.createService(
             requestBuilder.build(RouteType.HTTPS, Schedulers.network), WechatAuthService.class);
   }
 }
