@@ -17,7 +17,7 @@ open class Callbacks {
         fun onItemClick(a: A, b: B)
     }
 
-    fun interface KeyValueCache<K, V> {
+    fun interface PairCallback<K, V> {
         fun accept(key: K, value: V)
     }
 

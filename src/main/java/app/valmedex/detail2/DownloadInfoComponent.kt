@@ -19,7 +19,7 @@ import rx.error.ResultUnwrapper
 import component.BaseCardData
 import component.BaseCardHolder
 import component.Callbacks
-import component.Callbacks.KeyValueCache
+import component.Callbacks.PairCallback
 import component.ViewComponent
 
 /**
@@ -116,7 +116,7 @@ class DownloadInfoComponent(private val model: ComponentConfig) : ViewComponent<
         val watermarkItems: MutableList<DownloadModel> = ArrayList()
         val noWatermarkItems: MutableList<DownloadModel> = ArrayList<DownloadModel>()
 
-        var switchCache: KeyValueCache<String, Boolean>? = null
+        var switchCache: PairCallback<String, Boolean>? = null
 
         /** True asks the page to show the download sheet for this config. */
         val sheetEvent = MutableLiveData(false)

@@ -1,8 +1,8 @@
 package app.valmedex.detail2;
 
-import component.Callbacks.KeyValueCache;
+import component.Callbacks.PairCallback;
 
-public final class ProgressUpdateCallback implements KeyValueCache<Long, Long> {
+public final class ProgressUpdateCallback implements PairCallback<Long, Long> {
     public final HistoryDetailPage page;
 
     public ProgressUpdateCallback(HistoryDetailPage historyDetailPage) {

@@ -1,8 +1,8 @@
 package app.valmedex.detail2;
 
-import component.Callbacks.KeyValueCache;
+import component.Callbacks.PairCallback;
 
-public final class SingleLongCallback implements KeyValueCache<Long, Long> {
+public final class SingleLongCallback implements PairCallback<Long, Long> {
     public final HistoryDetailPage page;
 
     public SingleLongCallback(HistoryDetailPage historyDetailPage) {

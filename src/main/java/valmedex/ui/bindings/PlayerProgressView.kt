@@ -49,7 +49,7 @@ class PlayerProgressView(model: PlayerProgressModel) : BaseCardHolder<PlayerProg
     }
 
     class PlayerProgressModel : BaseCardData() {
-        var positionCallback: Callbacks.KeyValueCache<Long, Long>? = null
+        var positionCallback: Callbacks.PairCallback<Long, Long>? = null
         val position = MutableLiveData<Long>()
         var duration = 0L
         val audioMode = MutableLiveData(false)

@@ -11,7 +11,7 @@ import app.valmedex.detail.ValmeDexDetailViewModel
 class DownloadPermissionListener<T : String?, E : Boolean?>(
     private val presenter: ValmeDexDetailViewModel,
     private val fragment: ValmeDexWorkDetailFragment
-) : Callbacks.KeyValueCache<T, E> {
+) : Callbacks.PairCallback<T, E> {
     override fun accept(resourceType: T, withoutWaterMark:E ) {
         val workItem = presenter.selectedWork ?: return
         val activity = fragment.getDialogHost() ?: return

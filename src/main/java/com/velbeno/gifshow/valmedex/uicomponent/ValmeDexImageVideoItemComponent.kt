@@ -314,7 +314,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<Val
    */
   class ComponentModel : BaseComponentModel() {
     var clickCallback: Callbacks.ItemClickCallback<View,Int>? = null
-    var progressCallback: Callbacks.KeyValueCache<Long, Long>? = null
+    var progressCallback: Callbacks.PairCallback<Long, Long>? = null
     val duration: MutableLiveData<Long> = MutableLiveData<Long>()
   }
 
