@@ -3,4 +3,4 @@ package createpage
 import app.valmedex.model.WorkTaskSet
 
 /** A skeleton row of the assets grid, shown until the first page is loaded. */
-class PageItem : WorkTaskSet()
+class PlaceholderTaskSet : WorkTaskSet()

@@ -2,7 +2,7 @@ package com.velbeno.gifshow.valmedex.assets
 
 import app.download.ValmedexTaskPoller
 import app.valmedex.createpage.DoActionCoroutine
-import createpage.PageItem
+import createpage.PlaceholderTaskSet
 import app.valmedex.model.WorkTaskSet
 import com.velbeno.gifshow.valmedex.assets.item.ValmeDexMyWorkListHeadComponent
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
@@ -31,11 +31,11 @@ class ValmeDexCreatePageViewModel: BaseComponent(), Callbacks.ActionListener<Val
 
     init {
         // Placeholder items shown until the first page is loaded
-        val list = arrayListOf<PageItem>()
+        val list = arrayListOf<PlaceholderTaskSet>()
         // 0..10 is inclusive, so 11 placeholder items are shown until the first page replaces
         // them.
         for (i in 0..10) {
-            list.add(PageItem())
+            list.add(PlaceholderTaskSet())
         }
         recycleViewModel.setDisplayList(list)
         dataLoader.setCacheKey("my_create")
