@@ -46,7 +46,6 @@ public class HonorOaidProvider implements OaidProvider {
         }
         try {
             final String isLimitAdTrackingEnabled = Settings.Global.getString(context.getContentResolver(), limitStateKey);
-            final boolean isLimitAdTrackingEnabledBoolean = Boolean.parseBoolean(isLimitAdTrackingEnabled);
             final String settingsOaid = Settings.Global.getString(context.getContentResolver(), oaidKey);
 
             AppLog.log("HONOR getAdvertisingIdInfo settings=" + settingsOaid + ", isLimitAdTrackingEnabled=" + isLimitAdTrackingEnabled);

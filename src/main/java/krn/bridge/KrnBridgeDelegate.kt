@@ -142,8 +142,8 @@ object KrnBridgeDelegate : KrnPluginCallback {
       KrnHost.getCallback()?.preloadBundle(bundle)
   }
 
-  override fun reportPerformance(callback: Any?, innerBridgeContex: InnerBridgeContext) {
-      KrnHost.getCallback()?.reportPerformance(callback, innerBridgeContex)
+  override fun reportPerformance(callback: Any?, innerBridgeContext: InnerBridgeContext) {
+      KrnHost.getCallback()?.reportPerformance(callback, innerBridgeContext)
   }
 
   override fun sendEventToContext(sourceContext: Context?, eventName: String, eventId: Any?, param: Any?) {
