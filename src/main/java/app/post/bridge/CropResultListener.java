@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 
 import krnbridge.BridgeCallback;
-import ir1.ActivityResultCallback;
+import activityresult.ActivityResultCallback;
 import postbridge.CropImageParams;
 
 /**
