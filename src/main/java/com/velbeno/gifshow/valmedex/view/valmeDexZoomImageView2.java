@@ -76,10 +76,10 @@ public class valmeDexZoomImageView2 extends KwaiZoomImageView {
         }
 
         @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
             // At 1x a drag is consumed but does not move the image.
             if (currentScale > minScale) {
-                imageMatrix.postTranslate(-f, -f2);
+                imageMatrix.postTranslate(-distanceX, -distanceY);
                 invalidate();
                 fixBounds();
             }
@@ -102,17 +102,16 @@ public class valmeDexZoomImageView2 extends KwaiZoomImageView {
 
         @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-            ScaleGestureDetector scaleGestureDetector2 = scaleGestureDetector;
-            float scaleFactor = scaleGestureDetector2.getScaleFactor();
-            float f = currentScale * scaleFactor;
+            float scaleFactor = scaleGestureDetector.getScaleFactor();
+            float newScale = currentScale * scaleFactor;
             // Only the upper bound is clamped. At 3x with factor 1.5 the result would be 4.5, so
             // the factor becomes 4/3 and the image lands exactly on 4x. Going below minScale is
             // undone on finger up.
-            if (f > maxScale) {
+            if (newScale > maxScale) {
                 scaleFactor = maxScale / currentScale;
-                f = maxScale;
+                newScale = maxScale;
             }
-            currentScale = f;
+            currentScale = newScale;
             // A zero focus is treated as unset and replaced with the view centre.
             if (focusX == 0.0f) {
                 focusX = getWidth() / 2.0f;
@@ -141,30 +140,30 @@ public class valmeDexZoomImageView2 extends KwaiZoomImageView {
             return;
         }
         // 图片移出边界时, 计算需要平移回来的距离
-        boolean z = false;
-        float f = 0.0f;
-        float f2 = 0.0f;
+        boolean outOfBounds = false;
+        float dy = 0.0f;
+        float dx = 0.0f;
         // Right is checked after left and top after bottom, so those later checks win; an image
         // narrower than the view is centred instead of pushed to a side. With a height of 800, the
         // image's bottom stays at 200 or more and its top at 600 or less.
         if (rectF.left > 0.0f) {
-            z = true;
-            f2 = rectF.width() < getWidth() ? (getWidth() - rectF.right - rectF.left) / 2.0f : 0.0f - rectF.left;
+            outOfBounds = true;
+            dx = rectF.width() < getWidth() ? (getWidth() - rectF.right - rectF.left) / 2.0f : 0.0f - rectF.left;
         }
         if (rectF.bottom < getHeight() / 4.0f) {
-            z = true;
-            f = getHeight() / 4.0f - rectF.bottom;
+            outOfBounds = true;
+            dy = getHeight() / 4.0f - rectF.bottom;
         }
-        if (rectF.right < ((float) getWidth())) {
-            z = true;
-            f2 = rectF.width() < getWidth() ? (getWidth() - rectF.right - rectF.left) / 2.0f : getWidth() - rectF.right;
+        if (rectF.right < getWidth()) {
+            outOfBounds = true;
+            dx = rectF.width() < getWidth() ? (getWidth() - rectF.right - rectF.left) / 2.0f : getWidth() - rectF.right;
         }
-        if (rectF.top > ((float) ((getHeight() / 4) * 3))) {
-            z = true;
-            f = getHeight() / 4.0f * 3.0f - rectF.top;
+        if (rectF.top > (getHeight() / 4) * 3) {
+            outOfBounds = true;
+            dy = getHeight() / 4.0f * 3.0f - rectF.top;
         }
-        if (z) {
-            imageMatrix.postTranslate(f2, f);
+        if (outOfBounds) {
+            imageMatrix.postTranslate(dx, dy);
             invalidate();
         }
     }
@@ -226,11 +225,11 @@ public class valmeDexZoomImageView2 extends KwaiZoomImageView {
     }
 
     @Override
-    public void onImageSizeUpdated(int i, int i2) {
+    public void onImageSizeUpdated(int imageWidth, int imageHeight) {
         // 调用父类的 onImageSizeUpdated 方法
-        super.onImageSizeUpdated(i, i2);
+        super.onImageSizeUpdated(imageWidth, imageHeight);
         // Posting defers the layout step until after this call returns.
-        post(new ZoomLayoutRunnable(this, i, i2));
+        post(new ZoomLayoutRunnable(this, imageWidth, imageHeight));
     }
 
     @Override
@@ -238,9 +237,9 @@ public class valmeDexZoomImageView2 extends KwaiZoomImageView {
         int action = motionEvent.getAction();
         // This masks off the pointer index. The cases are 0 down, 1 up, 2 move, 3 cancel and 5
         // second pointer down.
-        int i = action & 255;
-        switch (i) {
-            case 0:
+        int maskedAction = action & MotionEvent.ACTION_MASK;
+        switch (maskedAction) {
+            case MotionEvent.ACTION_DOWN:
                 // If the image can move sideways, the parent is stopped from taking the gesture
                 // from the start.
                 if (canScrollHorizontally(-1) || canScrollHorizontally(1)) {
@@ -248,14 +247,14 @@ public class valmeDexZoomImageView2 extends KwaiZoomImageView {
                     break;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isMultiTouch && currentScale < minScale) {
                     resetZoom();
                 }
                 isMultiTouch = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (isMultiTouch) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 } else if (motionEvent.getX() - lastTouchX <= 0.0f || !canScrollHorizontally(1)) {
@@ -268,7 +267,7 @@ public class valmeDexZoomImageView2 extends KwaiZoomImageView {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 isMultiTouch = true;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
