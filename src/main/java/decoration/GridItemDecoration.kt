@@ -7,12 +7,12 @@ import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewAdapter
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 
 /**
- * Spacing of a grid: columnIndex between columns, rowIndex between rows, itemOffset at the left and
+ * Spacing of a grid: columnSpacing between columns, rowSpacing between rows, itemOffset at the left and
  * right edges. Header and footer rows get none.
  */
 class GridItemDecoration(
     private val adapter: ValmeDexRecycleViewAdapter<*>,
-    private val options: ValmeDexRecycleViewModel.IndexedConfig
+    private val options: ValmeDexRecycleViewModel.GridConfig
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -21,9 +21,9 @@ class GridItemDecoration(
         val column = index % options.spanCount
         val span = options.spanCount
         // Each column gives up the same width: edges and gaps are spread over the columns.
-        val total = options.itemOffset * 2 + options.columnIndex * (span - 1)
-        outRect.left = options.itemOffset + column * options.columnIndex - column * total / span
+        val total = options.itemOffset * 2 + options.columnSpacing * (span - 1)
+        outRect.left = options.itemOffset + column * options.columnSpacing - column * total / span
         outRect.right = total / span - outRect.left
-        if (index >= span) outRect.top = options.rowIndex
+        if (index >= span) outRect.top = options.rowSpacing
     }
 }

@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewAdapter
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 
-/** Spacing of a horizontal list: startIndex before the first data row, endIndex after each one. */
+/** Spacing of a horizontal list: startSpacing before the first data row, endSpacing after each one. */
 class HorizontalItemDecoration(
-    private val options: ValmeDexRecycleViewModel.SimpleConfig,
+    private val options: ValmeDexRecycleViewModel.LinearConfig,
     private val adapter: ValmeDexRecycleViewAdapter<*>
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val index = parent.getChildAdapterPosition(view) - adapter.getHeaderCount()
         if (index < 0 || index >= adapter.getDataCount()) return
-        if (index == 0) outRect.left = options.startIndex
-        outRect.right = options.endIndex
+        if (index == 0) outRect.left = options.startSpacing
+        outRect.right = options.endSpacing
     }
 }

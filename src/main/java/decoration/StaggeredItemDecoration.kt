@@ -10,7 +10,7 @@ import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 /** Spacing of a staggered grid, by the span each row lands in (same fields as GridItemDecoration). */
 class StaggeredItemDecoration(
     private val adapter: ValmeDexRecycleViewAdapter<*>,
-    private val options: ValmeDexRecycleViewModel.ExtendedConfig
+    private val options: ValmeDexRecycleViewModel.StaggeredGridConfig
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -19,9 +19,9 @@ class StaggeredItemDecoration(
         if (index < 0 || index >= adapter.getDataCount() || params.isFullSpan) return
         val span = options.spanCount
         val column = params.spanIndex
-        val total = options.itemOffset * 2 + options.columnIndex * (span - 1)
-        outRect.left = options.itemOffset + column * options.columnIndex - column * total / span
+        val total = options.itemOffset * 2 + options.columnSpacing * (span - 1)
+        outRect.left = options.itemOffset + column * options.columnSpacing - column * total / span
         outRect.right = total / span - outRect.left
-        outRect.bottom = options.rowIndex
+        outRect.bottom = options.rowSpacing
     }
 }

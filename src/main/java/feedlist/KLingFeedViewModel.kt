@@ -71,7 +71,7 @@ abstract class KLingFeedViewModel : BaseComponent() {
         /** Set by the view model that loads the list: true asks for a fresh first page, false for the next one. */
         var loader: Callbacks.ActionListener<Boolean>? = null
 
-        /** The copy of the list that opened the feed: the work the user pages to goes to its pageIndex. */
+        /** The copy of the list that opened the feed: the work the user pages to goes to its pageSelectedListener. */
         var pages: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel<*>? = null
 
         private var resultCallback: Callbacks.ResultCallback<Boolean>? = null

@@ -19,10 +19,10 @@ class HeadTabClickListener(
         if (view == headComponent.mBtnAll) {
             listener.onSelected(ValmeDexMyPublishedListHeadComponent.SelectedType.ALL)
             headComponent.updateSelection(ValmeDexMyPublishedListHeadComponent.SelectedType.ALL.value)
-        } else if (view == headComponent.mBtnVideo) {
+        } else if (view == headComponent.mBtnWork) {
             listener.onSelected(ValmeDexMyPublishedListHeadComponent.SelectedType.WORK)
             headComponent.updateSelection(ValmeDexMyPublishedListHeadComponent.SelectedType.WORK.value)
-        } else if (view == headComponent.mBtnImage) {
+        } else if (view == headComponent.mBtnSkit) {
             listener.onSelected(ValmeDexMyPublishedListHeadComponent.SelectedType.SKIT)
             headComponent.updateSelection(ValmeDexMyPublishedListHeadComponent.SelectedType.SKIT.value)
         }

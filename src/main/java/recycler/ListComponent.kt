@@ -71,7 +71,7 @@ class ListComponent(
                 controller.listModel.getSelectedPosition().value != position
             ) {
                 controller.listModel.getSelectedPosition().value = position
-                controller.pages?.pageIndex?.onAction(position)
+                controller.pages?.pageSelectedListener?.onAction(position)
                 updateShown()
                 // The last card asks the list's loader for the page after it.
                 if (position == controller.listModel.getDataList().lastIndex) {

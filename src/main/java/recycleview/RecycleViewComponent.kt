@@ -111,8 +111,8 @@ class RecycleViewComponent<T : ViewTypeProvider>(
         refreshLayout.isEnabled = model.pagingEnabled
         refreshLayout.setOnRefreshListener(PullRefreshListener(this))
         when (model.pageOptions) {
-            is ValmeDexRecycleViewModel.SimpleConfig -> {
-                val options = model.pageOptions as ValmeDexRecycleViewModel.SimpleConfig
+            is ValmeDexRecycleViewModel.LinearConfig -> {
+                val options = model.pageOptions as ValmeDexRecycleViewModel.LinearConfig
                 recycleView.addItemDecoration(
                     if (options.keepSelection) {
                         VerticalItemDecoration(options, adapter)
@@ -124,13 +124,13 @@ class RecycleViewComponent<T : ViewTypeProvider>(
                     LinearLayoutManager(context, if (options.keepSelection) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL, false)
             }
 
-            is ValmeDexRecycleViewModel.ExtendedConfig -> {
-                val options = model.pageOptions as ValmeDexRecycleViewModel.ExtendedConfig
+            is ValmeDexRecycleViewModel.StaggeredGridConfig -> {
+                val options = model.pageOptions as ValmeDexRecycleViewModel.StaggeredGridConfig
                 recycleView.addItemDecoration(StaggeredItemDecoration(adapter, options))
                 val layoutManager =
                     KwaiStaggeredGridLayoutManager(
                         options.spanCount,
-                        if (!options.pinned) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL
+                        if (!options.horizontal) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL
                     )
                 // Gap handling is turned off so the layout manager does not move items by itself.
                 layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
@@ -144,8 +144,8 @@ class RecycleViewComponent<T : ViewTypeProvider>(
                 adapter.layoutEnabled = options.keepSelection
             }
 
-            is ValmeDexRecycleViewModel.IndexedConfig -> {
-                val options = model.pageOptions as ValmeDexRecycleViewModel.IndexedConfig
+            is ValmeDexRecycleViewModel.GridConfig -> {
+                val options = model.pageOptions as ValmeDexRecycleViewModel.GridConfig
                 val layoutManager = GridLayoutManager(context, options.spanCount)
                 layoutManager.setSpanSizeLookup(GridSpanSizeLookup(options, this, model))
                 recycleView.addItemDecoration(GridItemDecoration(adapter, options))

@@ -33,7 +33,7 @@ class GapCheckScrollListener(
 
 /** Header and footer rows take the whole width of the grid, data rows one column. */
 class GridSpanSizeLookup<T : ViewTypeProvider>(
-    private val options: ValmeDexRecycleViewModel.IndexedConfig,
+    private val options: ValmeDexRecycleViewModel.GridConfig,
     private val component: RecycleViewComponent<T>,
     private val model: ValmeDexRecycleViewModel<T>
 ) : GridLayoutManager.SpanSizeLookup() {

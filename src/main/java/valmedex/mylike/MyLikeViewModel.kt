@@ -35,10 +35,10 @@ class MyLikeViewModel : BaseListViewModel() {
         }
         listViewModel.setDisplayList(items)
         val pageOptions =
-            ValmeDexRecycleViewModel.IndexedConfig(3)
+            ValmeDexRecycleViewModel.GridConfig(3)
         // Spacing values are given in dp and converted to pixels: 4dp, 4dp and 16dp.
-        pageOptions.rowIndex = ActivityStateUtil.dp(AppContextHolder.context, 4f)
-        pageOptions.columnIndex = ActivityStateUtil.dp(AppContextHolder.context, 4f)
+        pageOptions.rowSpacing = ActivityStateUtil.dp(AppContextHolder.context, 4f)
+        pageOptions.columnSpacing = ActivityStateUtil.dp(AppContextHolder.context, 4f)
         pageOptions.itemOffset = ActivityStateUtil.dp(AppContextHolder.context, 16f)
         listViewModel.pageOptions = pageOptions
         listViewModel.loadingHelper.loadingHeight.value = 65
@@ -57,7 +57,7 @@ class MyLikeViewModel : BaseListViewModel() {
                 }
             }
         }
-        recycleViewModel.pageIndex = actionListener
+        recycleViewModel.pageSelectedListener = actionListener
         feedController().pages = recycleViewModel
         // both lists draw their ids from the same counter
         listViewModel.sequenceProvider = object : ValmeDexRecycleViewModel.SequenceProvider {

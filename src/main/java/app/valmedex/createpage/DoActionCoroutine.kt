@@ -29,7 +29,7 @@ class DoActionCoroutine(
             if (action.isEmptyCursor) {
                 // Re-register the running tasks from the freshly loaded first page
                 for (item in viewModel.items) {
-                    viewModel.pendingActions.removeTask(item)
+                    viewModel.taskPoller.removeTask(item)
                 }
                 viewModel.items.clear()
 
@@ -38,7 +38,7 @@ class DoActionCoroutine(
                 result.items.forEachIndexed { index, work ->
                     if (work.task?.isRunning() == true) {
                         viewModel.items.add(work)
-                        viewModel.pendingActions.addTask(work, index, null)
+                        viewModel.taskPoller.addTask(work, index, null)
                     }
                 }
                 // True when the first page holds at least 10 works: 10 gives true, 9 gives false.

@@ -39,7 +39,7 @@ class ValmeDexAssetsFragment : ValmeDexComponentFragment(), FragmentCallback {
     override fun onPause() {
         super.onPause()
         // Park the running tasks while the page is not visible
-        (currentPage()?.pageViewModel() as ValmeDexCreatePageViewModel?)?.pendingActions?.apply {
+        (currentPage()?.pageViewModel() as ValmeDexCreatePageViewModel?)?.taskPoller?.apply {
             pendingTasks.putAll(activeTasks)
             activeTasks.clear()
         }
@@ -68,7 +68,7 @@ class ValmeDexAssetsFragment : ValmeDexComponentFragment(), FragmentCallback {
                 CommonPrefs.putValue("created_changed", false)
             }
             // Resume polling of the tasks parked in onPause
-            pendingActions.apply {
+            taskPoller.apply {
                 pendingTasks.forEach {
                     // A task that is already active is not polled a second time; only tasks
                     // missing from activeTasks are restarted.
@@ -120,8 +120,8 @@ class ValmeDexAssetsFragment : ValmeDexComponentFragment(), FragmentCallback {
          */
         override fun refresh() {
             super.refresh()
-            (model() as ValmeDexCreatePageViewModel).headViewModel.selectedType.value = (ValmeDexMyWorkListHeadComponent.SelectedType.ALL.value)
-            (model() as ValmeDexCreatePageViewModel).recycleViewModel.countLive.value = 0
+            model().headViewModel.selectedType.value = (ValmeDexMyWorkListHeadComponent.SelectedType.ALL.value)
+            model().recycleViewModel.countLive.value = 0
         }
 
     }

@@ -23,9 +23,9 @@ class ValmeDexCreatePageViewModel: BaseComponent(), Callbacks.ActionListener<Val
 
     val headViewModel = ValmeDexMyWorkListHeadComponent.HeadViewModel()
     val recycleViewModel = ValmeDexRecycleViewModel<WorkTaskSet>(this)
-    val actionDispatcher = MyWorkItemHolder.MyWorkItemModel()
+    val workItemModel = MyWorkItemHolder.MyWorkItemModel()
     val dataLoader = RecycleViewDataHelper<WorkTaskSet>(recycleViewModel)
-    val pendingActions = ValmedexTaskPoller()
+    val taskPoller = ValmedexTaskPoller()
     var contentType: ContentType = ContentType.ALL
     var favored: Boolean = false
 
@@ -40,9 +40,9 @@ class ValmeDexCreatePageViewModel: BaseComponent(), Callbacks.ActionListener<Val
         recycleViewModel.setDisplayList(list)
         dataLoader.setCacheKey("my_create")
         // Grid with 3 columns and 3dp spacing between rows and between columns.
-        ValmeDexRecycleViewModel.IndexedConfig(3).apply {
-            this.rowIndex = DensityUtil.dip2px(AppContextHolder.getAppContext(), 3.0f)
-            this.columnIndex = DensityUtil.dip2px(AppContextHolder.getAppContext(), 3.0f)
+        ValmeDexRecycleViewModel.GridConfig(3).apply {
+            this.rowSpacing = DensityUtil.dip2px(AppContextHolder.getAppContext(), 3.0f)
+            this.columnSpacing = DensityUtil.dip2px(AppContextHolder.getAppContext(), 3.0f)
         }.let {
             recycleViewModel.pageOptions = it
         }

@@ -7,6 +7,6 @@ import valmedex.mywork.ui.MyWorkItemHolder
 /** Every row of the assets grid is a work-set cell. */
 class WorkItemBuilder(private val viewModel: ValmeDexCreatePageViewModel) : RecycleViewComponent.ItemBuilder {
     override fun createComponent(viewType: Int): ValmeDexRecycleItemComponent<*, *> {
-        return MyWorkItemHolder(viewModel.actionDispatcher)
+        return MyWorkItemHolder(viewModel.workItemModel)
     }
 }

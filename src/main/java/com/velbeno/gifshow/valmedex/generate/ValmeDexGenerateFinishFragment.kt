@@ -98,13 +98,13 @@ class ValmeDexGenerateFinishFragment : ValmeDexComponentFragment() {
             viewModel.loadList(ValmeDexHomeListViewModel.ListType.EXPLORE_REFERENCE)
             viewModel.recycleViewModel.autoLoad = false
 
-            viewModel.recycleViewModel.pageOptions = ValmeDexRecycleViewModel.IndexedConfig(2)
+            viewModel.recycleViewModel.pageOptions = ValmeDexRecycleViewModel.GridConfig(2)
                 .apply {
                     // Spacing is given in dp and converted to pixels, e.g. 12dp at density 3.0
                     // becomes 36px.
                     itemOffset = DisplayUtil.dpToPx(requireContext(), 12f)
-                    rowIndex = DisplayUtil.dpToPx(requireContext(), 4f)
-                    columnIndex = DisplayUtil.dpToPx(requireContext(), 4f)
+                    rowSpacing = DisplayUtil.dpToPx(requireContext(), 4f)
+                    columnSpacing = DisplayUtil.dpToPx(requireContext(), 4f)
                 }
 
             viewModel.getViewModel(ResultPageHeaderViewModel::class.java).also {
@@ -199,29 +199,29 @@ class ValmeDexGenerateFinishFragment : ValmeDexComponentFragment() {
     // Finishes the KwaiRn create-page activity and every activity registered after it.
     fun closeKwaiRnActivities() {
         val keyPrefix = "KwaiRnActivity_" + PageNames.CreatePage.name
-        val activitySet: MutableMap<String, GifshowActivity> = GifshowActivity.activityMap
-        var target = false
-        val deleted: MutableList<String> = ArrayList()
+        val openActivities: MutableMap<String, GifshowActivity> = GifshowActivity.activityMap
+        var foundCreatePage = false
+        val toClose: MutableList<String> = ArrayList()
         // Every key from the create-page key onward in the map's iteration order is collected; if
         // that key is absent, nothing is closed.
-        for (k in activitySet.keys) {
-            if (target) {
-                deleted.add(k)
+        for (activityKey in openActivities.keys) {
+            if (foundCreatePage) {
+                toClose.add(activityKey)
                 continue
             }
-            if (k.equals(keyPrefix)) {
-                deleted.add(k)
-                target = true
+            if (activityKey.equals(keyPrefix)) {
+                toClose.add(activityKey)
+                foundCreatePage = true
             }
         }
         // Removal runs in a second loop so the map is not modified while its key set is being
         // iterated.
-        for (d in deleted) {
+        for (closeKey in toClose) {
             // Each key was just read from this same map, so the lookup is expected to find an
             // activity.
-            val activity = activitySet[d]!!
+            val activity = openActivities[closeKey]!!
             activity.finish()
-            activitySet.remove(d)
+            openActivities.remove(closeKey)
         }
     }
 }

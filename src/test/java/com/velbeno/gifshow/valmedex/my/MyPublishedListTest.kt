@@ -52,7 +52,7 @@ class MyPublishedListTest {
         val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
         val fragment = ValmeDexMyPublishedFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val pageCursor = (fragment.currentPage()!!.model() as ValmeDexMyPublishedPageViewModel).pageCursor
+        val pageCursor = (fragment.currentPage()!!.model() as ValmeDexMyPublishedPageViewModel).recycleViewModel
         val list = pageCursor.dataList
         waitUntil { list.isNotEmpty() }
         // the publish button, then the user's works, newest first (other tests' works of the same user follow)
@@ -78,7 +78,7 @@ class MyPublishedListTest {
     fun aCellOpensTheFeedAtItsWorkAndThePublishCellTheCreatePage() {
         val workId = TestServer.publishedWork(ValmeDexTaskType.TXT_2_IMG, "Mine")
         val fragment = openPage()
-        val list = (fragment.currentPage()!!.model() as ValmeDexMyPublishedPageViewModel).pageCursor.dataList
+        val list = (fragment.currentPage()!!.model() as ValmeDexMyPublishedPageViewModel).recycleViewModel.dataList
         waitUntil { list.size > 1 }
         val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.id_recycle_view)
         assertTrue(recycler.findViewById<View>(R.id.valmedex_list_tag_btn_all).isShown)
@@ -101,7 +101,7 @@ class MyPublishedListTest {
     fun theListFollowsTheWorkTheFeedReaches() {
         val works = (1..3).map { TestServer.publishedWork(ValmeDexTaskType.TXT_2_IMG, "Mine $it") }
         val fragment = openPage()
-        val pageCursor = (fragment.currentPage()!!.model() as ValmeDexMyPublishedPageViewModel).pageCursor
+        val pageCursor = (fragment.currentPage()!!.model() as ValmeDexMyPublishedPageViewModel).recycleViewModel
         waitUntil { pageCursor.dataList.size > 3 }
         val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.id_recycle_view)
         // the newest work is the first cell, after the filter row and the publish button
@@ -121,8 +121,8 @@ class MyPublishedListTest {
         ValmedexStubServer.signInAs(3)
         val fragment = openPage()
         val model = fragment.currentPage()!!.model() as ValmeDexMyPublishedPageViewModel
-        waitUntil { model.pageCursor.loadState == ValmeDexRecycleViewModel.LoadState.SUCCESS }
-        assertEquals(ValmeDexRecycleViewModel.LoadType.EMPTY, model.pageCursor.loadType.value)
+        waitUntil { model.recycleViewModel.loadState == ValmeDexRecycleViewModel.LoadState.SUCCESS }
+        assertEquals(ValmeDexRecycleViewModel.LoadType.EMPTY, model.recycleViewModel.loadType.value)
         val button = fragment.requireView().findViewById<TextView>(R.id.tv_button)
         assertTrue(button.isShown)
         assertEquals("Go create", button.text.toString())

@@ -20,7 +20,7 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
     /**
      * 实际分页加载实现，由外层业务层注入后触发请求。
      */
-    val doLoadData: Callbacks.ActionListener<com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadMoreParams>
+    val doLoadData: Callbacks.ActionListener<LoadMoreParams>
 ) : BaseCardData() {
 
     /**
@@ -42,19 +42,19 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
 
     var recyclerView: Callbacks.ActionListener<RecyclerView?>? = null
 
-    var listConfig: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.ListConfig? = null
+    var listConfig: ListConfig? = null
 
     fun interface HeaderProvider {
         fun getHeaders(): List<BaseCardHolder<*>>
     }
 
-    var headerProvider: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.HeaderProvider? = null
+    var headerProvider: HeaderProvider? = null
 
     fun interface FooterProvider {
         fun getFooters(): List<BaseCardHolder<*>>
     }
 
-    var footerProvider: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.FooterProvider? = null
+    var footerProvider: FooterProvider? = null
 
     /**
      * 当前有效的 loadVersion，用于过滤已过期的异步结果。
@@ -67,12 +67,12 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
         fun nextId(): Int
     }
 
-    var sequenceProvider: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.SequenceProvider? = null
+    var sequenceProvider: SequenceProvider? = null
 
     /**
      * 页码回调，由外部注入。
      */
-    var pageIndex: Callbacks.ActionListener<Int>? = null
+    var pageSelectedListener: Callbacks.ActionListener<Int>? = null
 
     /**
      * 记录首屏是否已经完成加载。
@@ -124,14 +124,14 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
     /**
      * 内部状态机，标记当前处于初始加载、刷新或继续加载等阶段。
      */
-    var loadState: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadState = com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadState.INIT
+    var loadState: LoadState = LoadState.INIT
 
-    var eventCallback: Callbacks.ActionListener<com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.ViewEvent> = Callbacks.ActionListener { }
+    var eventCallback: Callbacks.ActionListener<ViewEvent> = Callbacks.ActionListener { }
 
     /**
      * 对外暴露的加载状态，驱动 UI 呈现成功/失败/空态等样式。
      */
-    val loadType: MutableLiveData<com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadType> = MutableLiveData(com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadType.LOADING)
+    val loadType: MutableLiveData<LoadType> = MutableLiveData(LoadType.LOADING)
 
     val dataList: ArrayList<T> = ArrayList()
 
@@ -177,31 +177,31 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
         var pageCount = 0
     }
 
-    class SimpleConfig(
+    class LinearConfig(
         val keep: Boolean = true
-    ) : com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.BaseConfig() {
-        var startIndex = 0
-        var endIndex = 0
+    ) : BaseConfig() {
+        var startSpacing = 0
+        var endSpacing = 0
     }
 
-    open class IndexedConfig(
+    open class GridConfig(
         val spanCount: Int
-    ) : com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.BaseConfig() {
-        var rowIndex = 0
-        var columnIndex = 0
+    ) : BaseConfig() {
+        var rowSpacing = 0
+        var columnSpacing = 0
         var itemOffset = 0
     }
 
-    class ExtendedConfig(
+    class StaggeredGridConfig(
         spanCount: Int
-    ) : com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.IndexedConfig(spanCount) {
-        var pinned = false
+    ) : GridConfig(spanCount) {
+        var horizontal = false
     }
 
     /**
-     * SimpleConfig is the default. Subclasses of BaseConfig may be assigned in its place.
+     * LinearConfig is the default. Subclasses of BaseConfig may be assigned in its place.
      */
-    var pageOptions: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.BaseConfig = com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.SimpleConfig()
+    var pageOptions: BaseConfig = LinearConfig()
 
     /**
      * 加载完成后的数据类型，驱动列表 UI 的切换，例如空态/失败态展示。
@@ -245,7 +245,7 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadMoreParams) return false
+            if (other !is LoadMoreParams) return false
             if (pageCursor != other.pageCursor) return false
             if (loadVersion != other.loadVersion) return false
             return true
@@ -267,19 +267,19 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
      */
     interface ViewEvent
 
-    class DataLoadedEvent : com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.ViewEvent
+    class DataLoadedEvent : ViewEvent
 
-    class LoadFailedEvent : com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.ViewEvent
+    class LoadFailedEvent : ViewEvent
 
-    class DataReplacedEvent : com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.ViewEvent
+    class DataReplacedEvent : ViewEvent
 
     /**
      * Value equality makes two appends with the same index and count compare equal.
      */
-    class NotifyAppend(val index: Int, val count: Int) : com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.ViewEvent {
+    class NotifyAppend(val index: Int, val count: Int) : ViewEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.NotifyAppend) return false
+            if (other !is NotifyAppend) return false
             if (index != other.index) return false
             if (count != other.count) return false
             return true
@@ -296,10 +296,10 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
         }
     }
 
-    class NotifyRemoved(val index: Int) : com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.ViewEvent {
+    class NotifyRemoved(val index: Int) : ViewEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.NotifyRemoved) return false
+            if (other !is NotifyRemoved) return false
             if (index != other.index) return false
             return true
         }
@@ -313,10 +313,10 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
         }
     }
 
-    class NotifyItemChange(val index: Int) : com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.ViewEvent {
+    class NotifyItemChange(val index: Int) : ViewEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.NotifyItemChange) return false
+            if (other !is NotifyItemChange) return false
             if (index != other.index) return false
             return true
         }
@@ -355,7 +355,7 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
      */
     fun loadFromCache(
         items: List<T>,
-        request: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadMoreParams
+        request: LoadMoreParams
     ) {
         // An empty cache is ignored, so it can neither wipe the current items nor switch the list
         // to the empty state.
@@ -363,14 +363,14 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
         dataList.clear()
         dataList.addAll(items)
         if (request.forceRefresh) {
-            eventCallback.onAction(com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.DataReplacedEvent())
+            eventCallback.onAction(DataReplacedEvent())
         } else {
-            eventCallback.onAction(com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.DataLoadedEvent())
+            eventCallback.onAction(DataLoadedEvent())
         }
         // CACHE_SUCCESS keeps cached data distinct from a network SUCCESS. Result callbacks are
         // not notified for cache loads.
-        loadType.value = com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadType.CACHE_SUCCESS
-        loadState = com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadState.SUCCESS
+        loadType.value = LoadType.CACHE_SUCCESS
+        loadState = LoadState.SUCCESS
     }
 
     /**
@@ -378,18 +378,18 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
      */
     fun handleLoadResult(
         result: List<T>?,
-        request: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadMoreParams
+        request: LoadMoreParams
     ) {
         if (!isCurrentVersion(request)) return
         // A null result means failure. The state falls back to INIT. FAILED is shown only when
         // nothing is on screen, so items that were already loaded stay visible.
         if (result == null) {
-            loadState = com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadState.INIT
+            loadState = LoadState.INIT
             if (dataList.isEmpty()) {
-                loadType.value = com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadType.FAILED
+                loadType.value = LoadType.FAILED
             }
             loadingHelper.setLoading(false)
-            eventCallback.onAction(com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadFailedEvent())
+            eventCallback.onAction(LoadFailedEvent())
             notifyResults(false)
             return
         }
@@ -397,25 +397,25 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
         stateHelper?.let { state ->
             state.loadMoreFailed()?.let { live -> live.value = false }
         }
-        loadState = com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadState.SUCCESS
+        loadState = LoadState.SUCCESS
         dataList.clear()
         dataList.addAll(result)
         if (request.forceRefresh) {
-            eventCallback.onAction(com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.DataReplacedEvent())
+            eventCallback.onAction(DataReplacedEvent())
         } else {
-            eventCallback.onAction(com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.DataLoadedEvent())
+            eventCallback.onAction(DataLoadedEvent())
         }
         loadType.value = if (dataList.isNotEmpty()) {
-            com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadType.SUCCESS
+            LoadType.SUCCESS
         } else {
-            com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadType.EMPTY
+            LoadType.EMPTY
         }
         notifyResults(true)
         // Paging continues only when loading more is enabled, hasMore is true, the page was
         // non-empty, and the cursor is not the "no_more" sentinel. An EMPTY result therefore never
         // triggers a further request.
-        if (loadMoreEnabled && hasMore && loadType.value == com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadType.SUCCESS && pageCursor != "no_more") {
-            loadState = com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadState.LOAD_MORE
+        if (loadMoreEnabled && hasMore && loadType.value == LoadType.SUCCESS && pageCursor != "no_more") {
+            loadState = LoadState.LOAD_MORE
             // This chains the next page right after the first one. nextVersion() raises
             // currentVersion, so later calls that pass the finished request are ignored. This
             // holds when versions come from the internal counter. Call updatePageCursor before
@@ -429,7 +429,7 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
      */
     fun updatePageCursor(
         cursor: String,
-        request: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadMoreParams
+        request: LoadMoreParams
     ) {
         if (!isCurrentVersion(request)) return
         pageCursor = cursor
@@ -450,24 +450,24 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
      */
     fun handleLoadMoreResult(
         result: List<T>?,
-        request: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadMoreParams
+        request: LoadMoreParams
     ) {
         if (!isCurrentVersion(request)) return
         // While a refresh or first load is in progress, a result arriving here replaces the list
         // instead of being appended.
-        if (loadState == com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadState.REFRESH || loadState == com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadState.LOAD) {
+        if (loadState == LoadState.REFRESH || loadState == LoadState.LOAD) {
             handleLoadResult(result, request)
             return
         }
         // A failed page keeps the existing items and leaves loadType unchanged. Only the
         // loadMoreFailed flag is raised, so the UI can offer a retry.
         if (result == null) {
-            loadState = com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadState.LOAD_MORE_FAIL
+            loadState = LoadState.LOAD_MORE_FAIL
             stateHelper?.loadMoreFailed()?.value = true
             return
         }
         stateHelper?.loadMoreFailed()?.value = false
-        loadState = com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadState.SUCCESS
+        loadState = LoadState.SUCCESS
         val previousSize = dataList.size
         val appendSize = result.size
         if (appendSize > 0) {
@@ -475,7 +475,7 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
             // The event carries the old size as its start index. For example, 20 items plus 10 new
             // ones gives NotifyAppend(20, 10). An empty page sends no event and leaves hasMore
             // unchanged.
-            eventCallback.onAction(com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.NotifyAppend(previousSize, appendSize))
+            eventCallback.onAction(NotifyAppend(previousSize, appendSize))
         }
     }
 
@@ -489,7 +489,7 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
         // The transform receives the stored item itself, so its changes apply in place before the
         // change event is sent.
         transform.onAction(item)
-        eventCallback.onAction(com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.NotifyItemChange(position))
+        eventCallback.onAction(NotifyItemChange(position))
     }
 
     /**
@@ -500,16 +500,16 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
         dataList.removeAt(position)
         // The removal is announced before any switch to EMPTY, so the adapter sees the item leave
         // first.
-        eventCallback.onAction(com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.NotifyRemoved(position))
+        eventCallback.onAction(NotifyRemoved(position))
         if (dataList.isEmpty()) {
-            loadType.value = com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadType.EMPTY
+            loadType.value = LoadType.EMPTY
         }
     }
 
     /**
      * 判断传入请求是否为最新序列，避免旧接口覆盖新数据。
      */
-    fun isCurrentVersion(request: com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadMoreParams): Boolean {
+    fun isCurrentVersion(request: LoadMoreParams): Boolean {
         // Results are accepted when their version is at least currentVersion, so only older
         // requests are dropped. For example, with currentVersion 3, a result tagged 2 is ignored,
         // while 3 or 4 passes.
@@ -523,7 +523,7 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
         // Only dataList and loadType change here. pageCursor, the version, and displayList are
         // kept as they are.
         dataList.clear()
-        loadType.value = com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel.LoadType.EMPTY
+        loadType.value = LoadType.EMPTY
     }
 
     /**

@@ -104,7 +104,7 @@ class ValmeDexHomeListFragment : ValmeDexComponentFragment(), FragmentCallback {
 
             viewModel.statsHolder.itemClickCallback = itemClickListener
 
-            viewModel.pageModel().pageIndex = PageIndexConfig(viewModel)
+            viewModel.pageModel().pageSelectedListener = FeedPositionListener(viewModel)
 
             // Load-more is off while paused and back on when resumed.
             lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {

@@ -39,12 +39,12 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
         }
         recycleViewModel.setDisplayList(placeholderList)
 
-        val config = ValmeDexRecycleViewModel.ExtendedConfig(2)
+        val config = ValmeDexRecycleViewModel.StaggeredGridConfig(2)
         // Spacing is given in dp and converted to px with the app context. At density 2.0, 8dp
         // becomes 16px.
         val spacePx = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 7.75F)
-        config.rowIndex = spacePx
-        config.columnIndex = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 8F)
+        config.rowSpacing = spacePx
+        config.columnSpacing = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 8F)
         config.itemOffset = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 12F)
 
         recycleViewModel.pageOptions = config
@@ -91,11 +91,11 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
                 )
         }
         this.listType = listType
-        // Only SKIT replaces the ExtendedConfig from init. The other types keep it.
+        // Only SKIT replaces the StaggeredGridConfig from init. The other types keep it.
         if (listType == ListType.SKIT) {
-            val config = ValmeDexRecycleViewModel.SimpleConfig()
-            config.startIndex = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 8F)
-            config.endIndex = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 12F)
+            val config = ValmeDexRecycleViewModel.LinearConfig()
+            config.startSpacing = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 8F)
+            config.endSpacing = DisplayUtil.dpToPx(AppContextHolder.getAppContext(), 12F)
             recycleViewModel.pageOptions = config
         }
         // SKIT and all EXPLORE types map to PageType.None.

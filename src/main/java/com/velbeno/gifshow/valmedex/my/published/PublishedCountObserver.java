@@ -10,16 +10,16 @@ public final class PublishedCountObserver<T> implements Callbacks.ActionListener
     }
 
     @Override
-    public void onAction(Number num) {
-        int intValue = num.intValue();
-        Integer value = (Integer) this.viewModel.getPageSize().getCountLive().getValue();
+    public void onAction(Number feedPosition) {
+        int position = feedPosition.intValue();
+        Integer storedPosition = this.viewModel.getFeedPageModel().getCountLive().getValue();
         // Nothing is written when the count equals the page-size count. When a publish button row
         // is shown, one extra slot is added, so 5 works give 6.
-        if (value == null || intValue != value.intValue()) {
-            if (this.viewModel.loadMoreEnabled.getContainsPublishButtonItem()) {
-                this.viewModel.getPageCursor().getCountLive().setValue(Integer.valueOf(intValue + 1));
+        if (storedPosition == null || position != storedPosition.intValue()) {
+            if (this.viewModel.selectedContentType.getContainsPublishButtonItem()) {
+                this.viewModel.getRecycleViewModel().getCountLive().setValue(Integer.valueOf(position + 1));
             } else {
-                this.viewModel.getPageCursor().getCountLive().setValue(intValue);
+                this.viewModel.getRecycleViewModel().getCountLive().setValue(position);
             }
         }
     }

@@ -15,6 +15,6 @@ public final class PublishedDetailConsumer<T> implements Consumer<FavoredEvent> 
      */
     @Override
     public void accept(FavoredEvent event) {
-        this.viewModel.getPageCursor().updateItem(event.getPosition(), new FavoredPayload<>(event));
+        this.viewModel.getRecycleViewModel().updateItem(event.getPosition(), new FavoredPayload<>(event));
     }
 }

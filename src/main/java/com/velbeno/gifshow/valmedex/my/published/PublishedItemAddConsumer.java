@@ -18,6 +18,6 @@ public final class PublishedItemAddConsumer<T> implements Consumer<TaskCompleted
      */
     @Override
     public void accept(TaskCompletedEvent taskCompletedEvent) {
-        this.viewModel.getPageCursor().getEventCallback().onAction(new ValmeDexRecycleViewModel.NotifyItemChange(taskCompletedEvent.getIndex()));
+        this.viewModel.getRecycleViewModel().getEventCallback().onAction(new ValmeDexRecycleViewModel.NotifyItemChange(taskCompletedEvent.getIndex()));
     }
 }

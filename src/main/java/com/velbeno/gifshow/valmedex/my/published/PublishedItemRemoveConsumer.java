@@ -18,6 +18,6 @@ public final class PublishedItemRemoveConsumer<T> implements Consumer<TaskFailed
      */
     @Override
     public void accept(TaskFailedEvent taskFailedEvent) {
-        this.viewModel.getPageCursor().getEventCallback().onAction(new ValmeDexRecycleViewModel.NotifyItemChange(taskFailedEvent.getIndex()));
+        this.viewModel.getRecycleViewModel().getEventCallback().onAction(new ValmeDexRecycleViewModel.NotifyItemChange(taskFailedEvent.getIndex()));
     }
 }

@@ -18,7 +18,7 @@ public final class PublishedRefreshConsumer<T> implements Consumer<HomeRedirectE
     public void accept(HomeRedirectEvent homeRedirectEvent) {
         // The list is cleared before navigating. It is emptied even when the fragment has no
         // dialog host and home is never opened.
-        this.viewModel.getPageCursor().clear();
+        this.viewModel.getRecycleViewModel().clear();
         FragmentActivity dialogHost = this.fragment.getDialogHost();
         if (dialogHost != null) {
             ValmeDexNavigator.INSTANCE.openHome(dialogHost);

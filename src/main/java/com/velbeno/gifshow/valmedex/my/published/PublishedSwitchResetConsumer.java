@@ -16,6 +16,6 @@ public final class PublishedSwitchResetConsumer<T> implements Consumer<WorkIdHol
      */
     @Override
     public void accept(WorkIdHolder workIdHolder) {
-        ((ValmeDexMyPublishedPageViewModel) this.owner.model()).getPageCursor().getDoInitLoad().onAction(Boolean.FALSE);
+        ((ValmeDexMyPublishedPageViewModel) this.owner.model()).getRecycleViewModel().getDoInitLoad().onAction(Boolean.FALSE);
     }
 }

@@ -28,7 +28,7 @@ class ValmeDexMyPublishedFragment : ValmeDexComponentFragment(), FragmentCallbac
     fun getComponentLoadFinished(): ValmeDexComponentFragment.Reloadable? = pageHost?.let { host ->
         object : ValmeDexComponentFragment.Reloadable {
             override fun reload() {
-                host.model().pageCursor.doRefresh.onAction(true)
+                host.model().recycleViewModel.doRefresh.onAction(true)
             }
         }
     }
@@ -62,8 +62,8 @@ class ValmeDexMyPublishedFragment : ValmeDexComponentFragment(), FragmentCallbac
             // The list hands page resumes to the head before its row exists, so it has its views
             // from the start; the list's row replaces them.
             listHead.init(context())
-            viewModel.pageCursor.headerProvider = ValmeDexRecycleViewModel.HeaderProvider { listOf(listHead) }
-            val component = RecycleViewComponent(viewModel.pageCursor, PublishedItemViewFactory(viewModel))
+            viewModel.recycleViewModel.headerProvider = ValmeDexRecycleViewModel.HeaderProvider { listOf(listHead) }
+            val component = RecycleViewComponent(viewModel.recycleViewModel, PublishedItemViewFactory(viewModel))
             recycleViewComponent = component
             addComponent(component, R.id.valmedex_stub_recycleview)
             component.addChild(EmptyStateHolder(viewModel.emptyModel), R.id.view_stub_recycle_view_empty)

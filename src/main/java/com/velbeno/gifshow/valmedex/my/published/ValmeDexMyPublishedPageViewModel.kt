@@ -15,7 +15,7 @@ import publishedlist.PublishedSkitItemHolder
 import viewmodel.BaseListViewModel
 
 /**
- * The user's published works (app/works/publish), filtered by the head tabs. pageCursor is the
+ * The user's published works (app/works/publish), filtered by the head tabs. recycleViewModel is the
  * list shown. Under All and Work a list of works starts with the publish button cell;
  * an empty list shows the empty state. The full-screen feed opened from a cell shows the list's works.
  */
@@ -30,14 +30,14 @@ class ValmeDexMyPublishedPageViewModel : BaseListViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    val pageCursor = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(Callbacks.ActionListener { load(it) })
+    val recycleViewModel = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(Callbacks.ActionListener { load(it) })
 
     /** The feed's copy of the list: the work the feed reaches goes back to the list (PublishedCountObserver). */
-    val pageSize = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(Callbacks.ActionListener { load(it) })
+    val feedPageModel = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(Callbacks.ActionListener { load(it) })
 
     /** The filter in use. */
     @JvmField
-    var loadMoreEnabled = ContentType.ALL
+    var selectedContentType = ContentType.ALL
 
     val headViewModel = ValmeDexMyPublishedListHeadComponent.ListHeadModel()
 
@@ -49,8 +49,8 @@ class ValmeDexMyPublishedPageViewModel : BaseListViewModel() {
 
     init {
         val countObserver = PublishedCountObserver<Number>(this)
-        pageSize.pageIndex = Callbacks.ActionListener { countObserver.onAction(it) }
-        feedController().pages = pageSize
+        feedPageModel.pageSelectedListener = Callbacks.ActionListener { countObserver.onAction(it) }
+        feedController().pages = feedPageModel
         headViewModel.listener = object : ValmeDexMyPublishedListHeadComponent.SelectedTypeListener {
             override fun onSelected(selectedType: ValmeDexMyPublishedListHeadComponent.SelectedType) {
                 setContentType(ContentType.values()[selectedType.value])
@@ -60,15 +60,15 @@ class ValmeDexMyPublishedPageViewModel : BaseListViewModel() {
 
     /** Switches the filter and loads the list again from its first page. */
     fun setContentType(contentType: ContentType) {
-        loadMoreEnabled = contentType
+        selectedContentType = contentType
         itemViewModel.contentType = contentType
         publishButtonViewModel.contentType = contentType
-        pageCursor.clear()
-        pageCursor.doRefresh.onAction(true)
+        recycleViewModel.clear()
+        recycleViewModel.doRefresh.onAction(true)
     }
 
     private fun load(params: ValmeDexRecycleViewModel.LoadMoreParams) {
-        val contentType = loadMoreEnabled
+        val contentType = selectedContentType
         headViewModel.loadingState.value = true
         disposables.add(ValmedexApiFactory.getService().getPublishedWorks(contentType.type, params.pageCursor)
             .subscribeOn(Schedulers.io())
@@ -83,24 +83,24 @@ class ValmeDexMyPublishedPageViewModel : BaseListViewModel() {
         contentType: ContentType
     ) {
         // A reply for a filter no longer shown is dropped.
-        if (contentType != loadMoreEnabled) return
+        if (contentType != selectedContentType) return
         headViewModel.loadingState.value = false
         response?.let {
-            pageCursor.pageCursor = it.pageCursor()
-            pageCursor.hasMore = it.hasMore()
+            recycleViewModel.pageCursor = it.pageCursor()
+            recycleViewModel.hasMore = it.hasMore()
             emptyModel.showPublishAction.value = it.data?.hasWork() == true
         }
         if (params.isEmptyCursor) {
             if (contentType.containsPublishButtonItem) response?.data?.addPublishButtonItem()
-            pageCursor.handleLoadResult(response?.getItems(), params)
+            recycleViewModel.handleLoadResult(response?.getItems(), params)
         } else {
-            pageCursor.handleLoadMoreResult(response?.getItems(), params)
+            recycleViewModel.handleLoadMoreResult(response?.getItems(), params)
         }
     }
 
     /** The feed opened from the list: its works (not the publish button), from the one at [index]. */
     fun showInFeed(index: Int) {
-        getFeedListModel().setDataList(pageCursor.dataList.filter { it.recycleViewType(0) != PUBLISH_BUTTON_TYPE })
+        getFeedListModel().setDataList(recycleViewModel.dataList.filter { it.recycleViewType(0) != PUBLISH_BUTTON_TYPE })
         getFeedListModel().getSelectedPosition().value = index
     }
 

@@ -16,25 +16,25 @@ import publishedlist.LoadingVisibilityObserver
 class ValmeDexMyPublishedListHeadComponent(@JvmField val model: ListHeadModel) : BaseCardHolder<ValmeDexMyPublishedListHeadComponent.ListHeadModel>(model) {
 
     lateinit var mBtnAll: Button
-    lateinit var mBtnVideo: Button
-    lateinit var mBtnImage: Button
+    lateinit var mBtnWork: Button
+    lateinit var mBtnSkit: Button
     lateinit var mLlContainer: LinearLayout
 
     override fun bindData(data: ListHeadModel) {
         val listener = HeadTabClickListener(data, this)
         mBtnAll.setOnClickListener(listener)
-        mBtnImage.setOnClickListener(listener)
-        mBtnVideo.setOnClickListener(listener)
+        mBtnSkit.setOnClickListener(listener)
+        mBtnWork.setOnClickListener(listener)
         observe(data.typeValue, HeadTabObserver(data, this))
         mLlContainer.visibility = View.VISIBLE
         observe(data.loadingState, LoadingVisibilityObserver(this))
     }
 
     override fun initViews() {
-        mBtnAll = findView(R.id.valmedex_list_tag_btn_all) as Button
-        mBtnVideo = findView(R.id.valmedex_list_tag_btn_work) as Button
-        mBtnImage = findView(R.id.valmedex_list_tag_btn_skit) as Button
-        mLlContainer = findView(R.id.ll_container) as LinearLayout
+        mBtnAll = findView(R.id.valmedex_list_tag_btn_all)
+        mBtnWork = findView(R.id.valmedex_list_tag_btn_work)
+        mBtnSkit = findView(R.id.valmedex_list_tag_btn_skit)
+        mLlContainer = findView(R.id.ll_container)
         // All starts selected, matching the ALL default in ListHeadModel.
         mBtnAll.isSelected = true
     }
@@ -47,12 +47,12 @@ class ValmeDexMyPublishedListHeadComponent(@JvmField val model: ListHeadModel) :
      */
     fun updateSelection(selectedType: Int) {
         mBtnAll.isSelected = false
-        mBtnVideo.isSelected = false
-        mBtnImage.isSelected = false
+        mBtnWork.isSelected = false
+        mBtnSkit.isSelected = false
 
         mBtnAll.typeface = Typeface.DEFAULT
-        mBtnVideo.typeface = Typeface.DEFAULT
-        mBtnImage.typeface = Typeface.DEFAULT
+        mBtnWork.typeface = Typeface.DEFAULT
+        mBtnSkit.typeface = Typeface.DEFAULT
 
         val allType = SelectedType.ALL
         val workType = SelectedType.WORK
@@ -62,11 +62,11 @@ class ValmeDexMyPublishedListHeadComponent(@JvmField val model: ListHeadModel) :
             model.typeValue.value = allType.value
             model.selectedType = allType
         } else if (selectedType == workType.value) {
-            mBtnVideo.isSelected = true
+            mBtnWork.isSelected = true
             model.typeValue.value = workType.value
             model.selectedType = workType
         } else if (selectedType == skitType.value) {
-            mBtnImage.isSelected = true
+            mBtnSkit.isSelected = true
             model.typeValue.value = skitType.value
             model.selectedType = skitType
         }

@@ -6,7 +6,7 @@ import component.Callbacks
  * Takes the work the full-screen feed reached back to the list, as its place among the list's
  * items (the feed leaves the banners out).
  */
-class PageIndexConfig(private val viewModel: ValmeDexHomeListViewModel) : Callbacks.ActionListener<Int> {
+class FeedPositionListener(private val viewModel: ValmeDexHomeListViewModel) : Callbacks.ActionListener<Int> {
     override fun onAction(t: Int) {
         val work = viewModel.getFeedListModel().getDataList().getOrNull(t) ?: return
         viewModel.recycleViewModel.countLive.value = viewModel.recycleViewModel.dataList.indexOf(work)
