@@ -20,40 +20,40 @@ import app.valmedex.detail.ValmeDexDetailViewModel
  * otherwise.
  */
 class DownloadOptionsListener<T : Number?>(
-    private val presenter: ValmeDexDetailViewModel,
+    private val viewModel: ValmeDexDetailViewModel,
     private val fragment: ValmeDexWorkDetailFragment,
-    private val callback: ValmeDexWorkDetailFragment.WorkDetailPage
+    private val detailPage: ValmeDexWorkDetailFragment.WorkDetailPage
 ) : Callbacks.ActionListener<T> {
     override fun onAction(t: T) {
         t!!.toInt()
-        val work = presenter.selectedWork ?: return
+        val work = viewModel.selectedWork ?: return
         // When the server provides download items they fill the in-page component. Otherwise a
         // two-item bottom popup is shown.
         if (!work.downloadInfo.downloadItems
                 .isEmpty()
         ) {
             //如果下载信息不为空，则展示目前的组件
-            presenter.componentConfig.noWatermarkItems.clear()
-            presenter.componentConfig.watermarkItems.clear()
-            presenter.selectedWork?.downloadInfo?.downloadItems?.forEach {
+            viewModel.componentConfig.noWatermarkItems.clear()
+            viewModel.componentConfig.watermarkItems.clear()
+            viewModel.selectedWork?.downloadInfo?.downloadItems?.forEach {
                 val title = DisplayUtil.getString(R.string.download)
                 // Items are split by their waterMark flag. Each label is the download text
                 // followed by the type.
                 if (it.waterMark) {
-                    presenter.componentConfig.watermarkItems
+                    viewModel.componentConfig.watermarkItems
                         .add(DownloadInfoComponent.DownloadModel("$title ${it.type}", it.type))
                 } else {
-                    presenter.componentConfig.noWatermarkItems
+                    viewModel.componentConfig.noWatermarkItems
                         .add(DownloadInfoComponent.DownloadModel("$title ${it.type}", it.type))
                 }
             }
-            presenter.componentConfig.setVisible(true)
+            viewModel.componentConfig.setVisible(true)
         } else {
             //弹窗
             fragment.getDialogHost()?.let { activity ->
                 val workId = work.workId.toString()
                 val isVideo = work.isVideo()
-                val anchorView: View = callback.rootView()
+                val anchorView: View = detailPage.rootView()
                 // The popup offers a watermark item and a no-watermark item, and only the
                 // no-watermark item carries the VIP tag.
                 BottomPopup(activity).apply {

@@ -9,11 +9,11 @@ import app.valmedex.detail.ValmeDexDetailViewModel
  * Returns silently when there is no selected work or no activity.
  */
 class DownloadPermissionListener<T : String?, E : Boolean?>(
-    private val presenter: ValmeDexDetailViewModel,
+    private val viewModel: ValmeDexDetailViewModel,
     private val fragment: ValmeDexWorkDetailFragment
 ) : Callbacks.KeyValueCache<T, E> {
     override fun accept(resourceType: T, withoutWaterMark:E ) {
-        val workItem = presenter.selectedWork ?: return
+        val workItem = viewModel.selectedWork ?: return
         val activity = fragment.getDialogHost() ?: return
         PermissionRequester.requestPermission(activity, DownloadRunnable(activity, workItem, resourceType!!, withoutWaterMark!!))
     }

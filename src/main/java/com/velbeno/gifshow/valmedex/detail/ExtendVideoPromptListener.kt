@@ -16,24 +16,24 @@ import app.valmedex.detail.ValmeDexDetailViewModel
  * Submits a video-extension task using the entered prompt. T must be String.
  */
 class ExtendVideoPromptListener<T>(
-    private val presenter: ValmeDexDetailViewModel,
+    private val viewModel: ValmeDexDetailViewModel,
     private val fragment: ValmeDexWorkDetailFragment
 ) : Callbacks.ActionListener<T> {
     override fun onAction(t: T) {
-        val extendEditText = t as String
-        val callback = TaskCreatedCallback(fragment, presenter)
+        val extendPrompt = t as String
+        val callback = TaskCreatedCallback(fragment, viewModel)
         // 正在提交时忽略重复请求
-        if (presenter.isRequesting) return
-        presenter.isRequesting = true
+        if (viewModel.isRequesting) return
+        viewModel.isRequesting = true
         // There is no body, and no request is sent, when currentWork is null or has no taskInfo.
-        val body = buildSubModelTaskSpec(presenter.selectedWork, extendEditText)?.let {
+        val body = buildSubModelTaskSpec(viewModel.selectedWork, extendPrompt)?.let {
             RequestBody.create(MediaType.parse("application/json"), JsonHelper.toJson(it))
         }
         if (body != null) {
             // isVideo comes from selectedWork, while the spec is built from currentWork.
-            presenter.submitWork(body, callback, presenter.selectedWork?.isVideo() == true)
+            viewModel.submitWork(body, callback, viewModel.selectedWork?.isVideo() == true)
         } else {
-            presenter.isRequesting = false
+            viewModel.isRequesting = false
         }
     }
 
@@ -41,7 +41,7 @@ class ExtendVideoPromptListener<T>(
      * The spec gets type EXTENT_VIDEO, the work's resource URL as input, the new prompt, biz, and
      * the filtered original arguments.
      */
-    private fun buildSubModelTaskSpec(work: ValmedexWork?, editText: String): ModelTaskSpec? {
+    private fun buildSubModelTaskSpec(work: ValmedexWork?, newPrompt: String): ModelTaskSpec? {
         return work?.let {
             val spec = ModelTaskSpec().apply {
                 type = ValmeDexTaskType.EXTENT_VIDEO.value
@@ -53,7 +53,7 @@ class ExtendVideoPromptListener<T>(
                         fromWorkId = work.workId
                     })
                 }
-                arguments.add(Argument("prompt", editText))
+                arguments.add(Argument("prompt", newPrompt))
                 arguments.add(Argument("biz", "klingai"))
             }
             work.taskInfo?.let { taskInfo ->

@@ -9,11 +9,11 @@ import app.valmedex.detail.ValmeDexDetailViewModel
  * selected work or an activity.
  */
 class SharePanelListener(
-    private val presenter: ValmeDexDetailViewModel,
+    private val viewModel: ValmeDexDetailViewModel,
     private val fragment: ValmeDexWorkDetailFragment,
 ) : Callbacks.FoldListener {
     override fun onFold(pos: Int) {
-        presenter.selectedWork?.let { work ->
+        viewModel.selectedWork?.let { work ->
             fragment.getDialogHost()?.let { context ->
                 ValmeDexNavigator.openPublish(context, null, work)
             }

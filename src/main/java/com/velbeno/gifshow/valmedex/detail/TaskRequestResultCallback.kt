@@ -14,19 +14,19 @@ import app.valmedex.detail.ValmeDexDetailViewModel
 class TaskRequestResultCallback(private val fragment: ValmeDexWorkDetailFragment) : ValmeDexDetailViewModel.SubmitCallback {
 
     override fun onSubmitResult(isSuccess: Boolean, msg: String, errorCode: Long, status: Int) {
-        val contextWrapped = fragment.getDialogHost()
-        if (contextWrapped == null) return
+        val hostActivity = fragment.getDialogHost()
+        if (hostActivity == null) return
         if (isSuccess) {
-            ValmeDexTaskRequestTipDialog(contextWrapped).showMessage(msg)
+            ValmeDexTaskRequestTipDialog(hostActivity).showMessage(msg)
             CommonPrefs.putValue("created_changed", true)
         } else {
             // Membership, payment and non-VIP concurrency failures open the matching recharge page
             // instead of a toast. Any other status shows msg, or a generic failure text when msg
             // is empty.
             when (status) {
-                ValmeDexStatus.MEMBERSHIP_FAIL.value -> ValmeDexNavigator.openVipRechargeSheet(contextWrapped)
-                ValmeDexStatus.PAYMENT_FAIL.value -> ValmeDexNavigator.openReactHome(contextWrapped)
-                ValmeDexStatus.NON_VIP_CONCURRENT_LIMIT_FAIL.value -> ValmeDexNavigator.openVipRecharge(contextWrapped)
+                ValmeDexStatus.MEMBERSHIP_FAIL.value -> ValmeDexNavigator.openVipRechargeSheet(hostActivity)
+                ValmeDexStatus.PAYMENT_FAIL.value -> ValmeDexNavigator.openReactHome(hostActivity)
+                ValmeDexStatus.NON_VIP_CONCURRENT_LIMIT_FAIL.value -> ValmeDexNavigator.openVipRecharge(hostActivity)
                 else -> ToastUtil.show(
                     R.style.valmedex_toast_common,
                     if (msg.isEmpty()) fragment.getString(R.string.kuaishan_server_request_failed) else msg

@@ -153,7 +153,7 @@ class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
             }
 
         override fun buildPage(viewModel: ValmeDexDetailViewModel) {
-            val detailViewModel = viewModel as ValmeDexDetailViewModel
+            val detailViewModel = viewModel
             addComponent(
                 ValmeDexDetailPageTitlePresenter(viewModel.viewState), R.id.valmedex_detail_page_stub_title
             )
@@ -188,7 +188,7 @@ class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
         }
 
         override fun onPageCreated(viewModel: ValmeDexDetailViewModel) {
-            val detailViewModel = viewModel as ValmeDexDetailViewModel
+            val detailViewModel = viewModel
             super.onPageCreated(detailViewModel)
             // 初始化work状态
             detailViewModel.isRefreshing = fromMyCreate

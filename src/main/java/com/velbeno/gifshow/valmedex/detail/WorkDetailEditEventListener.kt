@@ -32,8 +32,8 @@ import app.valmedex.detail.ValmeDexDetailViewModel
  */
 class WorkDetailEditEventListener<T>(
     private val fragment:  ValmeDexWorkDetailFragment,
-    private val presenter: ValmeDexDetailViewModel,
-    private val callback: ValmeDexWorkDetailFragment.WorkDetailPage
+    private val viewModel: ValmeDexDetailViewModel,
+    private val detailPage: ValmeDexWorkDetailFragment.WorkDetailPage
 ) : Callbacks.ActionListener<T> {
     companion object {
         /**
@@ -43,11 +43,11 @@ class WorkDetailEditEventListener<T>(
         @JvmStatic
         fun withContextAndWork(
             fragment: ValmeDexWorkDetailFragment,
-            presenter: ValmeDexDetailViewModel,
+            viewModel: ValmeDexDetailViewModel,
             block: (context: Context, work: ValmedexWork) -> Unit
         ) {
             val context = fragment.context ?: return
-            val work = presenter.resolveWork() ?: return
+            val work = viewModel.resolveWork() ?: return
             block(context, work)
         }
     }
@@ -55,20 +55,20 @@ class WorkDetailEditEventListener<T>(
     override fun onAction(t: T) {
         when (t as ValmeDexDetailBottomBarMy.EditEvent) {
             ValmeDexDetailBottomBarMy.EditEvent.EDIT_AGAIN -> // 重新编辑
-                withContextAndWork(fragment, presenter) { context, work ->
+                withContextAndWork(fragment, viewModel) { context, work ->
                     OpenWorkDefault(context, work)
                 }
             ValmeDexDetailBottomBarMy.EditEvent.GENERATE_AGAIN -> // 再次生成
-                resubmitWork(presenter, TaskRequestResultCallback(fragment))
+                resubmitWork(viewModel, TaskRequestResultCallback(fragment))
             ValmeDexDetailBottomBarMy.EditEvent.GENERATE_WITH_IMAGE -> // 以图+prompt 再次生成
-                withContextAndWork(fragment, presenter) { context, work ->
+                withContextAndWork(fragment, viewModel) { context, work ->
                     OpenWorkReference(
                         context,
                         work
                     )
                 }
             ValmeDexDetailBottomBarMy.EditEvent.GENERATE_VIDEO -> // 生成单独视频
-                withContextAndWork(fragment, presenter) { context, work ->
+                withContextAndWork(fragment, viewModel) { context, work ->
                     OpenImageToVideo(
                         context,
                         work
@@ -81,7 +81,7 @@ class WorkDetailEditEventListener<T>(
             ValmeDexDetailBottomBarMy.EditEvent.OVERTIME -> // 时长扩展
                 if (ModelVersionChecker.isSupported()) {
                     fragment.context?.let { context ->
-                        presenter.selectedWork?.let { work ->
+                        viewModel.selectedWork?.let { work ->
                             val workId = work.workId.toString()
                             val pageName = PageNames.CreatePage.INSTANCE.name
                             val map = HashMap<String, String>()
@@ -92,7 +92,7 @@ class WorkDetailEditEventListener<T>(
                 } else {
                     fragment.context?.let { context ->
                         //打开档位弹窗
-                        presenter.run {
+                        viewModel.run {
                             if (selectedWork?.taskInfo?.isValmedex1_0Mode() == true) {
                                 val experienceCount: Int = ValmedexUserManager.getVipExperienceExtendCount()
                                 // Non-VIP users with no experience extensions left are sent to the
@@ -103,15 +103,15 @@ class WorkDetailEditEventListener<T>(
                                         ValmeDexNavigator.openVipRechargeSheet(it)
                                     }
                                 } else {
-                                    val integer: Int = CommonPrefs.getInt("valmedex_user_point", 0)
+                                    val userPoints: Int = CommonPrefs.getInt("valmedex_user_point", 0)
                                     // Stored points are compared with price times 100, so a price
                                     // of 5 needs at least 500 points before the popup opens.
-                                    if (integer < priceInfo.extendedVideoPrice() * 100) {
+                                    if (userPoints < priceInfo.extendedVideoPrice() * 100) {
                                         //提示充值
                                         ValmeDexNavigator.openReactHome(context)
                                     } else {
                                         //拉起档位弹窗
-                                        showPriceTipPopup(PriceTipPopup(context, priceState), callback.rootView())
+                                        showPriceTipPopup(PriceTipPopup(context, priceState), detailPage.rootView())
                                     }
                                 }
 
@@ -127,9 +127,9 @@ class WorkDetailEditEventListener<T>(
      * Rebuilds the request from the work's previous taskInfo and sends it as a sub task. The flag
      * blocks further resubmits for as long as it stays set.
      */
-    private fun resubmitWork(presenter: ValmeDexDetailViewModel, submitCallback: ValmeDexDetailViewModel.SubmitCallback) {
+    private fun resubmitWork(viewModel: ValmeDexDetailViewModel, submitCallback: ValmeDexDetailViewModel.SubmitCallback) {
         // 上一次请求尚未结束时只提示
-        if (presenter.isSubmitting) {
+        if (viewModel.isSubmitting) {
             ToastUtil.showAlert(
                 R.style.valmedex_toast_common,
                 AppContextHolder.getAppContext().getString(R.string.valmedex_detail_task_requesting),
@@ -139,10 +139,10 @@ class WorkDetailEditEventListener<T>(
         }
         // The flag is set before the body is built; with no work or no taskInfo no request is sent
         // and the flag is cleared again.
-        presenter.isSubmitting = true
+        viewModel.isSubmitting = true
         var isVideo = false
         var body: RequestBody? = null
-        presenter.resolveWork()?.let { work ->
+        viewModel.resolveWork()?.let { work ->
             isVideo = work.isVideo()
             work.taskInfo?.let { taskInfo ->
                 val spec = ModelTaskSpec()
@@ -154,8 +154,8 @@ class WorkDetailEditEventListener<T>(
             }
         }
         // isVideo stays false when no work resolves.
-        body?.let { presenter.submitWork(it, submitCallback, isVideo) }
-        if (body == null) presenter.isSubmitting = false
+        body?.let { viewModel.submitWork(it, submitCallback, isVideo) }
+        if (body == null) viewModel.isSubmitting = false
     }
 
     /**

@@ -78,7 +78,6 @@ class ValmeDexDetailBottomBarMy(model: ValmeDexDetailBottomBarMy.BottomBarModel)
      * previous work. Only the buttons for this work's media type are shown again below.
      */
     override fun bindData(data: BottomBarModel) {
-        val myWorkOperation: BottomBarModel = data
         if (!changesObserved) {
             changesObserved = true
             // A refresh of the model binds it again.
@@ -96,15 +95,15 @@ class ValmeDexDetailBottomBarMy(model: ValmeDexDetailBottomBarMy.BottomBarModel)
 
         // The task's status is the fallback. When the current resource exists, its status
         // overrides it.
-        isRunning.element = myWorkOperation.work?.task?.isRunning() ?: false
-        isFailure.element = myWorkOperation.work?.task?.isFailed() ?: false
-        val taskResource = myWorkOperation.work?.curWork()
+        isRunning.element = data.work?.task?.isRunning() ?: false
+        isFailure.element = data.work?.task?.isFailed() ?: false
+        val taskResource = data.work?.curWork()
         taskResource?.let {
             isRunning.element = it.isRunningStatus()
             isFailure.element = it.isFailureStatus()
         }
-        val isLipSync = myWorkOperation.work?.task?.taskInfo?.isLipSync() ?: false
-        val isLoraWork = myWorkOperation.work?.task?.taskInfo?.isLoraWork()
+        val isLipSync = data.work?.task?.taskInfo?.isLipSync() ?: false
+        val isLoraWork = data.work?.task?.taskInfo?.isLoraWork()
 
         // The lip-sync dimming only changes alpha. The greying further down can still lower it to
         // 0.5 for unsupported types.
@@ -118,7 +117,7 @@ class ValmeDexDetailBottomBarMy(model: ValmeDexDetailBottomBarMy.BottomBarModel)
         // running or has failed.
         setButtonEnabled(mBtnGenerateVideoWithImage, !isFailure.element && !isRunning.element)
         setButtonEnabled(mBtnGenerateImageWithImage, !isFailure.element && !isRunning.element)
-        val work = myWorkOperation.work
+        val work = data.work
         val isEnableEditAgain = (work?.task?.taskInfo?.type == ValmeDexTaskType.EXTENT_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_VIDEO_HQ.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_VIDEO_HQ.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_VIDEO.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_IMG.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_IMG.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_UPSCALE.value || work?.task?.taskInfo?.type == ValmeDexTaskType.AI_EFFECT.value || work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_AUDIO.value)|| work?.task?.taskInfo?.type == ValmeDexTaskType.VIDEO_ADD_AUDIO.value
 
         // This matches the edit-again check, except that IMG_2_IMG counts only when it is not an
@@ -255,10 +254,8 @@ class ValmeDexDetailBottomBarMy(model: ValmeDexDetailBottomBarMy.BottomBarModel)
     fun setButtonEnabled(button: View, enabled: Boolean) {
         if (enabled) {
             button.alpha = 1f
-            button.alpha = 1f
             button.isEnabled = true
         } else {
-            button.alpha = 0.5f
             button.alpha = 0.5f
             button.isEnabled = false
         }
@@ -269,14 +266,14 @@ class ValmeDexDetailBottomBarMy(model: ValmeDexDetailBottomBarMy.BottomBarModel)
      */
     override fun onResume() {
         super.onResume()
-        val r = Runnable {
+        val refreshTask = Runnable {
             refresh();
         }
         ValmedexApiFactory.getService().getAccountTicket()
             .subscribeOn(Schedulers.io())
             .map(ResultUnwrapper())
             .subscribe(
-                TicketUpdateConsumer<Any>(r),
+                TicketUpdateConsumer<Any>(refreshTask),
                 TicketInfoErrorConsumer.INSTANCE
             )
     }

@@ -74,12 +74,12 @@ class ValmeDexSingleWatchActivity : SwipeBinder() {
                 }
             }
             lifecycleScope.launch {
-                val xy = Ref.ObjectRef<IntArray>()
+                val videoSize = Ref.ObjectRef<IntArray>()
                 withContext(Dispatchers.IO) {
                     val retriever = android.media.MediaMetadataRetriever()
                     // Any failure, such as missing metadata or an unparsable number, falls back to
                     // 1x1. The video is then sized as a square.
-                    xy.element = try {
+                    videoSize.element = try {
                         retriever.setDataSource(video, HashMap())
                         val videoWidth = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
                         val videoHeight = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
@@ -93,29 +93,29 @@ class ValmeDexSingleWatchActivity : SwipeBinder() {
                         intArrayOf(1, 1)
                     }
                 }
-                // Runs only after the IO block returns, so xy.element is always set here.
+                // Runs only after the IO block returns, so videoSize.element is always set here.
                 withContext(Dispatchers.Main) {
-                    val x = xy.element[0]
-                    val y = xy.element[1]
+                    val sourceWidth = videoSize.element[0]
+                    val sourceHeight = videoSize.element[1]
                     videoWatch.visibility = View.VISIBLE
                     imageWatch.visibility = View.GONE
 
                     // Fit the video inside the screen while keeping its aspect ratio
-                    var wWidth = ActivityStateUtil.getScreenWidth(this@ValmeDexSingleWatchActivity)
-                    var wHeight = ActivityStateUtil.getScreenHeight(this@ValmeDexSingleWatchActivity)
+                    var fitWidth = ActivityStateUtil.getScreenWidth(this@ValmeDexSingleWatchActivity)
+                    var fitHeight = ActivityStateUtil.getScreenHeight(this@ValmeDexSingleWatchActivity)
                     // Scales one side down and keeps the other at screen size. Integer division
                     // truncates. Example: a 720x1920 video on a 1080x2400 screen gives a width of
                     // 720*2400/1920 = 900 and a height of 2400. A 1920x1080 video gives a height
                     // of 1080*1080/1920 = 607 and a width of 1080.
-                    if (x.toFloat() / y < wWidth.toFloat() / wHeight) {
-                        wWidth = x * wHeight / y
+                    if (sourceWidth.toFloat() / sourceHeight < fitWidth.toFloat() / fitHeight) {
+                        fitWidth = sourceWidth * fitHeight / sourceHeight
                     } else {
-                        wHeight = y * wWidth / x
+                        fitHeight = sourceHeight * fitWidth / sourceWidth
                     }
                     val layoutParams = videoWatch.layoutParams
                     if (layoutParams != null) {
-                        layoutParams.width = wWidth
-                        layoutParams.height = wHeight
+                        layoutParams.width = fitWidth
+                        layoutParams.height = fitHeight
                         videoWatch.layoutParams = layoutParams
                     }
                     videoWatch.updateUrls(mutableListOf(coverUrl), mutableListOf(videoUrl))
