@@ -182,7 +182,7 @@ class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
 
     fun getFragmentAt(index: Int): ValmeDexBaseFragment? {
         // Tag that FragmentPagerAdapter gives its fragments: "android:switcher:<pager id>:<position>"
-        val tag = "android:switcher:2131362630:" + index
+        val tag = "android:switcher:" + R.id.valmedex_page_viewpage + ":" + index
         return childFragmentManager.findFragmentByTag(tag) as ValmeDexBaseFragment?
     }
 
@@ -203,7 +203,7 @@ class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
      * arrow shows while the feed is in full play and leaves it.
      */
     fun followFeed(feed: KLingFeedViewModel) {
-        val title = (page.model() as ExploreViewModel).getTitleModel()
+        val title = page.model().getTitleModel()
         title.listener = FeedStateListener(feed)
         title.pendingCallback = Callbacks.ActionListener { feed.headerState().fullscreenLiveData.value = false }
         val fullPlay = feed.headerState().fullscreenLiveData.value == true
@@ -223,11 +223,11 @@ class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mTabLayout.visibility = View.GONE
             mViewPage.setScrollEnabled(false)
-            (page.model() as ExploreViewModel).getTitleModel().getHideTitle().value = true
+            page.model().getTitleModel().getHideTitle().value = true
         } else {
             mTabLayout.visibility = View.VISIBLE
             mViewPage.setScrollEnabled(true)
-            (page.model() as ExploreViewModel).getTitleModel().getHideTitle().value = false
+            page.model().getTitleModel().getHideTitle().value = false
         }
     }
 

@@ -8,17 +8,17 @@ import io.reactivex.functions.Consumer
  * Collapses without animation unless the state asks to stay expanded. Does nothing while detached
  * from an activity or when the activity is unavailable.
  */
-internal class AppBarCollapseConsumer<T>(private val viewModel: ValmeDexHomeTabFragment) : Consumer<T> {
+internal class AppBarCollapseConsumer<T>(private val fragment: ValmeDexHomeTabFragment) : Consumer<T> {
     override fun accept(value: T) {
         val barState = value as AppBarState
         if (barState.shouldCollapse) {
             if (!barState.keepExpanded) {
-                val activity = viewModel.activity
+                val activity = fragment.activity
                 if (activity == null) {
                     return
                 }
                 if (!ActivityUtils.isUnavailable(activity)) {
-                    viewModel.mAppBarLayout.setExpanded(false, false)
+                    fragment.mAppBarLayout.setExpanded(false, false)
                 }
             }
         }

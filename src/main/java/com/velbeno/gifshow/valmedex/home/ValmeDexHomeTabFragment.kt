@@ -117,27 +117,27 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
      */
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         // 创建四个子页面，除首个页面外均延迟加载
-        val fragment1: ValmeDexBaseFragment = findSwitcherFragment(0) ?: ValmeDexHomeListFragment().apply {
+        val recommendFragment: ValmeDexBaseFragment = findSwitcherFragment(0) ?: ValmeDexHomeListFragment().apply {
             arguments = Bundle().apply {
                 putString("home_page_type", ValmeDexHomeListViewModel.ListType.RECOMMEND.value)
                 putBoolean("fragment_lazy_init", false)
             }
         }
-        val fragment2: ValmeDexBaseFragment = findSwitcherFragment(1) ?: ValmeDexHomeListFragment().apply {
+        val videoFragment: ValmeDexBaseFragment = findSwitcherFragment(1) ?: ValmeDexHomeListFragment().apply {
             setPageVisible(false)
             arguments = Bundle().apply {
                 putString("home_page_type", ValmeDexHomeListViewModel.ListType.WORK_VIDEO.value)
                 putBoolean("fragment_lazy_init", true)
             }
         }
-        val fragment3: ValmeDexBaseFragment = findSwitcherFragment(2) ?: ValmeDexHomeListFragment().apply {
+        val imageFragment: ValmeDexBaseFragment = findSwitcherFragment(2) ?: ValmeDexHomeListFragment().apply {
             setPageVisible(false)
             arguments = Bundle().apply {
                 putString("home_page_type", ValmeDexHomeListViewModel.ListType.WORK_IMAGE.value)
                 putBoolean("fragment_lazy_init", true)
             }
         }
-        val fragment4: ValmeDexBaseFragment = findSwitcherFragment(3) ?: ValmeDexHomeListFragment().apply {
+        val skitFragment: ValmeDexBaseFragment = findSwitcherFragment(3) ?: ValmeDexHomeListFragment().apply {
             setPageVisible(false)
             arguments = Bundle().apply {
                 putString("home_page_type", ValmeDexHomeListViewModel.ListType.SKIT.value)
@@ -146,16 +146,16 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
         }
         // A recreated view builds the tabs again from the fragments kept above.
         tabs.clear()
-        tabs.add(Pair(getString(R.string.selective), fragment1))
-        tabs.add(Pair(getString(R.string.skit), fragment2))
-        tabs.add(Pair(getString(R.string.material), fragment3))
-        tabs.add(Pair(getString(R.string.skit), fragment4))
+        tabs.add(Pair(getString(R.string.selective), recommendFragment))
+        tabs.add(Pair(getString(R.string.skit), videoFragment))
+        tabs.add(Pair(getString(R.string.material), imageFragment))
+        tabs.add(Pair(getString(R.string.skit), skitFragment))
         mViewPage = ViewBinder.bindWidget(view, R.id.valmedex_page_viewpage) as KwaiViewPager
         // With four tabs, a limit of 4 keeps every page attached, so switching tabs never destroys
         // a list or its scroll state.
         mViewPage.offscreenPageLimit = 4
         mAppBarLayout = ViewBinder.bindWidget(view, R.id.appBarLayout) as AppBarLayout
-        mViewPage.adapter = TabPagerAdapter(childFragmentManager, 1)
+        mViewPage.adapter = TabPagerAdapter(childFragmentManager, androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         val refreshLayout: KwaiRefreshLayout = view.findViewById(R.id.valmedex_home_refresh_layout)
         var lastVerticalOffset = 0
         var upAndRebounded = false
@@ -212,7 +212,6 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
         })
         mPage.bindData()
         refreshLayout.setOnRefreshListener {
-            mPage.model()
             resetScroll()
             // Each refresh replaces every tab's load callback. The spinner stops only when the tab
             // selected at completion time reports done; other tabs finishing are ignored.
@@ -231,7 +230,7 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
     fun findSwitcherFragment(index: Int): ValmeDexBaseFragment? {
         // The tag must match the one the pager adapter writes for this position. On a mismatch,
         // null is returned and a new fragment is built.
-        val tag = "android:switcher:${2131362630}:${index}"
+        val tag = "android:switcher:${R.id.valmedex_page_viewpage}:${index}"
         return childFragmentManager.findFragmentByTag(tag) as ValmeDexBaseFragment?
     }
 
@@ -241,7 +240,7 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
      */
     fun updateHomeState(force: Boolean, rewarding: Boolean) {
         activity?.let { activityHost ->
-            RewardManager.getPayReward(activityHost, force, rewarding, ErrorMessageHandler)
+            RewardManager.getPayReward(activityHost, force, rewarding, RewardHintHandler)
         }
         RewardManager.setRewardEnabled(false)
     }
@@ -308,7 +307,7 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
     }
 
     companion object {
-        object ErrorMessageHandler : RewardManager.RewardCallback {
+        object RewardHintHandler : RewardManager.RewardCallback {
             /**
              * A logged-out user gets neither the toast nor a member refresh. A null card only
              * skips the toast.

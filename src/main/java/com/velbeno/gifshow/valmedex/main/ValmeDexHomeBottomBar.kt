@@ -77,21 +77,19 @@ class ValmeDexHomeBottomBar(model: BottomBarModel) : BaseCardHolder<ValmeDexHome
         mCreateAreaView = findView(R.id.valmedex_click_area_select_entrance)
         mAssetsView = findView(R.id.valmedex_home_click_area_assets)
         mMyAreaView = findView(R.id.valmedex_home_click_area_me)
-        mHomeIcon = findView(R.id.valmedex_home_bottom_bar_icon_home) as ImageView
-        mExploreIcon = findView(R.id.valmedex_home_bottom_bar_icon_explore) as ImageView
-        mAssetsIcon = findView(R.id.valmedex_home_bottom_bar_icon_assets) as ImageView
-        mMyIcon = findView(R.id.valmedex_home_bottom_bar_icon_my) as ImageView
-        mBottomTextHome = findView(R.id.valmedex_home_bottom_bar_text_home) as TextView
-        mBottomTextExplore = findView(R.id.valmedex_home_bottom_bar_text_explore) as TextView
-        mBottomTextAssets = findView(R.id.valmedex_home_bottom_bar_text_assets) as TextView
-        mBottomTextMy = findView(R.id.valmedex_home_bottom_bar_text_my) as TextView
+        mHomeIcon = findView(R.id.valmedex_home_bottom_bar_icon_home)
+        mExploreIcon = findView(R.id.valmedex_home_bottom_bar_icon_explore)
+        mAssetsIcon = findView(R.id.valmedex_home_bottom_bar_icon_assets)
+        mMyIcon = findView(R.id.valmedex_home_bottom_bar_icon_my)
+        mBottomTextHome = findView(R.id.valmedex_home_bottom_bar_text_home)
+        mBottomTextExplore = findView(R.id.valmedex_home_bottom_bar_text_explore)
+        mBottomTextAssets = findView(R.id.valmedex_home_bottom_bar_text_assets)
+        mBottomTextMy = findView(R.id.valmedex_home_bottom_bar_text_my)
         mBtnAreaRoot = findView(R.id.btn_area_out)
         bottomBlurArea = findView(R.id.valmedex_home_bottom_blur_area)
     }
 
     override fun bindData(data: BottomBarModel) {
-        data as BottomBarModel
-
         val tabClickListener = TabClickListener(data, this)
         mHomeAreaView.setOnClickListener(tabClickListener)
         mExploreView.setOnClickListener(tabClickListener)

@@ -12,6 +12,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.KwaiViewPager
 
 import com.google.android.material.appbar.AppBarLayout
@@ -122,7 +123,7 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
         mTabLayout = ViewBinder.bindWidget<TabLayout>(view, R.id.valmedex_my_fragment_tablayout)
 
         // The adapter reads the tabs list live, so the list must be filled before this line.
-        mViewPage.adapter = TabPagerAdapter(childFragmentManager, 1)
+        mViewPage.adapter = TabPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         mTabLayout.setupWithViewPager(mViewPage)
         // set tab view
         mTabLayout.getTabAt(0)?.setCustomView(createTabView(tabs[0].first, false))
@@ -204,7 +205,7 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
      * Returns null when no fragment is stored for this index yet.
      */
     fun findFragmentAt(index: Int): ValmeDexComponentFragment? {
-        val tag = "android:switcher:2131362627:$index"
+        val tag = "android:switcher:${R.id.valmedex_page_my_viewpage}:$index"
         return childFragmentManager.findFragmentByTag(tag) as ValmeDexComponentFragment?
     }
 

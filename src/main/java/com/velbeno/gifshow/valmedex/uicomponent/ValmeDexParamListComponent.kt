@@ -23,7 +23,7 @@ class ValmeDexParamListComponent(data:ValmeDexParamListComponent.ParamListModel)
    * LONG_TEXT items use the long-text layout. Both layouts must contain the name and value ids.
    */
   override fun bindData(data: ParamListModel) {
-    val model = data as ParamListModel
+    val model = data
     val linearLayout = getView() as LinearLayout
     linearLayout.removeAllViews()
     for (i in 0 until  model.items.size){

@@ -26,7 +26,7 @@ class ValmeDexHomeBanner(model: ValmeDexHomeBanner.BannerViewModel) : BaseCardHo
     }
 
     override fun initViews() {
-        mBannerView = findView(R.id.valmedex_home_banner_view) as KwaiHomeBannerView
+        mBannerView = findView(R.id.valmedex_home_banner_view)
         // The banner pauses on onPause and resumes on onResume. mBannerView is assigned just
         // above, so the lateinit is set before either callback can run.
         lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -40,7 +40,7 @@ class ValmeDexHomeBanner(model: ValmeDexHomeBanner.BannerViewModel) : BaseCardHo
                 mBannerView.pause()
             }
         })
-        defaultView = findView(R.id.valmedex_banner_default_view) as KwaiImageView
+        defaultView = findView(R.id.valmedex_banner_default_view)
     }
 
     override fun bindData(data: BannerViewModel) {

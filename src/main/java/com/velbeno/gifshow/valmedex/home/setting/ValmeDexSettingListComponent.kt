@@ -83,9 +83,8 @@ class ValmeDexSettingListComponent(model: SettingListModel) : BaseCardHolder<Val
      * followed by a 16dp spacer, the last card included.
      */
     override fun bindData(data: SettingListModel) {
-        data as SettingListModel
         // 100 and 101 are the keys of the child components added in onBindChildren
-        val datas: Iterable<List<SettingItem>> = listOf(
+        val groups: Iterable<List<SettingItem>> = listOf(
             listOf(
                 InspirationItem(100, InspirationClickListener(this)),
                 StringItem(R.string.pay_and_subscribe, PayAndSubscribeListener(this))
@@ -125,7 +124,7 @@ class ValmeDexSettingListComponent(model: SettingListModel) : BaseCardHolder<Val
             )
         )
         val rootView = itemView as LinearLayout
-        datas.forEach {
+        groups.forEach {
             val listLayout = LinearLayout(context)
             listLayout.orientation = LinearLayout.VERTICAL
             listLayout.setBackgroundResource(R.drawable.valmedex_rect_radius12_17181a)
@@ -180,7 +179,6 @@ class ValmeDexSettingListComponent(model: SettingListModel) : BaseCardHolder<Val
      * dropped.
      */
     fun onBindChildren(data: SettingListModel) {
-        data as SettingListModel
         addComponent(CommonSettingComponent(data.commonModel), 100)
         addComponent(
             InspirationSettingComponent(data.inspirationModel),

@@ -32,7 +32,6 @@ class ValmeDexSlideSettingFragment : LazyInitSupportedFragment() {
         }
 
         override fun buildPage(viewModel: SettingViewModel) {
-            viewModel as SettingViewModel
             addComponent(
                 ValmeDexUserInfoComponent(viewModel.userInfoModel,
                     ValmeDexUserInfoComponent.Style.SETTING), R.id.valmedex_stub_user_info
@@ -52,7 +51,6 @@ class ValmeDexSlideSettingFragment : LazyInitSupportedFragment() {
         // Ties refresh to the fragment lifecycle, so the view model reloads on every resume, not
         // just once at creation.
         override fun onPageCreated(viewModel: SettingViewModel) {
-            viewModel as SettingViewModel
             this@ValmeDexSlideSettingFragment.lifecycle.addObserver(PageCreatedObserver(viewModel))
         }
     }
@@ -76,7 +74,7 @@ class ValmeDexSlideSettingFragment : LazyInitSupportedFragment() {
      * Triggers the same reload as a resume, on demand from outside the fragment.
      */
     fun refreshSettings() {
-        val viewModel = mPage.model() as SettingViewModel
+        val viewModel = mPage.model()
         viewModel.refresh()
     }
 

@@ -98,13 +98,13 @@ class ValmeDexHomeListWorkItemComponent(model: ViewModel) : BaseItemComponent<Va
 
     fun updateLikeState(data: ValmeDexSkitWorkMixData, position: Int) {
         // Drawable resources for the starred and not-starred states
-        mWorkLikeState.setImageResource(if (data.starred) 2131232161 else 2131232166)
+        mWorkLikeState.setImageResource(if (data.starred) R.drawable.valmedex_icon_work_item_request_like_on else R.drawable.valmedex_icon_work_item_request_like_off)
         mWorkLikeCount.text = data.starNum.toString()
     }
 
 
-    override fun bindItem(t: Any?, position: Int) {
-        val data = t as ValmeDexSkitWorkMixData
+    override fun bindItem(rowData: Any?, position: Int) {
+        val data = rowData as ValmeDexSkitWorkMixData
         updateLikeState(data, position)
         observeForItem(
             data.notifyItemChange,
@@ -155,7 +155,7 @@ class ValmeDexHomeListWorkItemComponent(model: ViewModel) : BaseItemComponent<Va
         if (hasTrack.not()) {
             (data as ValmeDexSkitWorkMixData?)?.let {
                 val params = mapOf(
-                    "tab_type" to (getCurrentModel() as ViewModel).getTabType(),
+                    "tab_type" to getCurrentModel().getTabType(),
                     "rank" to it.listIndex,
                     "type" to it.trackType(),
                     "task_id" to it.taskId,

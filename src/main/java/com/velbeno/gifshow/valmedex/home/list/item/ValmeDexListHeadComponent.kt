@@ -63,7 +63,7 @@ class ValmeDexListHeadComponent(val model: HeadViewModel) : BaseCardHolder<Valme
         // so that first RECOMMEND selection triggers no callback.
         mTabLayout.addOnTabSelectedListener(object : TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                val listener = (getCurrentModel() as HeadViewModel).selectionListener
+                val listener = getCurrentModel().selectionListener
                 when (tab?.position) {
                     SelectedType.RECOMMEND.value -> { listener?.onAction(SelectedType.RECOMMEND) }
                     SelectedType.VIDEO.value-> { listener?.onAction(SelectedType.VIDEO) }
@@ -87,7 +87,7 @@ class ValmeDexListHeadComponent(val model: HeadViewModel) : BaseCardHolder<Valme
     }
 
     override fun bindData(data: HeadViewModel) {
-        val model = data as HeadViewModel
+        val model = data
         // This observes the constructor model's LiveData, while the observer gets the model passed
         // to bindData.
         observe(
