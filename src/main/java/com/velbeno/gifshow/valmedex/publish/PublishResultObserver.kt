@@ -5,9 +5,9 @@ import valmedex.ai.video.chat.R
 import notification.NotificationHelper
 
 class PublishResultObserver(private val page: ValmeDexPublishFragment.PublishPage) : Observer<ValmeDexPublishViewModel.PublishResult> {
-    override fun onChanged(it: ValmeDexPublishViewModel.PublishResult) {
+    override fun onChanged(publishResult: ValmeDexPublishViewModel.PublishResult) {
         // Only Success acts; every other result is ignored here.
-        when (it) {
+        when (publishResult) {
             ValmeDexPublishViewModel.PublishResult.Success -> {
                 if (page.fragment.activity != null) {
                     val model = page.model()

@@ -84,7 +84,7 @@ class ValmeDexPublishFragment : ValmeDexComponentFragment() {
             val coverModel = model.coverModel
             // Listeners are attached after the work is chosen; each holds the page or fragment it
             // reports to.
-            coverModel.listener = PageItem(this, this@ValmeDexPublishFragment)
+            coverModel.listener = CoverClickListener(this, this@ValmeDexPublishFragment)
             val titleModel = model.titleModel
             titleModel.listener = PublishActivityFinishListener(this@ValmeDexPublishFragment)
             val submitModel = model.submitModel

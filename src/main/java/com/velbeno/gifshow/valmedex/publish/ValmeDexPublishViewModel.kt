@@ -135,9 +135,9 @@ class ValmeDexPublishViewModel : BaseComponent() {
      * submitting.
      */
     fun onUploadError(errorMessage: String) {
-        val mes =
+        val toastText =
             AppContextHolder.getAppContext().getString(R.string.network_error_please_retry)
-        ToastUtils.showToast(mes)
+        ToastUtils.showToast(toastText)
         publishResult.value = PublishResult.Fail
         setSubmitting(false)
     }

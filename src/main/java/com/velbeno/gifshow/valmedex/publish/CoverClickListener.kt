@@ -4,7 +4,7 @@ import android.view.View
 import app.download.ValmeDexNavigator
 
 /** A tap on the cover opens the work full screen: its video, or its cover image. */
-class PageItem(
+class CoverClickListener(
     private val page: ValmeDexPublishFragment.PublishPage,
     private val fragment: ValmeDexPublishFragment
 ) : View.OnClickListener {
