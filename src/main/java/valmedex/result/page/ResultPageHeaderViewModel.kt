@@ -7,7 +7,7 @@ import app.valmedex.model.WorkTaskSet as WorkTaskItem
 import app.upload.valmedex.ValmedexApiFactory
 import component.BaseComponent as ComponentBundle
 import com.velbeno.gifshow.valmedex.common.ValmeDexCreatePageTaskType
-import com.velbeno.gifshow.valmedex.generate.item2.ValmeDexResultPageTopInfoOnLoading
+import com.velbeno.gifshow.valmedex.generate.item.ValmeDexResultPageTopInfoOnLoading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.download.VipTextStyler
 import app.prefs.CommonPrefs
-import com.velbeno.gifshow.valmedex.generate.item2.ValmeDexResultPageTopInfoOnLoading
+import com.velbeno.gifshow.valmedex.generate.item.ValmeDexResultPageTopInfoOnLoading
 import valmedex.ai.video.chat.R
 
 /**

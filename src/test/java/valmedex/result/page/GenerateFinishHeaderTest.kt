@@ -4,7 +4,7 @@ import android.os.Looper
 import app.upload.valmedex.ValmedexApiFactory
 import app.valmedex.model.ModelTaskSpec
 import com.google.gson.Gson
-import com.velbeno.gifshow.valmedex.generate.item2.ValmeDexResultPageTopInfoOnLoading
+import com.velbeno.gifshow.valmedex.generate.item.ValmeDexResultPageTopInfoOnLoading
 import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import component.BaseComponent
 import okhttp3.MediaType

@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.valmedex.generate
 
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
-import com.velbeno.gifshow.valmedex.generate.item2.ValmeDexResultPageTopInfoOnLoading
+import com.velbeno.gifshow.valmedex.generate.item.ValmeDexResultPageTopInfoOnLoading
 import component.BaseCardHolder
 import valmedex.result.page.ResultPageHeaderViewModel
 import valmedex.result.page.ResultPageListHeaderItem

@@ -1,4 +1,4 @@
-package com.velbeno.gifshow.valmedex.generate.item2
+package com.velbeno.gifshow.valmedex.generate.item
 
 import android.view.View
 import android.widget.ProgressBar
