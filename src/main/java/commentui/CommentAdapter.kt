@@ -67,12 +67,12 @@ class CommentAdapter(
     private fun bindFooter(view: View, footer: SecondLevelFooter) {
         val text = view.findViewById<TextView>(R.id.valmedex_comment_reply_footer_text)
         text.text = when (footer.getActionStatus()) {
-            SecondLevelFooter.ActionStaus.SHOW_COUNT -> activity.getString(R.string.hb_comment_view_replies, footer.getMaxIndex())
-            SecondLevelFooter.ActionStaus.SHOW_MORE -> activity.getString(R.string.hb_comment_more_replies)
-            SecondLevelFooter.ActionStaus.DISMISS -> activity.getString(R.string.hb_comment_collapse_replies)
+            SecondLevelFooter.ActionStatus.SHOW_COUNT -> activity.getString(R.string.hb_comment_view_replies, footer.getMaxIndex())
+            SecondLevelFooter.ActionStatus.SHOW_MORE -> activity.getString(R.string.hb_comment_more_replies)
+            SecondLevelFooter.ActionStatus.DISMISS -> activity.getString(R.string.hb_comment_collapse_replies)
         }
         view.setOnClickListener {
-            if (footer.getActionStatus() == SecondLevelFooter.ActionStaus.DISMISS) {
+            if (footer.getActionStatus() == SecondLevelFooter.ActionStatus.DISMISS) {
                 listener.collapseReplies(footer.parentId)
             } else {
                 val page = footer.getCount()
@@ -104,10 +104,10 @@ class CommentAdapter(
     }
 
     /** Sets the footer's state; back at SHOW_COUNT its replies start again from the first page. */
-    fun updateFooter(parentId: String, status: SecondLevelFooter.ActionStaus) {
+    fun updateFooter(parentId: String, status: SecondLevelFooter.ActionStatus) {
         val footer = findFooter(parentId) ?: return
         footer.setActionStatus(status)
-        if (status == SecondLevelFooter.ActionStaus.SHOW_COUNT) footer.setCount(0)
+        if (status == SecondLevelFooter.ActionStatus.SHOW_COUNT) footer.setCount(0)
         notifyItemChanged(indexOfFooter(parentId))
     }
 }

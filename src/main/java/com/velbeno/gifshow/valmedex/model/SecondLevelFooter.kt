@@ -7,7 +7,7 @@ class SecondLevelFooter(parentId: String, private val total: Int) : CommentItem 
 
     private var parentId: String = parentId
 
-    private var actionStatus = ActionStaus.SHOW_COUNT
+    private var actionStatus = ActionStatus.SHOW_COUNT
 
     private var count = 0
 
@@ -35,7 +35,7 @@ class SecondLevelFooter(parentId: String, private val total: Int) : CommentItem 
 
     fun getMaxIndex() = maxIndex
 
-    enum class ActionStaus {
+    enum class ActionStatus {
         SHOW_COUNT,
         SHOW_MORE,
         DISMISS
@@ -43,7 +43,7 @@ class SecondLevelFooter(parentId: String, private val total: Int) : CommentItem 
 
     fun getActionStatus() = actionStatus
 
-    fun setActionStatus(status: ActionStaus) {
+    fun setActionStatus(status: ActionStatus) {
         actionStatus = status
     }
 

@@ -9,7 +9,7 @@ class SameCommentPredicate<T>(val reference: CommentItem) : Predicate<T> {
     override fun test(t: T): Boolean {
         // Throws ClassCastException if t is not a CommentItem; two items match when their ids are
         // equal, whatever their other fields.
-        val r: CommentItem = t as CommentItem
-        return TextUtils.equals(r.getCommentId(), reference.getCommentId())
+        val item: CommentItem = t as CommentItem
+        return TextUtils.equals(item.getCommentId(), reference.getCommentId())
     }
 }

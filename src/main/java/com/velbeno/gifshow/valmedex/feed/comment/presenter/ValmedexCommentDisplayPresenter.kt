@@ -248,7 +248,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                                     // another page, and disappears after the last one.
                                     this.multiTypeAdapter.updateFooter(
                                         parentId,
-                                        if (listData.hasNext) SecondLevelFooter.ActionStaus.SHOW_MORE else SecondLevelFooter.ActionStaus.DISMISS
+                                        if (listData.hasNext) SecondLevelFooter.ActionStatus.SHOW_MORE else SecondLevelFooter.ActionStatus.DISMISS
                                     )
                                 }
                             }
@@ -416,7 +416,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                         .map(ResultUnwrapper())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ result ->
-                            metCommentPostResponse(result,commentLevel,insertPosition,parentId)
+                            handleCommentPostResponse(result,commentLevel,insertPosition,parentId)
                         }, { error ->
                             activity?.let { ac ->
                                 ToastUtil.show(
@@ -434,7 +434,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
         }
     }
 
-    private fun metCommentPostResponse(result: CommentPostResponse,commentLevel: Int,
+    private fun handleCommentPostResponse(result: CommentPostResponse,commentLevel: Int,
                                        insertPosition: Int,
                                        parentId: String?) {
 
@@ -526,7 +526,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
             }
             repliesByParent[parentId] = removed
         }
-        multiTypeAdapter.updateFooter(parentId, SecondLevelFooter.ActionStaus.SHOW_COUNT)
+        multiTypeAdapter.updateFooter(parentId, SecondLevelFooter.ActionStatus.SHOW_COUNT)
 
     }
 
@@ -701,7 +701,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
             // complete at totalCount - 1. For example, total 4 with 3 cached dismisses the footer.
             multiTypeAdapter.updateFooter(
                 parentId,
-                if (totalCount - 1 == repliesByParent[parentId]!!.size) SecondLevelFooter.ActionStaus.DISMISS else SecondLevelFooter.ActionStaus.SHOW_MORE
+                if (totalCount - 1 == repliesByParent[parentId]!!.size) SecondLevelFooter.ActionStatus.DISMISS else SecondLevelFooter.ActionStatus.SHOW_MORE
             )
         } else {
             // Reply pages reuse the first-level timestamp, so every request in this session sends
