@@ -14,6 +14,6 @@ public final class SingleLongCallback implements KeyValueCache<Long, Long> {
      */
     @Override
     public void accept(Long current, Long total) {
-        ((HistoryDetailPage.DetailViewModel) this.page.getCurrentModel()).getImageVideoModel().getItemComponentModel().getDuration().setValue(((Number) current).longValue());
+        ((HistoryDetailPage.DetailViewModel) this.page.getCurrentModel()).getImageVideoModel().getItemComponentModel().getSeekPosition().setValue(((Number) current).longValue());
     }
 }

@@ -158,7 +158,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<Val
             override fun onClick(v: View?) {
               // The callback is read at click time, so one set after binding is still used.
               // position is the value captured at bind.
-              val clickCallback = (getCurrentModel() as ComponentModel).clickCallback
+              val clickCallback = getCurrentModel().clickCallback
               if(clickCallback != null){
                 clickCallback.onItemClick(this@ValmeDexImageVideoItemComponent.itemView, position)
               }
@@ -184,9 +184,9 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<Val
         )
       }
 
-      // A non-null value posted to duration is used as a seek position for the bound video or
+      // A non-null value posted to seekPosition is used as a seek position for the bound video or
       // audio. Image items ignore it.
-      observe((getCurrentModel() as ComponentModel).duration, object : Observer<Long?>{
+      observe(getCurrentModel().seekPosition, object : Observer<Long?>{
         override fun onChanged(value: Long?) {
           if (value == null) {
             return
@@ -219,7 +219,6 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<Val
   }
 
   override fun bindData(data: ComponentModel) {
-    data as ComponentModel
   }
 
   lateinit var loadingView: ValmeDexWorkLoadingView
@@ -300,7 +299,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<Val
     resumeAudio()
     // Reports the audio position immediately on show. Either value is 0 when no audio player
     // exists.
-    val callback = (getCurrentModel() as ComponentModel).progressCallback
+    val callback = getCurrentModel().progressCallback
     if (callback != null) {
       callback.accept(
         audioPlayer.player?.currentPosition ?: 0L,
@@ -310,12 +309,12 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<Val
   }
 
   /**
-   * Model for the item components. duration carries seek requests into the bound page.
+   * Model for the item components. seekPosition carries seek requests into the bound page.
    */
   class ComponentModel : BaseComponentModel() {
     var clickCallback: Callbacks.ItemClickCallback<View,Int>? = null
     var progressCallback: Callbacks.KeyValueCache<Long, Long>? = null
-    val duration: MutableLiveData<Long> = MutableLiveData<Long>()
+    val seekPosition: MutableLiveData<Long> = MutableLiveData<Long>()
   }
 
   companion object {
@@ -323,7 +322,7 @@ class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<Val
      * Forwards progress to the model's callback and does nothing when none is set.
      */
     fun notifyProgress(component: ValmeDexImageVideoItemComponent, progress:Long, total:Long) {
-      val model = component.getCurrentModel() as ComponentModel
+      val model = component.getCurrentModel()
       val callback = model.progressCallback
       if (callback != null) {
         callback.accept(progress, total)
