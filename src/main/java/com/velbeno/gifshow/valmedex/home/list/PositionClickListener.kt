@@ -9,11 +9,11 @@ class PositionClickListener<DATA1, DATA2>(
     private val viewModel: ValmeDexHomeListViewModel
 ) : Callbacks.ItemClickCallback<DATA1, DATA2> {
 
-    override fun onItemClick(t: DATA1, t2: DATA2) {
-        // t must be the Int position and t2 the clicked View; any other type, or null, makes these
+    override fun onItemClick(positionArg: DATA1, viewArg: DATA2) {
+        // positionArg must be the Int position and viewArg the clicked View; any other type, or null, makes these
         // casts throw.
-        val position = t as Int
-        val view = t2 as View
+        val position = positionArg as Int
+        val view = viewArg as View
 
         val valmedexHomeListFragmentTag = "ValmeDexHomeListFragment" + fragment.listType.value
 
@@ -28,12 +28,12 @@ class PositionClickListener<DATA1, DATA2>(
         )
         // Map the position in the displayed list to the item's index in the full feed list
         val indexInFeed = viewModel.getFeedListModel().getDataList()
-            ?.let { listModelAllData ->
+            ?.let { feedItems ->
                 viewModel.recycleViewModel.dataList.let { list ->
-                    if (list.isNotEmpty() && listModelAllData.isNotEmpty() && position < list.size) {
+                    if (list.isNotEmpty() && feedItems.isNotEmpty() && position < list.size) {
                         // If the displayed item is not in the full feed list, indexOf gives -1,
                         // and that -1 becomes the selected position.
-                        listModelAllData.indexOf(list[position])
+                        feedItems.indexOf(list[position])
                     } else {
                         // If either list is empty or the position is past the displayed list, the
                         // raw position is used unchanged.
