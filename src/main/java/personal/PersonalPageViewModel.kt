@@ -39,7 +39,7 @@ class PersonalPageViewModel : BaseListViewModel() {
     }
 
     init {
-        statusModel.countLive.observeForever {
+        statusModel.scrollPosition.observeForever {
             getFeedListModel().setDataList(recycleViewModel.dataList)
             getFeedListModel().getSelectedPosition().value = it
         }

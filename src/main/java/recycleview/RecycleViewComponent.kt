@@ -217,7 +217,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
             listener = FooterActionListener(this@RecycleViewComponent)
         }
         model.eventCallback = ItemEventCallback(this, model)
-        observe(model.countLive, CountObserver(model, this))
+        observe(model.scrollPosition, CountObserver(model, this))
         recycleView.addOnScrollListener(LoadMoreScrollListener(this))
         }
         // Loading starts on bind only when refresh is enabled; autoLoad decides whether the
@@ -370,7 +370,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
         // Each pull refresh gets a new random requestId, and the count is reset to 0 before the
         // request is sent.
         getCurrentModel().requestId = UUID.randomUUID().toString()
-        getCurrentModel().countLive.setValue(0)
+        getCurrentModel().scrollPosition.setValue(0)
         getCurrentModel().loadState = ValmeDexRecycleViewModel.LoadState.REFRESH
         if (needShowLoading) {
             refreshLayout.isRefreshing = true

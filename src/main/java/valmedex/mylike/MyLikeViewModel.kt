@@ -48,12 +48,12 @@ class MyLikeViewModel : BaseListViewModel() {
         listViewModel.autoLoad = false
         recycleViewModel.pageSize = 20
         listPager.setCacheKey("my_like")
-        // Mirrors a position from recycleViewModel into listViewModel.countLive; the data must be
+        // Mirrors a position from recycleViewModel into listViewModel.scrollPosition; the data must be
         // a Number or the cast throws.
         val actionListener = object : Callbacks.ActionListener<Int> {
             override fun onAction(data: Int) {
                 (data as Number).toInt().let { position ->
-                    listViewModel.countLive.value = position
+                    listViewModel.scrollPosition.value = position
                 }
             }
         }
@@ -75,7 +75,7 @@ class MyLikeViewModel : BaseListViewModel() {
     init {
         // The feed shows the shared copy and starts at the position clicked in the list.
         recycleViewModel.eventCallback = Callbacks.ActionListener { getFeedListModel().setDataList(recycleViewModel.dataList) }
-        recycleViewModel.countLive.observeForever { getFeedListModel().getSelectedPosition().value = it }
+        recycleViewModel.scrollPosition.observeForever { getFeedListModel().getSelectedPosition().value = it }
     }
 
     fun setRefreshing(isRefreshing: Boolean) {

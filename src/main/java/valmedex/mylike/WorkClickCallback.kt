@@ -11,11 +11,11 @@ class WorkClickCallback(
 ) : Callbacks.ItemClickCallback<Int, View> {
     /**
      * Before opening the feed, replaces the shared list with the full liked list, using an empty
-     * cursor and Int.MAX_VALUE, then publishes the clicked position on countLive.
+     * cursor and Int.MAX_VALUE, then publishes the clicked position on scrollPosition.
      */
     override fun onItemClick(position: Int, view: View) {
         viewModel.recycleViewModel.handleLoadResult(viewModel.listViewModel.dataList, ValmeDexRecycleViewModel.LoadMoreParams("", Int.MAX_VALUE))
-        viewModel.recycleViewModel.countLive.value = position
+        viewModel.recycleViewModel.scrollPosition.value = position
         ValmeDexNavigator.openFeed(
             page.fragment.requireActivity(),
             "ValmeDexMyLikeFragment",

@@ -30,10 +30,10 @@ class ValmeDexAssetsFragment : ValmeDexComponentFragment(), FragmentCallback {
     }
 
     /**
-     * Scrolls the list back to the top by zeroing the view model's countLive.
+     * Scrolls the list back to the top by zeroing the view model's scrollPosition.
      */
     override fun resetScroll() {
-        (currentPage()?.pageViewModel() as ValmeDexCreatePageViewModel?)?.recycleViewModel?.countLive?.value = 0
+        (currentPage()?.pageViewModel() as ValmeDexCreatePageViewModel?)?.recycleViewModel?.scrollPosition?.value = 0
     }
 
     override fun onPause() {
@@ -121,7 +121,7 @@ class ValmeDexAssetsFragment : ValmeDexComponentFragment(), FragmentCallback {
         override fun refresh() {
             super.refresh()
             model().headViewModel.selectedType.value = (ValmeDexMyWorkListHeadComponent.SelectedType.ALL.value)
-            model().recycleViewModel.countLive.value = 0
+            model().recycleViewModel.scrollPosition.value = 0
         }
 
     }

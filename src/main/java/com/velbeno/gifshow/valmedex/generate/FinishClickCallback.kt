@@ -13,7 +13,7 @@ class FinishClickCallback<DATA1, DATA2>(
     override fun onItemClick(position: Int, view: View) {
         // The clicked index is stored before navigating; if the fragment has no context, the index
         // is still stored but no feed opens.
-        viewModel.recycleViewModel.countLive.value = position
+        viewModel.recycleViewModel.scrollPosition.value = position
         // The feed shares this page's list (its works, without banners) from the tapped one.
         val feedIndex = viewModel.recycleViewModel.dataList.getOrNull(position)?.let { viewModel.getFeedListModel().getDataList().indexOf(it) } ?: -1
         viewModel.getFeedListModel().getSelectedPosition().value = if (feedIndex >= 0) feedIndex else position

@@ -99,7 +99,7 @@ class ValmeDexPersonalPage(lifecycleOwner: LifecycleOwner, val bundle: Bundle) :
                         true
                     )
                     // Stores the clicked index after opening the feed.
-                    model.statusModel.countLive.value = index
+                    model.statusModel.scrollPosition.value = index
                 }
             })
     }

@@ -86,7 +86,7 @@ class LikeFromFeedTest {
             .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.valmedex_my_work_item).performClick()
         val feed = Robolectric.buildActivity(ValmeDexHomeFeedActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         feed.findViewById<RecyclerView>(R.id.valmedex_feed_list).smoothScrollToPosition(1)
-        waitUntil(50) { listModel.countLive.value == 1 }
-        assertEquals(1, listModel.countLive.value)
+        waitUntil(50) { listModel.scrollPosition.value == 1 }
+        assertEquals(1, listModel.scrollPosition.value)
     }
 }

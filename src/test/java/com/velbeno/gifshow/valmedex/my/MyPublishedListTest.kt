@@ -109,9 +109,9 @@ class MyPublishedListTest {
         val feed = Robolectric.buildActivity(ValmeDexHomeFeedActivity::class.java, shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
         val cards = feed.findViewById<RecyclerView>(R.id.valmedex_feed_list)
         cards.smoothScrollToPosition(2)
-        waitUntil(50) { pageCursor.countLive.value == 3 }
+        waitUntil(50) { pageCursor.scrollPosition.value == 3 }
         // the third work's cell, counting the publish button cell
-        assertEquals(3, pageCursor.countLive.value)
+        assertEquals(3, pageCursor.scrollPosition.value)
         assertEquals(works[0], pageCursor.dataList[3].id())
     }
 

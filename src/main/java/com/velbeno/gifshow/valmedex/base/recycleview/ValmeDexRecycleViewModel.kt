@@ -89,7 +89,7 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
      */
     open var hasMore: Boolean = true
 
-    var countLive = MutableLiveData(0)
+    var scrollPosition = MutableLiveData(0)
 
     /**
      * 是否允许下拉刷新。

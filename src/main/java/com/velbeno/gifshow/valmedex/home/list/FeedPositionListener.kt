@@ -9,6 +9,6 @@ import component.Callbacks
 class FeedPositionListener(private val viewModel: ValmeDexHomeListViewModel) : Callbacks.ActionListener<Int> {
     override fun onAction(t: Int) {
         val work = viewModel.getFeedListModel().getDataList().getOrNull(t) ?: return
-        viewModel.recycleViewModel.countLive.value = viewModel.recycleViewModel.dataList.indexOf(work)
+        viewModel.recycleViewModel.scrollPosition.value = viewModel.recycleViewModel.dataList.indexOf(work)
     }
 }

@@ -42,7 +42,7 @@ class ValmeDexHomeListFragment : ValmeDexComponentFragment(), FragmentCallback {
      */
     override fun resetScroll() {
         (currentPage()?.model() as? ValmeDexHomeListViewModel)?.let {
-            it.recycleViewModel.countLive.value = 0
+            it.recycleViewModel.scrollPosition.value = 0
         }
     }
 

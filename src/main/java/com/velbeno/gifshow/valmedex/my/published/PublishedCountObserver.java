@@ -12,14 +12,14 @@ public final class PublishedCountObserver<T> implements Callbacks.ActionListener
     @Override
     public void onAction(Number feedPosition) {
         int position = feedPosition.intValue();
-        Integer storedPosition = this.viewModel.getFeedPageModel().getCountLive().getValue();
+        Integer storedPosition = this.viewModel.getFeedPageModel().getScrollPosition().getValue();
         // Nothing is written when the count equals the page-size count. When a publish button row
         // is shown, one extra slot is added, so 5 works give 6.
         if (storedPosition == null || position != storedPosition.intValue()) {
             if (this.viewModel.selectedContentType.getContainsPublishButtonItem()) {
-                this.viewModel.getRecycleViewModel().getCountLive().setValue(Integer.valueOf(position + 1));
+                this.viewModel.getRecycleViewModel().getScrollPosition().setValue(Integer.valueOf(position + 1));
             } else {
-                this.viewModel.getRecycleViewModel().getCountLive().setValue(position);
+                this.viewModel.getRecycleViewModel().getScrollPosition().setValue(position);
             }
         }
     }
