@@ -10,12 +10,12 @@ internal class ItemSelectListener<T : ComponentEvent>(
     override fun onEvent(event: ComponentEvent) {
         // Every event must be an ImageItem; any other type throws ClassCastException.
         val item = event as ValmeDexHorizontalImageList.ImageItem
-        owner.imageVideoModel.scrollIndex.setValue(item.getImage())
+        owner.imageVideoModel.scrollIndex.setValue(item.getIndex())
 
         // The fold listener is optional; the live data still updates when none is set.
         val listener = owner.foldListener
         if (listener != null) {
-            listener.onFold(item.getImage())
+            listener.onFold(item.getIndex())
         }
     }
 }

@@ -157,7 +157,7 @@ class ValmeDexHorizontalImageList(model: ImageListModel) : BaseCardHolder<ValmeD
     }
 
     open class ImageItem(private val index: Int) : ComponentEvent {
-        fun getImage(): Int = index
+        fun getIndex(): Int = index
     }
 
     class SelectEvent(index: Int) : ImageItem(index)
