@@ -16,6 +16,7 @@ import com.kwai.framework.model.user.QCurrentUser
 import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.velbeno.gifshow.valmedex.feed.comment.CommentDialog
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
+import com.velbeno.gifshow.valmedex.model.KLResultCode
 import com.velbeno.gifshow.valmedex.model.SecondLevelFooter
 import com.velbeno.gifshow.valmedex.view.ValmeDexLoadingView
 import app.upload.valmedex.ValmedexApiFactory
@@ -148,9 +149,8 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                 .map(ResultUnwrapper())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    val baseResponse = result
-                    if (baseResponse.status == 200) {
-                        commentCount = baseResponse.data.commentCount
+                    if (result.status == KLResultCode.SUCCESS.code) {
+                        commentCount = result.data.commentCount
                         updateCommentCountView()
                     }
                 }, { throwable ->
@@ -195,11 +195,10 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
-                val baseResponse = result
                 // Cleared only on success; the error branch leaves the flag as it was.
                 loading = false
-                if (baseResponse.status == 200) {
-                    baseResponse.data?.listPage?.let { listData ->
+                if (result.status == KLResultCode.SUCCESS.code) {
+                    result.data?.listPage?.let { listData ->
                         if (commentLevel == CommentRequest.firstLevel) {
                             // Only an empty first page means there are no comments at all. An
                             // empty later page just appends nothing.
@@ -307,8 +306,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
-                val baseResponse = result
-                if (baseResponse.status == 200) {
+                if (result.status == KLResultCode.SUCCESS.code) {
                     // Looked up on arrival: rows may have moved, or the comment gone, meanwhile.
                     val position = this.multiTypeAdapter.indexOfComment(commentId)
                     if (position < 0) return@subscribe
@@ -358,7 +356,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
         }
         item.comment?.let {
             showReplyDialog(
-                2,
+                CommentRequest.SECOND_LEVEL,
                 position + 1,
                 if (TextUtils.equals("0", it.parentId)) it.id else it.parentId,
                 if (TextUtils.equals("0", it.parentId)) "" else it.id
@@ -438,13 +436,13 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                                        insertPosition: Int,
                                        parentId: String?) {
 
-        if (result.status == 200) {
+        if (result.status == KLResultCode.SUCCESS.code) {
             // Status 0 means the comment is accepted and shown. Statuses 1 and 2 only show a tip,
             // and the count is left unchanged.
             when (result.data?.commentStatus) {
                 0 -> {
                     when (commentLevel) {
-                        1 -> {
+                        CommentRequest.FIRST_LEVEL -> {
                             // A level 1 comment goes to the top of the list, and the list scrolls
                             // there so it is visible.
                             if (result.data != null && result.data!!.comment != null) {
@@ -456,7 +454,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                             }
                         }
 
-                        2 -> {
+                        CommentRequest.SECOND_LEVEL -> {
                             if (result.data != null && result.data!!.comment != null) {
                                 val replyItem = CommentFeedItem(
                                     parentId ?: "",
@@ -602,8 +600,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                             .map(ResultUnwrapper())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ result ->
-                                val baseResponse = result
-                                if (baseResponse.status == 200) {
+                                if (result.status == KLResultCode.SUCCESS.code) {
                                     activity?.let {
                                         FeedToast.show(it.getString(R.string.delete_successful))
                                     }
