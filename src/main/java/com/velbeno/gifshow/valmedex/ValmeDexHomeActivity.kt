@@ -216,16 +216,13 @@ class ValmeDexHomeActivity : SwipeBinder(), PageVisibleListener {
                 hasOaid = OaidUtil.getOAID().isNotEmpty()
                 trackOpenEvent()
                 // 外链跳转逻辑
-                val intent = intent
                 val uri = intent?.data
                 val workId = uri?.getQueryParameter("work_id")
                 val skitId = uri?.getQueryParameter("skit_id")
                 // With no ids in the link, the clipboard is checked after 3000 ms on the main
                 // thread instead.
                 if (TextUtil.isEmpty(workId) && TextUtil.isEmpty(skitId)) {
-                    var handler = Handler(Looper.getMainLooper())
-                    var clipboardShareHandler = ClipboardShareHandler(this@ValmeDexHomeActivity)
-                    handler.postDelayed(clipboardShareHandler, 3000)
+                    Handler(Looper.getMainLooper()).postDelayed(ClipboardShareHandler(this@ValmeDexHomeActivity), 3000)
                 } else {
                     openFeedByIds(workId, skitId)
                 }

@@ -84,9 +84,8 @@ class ValmeDexCreatePageViewModel: BaseComponent(), Callbacks.ActionListener<Val
     val items = arrayListOf<WorkTaskSet>()
 
     override fun onAction(action: ValmeDexRecycleViewModel.LoadMoreParams) {
-        val params = action
         // Loading runs in a coroutine on the view model's scope.
-        scope().launch { DoActionCoroutine(this@ValmeDexCreatePageViewModel, params).run() }
+        scope().launch { DoActionCoroutine(this@ValmeDexCreatePageViewModel, action).run() }
     }
 
     enum class ContentType(val value: String) {

@@ -20,7 +20,6 @@ public final class MyFragmentActionListener implements Callbacks.FoldListener {
     @Override
     public final void onFold(int action) {
         Objects.requireNonNull(VipTextStyler.INSTANCE);
-        ValmeDexNavigator navigator = ValmeDexNavigator.INSTANCE;
-        navigator.openMainRn(this.fragment.getHostContext());
+        ValmeDexNavigator.INSTANCE.openMainRn(this.fragment.getHostContext());
     }
 }

@@ -22,7 +22,7 @@ import com.velbeno.gifshow.model.CDNUrl
 import com.velbeno.gifshow.widget.PostCoverVideoView
 import component.Callbacks
 import valmedex.ai.video.chat.R
-import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseComponent
+import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent
 import component.BaseCardData as BaseComponentModel
 import logging.Logger2
 import playerbuild.PlayerBuildData
@@ -32,7 +32,7 @@ import android.text.TextUtils as TextUtil
  * One page of the pager, showing an image, video or audio cover for one ItemModel. Media appears
  * only when the item's status is SUCCESS.
  */
-class ValmeDexImageVideoItemComponent(model: ComponentModel) : BaseComponent<ValmeDexImageVideoItemComponent.ComponentModel, Any?>(model) {
+class ValmeDexImageVideoItemComponent(model: ComponentModel) : ValmeDexRecycleItemComponent<ValmeDexImageVideoItemComponent.ComponentModel, Any?>(model) {
   var audioPlayer = AudioPlayer()
   var itemType: ItemModel.ItemType = ItemModel.ItemType.IMAGE
   /** Whether this page is the one shown. */

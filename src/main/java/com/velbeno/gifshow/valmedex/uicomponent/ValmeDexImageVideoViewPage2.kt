@@ -69,12 +69,10 @@ class ValmeDexImageVideoViewPage2(model: PageModel) : ComponentPresenter(model) 
     val childViewModel: ImageVideoListViewModel = model.componentModel() as ImageVideoListViewModel
     // Pager mode is set before ListCardHolder wraps the child model.
     childViewModel.setPagerMode(true)
-    val result: BaseCardHolder<*> =
-      ListCardHolder(childViewModel, ItemsListener(model))
-    return result
+    return ListCardHolder(childViewModel, ItemsListener(model))
   }
 
-  class PageModel(vmOb: ComponentBundle) : BaseComponentBizModel(vmOb), Callbacks.ActionListener<Any> {
+  class PageModel(owner: ComponentBundle) : BaseComponentBizModel(owner), Callbacks.ActionListener<Any> {
     var foldListener: Callbacks.FoldListener? = null
     var clickCallback: Callbacks.ItemClickCallback<View,Int>? = null
 
@@ -132,8 +130,8 @@ class ValmeDexImageVideoViewPage2(model: PageModel) : ComponentPresenter(model) 
      */
     init {
       itemComponentModel.clickCallback = object : Callbacks.ItemClickCallback<View,Int>{
-        override fun onItemClick(view: View, i:Int) {
-          clickCallback?.onItemClick(view,i)
+        override fun onItemClick(view: View, position:Int) {
+          clickCallback?.onItemClick(view,position)
         }
       }
     }

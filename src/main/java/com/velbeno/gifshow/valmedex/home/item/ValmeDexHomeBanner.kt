@@ -88,9 +88,8 @@ class ValmeDexHomeBanner(model: ValmeDexHomeBanner.BannerViewModel) : BaseCardHo
          * an empty target is still accepted.
          */
         init {
-            val prefs = CommonPrefs
-            val url = prefs.getString("home_banner_url", "")
-            val target = prefs.getString("home_banner_target", "")
+            val url = CommonPrefs.getString("home_banner_url", "")
+            val target = CommonPrefs.getString("home_banner_target", "")
             if (url.isNotEmpty()) {
                 bannerList.add(BannerItem(url, target))
             }

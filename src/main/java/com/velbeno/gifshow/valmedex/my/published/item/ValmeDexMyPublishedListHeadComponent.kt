@@ -75,8 +75,7 @@ class ValmeDexMyPublishedListHeadComponent(@JvmField val model: ListHeadModel) :
     override fun onResume() {
         super.onResume()
         // Reapplies the stored selection on resume so the buttons again match the model.
-        val selectedModel = model
-        updateSelection(selectedModel.selectedType.value)
+        updateSelection(model.selectedType.value)
     }
 
     class ListHeadModel : BaseCardData() {
