@@ -67,7 +67,7 @@ class CommentAdapter(
     private fun bindFooter(view: View, footer: SecondLevelFooter) {
         val text = view.findViewById<TextView>(R.id.valmedex_comment_reply_footer_text)
         text.text = when (footer.getActionStatus()) {
-            SecondLevelFooter.ActionStatus.SHOW_COUNT -> activity.getString(R.string.hb_comment_view_replies, footer.getMaxIndex())
+            SecondLevelFooter.ActionStatus.SHOW_COUNT -> activity.getString(R.string.hb_comment_view_replies, footer.getHiddenReplyCount())
             SecondLevelFooter.ActionStatus.SHOW_MORE -> activity.getString(R.string.hb_comment_more_replies)
             SecondLevelFooter.ActionStatus.DISMISS -> activity.getString(R.string.hb_comment_collapse_replies)
         }
@@ -77,7 +77,7 @@ class CommentAdapter(
             } else {
                 val page = footer.getCount()
                 footer.setCount(page + 1)
-                listener.loadMoreReplies(footer.parentId, page, footer.getMaxIndex() + 1)
+                listener.loadMoreReplies(footer.parentId, page, footer.getHiddenReplyCount() + 1)
             }
         }
     }

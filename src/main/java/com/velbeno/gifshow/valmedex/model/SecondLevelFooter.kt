@@ -15,7 +15,7 @@ class SecondLevelFooter(parentId: String, private val total: Int) : CommentItem 
      * Fixed from the constructor total, so it is -1 when total is 0. setCount() does not change
      * it.
      */
-    private var maxIndex = total - 1
+    private var hiddenReplyCount = total - 1
 
     override fun getParentId() = parentId
 
@@ -33,7 +33,7 @@ class SecondLevelFooter(parentId: String, private val total: Int) : CommentItem 
         count = total
     }
 
-    fun getMaxIndex() = maxIndex
+    fun getHiddenReplyCount() = hiddenReplyCount
 
     enum class ActionStatus {
         SHOW_COUNT,
@@ -47,7 +47,7 @@ class SecondLevelFooter(parentId: String, private val total: Int) : CommentItem 
         actionStatus = status
     }
 
-    fun setMaxIndex(index: Int) {
-        maxIndex = index
+    fun setHiddenReplyCount(replyCount: Int) {
+        hiddenReplyCount = replyCount
     }
 }

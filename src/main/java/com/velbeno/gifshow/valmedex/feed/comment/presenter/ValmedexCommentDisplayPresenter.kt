@@ -628,13 +628,13 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                                         if (item is CommentFeedItem && !item.isExpanded()) {
                                             val parentId = item.parentId
                                             this.multiTypeAdapter.findFooter(parentId)?.let { footer ->
-                                                if (footer.getMaxIndex() == 1) {
+                                                if (footer.getHiddenReplyCount() == 1) {
                                                     val footerIndex =
                                                         adapter.indexOfFooter(parentId)
                                                     adapter.items.removeAt(footerIndex)
                                                     this.multiTypeAdapter.notifyItemRemoved(footerIndex)
                                                 } else {
-                                                    footer.setMaxIndex(footer.getMaxIndex() - 1)
+                                                    footer.setHiddenReplyCount(footer.getHiddenReplyCount() - 1)
                                                     this.multiTypeAdapter.notifyItemChanged(this.multiTypeAdapter.indexOfFooter(parentId))
                                                 }
                                             }
