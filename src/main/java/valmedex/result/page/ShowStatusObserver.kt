@@ -35,7 +35,7 @@ class ShowStatusObserver(
                 loadingRoot.mVipTipTitle.visibility = View.VISIBLE
                 // Loading state 0 is used for image and non-VIP. 1, 2 and 3 follow the tiers vip,
                 // svip and ssvip.
-                loadingRoot.setLoadingState(0)
+                loadingRoot.setMemberTier(0)
                 loadingRoot.mImageTipIcon?.setBackground(
                     loadingRoot.getDrawable(R.drawable.valmedex_ai_new_icon)
                 )
@@ -49,7 +49,7 @@ class ShowStatusObserver(
                 // show it again.
                 loadingRoot.mVipBg.visibility = View.GONE
                 loadingRoot.updateTipStyle()
-                loadingRoot.setLoadingState(0)
+                loadingRoot.setMemberTier(0)
                 loadingRoot.mImageTipIcon?.setBackground(
                     loadingRoot.getDrawable(R.drawable.valmedex_result_loding_sign)
                 )
@@ -78,9 +78,9 @@ class ShowStatusObserver(
                 // The tier check ignores case. An unknown or empty tier leaves the loading state
                 // as it was.
                 when (vipType.lowercase()) {
-                    "vip" -> loadingRoot.setLoadingState(1)
-                    "svip" -> loadingRoot.setLoadingState(2)
-                    "ssvip" -> loadingRoot.setLoadingState(3)
+                    "vip" -> loadingRoot.setMemberTier(1)
+                    "svip" -> loadingRoot.setMemberTier(2)
+                    "ssvip" -> loadingRoot.setMemberTier(3)
                 }
             }
             ValmeDexResultPageTopInfoOnLoading.ShowStatus.LOADING_VIP_EXPERIENCE -> {
@@ -89,7 +89,7 @@ class ShowStatusObserver(
                 loadingRoot.mVipButton.visibility = View.VISIBLE
                 loadingRoot.mVipExperienceTipContentLayout.visibility = View.VISIBLE
                 // The experience status reuses loading state 1, the same as the vip tier.
-                loadingRoot.setLoadingState(1)
+                loadingRoot.setMemberTier(1)
                 loadingRoot.mVipTipTitle.text = loadingRoot.getString(R.string.has_help_u_upgrade_membership)
                 loadingRoot.mImageTipIcon?.setBackground(
                     loadingRoot.getDrawable(R.drawable.valmedex_user_vip_gold)

@@ -27,7 +27,7 @@ class ValmeDexResultPageTopInfoOnLoading(model: TopInfoState) :
     lateinit var mVipButton: TextView
     lateinit var mVipBg: View
     var mImageTipIcon: View? = null
-    private var loadingState = 0
+    private var memberTier = 0
 
     override fun getLayoutId(): Int = R.layout.valmedex_result_page_top_info_loading
 
@@ -50,8 +50,8 @@ class ValmeDexResultPageTopInfoOnLoading(model: TopInfoState) :
     }
 
     /** 0 for images and non-members; 1, 2 and 3 for the vip, svip and ssvip tiers. */
-    fun setLoadingState(state: Int) {
-        loadingState = state
+    fun setMemberTier(state: Int) {
+        memberTier = state
         mLoadingBar.progressTintList = android.content.res.ColorStateList.valueOf(getColor(tierColor()))
     }
 
@@ -61,7 +61,7 @@ class ValmeDexResultPageTopInfoOnLoading(model: TopInfoState) :
         mNoVipTipTitleView.setTextColor(getColor(tierColor()))
     }
 
-    private fun tierColor(): Int = when (loadingState) {
+    private fun tierColor(): Int = when (memberTier) {
         1 -> R.color.valmedex_vip_gold
         2 -> R.color.valmedex_vip_platinum
         3 -> R.color.valmedex_vip_diamond
