@@ -141,7 +141,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
                 checkForGapsMethod.isAccessible = true
                 recycleView.addOnScrollListener(GapCheckScrollListener(checkForGapsMethod, layoutManager))
                 recycleView.layoutManager = layoutManager
-                adapter.layoutEnabled = options.keepSelection
+                adapter.fullSpanFixedRows = options.keepSelection
             }
 
             is ValmeDexRecycleViewModel.GridConfig -> {
@@ -210,7 +210,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
             model.loadType,
             LoadTypeObserver(model, this)
         )
-        model.recyclerView?.onAction(recycleView)
+        model.recyclerViewListener?.onAction(recycleView)
         model.doRefresh = RefreshAction(this)
         model.doInitLoad = InitLoadAction(this)
         model.stateHelper?.run {

@@ -26,7 +26,7 @@ class ValmeDexRecycleViewAdapter<T : ViewTypeProvider>(private val factory: Comp
     private val dataList = ArrayList<T>()
 
     /** In a staggered grid, header and footer rows take the full width. */
-    var layoutEnabled = false
+    var fullSpanFixedRows = false
 
     fun setDataList(list: List<T>) {
         dataList.clear()
@@ -71,7 +71,7 @@ class ValmeDexRecycleViewAdapter<T : ViewTypeProvider>(private val factory: Comp
         if (component is ValmeDexRecycleItemComponent<*, *> && dataPosition in dataList.indices) {
             @Suppress("UNCHECKED_CAST")
             (component as ValmeDexRecycleItemComponent<*, T>).bindItemAt(dataList[dataPosition], dataPosition)
-        } else if (layoutEnabled) {
+        } else if (fullSpanFixedRows) {
             (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
         }
     }

@@ -40,7 +40,7 @@ open class ValmeDexRecycleViewModel<T : ViewTypeProvider>(
         val blankRequest: BaseCardHolder<*>?
     }
 
-    var recyclerView: Callbacks.ActionListener<RecyclerView?>? = null
+    var recyclerViewListener: Callbacks.ActionListener<RecyclerView?>? = null
 
     var listConfig: ListConfig? = null
 
