@@ -134,7 +134,7 @@ class ValmeDexDetailBottomBarMy(model: ValmeDexDetailBottomBarMy.BottomBarModel)
         val isEnableGenerateVideoWithImage = (work?.task?.taskInfo?.type == ValmeDexTaskType.TXT_2_IMG.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_2_IMG.value || work?.task?.taskInfo?.type == ValmeDexTaskType.IMG_UPSCALE.value);
 
         // Overtime needs a finished, non-lip-sync video under 180 s on a supported model
-        val isEnableOvertime = if (ModelVersionChecker.isEnabled()) {
+        val isOvertimeDisabled = if (ModelVersionChecker.isEnabled()) {
             val curWork = work?.curWork()
             val canOvertime = curWork != null &&
                 curWork.taskInfo?.type != ValmeDexTaskType.VIDEO_LIP_SYNC.value &&
@@ -161,7 +161,7 @@ class ValmeDexDetailBottomBarMy(model: ValmeDexDetailBottomBarMy.BottomBarModel)
         if (!isEnableEditAgainIfAudio) {
             mBtnCreateAgain.setAlpha(0.5f)
         }
-        if (isEnableOvertime) {
+        if (isOvertimeDisabled) {
             mBtnOverTime.setAlpha(0.5f)
         }
         if (!isEnableGenerateWithImage){
@@ -227,7 +227,7 @@ class ValmeDexDetailBottomBarMy(model: ValmeDexDetailBottomBarMy.BottomBarModel)
         )
         mBtnOverTime.setOnClickListener(
             OvertimeClickListener(
-                isEnableOvertime, isEnableCreateAgain, data, this, true, isRunning, isFailure
+                isOvertimeDisabled, isEnableCreateAgain, data, this, true, isRunning, isFailure
             )
         )
 

@@ -112,12 +112,12 @@ class ValmeDexDetailPageTitlePresenter(private val model: BottomBarViewModel) :
                         ToastHelper.instance.showToast(R.string.kl_audio_not_support_publish)
                     }else{
                         //发布按钮，文案
-                        val pStatus=model.currentWorkItem()?.publishStatus?:PublishStatus.PUBLISHED.desc
-                        if(pStatus == PublishStatus.PUBLISHED.desc){
+                        val workStatus=model.currentWorkItem()?.publishStatus?:PublishStatus.PUBLISHED.desc
+                        if(workStatus == PublishStatus.PUBLISHED.desc){
                             ToastHelper.instance.showToast(R.string.publish_status_published)
-                        }else if(pStatus ==PublishStatus.PENDING_REVIEW.desc){
+                        }else if(workStatus ==PublishStatus.PENDING_REVIEW.desc){
                             ToastHelper.instance.showToast(R.string.publish_status_pending_review)
-                        }else if(pStatus ==PublishStatus.REVIEW_FAILED.desc ){
+                        }else if(workStatus ==PublishStatus.REVIEW_FAILED.desc ){
                             ToastHelper.instance.showToast(R.string.publish_status_review_failed)
                         }else{
                             ToastHelper.instance.showText(
