@@ -16,7 +16,7 @@ import util.DisplayUtil
 import app.valmedex.detail.ValmeDexDetailViewModel
 
 /**
- * Shows download options for the selected work. t is only checked for null and is not used
+ * Shows download options for the selected work. selection is only checked for null and is not used
  * otherwise.
  */
 class DownloadOptionsListener<T : Number?>(
@@ -24,8 +24,8 @@ class DownloadOptionsListener<T : Number?>(
     private val fragment: ValmeDexWorkDetailFragment,
     private val detailPage: ValmeDexWorkDetailFragment.WorkDetailPage
 ) : Callbacks.ActionListener<T> {
-    override fun onAction(t: T) {
-        t!!.toInt()
+    override fun onAction(selection: T) {
+        selection!!.toInt()
         val work = viewModel.selectedWork ?: return
         // When the server provides download items they fill the in-page component. Otherwise a
         // two-item bottom popup is shown.

@@ -19,8 +19,8 @@ class ExtendVideoPromptListener<T>(
     private val viewModel: ValmeDexDetailViewModel,
     private val fragment: ValmeDexWorkDetailFragment
 ) : Callbacks.ActionListener<T> {
-    override fun onAction(t: T) {
-        val extendPrompt = t as String
+    override fun onAction(enteredPrompt: T) {
+        val extendPrompt = enteredPrompt as String
         val callback = TaskCreatedCallback(fragment, viewModel)
         // 正在提交时忽略重复请求
         if (viewModel.isRequesting) return

@@ -9,9 +9,9 @@ class PublishStatusConsumer<T>(
     private val viewModel: ValmeDexDetailViewModel
 ) : Consumer<T> {
 
-    override fun accept(t: T?) {
-        // t must be a WorkIdHolder. Any other value, including null, makes this cast throw.
-        val workId = (t as WorkIdHolder).workId
+    override fun accept(event: T?) {
+        // event must be a WorkIdHolder. Any other value, including null, makes this cast throw.
+        val workId = (event as WorkIdHolder).workId
 
         viewModel.workGroup?.let { group ->
             group.workList?.forEach { work ->

@@ -52,8 +52,8 @@ class WorkDetailEditEventListener<T>(
         }
     }
 
-    override fun onAction(t: T) {
-        when (t as ValmeDexDetailBottomBarMy.EditEvent) {
+    override fun onAction(editEvent: T) {
+        when (editEvent as ValmeDexDetailBottomBarMy.EditEvent) {
             ValmeDexDetailBottomBarMy.EditEvent.EDIT_AGAIN -> // 重新编辑
                 withContextAndWork(fragment, viewModel) { context, work ->
                     OpenWorkDefault(context, work)

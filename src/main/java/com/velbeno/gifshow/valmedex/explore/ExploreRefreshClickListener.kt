@@ -7,8 +7,8 @@ import component.Callbacks
 
 class ExploreRefreshClickListener<T>(private val fragment: ValmeDexExploreFragment) :
     Callbacks.ActionListener<T> {
-    override fun onAction(t: T) {
-        t as View
+    override fun onAction(clickedView: T) {
+        clickedView as View
         if (fragment.currentIndex in fragment.tabs.indices) {
             val curFragment = fragment.tabs[fragment.currentIndex].second
             if (curFragment is ValmeDexHomeFeedFragment) {

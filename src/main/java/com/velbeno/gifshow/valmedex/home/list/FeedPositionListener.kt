@@ -7,8 +7,8 @@ import component.Callbacks
  * items (the feed leaves the banners out).
  */
 class FeedPositionListener(private val viewModel: ValmeDexHomeListViewModel) : Callbacks.ActionListener<Int> {
-    override fun onAction(t: Int) {
-        val work = viewModel.getFeedListModel().getDataList().getOrNull(t) ?: return
+    override fun onAction(feedPosition: Int) {
+        val work = viewModel.getFeedListModel().getDataList().getOrNull(feedPosition) ?: return
         viewModel.recycleViewModel.scrollPosition.value = viewModel.recycleViewModel.dataList.indexOf(work)
     }
 }

@@ -29,10 +29,10 @@ class ValmeDexHomeListFragment : ValmeDexComponentFragment(), FragmentCallback {
      */
     override fun setLoadCallback(callback: ValmeDexBaseFragment.LoadCallback) {
         (currentPage()?.model() as? ValmeDexHomeListViewModel)?.let {
-            val cb = ResultListener(callback)
+            val resultListener = ResultListener(callback)
             with(it.recycleViewModel) {
                 doRefresh.onAction(false)
-                addOnceResultCallback(cb)
+                addOnceResultCallback(resultListener)
             }
         }
     }

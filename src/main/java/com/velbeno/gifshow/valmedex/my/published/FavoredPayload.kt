@@ -6,7 +6,7 @@ import component.Callbacks
 
 /** Applies a favor change from the detail page to the list's copy of the work. */
 class FavoredPayload<T>(private val event: FavoredEvent) : Callbacks.ActionListener<ValmeDexSkitWorkMixData> {
-    override fun onAction(t: ValmeDexSkitWorkMixData) {
-        t.favored = event.favored
+    override fun onAction(work: ValmeDexSkitWorkMixData) {
+        work.favored = event.favored
     }
 }

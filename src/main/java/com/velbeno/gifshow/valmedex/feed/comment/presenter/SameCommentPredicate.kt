@@ -6,10 +6,10 @@ import java.util.function.Predicate
 
 class SameCommentPredicate<T>(val reference: CommentItem) : Predicate<T> {
 
-    override fun test(t: T): Boolean {
-        // Throws ClassCastException if t is not a CommentItem; two items match when their ids are
+    override fun test(candidate: T): Boolean {
+        // Throws ClassCastException if candidate is not a CommentItem; two items match when their ids are
         // equal, whatever their other fields.
-        val item: CommentItem = t as CommentItem
+        val item: CommentItem = candidate as CommentItem
         return TextUtils.equals(item.getCommentId(), reference.getCommentId())
     }
 }
