@@ -238,7 +238,7 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
      * The reward flag is cleared even when no activity is attached and the reward request is
      * skipped.
      */
-    fun updateHomeState(force: Boolean, rewarding: Boolean) {
+    fun requestPayReward(force: Boolean, rewarding: Boolean) {
         activity?.let { activityHost ->
             RewardManager.getPayReward(activityHost, force, rewarding, RewardHintHandler)
         }
@@ -276,14 +276,14 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
         super.onResume()
         // The request is forced unless the new-user dialog has already been shown.
         if (RewardManager.needsDailyReward() && LoginState.isLoggedIn()) {
-            updateHomeState(!RewardManager.newUserDialogShown, false)
+            requestPayReward(!RewardManager.newUserDialogShown, false)
         }
         if (!LoginState.isLoggedIn() && loginSubscription == null) {
             // While logged out, the daily reward waits for a login event and is then always
             // forced. One subscription waits, however often the page resumes.
             loginSubscription = RxBus.INSTANCE.toObservable(LoginEvent::class.java).subscribe {
                 if (LoginState.isLoggedIn() && RewardManager.needsDailyReward()) {
-                    updateHomeState(true, false)
+                    requestPayReward(true, false)
                 }
             }
         }

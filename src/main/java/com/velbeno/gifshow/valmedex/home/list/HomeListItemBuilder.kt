@@ -18,7 +18,7 @@ class HomeListItemBuilder(
             return SkitBannerCardHolder()
         }
         return if (viewModel.listType == ValmeDexHomeListViewModel.ListType.SKIT) {
-            SkitWorkItemHolder(viewModel.statsHolder)
+            SkitWorkItemHolder(viewModel.skitItemModel)
         } else {
             ValmeDexHomeListWorkItemComponent(viewModel.workItemViewModel)
         }

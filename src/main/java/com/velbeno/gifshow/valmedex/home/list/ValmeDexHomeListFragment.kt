@@ -102,7 +102,7 @@ class ValmeDexHomeListFragment : ValmeDexComponentFragment(), FragmentCallback {
 
             viewModel.workItemViewModel.setClickListener(itemClickListener)
 
-            viewModel.statsHolder.itemClickCallback = itemClickListener
+            viewModel.skitItemModel.itemClickCallback = itemClickListener
 
             viewModel.pageModel().pageSelectedListener = FeedPositionListener(viewModel)
 

@@ -21,7 +21,7 @@ class ValmeDexHomeListViewModel : BaseListViewModel() {
 
     val recycleViewModel = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(this)
     val workItemViewModel = ValmeDexHomeListWorkItemComponent.ViewModel()
-    val statsHolder = SkitWorkItemHolder.SkitWorkItemViewModel()
+    val skitItemModel = SkitWorkItemHolder.SkitWorkItemViewModel()
 
     val dataLoader = RecycleViewDataHelper<ValmeDexSkitWorkMixData>(recycleViewModel)
     var listType: ListType = ListType.RECOMMEND
