@@ -27,7 +27,7 @@ class HorizontalImageListBinder(bizModel: TaskBizModel) : ComponentPresenter(biz
 
         override fun createModelData(): Callbacks {
             return ValmeDexHorizontalImageList.ImageListModel().apply {
-                style.setVisible(false)
+                style.setScrollBarVisible(false)
                 style.setGap(0)
                 style.itemWidth = DisplayUtil.dpToPx(58F)
                 style.itemHeight = DisplayUtil.dpToPx(58F)

@@ -32,7 +32,7 @@ class ValmeDexHorizontalImageList(model: ImageListModel) : BaseCardHolder<ValmeD
     }
 
     override fun bindData(model: ImageListModel) {
-        mDetailRecycleView.isHorizontalScrollBarEnabled = model.style.visible
+        mDetailRecycleView.isHorizontalScrollBarEnabled = model.style.scrollBarVisible
         mDetailRecycleView.layoutParams.width =
             if (model.style.fillWidth) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
         mDetailRecyclerViewAdapter = ImageAdapter(model)
@@ -112,14 +112,14 @@ class ValmeDexHorizontalImageList(model: ImageListModel) : BaseCardHolder<ValmeD
 
     class Style {
         /** Whether the strip shows its scroll bar. */
-        var visible = true
+        var scrollBarVisible = true
         var gap = 0
         var itemWidth = 0
         var itemHeight = 0
         /** Whether the strip takes the full width rather than that of its thumbnails. */
         var fillWidth = false
 
-        fun setVisible(visible: Boolean) = apply { this.visible = visible }
+        fun setScrollBarVisible(visible: Boolean) = apply { this.scrollBarVisible = visible }
 
         fun setGap(gap: Int) = apply { this.gap = gap }
     }
