@@ -88,13 +88,13 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
         val rootView = pageComponent.rootView()
         // The status bar height goes to dip and back to px, so it may be off by a rounding pixel;
         // the top padding keeps content below the status bar.
-        val titleBarHeight = ActivityStateUtil.px2dip(
+        val statusBarHeightDip = ActivityStateUtil.px2dip(
             activity!!,
             ActivityStateUtil.getStatusBarHeight(activity!!)
         )
         rootView.setPadding(
             rootView.paddingLeft,
-            ActivityStateUtil.dp(rootView.context, titleBarHeight), rootView.paddingRight,
+            ActivityStateUtil.dp(rootView.context, statusBarHeightDip), rootView.paddingRight,
             rootView.paddingBottom
         )
         return rootView

@@ -82,8 +82,8 @@ abstract class ValmeDexComponentPage<T : BaseComponent>(
         mComponentManager.components[id] = component
     }
 
-    fun autoDispose(disposes: Disposable) {
-        mAutoDisposables.add(disposes)
+    fun autoDispose(disposable: Disposable) {
+        mAutoDisposables.add(disposable)
     }
 
     open fun bindData() {
