@@ -2,7 +2,6 @@ package com.velbeno.gifshow.valmedex.detail
 
 import android.content.Context
 import com.velbeno.gifshow.valmedex.common.ValmeDexCreatePageSource
-import com.velbeno.gifshow.valmedex.common.ValmeDexCreatePageTaskType
 import app.download.ValmeDexNavigator
 import app.valmedex.model.ValmedexWork
 
@@ -12,11 +11,6 @@ internal object OpenWorkReference : (Context, ValmedexWork) -> Unit {
      * into the extras.
      */
     override fun invoke(context: Context, work: ValmedexWork) {
-        val taskType = if (work.isVideo()) {
-            ValmeDexCreatePageTaskType.ImageToVideo
-        } else {
-            ValmeDexCreatePageTaskType.TextToImage
-        }
         ValmeDexNavigator.openWorkItem(
             context,
             work,

@@ -153,7 +153,6 @@ class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
             }
 
         override fun buildPage(viewModel: ValmeDexDetailViewModel) {
-            val detailViewModel = viewModel
             addComponent(
                 ValmeDexDetailPageTitlePresenter(viewModel.viewState), R.id.valmedex_detail_page_stub_title
             )
@@ -171,7 +170,7 @@ class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
                 addComponent(HistoryPageHolder(viewModel.workListModel), R.id.valmedex_stub_detail_history)
                 addComponent(HorizontalImageListBinder(viewModel.extendVideoState), R.id.valmedex_stub_work_reference)
                 addComponent(
-                    WorkDescriptionPresenter(detailViewModel.lipSyncState),
+                    WorkDescriptionPresenter(viewModel.lipSyncState),
                     R.id.valmedex_stub_work_description
                 )
             }

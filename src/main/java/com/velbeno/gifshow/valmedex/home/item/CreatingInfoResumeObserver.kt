@@ -8,9 +8,9 @@ class CreatingInfoResumeObserver(private val creatingInfoView: CreatingInfoView)
     DefaultLifecycleObserver {
 
     /**
-     * Reloads the notify text on every resume. The cast throws for any other model type.
+     * Reloads the notify text on every resume.
      */
     override fun onResume(owner: LifecycleOwner) {
-        (creatingInfoView.getCurrentModel() as CreatingInfoView.CreatingInfoData).loadNotifyText()
+        creatingInfoView.getCurrentModel().loadNotifyText()
     }
 }
