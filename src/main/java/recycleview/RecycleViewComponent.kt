@@ -111,8 +111,8 @@ class RecycleViewComponent<T : ViewTypeProvider>(
         refreshLayout.isEnabled = model.pagingEnabled
         refreshLayout.setOnRefreshListener(PullRefreshListener(this))
         when (model.pageOptions) {
-            is ValmeDexRecycleViewModel.SimpleConfig -> {
-                val options = model.pageOptions as ValmeDexRecycleViewModel.SimpleConfig
+            is ValmeDexRecycleViewModel.LinearConfig -> {
+                val options = model.pageOptions as ValmeDexRecycleViewModel.LinearConfig
                 recycleView.addItemDecoration(
                     if (options.keepSelection) {
                         VerticalItemDecoration(options, adapter)
@@ -124,13 +124,13 @@ class RecycleViewComponent<T : ViewTypeProvider>(
                     LinearLayoutManager(context, if (options.keepSelection) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL, false)
             }
 
-            is ValmeDexRecycleViewModel.ExtendedConfig -> {
-                val options = model.pageOptions as ValmeDexRecycleViewModel.ExtendedConfig
+            is ValmeDexRecycleViewModel.StaggeredGridConfig -> {
+                val options = model.pageOptions as ValmeDexRecycleViewModel.StaggeredGridConfig
                 recycleView.addItemDecoration(StaggeredItemDecoration(adapter, options))
                 val layoutManager =
                     KwaiStaggeredGridLayoutManager(
                         options.spanCount,
-                        if (!options.pinned) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL
+                        if (!options.horizontal) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL
                     )
                 // Gap handling is turned off so the layout manager does not move items by itself.
                 layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
@@ -141,11 +141,11 @@ class RecycleViewComponent<T : ViewTypeProvider>(
                 checkForGapsMethod.isAccessible = true
                 recycleView.addOnScrollListener(GapCheckScrollListener(checkForGapsMethod, layoutManager))
                 recycleView.layoutManager = layoutManager
-                adapter.layoutEnabled = options.keepSelection
+                adapter.fullSpanFixedRows = options.keepSelection
             }
 
-            is ValmeDexRecycleViewModel.IndexedConfig -> {
-                val options = model.pageOptions as ValmeDexRecycleViewModel.IndexedConfig
+            is ValmeDexRecycleViewModel.GridConfig -> {
+                val options = model.pageOptions as ValmeDexRecycleViewModel.GridConfig
                 val layoutManager = GridLayoutManager(context, options.spanCount)
                 layoutManager.setSpanSizeLookup(GridSpanSizeLookup(options, this, model))
                 recycleView.addItemDecoration(GridItemDecoration(adapter, options))
@@ -210,14 +210,14 @@ class RecycleViewComponent<T : ViewTypeProvider>(
             model.loadType,
             LoadTypeObserver(model, this)
         )
-        model.recyclerView?.onAction(recycleView)
+        model.recyclerViewListener?.onAction(recycleView)
         model.doRefresh = RefreshAction(this)
         model.doInitLoad = InitLoadAction(this)
         model.stateHelper?.run {
             listener = FooterActionListener(this@RecycleViewComponent)
         }
         model.eventCallback = ItemEventCallback(this, model)
-        observe(model.countLive, CountObserver(model, this))
+        observe(model.scrollPosition, CountObserver(model, this))
         recycleView.addOnScrollListener(LoadMoreScrollListener(this))
         }
         // Loading starts on bind only when refresh is enabled; autoLoad decides whether the
@@ -370,7 +370,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
         // Each pull refresh gets a new random requestId, and the count is reset to 0 before the
         // request is sent.
         getCurrentModel().requestId = UUID.randomUUID().toString()
-        getCurrentModel().countLive.setValue(0)
+        getCurrentModel().scrollPosition.setValue(0)
         getCurrentModel().loadState = ValmeDexRecycleViewModel.LoadState.REFRESH
         if (needShowLoading) {
             refreshLayout.isRefreshing = true

@@ -35,10 +35,10 @@ class MyLikeViewModel : BaseListViewModel() {
         }
         listViewModel.setDisplayList(items)
         val pageOptions =
-            ValmeDexRecycleViewModel.IndexedConfig(3)
+            ValmeDexRecycleViewModel.GridConfig(3)
         // Spacing values are given in dp and converted to pixels: 4dp, 4dp and 16dp.
-        pageOptions.rowIndex = ActivityStateUtil.dp(AppContextHolder.context, 4f)
-        pageOptions.columnIndex = ActivityStateUtil.dp(AppContextHolder.context, 4f)
+        pageOptions.rowSpacing = ActivityStateUtil.dp(AppContextHolder.context, 4f)
+        pageOptions.columnSpacing = ActivityStateUtil.dp(AppContextHolder.context, 4f)
         pageOptions.itemOffset = ActivityStateUtil.dp(AppContextHolder.context, 16f)
         listViewModel.pageOptions = pageOptions
         listViewModel.loadingHelper.loadingHeight.value = 65
@@ -48,16 +48,16 @@ class MyLikeViewModel : BaseListViewModel() {
         listViewModel.autoLoad = false
         recycleViewModel.pageSize = 20
         listPager.setCacheKey("my_like")
-        // Mirrors a position from recycleViewModel into listViewModel.countLive; the data must be
+        // Mirrors a position from recycleViewModel into listViewModel.scrollPosition; the data must be
         // a Number or the cast throws.
         val actionListener = object : Callbacks.ActionListener<Int> {
             override fun onAction(data: Int) {
                 (data as Number).toInt().let { position ->
-                    listViewModel.countLive.value = position
+                    listViewModel.scrollPosition.value = position
                 }
             }
         }
-        recycleViewModel.pageIndex = actionListener
+        recycleViewModel.pageSelectedListener = actionListener
         feedController().pages = recycleViewModel
         // both lists draw their ids from the same counter
         listViewModel.sequenceProvider = object : ValmeDexRecycleViewModel.SequenceProvider {
@@ -75,7 +75,7 @@ class MyLikeViewModel : BaseListViewModel() {
     init {
         // The feed shows the shared copy and starts at the position clicked in the list.
         recycleViewModel.eventCallback = Callbacks.ActionListener { getFeedListModel().setDataList(recycleViewModel.dataList) }
-        recycleViewModel.countLive.observeForever { getFeedListModel().getSelectedPosition().value = it }
+        recycleViewModel.scrollPosition.observeForever { getFeedListModel().getSelectedPosition().value = it }
     }
 
     fun setRefreshing(isRefreshing: Boolean) {

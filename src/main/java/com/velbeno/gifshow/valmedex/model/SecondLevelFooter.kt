@@ -7,7 +7,7 @@ class SecondLevelFooter(parentId: String, private val total: Int) : CommentItem 
 
     private var parentId: String = parentId
 
-    private var actionStatus = ActionStaus.SHOW_COUNT
+    private var actionStatus = ActionStatus.SHOW_COUNT
 
     private var count = 0
 
@@ -15,7 +15,7 @@ class SecondLevelFooter(parentId: String, private val total: Int) : CommentItem 
      * Fixed from the constructor total, so it is -1 when total is 0. setCount() does not change
      * it.
      */
-    private var maxIndex = total - 1
+    private var hiddenReplyCount = total - 1
 
     override fun getParentId() = parentId
 
@@ -33,9 +33,9 @@ class SecondLevelFooter(parentId: String, private val total: Int) : CommentItem 
         count = total
     }
 
-    fun getMaxIndex() = maxIndex
+    fun getHiddenReplyCount() = hiddenReplyCount
 
-    enum class ActionStaus {
+    enum class ActionStatus {
         SHOW_COUNT,
         SHOW_MORE,
         DISMISS
@@ -43,11 +43,11 @@ class SecondLevelFooter(parentId: String, private val total: Int) : CommentItem 
 
     fun getActionStatus() = actionStatus
 
-    fun setActionStatus(status: ActionStaus) {
+    fun setActionStatus(status: ActionStatus) {
         actionStatus = status
     }
 
-    fun setMaxIndex(index: Int) {
-        maxIndex = index
+    fun setHiddenReplyCount(replyCount: Int) {
+        hiddenReplyCount = replyCount
     }
 }

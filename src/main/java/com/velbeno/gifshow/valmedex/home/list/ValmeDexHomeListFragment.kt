@@ -29,10 +29,10 @@ class ValmeDexHomeListFragment : ValmeDexComponentFragment(), FragmentCallback {
      */
     override fun setLoadCallback(callback: ValmeDexBaseFragment.LoadCallback) {
         (currentPage()?.model() as? ValmeDexHomeListViewModel)?.let {
-            val cb = ResultListener(callback)
+            val resultListener = ResultListener(callback)
             with(it.recycleViewModel) {
                 doRefresh.onAction(false)
-                addOnceResultCallback(cb)
+                addOnceResultCallback(resultListener)
             }
         }
     }
@@ -42,7 +42,7 @@ class ValmeDexHomeListFragment : ValmeDexComponentFragment(), FragmentCallback {
      */
     override fun resetScroll() {
         (currentPage()?.model() as? ValmeDexHomeListViewModel)?.let {
-            it.recycleViewModel.countLive.value = 0
+            it.recycleViewModel.scrollPosition.value = 0
         }
     }
 
@@ -102,9 +102,9 @@ class ValmeDexHomeListFragment : ValmeDexComponentFragment(), FragmentCallback {
 
             viewModel.workItemViewModel.setClickListener(itemClickListener)
 
-            viewModel.statsHolder.itemClickCallback = itemClickListener
+            viewModel.skitItemModel.itemClickCallback = itemClickListener
 
-            viewModel.pageModel().pageIndex = PageIndexConfig(viewModel)
+            viewModel.pageModel().pageSelectedListener = FeedPositionListener(viewModel)
 
             // Load-more is off while paused and back on when resumed.
             lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {

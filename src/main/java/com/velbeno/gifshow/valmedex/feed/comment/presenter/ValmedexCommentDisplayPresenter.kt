@@ -16,6 +16,7 @@ import com.kwai.framework.model.user.QCurrentUser
 import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.velbeno.gifshow.valmedex.feed.comment.CommentDialog
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
+import com.velbeno.gifshow.valmedex.model.KLResultCode
 import com.velbeno.gifshow.valmedex.model.SecondLevelFooter
 import com.velbeno.gifshow.valmedex.view.ValmeDexLoadingView
 import app.upload.valmedex.ValmedexApiFactory
@@ -148,9 +149,8 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                 .map(ResultUnwrapper())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    val baseResponse = result
-                    if (baseResponse.status == 200) {
-                        commentCount = baseResponse.data.commentCount
+                    if (result.status == KLResultCode.SUCCESS.code) {
+                        commentCount = result.data.commentCount
                         updateCommentCountView()
                     }
                 }, { throwable ->
@@ -195,11 +195,10 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
-                val baseResponse = result
                 // Cleared only on success; the error branch leaves the flag as it was.
                 loading = false
-                if (baseResponse.status == 200) {
-                    baseResponse.data?.listPage?.let { listData ->
+                if (result.status == KLResultCode.SUCCESS.code) {
+                    result.data?.listPage?.let { listData ->
                         if (commentLevel == CommentRequest.firstLevel) {
                             // Only an empty first page means there are no comments at all. An
                             // empty later page just appends nothing.
@@ -248,7 +247,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                                     // another page, and disappears after the last one.
                                     this.multiTypeAdapter.updateFooter(
                                         parentId,
-                                        if (listData.hasNext) SecondLevelFooter.ActionStaus.SHOW_MORE else SecondLevelFooter.ActionStaus.DISMISS
+                                        if (listData.hasNext) SecondLevelFooter.ActionStatus.SHOW_MORE else SecondLevelFooter.ActionStatus.DISMISS
                                     )
                                 }
                             }
@@ -307,8 +306,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
-                val baseResponse = result
-                if (baseResponse.status == 200) {
+                if (result.status == KLResultCode.SUCCESS.code) {
                     // Looked up on arrival: rows may have moved, or the comment gone, meanwhile.
                     val position = this.multiTypeAdapter.indexOfComment(commentId)
                     if (position < 0) return@subscribe
@@ -358,7 +356,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
         }
         item.comment?.let {
             showReplyDialog(
-                2,
+                CommentRequest.SECOND_LEVEL,
                 position + 1,
                 if (TextUtils.equals("0", it.parentId)) it.id else it.parentId,
                 if (TextUtils.equals("0", it.parentId)) "" else it.id
@@ -416,7 +414,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                         .map(ResultUnwrapper())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ result ->
-                            metCommentPostResponse(result,commentLevel,insertPosition,parentId)
+                            handleCommentPostResponse(result,commentLevel,insertPosition,parentId)
                         }, { error ->
                             activity?.let { ac ->
                                 ToastUtil.show(
@@ -434,17 +432,17 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
         }
     }
 
-    private fun metCommentPostResponse(result: CommentPostResponse,commentLevel: Int,
+    private fun handleCommentPostResponse(result: CommentPostResponse,commentLevel: Int,
                                        insertPosition: Int,
                                        parentId: String?) {
 
-        if (result.status == 200) {
+        if (result.status == KLResultCode.SUCCESS.code) {
             // Status 0 means the comment is accepted and shown. Statuses 1 and 2 only show a tip,
             // and the count is left unchanged.
             when (result.data?.commentStatus) {
                 0 -> {
                     when (commentLevel) {
-                        1 -> {
+                        CommentRequest.FIRST_LEVEL -> {
                             // A level 1 comment goes to the top of the list, and the list scrolls
                             // there so it is visible.
                             if (result.data != null && result.data!!.comment != null) {
@@ -456,7 +454,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                             }
                         }
 
-                        2 -> {
+                        CommentRequest.SECOND_LEVEL -> {
                             if (result.data != null && result.data!!.comment != null) {
                                 val replyItem = CommentFeedItem(
                                     parentId ?: "",
@@ -526,7 +524,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
             }
             repliesByParent[parentId] = removed
         }
-        multiTypeAdapter.updateFooter(parentId, SecondLevelFooter.ActionStaus.SHOW_COUNT)
+        multiTypeAdapter.updateFooter(parentId, SecondLevelFooter.ActionStatus.SHOW_COUNT)
 
     }
 
@@ -602,8 +600,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                             .map(ResultUnwrapper())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ result ->
-                                val baseResponse = result
-                                if (baseResponse.status == 200) {
+                                if (result.status == KLResultCode.SUCCESS.code) {
                                     activity?.let {
                                         FeedToast.show(it.getString(R.string.delete_successful))
                                     }
@@ -631,13 +628,13 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
                                         if (item is CommentFeedItem && !item.isExpanded()) {
                                             val parentId = item.parentId
                                             this.multiTypeAdapter.findFooter(parentId)?.let { footer ->
-                                                if (footer.getMaxIndex() == 1) {
+                                                if (footer.getHiddenReplyCount() == 1) {
                                                     val footerIndex =
                                                         adapter.indexOfFooter(parentId)
                                                     adapter.items.removeAt(footerIndex)
                                                     this.multiTypeAdapter.notifyItemRemoved(footerIndex)
                                                 } else {
-                                                    footer.setMaxIndex(footer.getMaxIndex() - 1)
+                                                    footer.setHiddenReplyCount(footer.getHiddenReplyCount() - 1)
                                                     this.multiTypeAdapter.notifyItemChanged(this.multiTypeAdapter.indexOfFooter(parentId))
                                                 }
                                             }
@@ -701,7 +698,7 @@ class ValmedexCommentDisplayPresenter(mixData: ValmeDexSkitWorkMixData) : Presen
             // complete at totalCount - 1. For example, total 4 with 3 cached dismisses the footer.
             multiTypeAdapter.updateFooter(
                 parentId,
-                if (totalCount - 1 == repliesByParent[parentId]!!.size) SecondLevelFooter.ActionStaus.DISMISS else SecondLevelFooter.ActionStaus.SHOW_MORE
+                if (totalCount - 1 == repliesByParent[parentId]!!.size) SecondLevelFooter.ActionStatus.DISMISS else SecondLevelFooter.ActionStatus.SHOW_MORE
             )
         } else {
             // Reply pages reuse the first-level timestamp, so every request in this session sends
