@@ -7,7 +7,7 @@ import component.BaseComponent
 import component.BaseCardData
 import component.Callbacks
 import kotlinx.coroutines.CoroutineScope
-import valmedex.feed.workitem.FeedBottomInfoPresenterFactory
+import valmedex.feed.workitem.FeedTitlePresenter
 
 /**
  * View model of the full-screen feed: the works shown one per page and the current one, the
@@ -17,14 +17,14 @@ abstract class KLingFeedViewModel : BaseComponent() {
 
     private val feedListModel = FeedListModel()
     private val feedController = FeedController(feedListModel)
-    private val headerState = FeedBottomInfoPresenterFactory.FeedBottomInfoBizModel(this)
+    private val headerState = FeedTitlePresenter.FeedTitleBizModel(this)
     private val loadingState = LoadingState()
 
     fun getFeedListModel(): FeedListModel = feedListModel
 
     fun feedController(): FeedController = feedController
 
-    fun headerState(): FeedBottomInfoPresenterFactory.FeedBottomInfoBizModel = headerState
+    fun headerState(): FeedTitlePresenter.FeedTitleBizModel = headerState
 
     fun loadingState(): LoadingState = loadingState
 

@@ -2,14 +2,14 @@ package viewmodel
 
 
 import component.BaseComponent
-import valmedex.feed.workitem.FeedBottomInfoPresenterFactory
+import valmedex.feed.workitem.FeedTitlePresenter
 
 /**
  * View model of the Explore tab page: the model of its title bar.
  */
 class ExploreViewModel : BaseComponent() {
 
-    private val titleModel = FeedBottomInfoPresenterFactory.FeedBottomInfoBizModel(this)
+    private val titleModel = FeedTitlePresenter.FeedTitleBizModel(this)
 
-    fun getTitleModel(): FeedBottomInfoPresenterFactory.FeedBottomInfoBizModel = titleModel
+    fun getTitleModel(): FeedTitlePresenter.FeedTitleBizModel = titleModel
 }

@@ -4,8 +4,8 @@ import android.view.View
 import component.Callbacks
 
 class BackClickListener<T>(
-    private val model: FeedBottomInfoPresenterFactory.FeedBottomInfoBizModel,
-    private val presenter: FeedBottomInfoPresenterFactory
+    private val model: FeedTitlePresenter.FeedTitleBizModel,
+    private val presenter: FeedTitlePresenter
 ) : Callbacks.ActionListener<View> {
 
     /**
@@ -18,7 +18,7 @@ class BackClickListener<T>(
             presenter.activity?.finish()
         }
         // The pending callback runs after either branch, with the same view.
-        val k = model.pendingCallback
-        k?.onAction(targetView)
+        val callback = model.pendingCallback
+        callback?.onAction(targetView)
     }
 }

@@ -25,8 +25,8 @@ class CommentClickListener(
         val workData = model.workData ?: return
         model.panel?.release()
         val swipeLayout = (host as? SwipeBinder)?.swipeLayout
-        if (swipeLayout != null && model.extraItem == null) {
-            model.extraItem = SwipeStateListener(host as SwipeBinder, model).also { swipeLayout.addSwipeListener(it) }
+        if (swipeLayout != null && model.swipeListener == null) {
+            model.swipeListener = SwipeStateListener(host as SwipeBinder, model).also { swipeLayout.addSwipeListener(it) }
         }
         val title = TextView(host).apply {
             id = R.id.valmedex_comment_count_title

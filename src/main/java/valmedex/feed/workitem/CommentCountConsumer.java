@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import app.valmedex.model.WorkHomeResponse;
 
 public final class CommentCountConsumer<T> implements Consumer {
-    public final FeedRightComponent.Model presenter;
+    public final FeedRightComponent.Model model;
 
     @Override
     public void accept(Object o) {
@@ -13,11 +13,11 @@ public final class CommentCountConsumer<T> implements Consumer {
         // Only status 200 updates the count, and data is read only then. Any other status keeps
         // the previous value.
         if (response.getStatus() == 200) {
-            this.presenter.getCommentCount().setValue(response.getData().getCommentCount());
+            this.model.getCommentCount().setValue(response.getData().getCommentCount());
         }
     }
 
-    public CommentCountConsumer(FeedRightComponent.Model presenter) {
-        this.presenter = presenter;
+    public CommentCountConsumer(FeedRightComponent.Model model) {
+        this.model = model;
     }
 }

@@ -5,19 +5,19 @@ import io.reactivex.functions.Consumer;
 import debug.DebugFlags;
 
 public final class ErrorLogConsumer<T> implements Consumer {
-    public final FeedRightComponent.Model presenter;
+    public final FeedRightComponent.Model model;
 
     @Override
     public void accept(Object o) {
         // Any argument that is not a Throwable throws ClassCastException here.
         Throwable throwable = (Throwable) o;
         if (DebugFlags.enabled != 0) {
-            String tag = this.presenter.getTag();
+            String tag = this.model.getTag();
             throwable.getMessage();
         }
     }
 
-    public ErrorLogConsumer(FeedRightComponent.Model presenter) {
-        this.presenter = presenter;
+    public ErrorLogConsumer(FeedRightComponent.Model model) {
+        this.model = model;
     }
 }

@@ -53,7 +53,6 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
     val bizModel = model
 
     override fun bindData(data: FeedBottomInfoModel) {
-        data as FeedBottomInfoModel
         // The comment sheet reads the work from these params, so they get the same work on every
         // bind.
         data.commentParams.workData = data.workData
@@ -120,7 +119,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
         // Listeners are set even when workData is null; they read the model again when clicked.
         mUserNameView.setOnClickListener(ProfileClickListener(data))
         mPromptLayout.setOnClickListener(PanelOpenListener(data))
-        mCreate1.setOnClickListener(PanelSubmitListener(this, data))
+        mCreate1.setOnClickListener(CreateClickListener(this, data))
     }
 
     override fun initViews() {
@@ -173,8 +172,8 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
         if (observing) return
         // Without a host the flag stays false, so a later call can still register.
         val host = host() ?: return
-        val callbacks = (getCurrentModel() as FeedBottomInfoModel).commentParams
-        callbacks.sheetState().observe(host, CommentSheetObserver(host, CommentComponent::class.java, callbacks))
+        val params = (getCurrentModel() as FeedBottomInfoModel).commentParams
+        params.sheetState().observe(host, CommentSheetObserver(host, CommentComponent::class.java, params))
         observing = true
     }
 
@@ -207,12 +206,12 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
                 }
                 // commentClass needs a public constructor taking CommentComponent.Params, and
                 // callbacks must be that type, or creation fails.
-                val c = commentClass.getConstructor(CommentComponent.Params::class.java).newInstance(callbacks) as ViewComponent<*, *>
+                val comment = commentClass.getConstructor(CommentComponent.Params::class.java).newInstance(callbacks) as ViewComponent<*, *>
                 // Attached to the host before it is wrapped into the sheet.
-                c.attach(host)
+                comment.attach(host)
                 val builder = BottomSheetBuilder(host)
-                val sheetView = SheetContentAdapter(c)
-                builder.setAdapter(sheetView)
+                val adapter = SheetContentAdapter(comment)
+                builder.setAdapter(adapter)
                 builder.setBottomOffset(-extraOffset)
                 builder.setCancelable(true)
                 builder.setCanceledOnTouchOutside(true)

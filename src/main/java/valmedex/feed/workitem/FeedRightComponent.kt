@@ -47,12 +47,11 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
     private lateinit var shareIcon: ImageView
     private lateinit var shareText: TextView
 
-    var commentDialog: WorkMoreDialog? = null
+    var moreDialog: WorkMoreDialog? = null
 
     private var commentCountRequest: Disposable? = null
 
-    override fun bindData(data: Model) {
-        val model = data as Model
+    override fun bindData(model: Model) {
         val workData = model.workData
         if (workData != null) {
             bindStarState(workData)
@@ -96,7 +95,7 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
         )
         findView<LinearLayout>(R.id.valmedex_work_share).setOnClickListener(ShareClickListener(model, this))
         // This action is set only here, so it always targets the model bound last.
-        model.clickAction = OpenWorkDetailRunnable(model, this)
+        model.shareAction = ShareWorkRunnable(model, this)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -141,8 +140,8 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
         commentCountRequest?.dispose()
         model.panel?.release()
         model.panel = null
-        model.extraItem?.let { (activity as? SwipeBinder)?.swipeLayout?.removeSwipeListener(it) }
-        model.extraItem = null
+        model.swipeListener?.let { (activity as? SwipeBinder)?.swipeLayout?.removeSwipeListener(it) }
+        model.swipeListener = null
     }
 
     /**
@@ -163,8 +162,8 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
         var position : Int = 0;
         var workData: ValmeDexSkitWorkMixData? = null
         var panel: TabsPanel? = null
-        var extraItem: SwipeListener? = null
-        var clickAction: Runnable? = null
+        var swipeListener: SwipeListener? = null
+        var shareAction: Runnable? = null
 
         //点赞动作监听
         var starListener: Callbacks.ItemClickCallback<Boolean, Boolean>? = null
@@ -177,12 +176,12 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
         var commentCount = MutableLiveData<Int>()
         var relatedList: MutableList<SwipeListener> = ArrayList()
 
-        val starEnabled = MutableLiveData(true)
+        val starChanged = MutableLiveData(true)
         /**
-         * Starts false, because CommentDialogObserver opens the more-actions dialog only while
+         * Starts false, because MoreDialogObserver opens the more-actions dialog only while
          * this is true.
          */
-        var likeEnabled = MutableLiveData(false)
+        var showMoreDialog = MutableLiveData(false)
         val coverHidden = MutableLiveData(false)
 
         init {
@@ -206,7 +205,7 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
                     // The count follows the flip: 10 unstarred becomes starred with 11, and back
                     // to 10 on unstar.
                     if (dataModel.starred) dataModel.starNum += 1 else dataModel.starNum -= 1
-                    starEnabled.value = true
+                    starChanged.value = true
                     dataModel.notifyItemChange.value = true
                     starListener?.onItemClick(
                             dataModel.starred, fromDoubleTap
@@ -256,8 +255,8 @@ class FeedRightComponent(private val model: Model) : BaseCardHolder<FeedRightCom
         super.onCreate()
         EventBusHelper.register(this)
         // Observed once for the page view, whatever work it is bound to later.
-        observe(model.starEnabled, SkitDataObserver<Boolean>(model, this))
-        observe(model.likeEnabled, CommentDialogObserver(model, this))
+        observe(model.starChanged, StarStateObserver<Boolean>(model, this))
+        observe(model.showMoreDialog, MoreDialogObserver(model, this))
         observe(model.coverHidden, VisibilityObserver(this))
         observe(model.commentCount, CommentCountObserver(this, model))
     }

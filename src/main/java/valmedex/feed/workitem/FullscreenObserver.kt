@@ -8,26 +8,25 @@ import valmedex.ui.bindings.PageTitleComponent
  * content and actions.
  */
 class FullscreenObserver<T>(
-    private val playbackState: PageTitleComponent.PageTitleModel,
-    private val owner: FeedBottomInfoPresenterFactory
+    private val titleModel: PageTitleComponent.PageTitleModel,
+    private val presenter: FeedTitlePresenter
 ) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
         if (value) {
-            playbackState.setFullscreenActive(true)
-            playbackState.content = null
-            playbackState.actions.clear()
+            titleModel.setFullscreenActive(true)
+            titleModel.content = null
+            titleModel.actions.clear()
         } else {
-            playbackState.setFullscreenActive(false)
+            titleModel.setFullscreenActive(false)
         }
-        val currentItemPresenter = owner
-        val model = currentItemPresenter.bizModel as FeedBottomInfoPresenterFactory.FeedBottomInfoBizModel
+        val model = presenter.bizModel as FeedTitlePresenter.FeedTitleBizModel
         // The back callback is removed only when the model is marked fullscreen but live data has
         // already switched back to false.
         if (!model.fullscreenActive || model.fullscreenLiveData.value == true) {
             (model.headerModel as PageTitleComponent.PageTitleModel).setActionCallback(
                 BackClickListener<Any>(
                     model,
-                    currentItemPresenter
+                    presenter
                 )
             )
         } else {
@@ -35,6 +34,6 @@ class FullscreenObserver<T>(
         }
 
         // Notified once, after both the flag and the callback are updated.
-        playbackState.notifyChanged()
+        titleModel.notifyChanged()
     }
 }

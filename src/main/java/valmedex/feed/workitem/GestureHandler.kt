@@ -39,7 +39,7 @@ class GestureHandler(private val component: WorkItemPresenter) : GestureDetector
         super.onLongPress(e)
         // Long press is ignored while fullscreen is active.
         if (!component.workItemModel().fullscreenActive) {
-            component.rightStubState.likeEnabled.value = true;
+            component.rightStubState.showMoreDialog.value = true;
         }
     }
 

@@ -10,23 +10,22 @@ import valmedex.ai.video.chat.R;
 import toast.ToastUtil;
 
 public final class OpenWorkRunnable implements Runnable {
-    public final FeedBottomInfoPresenter.FeedBottomInfoModel provider;
-    public final FeedBottomInfoPresenter panel;
+    public final FeedBottomInfoPresenter.FeedBottomInfoModel model;
+    public final FeedBottomInfoPresenter owner;
 
     @Override
     public final void run() {
         // If no work data is loaded, the runnable does nothing.
-        ValmeDexSkitWorkMixData skitData = this.provider.getWorkData();
-        if (skitData != null) {
-            FeedBottomInfoPresenter presenter = this.panel;
+        ValmeDexSkitWorkMixData workData = this.model.getWorkData();
+        if (workData != null) {
             boolean shouldBlock;
             // The lip-sync check comes first, so a lip-sync work gets that toast even if its task
             // type is also unsupported.
-            if (skitData.isLipSync()) {
-                ToastUtil.show(R.style.valmedex_toast_common, presenter.getString(R.string.mobile_not_support_lora));
+            if (workData.isLipSync()) {
+                ToastUtil.show(R.style.valmedex_toast_common, owner.getString(R.string.mobile_not_support_lora));
                 shouldBlock = true;
-            } else if (!ValmeDexWorkActions.INSTANCE.isVideoTaskType(skitData.getTaskInfo())) {
-                ToastUtil.show(R.style.valmedex_toast_common, presenter.getString(R.string.valmedex_cur_version_no_support));
+            } else if (!ValmeDexWorkActions.INSTANCE.isVideoTaskType(workData.getTaskInfo())) {
+                ToastUtil.show(R.style.valmedex_toast_common, owner.getString(R.string.valmedex_cur_version_no_support));
                 shouldBlock = true;
             } else {
                 shouldBlock = false;
@@ -34,15 +33,15 @@ public final class OpenWorkRunnable implements Runnable {
             // A blocked work only gets its toast. The create page opens only for non-lip-sync
             // video tasks.
             if (!shouldBlock) {
-                ValmeDexNavigator.INSTANCE.openWorkItem(presenter.getActivity(), skitData.toWorkItem(), ValmeDexCreatePageSource.Feed, java.util.Collections.emptyMap());
+                ValmeDexNavigator.INSTANCE.openWorkItem(owner.getActivity(), workData.toWorkItem(), ValmeDexCreatePageSource.Feed, java.util.Collections.emptyMap());
             }
             // Recorded for every non-null work, whether blocked or opened.
             FeatureSwitch.record();
         }
     }
 
-    public OpenWorkRunnable(FeedBottomInfoPresenter.FeedBottomInfoModel provider, FeedBottomInfoPresenter panel) {
-        this.provider = provider;
-        this.panel = panel;
+    public OpenWorkRunnable(FeedBottomInfoPresenter.FeedBottomInfoModel model, FeedBottomInfoPresenter owner) {
+        this.model = model;
+        this.owner = owner;
     }
 }

@@ -1,5 +1,6 @@
 package valmedex.feed.workitem
 
+import android.content.pm.ActivityInfo
 import android.view.View
 import androidx.lifecycle.Observer
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
@@ -10,35 +11,33 @@ import valmedex.ai.video.chat.R
  * Switches the shown item between portrait and landscape fullscreen. Changes for items not on
  * screen are ignored.
  */
-class OrientationObserver<T>(private val presenter: WorkItemPresenter) : Observer<Boolean> {
+class OrientationObserver<T>(private val itemPresenter: WorkItemPresenter) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        if (!presenter.isShown) {
+        if (!itemPresenter.isShown) {
             return
         }
         if (value) {
             // The fullscreenActive guard makes a repeated true a no-op.
-            if (!(presenter.model as WorkItemPresenter.WorkItemModel).fullscreenActive) {
-                val presenter2 = presenter
-                presenter2.rightStubState.coverHidden.value = true
-                (presenter2.model as WorkItemPresenter.WorkItemModel).fullscreenActive = true
-                // 0 is the landscape requested orientation, and 1 below is portrait.
-                presenter2.activity?.setRequestedOrientation(0)
-                presenter2.topArea.visibility = View.GONE
-                presenter2.bottomBtnArea.visibility = View.GONE
-                presenter2.fullPlayView.visibility = View.GONE
-                presenter2.bottomArea.visibility = View.GONE
-                presenter2.fullPlayView.visibility = View.GONE
-                presenter2.findStub(R.id.valmedex_stub_feed_item_bottom)?.run {
+            if (!(itemPresenter.model as WorkItemPresenter.WorkItemModel).fullscreenActive) {
+                itemPresenter.rightStubState.coverHidden.value = true
+                (itemPresenter.model as WorkItemPresenter.WorkItemModel).fullscreenActive = true
+                itemPresenter.activity?.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+                itemPresenter.topArea.visibility = View.GONE
+                itemPresenter.bottomBtnArea.visibility = View.GONE
+                itemPresenter.fullPlayView.visibility = View.GONE
+                itemPresenter.bottomArea.visibility = View.GONE
+                itemPresenter.fullPlayView.visibility = View.GONE
+                itemPresenter.findStub(R.id.valmedex_stub_feed_item_bottom)?.run {
                     getView().visibility = View.GONE
                 }
 
-                presenter2.data?.also {
+                itemPresenter.data?.also {
                     val resource = (it as ValmeDexSkitWorkMixData).resource
                     if (resource != null) {
                         val screenHeight =
-                            presenter2.activity?.let { activity -> ActivityStateUtil.getActivityHeight(activity) }
-                                ?: ActivityStateUtil.getScreenHeight(presenter2.context)
-                        val screenWidth = ActivityStateUtil.getScreenWidth(presenter2.context)
+                            itemPresenter.activity?.let { activity -> ActivityStateUtil.getActivityHeight(activity) }
+                                ?: ActivityStateUtil.getScreenHeight(itemPresenter.context)
+                        val screenWidth = ActivityStateUtil.getScreenWidth(itemPresenter.context)
                         // The landscape area swaps the portrait dimensions: its width is the
                         // portrait height.
                         var coverWidth = screenHeight
@@ -53,23 +52,22 @@ class OrientationObserver<T>(private val presenter: WorkItemPresenter) : Observe
                         } else {
                             coverWidth = resource.width * screenWidth / resource.height
                         }
-                        presenter2.applyCoverSize(coverWidth, coverHeight)
+                        itemPresenter.applyCoverSize(coverWidth, coverHeight)
                     }
                 }
             }
-        } else if ((presenter.model as WorkItemPresenter.WorkItemModel).fullscreenActive) {
-            val presenter3 = presenter
-            (presenter3.model as WorkItemPresenter.WorkItemModel).fullscreenActive = false
-            presenter3.activity?.setRequestedOrientation(1)
-            presenter3.rightStubState.coverHidden.value = false
-            presenter3.topArea.visibility = View.VISIBLE
-            presenter3.bottomBtnArea.visibility = View.VISIBLE
-            presenter3.bottomArea.visibility = View.VISIBLE
-            presenter3.findStub(R.id.valmedex_stub_feed_item_bottom)?.run {
+        } else if ((itemPresenter.model as WorkItemPresenter.WorkItemModel).fullscreenActive) {
+            (itemPresenter.model as WorkItemPresenter.WorkItemModel).fullscreenActive = false
+            itemPresenter.activity?.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+            itemPresenter.rightStubState.coverHidden.value = false
+            itemPresenter.topArea.visibility = View.VISIBLE
+            itemPresenter.bottomBtnArea.visibility = View.VISIBLE
+            itemPresenter.bottomArea.visibility = View.VISIBLE
+            itemPresenter.findStub(R.id.valmedex_stub_feed_item_bottom)?.run {
                 getView().visibility = View.VISIBLE
             }
             // Recomputes portrait sizing, which also resets isLandscape and the full-play button.
-            presenter3.computeCoverSize()
+            itemPresenter.computeCoverSize()
         }
     }
 }

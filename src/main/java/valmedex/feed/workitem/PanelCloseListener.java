@@ -3,18 +3,18 @@ package valmedex.feed.workitem;
 import listener.PanelListenerDefaults;
 
 public final class PanelCloseListener implements com.kwai.component.tabs.panel.TabsPanel.PanelListener {
-    public final FeedRightComponent.Model presenter;
+    public final FeedRightComponent.Model model;
 
     @Override
     public final void onPanelCloseEvent(int position) {
-        com.kwai.component.tabs.panel.TabsPanel panel = this.presenter.getPanel();
+        com.kwai.component.tabs.panel.TabsPanel panel = this.model.getPanel();
         if (panel != null) {
             panel.dismiss(true);
         }
     }
 
-    public PanelCloseListener(FeedRightComponent.Model presenter) {
-        this.presenter = presenter;
+    public PanelCloseListener(FeedRightComponent.Model model) {
+        this.model = model;
     }
 
     /**

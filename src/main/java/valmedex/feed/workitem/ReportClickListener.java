@@ -9,18 +9,18 @@ import component.Callbacks;
 import androidx.fragment.app.FragmentActivity;
 
 public final class ReportClickListener implements View.OnClickListener {
-    public final FeedBottomInfoPresenterFactory.FeedBottomInfoBizModel panel;
-    public final FeedBottomInfoPresenterFactory owner;
+    public final FeedTitlePresenter.FeedTitleBizModel model;
+    public final FeedTitlePresenter owner;
 
-    public ReportClickListener(FeedBottomInfoPresenterFactory.FeedBottomInfoBizModel panel, FeedBottomInfoPresenterFactory owner) {
-        this.panel = panel;
+    public ReportClickListener(FeedTitlePresenter.FeedTitleBizModel model, FeedTitlePresenter owner) {
+        this.model = model;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
 
-        Callbacks.ValueHolder<ValmeDexSkitWorkMixData> source = this.panel.getDataSource();
+        Callbacks.ValueHolder<ValmeDexSkitWorkMixData> source = this.model.getDataSource();
         String workId = null;
         ValmeDexSkitWorkMixData data = source != null ? source.get() : null;
         // Without a dialog host, the click does nothing.

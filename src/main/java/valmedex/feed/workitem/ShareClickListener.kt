@@ -12,11 +12,11 @@ class ShareClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // A null work also counts as unpublished, so it gets the tip instead of running
-        // clickAction.
+        // shareAction.
         if (model.workData?.publishStatus != PublishStatus.PUBLISHED.desc) {
             ToastUtil.show(R.style.style_toast_text, presenter.context.getString(R.string.kl_no_share_tip))
         } else {
-            model.clickAction?.run()
+            model.shareAction?.run()
         }
     }
 }

@@ -8,16 +8,15 @@ import listener.SwipeSource;
 import listener.SwipeUtils;
 
 public final class SwipeStateListener implements SwipeListener {
-    public final SwipeBinder swipeBinder;
-    public final FeedRightComponent.Model presenter;
+    public final SwipeBinder host;
+    public final FeedRightComponent.Model model;
 
     @Override
     public void onStateChanged(boolean isSwiping, SwipeSource source) {
-        SwipeBinder binder = this.swipeBinder;
         // Every update depends on not swiping: the layout's swipe is disabled, flag 3 is set and
         // the panel gets !isSwiping.
         boolean disable = !isSwiping;
-        SwipeLayout layout = binder.swipeLayout;
+        SwipeLayout layout = host.swipeLayout;
         // A missing layout skips only this call. The flags and the panel are still updated.
         if (layout != null) {
             layout.setSwipeDisabled(disable, 7);
@@ -25,11 +24,11 @@ public final class SwipeStateListener implements SwipeListener {
         // Flag 3 is set exactly while swiping is off and cleared when it resumes, so it always
         // mirrors disable.
         if (disable) {
-            binder.swipeFlags.set(3);
+            host.swipeFlags.set(3);
         } else {
-            binder.swipeFlags.clear(3);
+            host.swipeFlags.clear(3);
         }
-        com.kwai.component.tabs.panel.TabsPanel panel = this.presenter.getPanel();
+        com.kwai.component.tabs.panel.TabsPanel panel = this.model.getPanel();
         if (panel != null) {
             panel.setDragEnabled(!isSwiping);
         }
@@ -61,8 +60,8 @@ public final class SwipeStateListener implements SwipeListener {
         SwipeUtils.onProgress(this, left, top, right, rotation, swipeDirection);
     }
 
-    public SwipeStateListener(SwipeBinder swipeBinder, FeedRightComponent.Model presenter) {
-        this.swipeBinder = swipeBinder;
-        this.presenter = presenter;
+    public SwipeStateListener(SwipeBinder host, FeedRightComponent.Model model) {
+        this.host = host;
+        this.model = model;
     }
 }

@@ -133,9 +133,9 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
         bottomStubState.fromType = model.fromType
         rightStubState.fromType = model.fromType
         ActivityStateUtil.fitStatusBar(topArea)
-        fullPlayView.setOnClickListener(ConfirmClickListener(model))
+        fullPlayView.setOnClickListener(FullPlayClickListener(model))
         rightStubState.starListener =
-            BothTrueCallback(this)
+            LikeAnimationCallback(this)
         val gestureDetector = GestureDetector(context, GestureHandler(this))
         doubleLikeArea.setOnTouchListener(GestureTouchListener(gestureDetector))
         // The observer acts only on the shown item and compares against the model's
@@ -162,7 +162,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
         var fullscreenActive: Boolean = false
         val fullscreenLiveData = MutableLiveData(false)
 
-        var pendingCallback: Callbacks.ActionListener<Boolean>? = null
+        var fullPlayCallback: Callbacks.ActionListener<Boolean>? = null
 
         init {
             register(WorkItemAction::class.java)
@@ -265,9 +265,7 @@ class WorkItemPresenter(model: WorkItemModel) : BaseWorkItemPresenter(model) {
                 setLayoutParams(layoutParams)
             }
         }
-        val skitWorkMixData2 = data as ValmeDexSkitWorkMixData? ?: return
-
-        skitWorkMixData2.resource?.also { resource ->
+        skitWorkMixData.resource?.also { resource ->
             var coverWidth = ActivityStateUtil.getScreenWidth(context)
             var coverHeight = activity?.let { ActivityStateUtil.getActivityHeight(it) }
                 ?: ActivityStateUtil.getScreenHeight(getHostContext())

@@ -19,7 +19,7 @@ import com.velbeno.gifshow.valmedex.feed.ValmeDexHomeFeedFragment
 import com.velbeno.gifshow.valmedex.home.list.ValmeDexHomeListViewModel
 import com.velbeno.gifshow.widget.viewpager.CustomViewPager
 import util.DisplayUtil
-import valmedex.feed.workitem.FeedBottomInfoPresenterFactory
+import valmedex.feed.workitem.FeedTitlePresenter
 import valmedex.ai.video.chat.R
 import util.ActivityStateUtil
 import widget.ViewBinder as ViewBindUtils
@@ -58,7 +58,7 @@ class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
             // A tab has nothing to go back to: the arrow only leaves full play.
             viewModel.getTitleModel().backOnlyInFullPlay = true
             viewModel.getTitleModel().setOnTitleClickListener(ExploreRefreshClickListener(this@ValmeDexExploreFragment))
-            addComponent(FeedBottomInfoPresenterFactory(viewModel.getTitleModel()), R.id.valmedex_stub_page_title)
+            addComponent(FeedTitlePresenter(viewModel.getTitleModel()), R.id.valmedex_stub_page_title)
         }
 
         override fun onPageCreated(viewModel: ExploreViewModel) {
@@ -204,7 +204,7 @@ class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
      */
     fun followFeed(feed: KLingFeedViewModel) {
         val title = (page.model() as ExploreViewModel).getTitleModel()
-        title.listener = FeedStateListener(feed)
+        title.currentWork = FeedStateListener(feed)
         title.pendingCallback = Callbacks.ActionListener { feed.headerState().fullscreenLiveData.value = false }
         val fullPlay = feed.headerState().fullscreenLiveData.value == true
         if (title.fullscreenLiveData.value != fullPlay) {

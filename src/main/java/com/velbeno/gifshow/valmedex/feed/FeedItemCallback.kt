@@ -21,7 +21,7 @@ class FeedItemCallback(private val viewModel: KLingFeedViewModel) : ListComponen
         // The list that opened the feed (a like list tells its rows of likes by it).
         model.fromType = viewModel.feedParams().fromType
         val header = viewModel.headerState()
-        model.pendingCallback = Callbacks.ActionListener { header.fullscreenLiveData.value = it }
+        model.fullPlayCallback = Callbacks.ActionListener { header.fullscreenLiveData.value = it }
         header.fullscreenLiveData.observe(owner, Observer { model.fullscreenLiveData.value = it })
         val presenter = WorkItemPresenter(model)
         val view = presenter.create(parent, owner)

@@ -19,7 +19,7 @@ import feedlist.LoadSkitTask
 import feedlist.LoadWorkTask
 import fpsconfig.FpsConfig
 import valmedex.ai.video.chat.R
-import valmedex.feed.workitem.FeedBottomInfoPresenterFactory
+import valmedex.feed.workitem.FeedTitlePresenter
 import recycler.ListComponent
 import util.DisplayUtil
 import component.Callbacks
@@ -115,7 +115,7 @@ class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
 
       if (this@ValmeDexHomeFeedFragment.explorePageType.isNullOrEmpty()) {
         addComponent(
-          FeedBottomInfoPresenterFactory(viewModel.headerState()),
+          FeedTitlePresenter(viewModel.headerState()),
           R.id.valmedex_stub_page_title
         )
       }
@@ -149,7 +149,7 @@ class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
 
     override fun onPageCreated(viewModel: T) {
       super.onPageCreated(viewModel)
-      viewModel.headerState().listener = FeedStateListener(viewModel)
+      viewModel.headerState().currentWork = FeedStateListener(viewModel)
       // In the Explore tab, the tab's title follows this feed's full play while the feed is shown.
       viewModel.headerState().fullscreenLiveData.observe(this@ValmeDexHomeFeedFragment, Observer { showInTabTitle() })
 

@@ -4,19 +4,19 @@ import android.view.View;
 
 import component.Callbacks;
 
-public final class ConfirmClickListener implements View.OnClickListener {
-    public final WorkItemPresenter.WorkItemModel panel;
+public final class FullPlayClickListener implements View.OnClickListener {
+    public final WorkItemPresenter.WorkItemModel model;
 
     @Override
     public final void onClick(View view) {
         // Read once into a local. If no callback is pending, the click is ignored.
-        Callbacks.ActionListener<Boolean> callback = this.panel.getPendingCallback();
+        Callbacks.ActionListener<Boolean> callback = this.model.getFullPlayCallback();
         if (callback != null) {
             callback.onAction(Boolean.TRUE);
         }
     }
 
-    public ConfirmClickListener(WorkItemPresenter.WorkItemModel panel) {
-        this.panel = panel;
+    public FullPlayClickListener(WorkItemPresenter.WorkItemModel model) {
+        this.model = model;
     }
 }

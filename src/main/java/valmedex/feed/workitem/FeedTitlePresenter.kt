@@ -17,36 +17,36 @@ import valmedex.ui.bindings.PageTitleComponent.Action
 import valmedex.ui.bindings.PageTitleComponent.PageTitleModel
 
 /**
- * Shows a page title with one action button whose state follows the publishing flag.
+ * Shows a page title with one action button whose state follows the fullscreen flag.
  */
-class FeedBottomInfoPresenterFactory(
-    model: FeedBottomInfoBizModel
+class FeedTitlePresenter(
+    model: FeedTitleBizModel
 ) : ComponentPresenter(model) {
 
     override fun createComponent(bizModel: BaseComponentBizModel): BaseCardHolder<*> {
-        bizModel as FeedBottomInfoBizModel
+        bizModel as FeedTitleBizModel
         // Works only because createModelData returns a PageTitleModel.
         return PageTitleComponent(bizModel.componentModel() as PageTitleModel)
     }
 
     override fun bindBizModel(bizModel: BaseComponentBizModel, lifecycleOwner: LifecycleOwner) {
-        bizModel as FeedBottomInfoBizModel
+        bizModel as FeedTitleBizModel
         val componentModel = bizModel.componentModel() as PageTitleComponent.PageTitleModel
 
         // Cleared first so rebinding leaves a single action and does not stack duplicates.
         componentModel.actions.clear()
-        (bizModel.componentModel() as PageTitleModel).actions.add(
+        componentModel.actions.add(
             Action(R.drawable.valmedex_detail_publish_button, ReportClickListener(bizModel, this))
         )
         // The observer gets the same component model whose actions were just set.
-        observe(bizModel.publishing, FullscreenObserver<Any>(componentModel, this))
+        observe(bizModel.fullscreen, FullscreenObserver<Any>(componentModel, this))
         observe(bizModel.getHideTitle(), TitleHiddenObserver(itemView))
         itemView.setOnClickListener(TitleClickListener(bizModel))
         observe(componentModel.changes(), TitleChangedObserver(this))
     }
 
-    class FeedBottomInfoBizModel(vmOb: ComponentBundle) :
-        BaseComponentBizModel(vmOb) {
+    class FeedTitleBizModel(bundle: ComponentBundle) :
+        BaseComponentBizModel(bundle) {
 
         @JvmField
         var selected = false
@@ -56,7 +56,7 @@ class FeedBottomInfoPresenterFactory(
         /**
          * Starts false; the observer receives this value as soon as it is registered.
          */
-        val publishing = MutableLiveData(false)
+        val fullscreen = MutableLiveData(false)
 
         var callback: ActionListener<View>? = null
 
@@ -65,12 +65,12 @@ class FeedBottomInfoPresenterFactory(
             return PageTitleModel()
         }
 
-        fun setSelected(h: Boolean) {
-            this.selected = h
+        fun setSelected(isSelected: Boolean) {
+            this.selected = isSelected
         }
 
-        fun setActionCallback(k: ActionListener<View>) {
-            this.callback = k
+        fun setActionCallback(actionCallback: ActionListener<View>) {
+            this.callback = actionCallback
         }
 
         private val hideTitle = MutableLiveData(false)
@@ -81,7 +81,7 @@ class FeedBottomInfoPresenterFactory(
         var titleClickListener: ActionListener<View>? = null
 
         /** The work the title's report button is about (the feed's current work). */
-        var listener: ValueHolder<ValmeDexSkitWorkMixData>?
+        var currentWork: ValueHolder<ValmeDexSkitWorkMixData>?
             get() = dataSource
             set(value) {
                 dataSource = value
@@ -112,7 +112,7 @@ class FeedBottomInfoPresenterFactory(
             get() = backOnlyInFullPlay
 
         val fullscreenLiveData: MutableLiveData<Boolean>
-            get() = publishing
+            get() = fullscreen
 
         val headerModel: Callbacks?
             get() = componentModel()
@@ -122,7 +122,7 @@ class FeedBottomInfoPresenterFactory(
     }
 
     /** Binds the title card again when its model says it changed. */
-    class TitleChangedObserver(private val presenter: FeedBottomInfoPresenterFactory) :
+    class TitleChangedObserver(private val presenter: FeedTitlePresenter) :
         androidx.lifecycle.Observer<Int> {
         override fun onChanged(value: Int) {
             presenter.findChildComponent(R.id.h0_component_presenter_container)?.bind()
@@ -137,7 +137,7 @@ class FeedBottomInfoPresenterFactory(
     }
 
     /** A tap on the title bar goes to the model's title listener when clicks are enabled. */
-    class TitleClickListener(private val bizModel: FeedBottomInfoBizModel) : View.OnClickListener {
+    class TitleClickListener(private val bizModel: FeedTitleBizModel) : View.OnClickListener {
         override fun onClick(v: View) {
             if (bizModel.clickEnabled) {
                 bizModel.titleClickListener?.onAction(v)

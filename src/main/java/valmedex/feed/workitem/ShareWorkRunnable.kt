@@ -5,7 +5,7 @@ import com.velbeno.gifshow.activity.GifshowActivity
 import valmedex.feed.workitem.FeedRightComponent.Model
 import valmedex.share.ValmeDexShareUtil
 
-class OpenWorkDetailRunnable(
+class ShareWorkRunnable(
     val model: Model,
     val presenter: FeedRightComponent
 ) : Runnable {

@@ -7,7 +7,7 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import container.UriBuilder
 import router.BottomSheetRouter
 
-class SkitActionClickListener(
+class WorkReportClickListener(
     val presenter: FeedRightComponent,
     val work: ValmeDexSkitWorkMixData
 ) : View.OnClickListener {
