@@ -35,9 +35,9 @@ class MyLikeItemViewHolder(model: MyLikeItemModel) : ItemHolder<MyLikeItemViewHo
         mUserAvatar = findView(R.id.valmedex_work_item_user_avatar)
     }
 
-    override fun bindItem(obj: Any?, position: Int) {
+    override fun bindItem(item: Any?, position: Int) {
         // Throws ClassCastException if the bound item is not a ValmeDexSkitWorkMixData.
-        val workMixData = obj as ValmeDexSkitWorkMixData
+        val workMixData = item as ValmeDexSkitWorkMixData
         mWorkItemView.tag = workMixData.hashCode()
         // The like icon and count are set only by this observer when this work's notifyItemChange
         // fires, not directly during binding.

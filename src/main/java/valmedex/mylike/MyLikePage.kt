@@ -21,14 +21,12 @@ class MyLikePage(val fragment: ValmeDexComponentFragment) :
         return R.layout.valmedex_fragment_my_like2
     }
 
-    override fun buildPage(component: MyLikeViewModel) {
-        val viewModel = component as MyLikeViewModel
+    override fun buildPage(viewModel: MyLikeViewModel) {
         val recycleViewComponent = RecycleViewComponent(viewModel.listViewModel, MyLikeItemBuilder(viewModel))
         addComponent(recycleViewComponent, R.id.valmedex_stub_my_like_recycleview)
     }
 
-    override fun onPageCreated(component: MyLikeViewModel) {
-        val viewModel = component as MyLikeViewModel
+    override fun onPageCreated(viewModel: MyLikeViewModel) {
         // Base setup runs first, then this page's callbacks and observers are wired.
         super.onPageCreated(viewModel)
         // Clicks that arrive before this assignment find a null callback and are ignored.

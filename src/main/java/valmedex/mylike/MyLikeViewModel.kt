@@ -20,7 +20,7 @@ class MyLikeViewModel : BaseListViewModel() {
     val recycleViewModel = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(this)
     val itemModel = MyLikeItemViewHolder.MyLikeItemModel()
     private var refreshing = false
-    var pageIndex = 0
+    var nextItemId = 0
     val listPager =
         RecycleViewDataHelper<ValmeDexSkitWorkMixData>(listViewModel)
 
@@ -62,12 +62,12 @@ class MyLikeViewModel : BaseListViewModel() {
         // both lists draw their ids from the same counter
         listViewModel.sequenceProvider = object : ValmeDexRecycleViewModel.SequenceProvider {
             override fun nextId(): Int {
-                return pageIndex++
+                return nextItemId++
             }
         }
         recycleViewModel.sequenceProvider = object : ValmeDexRecycleViewModel.SequenceProvider {
             override fun nextId(): Int {
-                return pageIndex++
+                return nextItemId++
             }
         }
     }

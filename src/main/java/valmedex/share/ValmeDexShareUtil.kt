@@ -71,18 +71,18 @@ object ValmeDexShareUtil {
             val host = ValmedexRouteInfo.getApiHost()
             // Share pages are served from a different host than the API.
             val shareHost = "https://" + (if (host == "video.example") "pro.video.example" else if (host == "video.studio.example") "share.studio.example" else host)
-            val stringBuilder = StringBuilder(shareHost)
+            val urlBuilder = StringBuilder(shareHost)
                 .append("/h5-app/share?")
             val url = if (item.isSkit) {
-                stringBuilder.append("skit_id=").append(item.id)
+                urlBuilder.append("skit_id=").append(item.id)
             } else {
-                stringBuilder.append("work_id=").append(item.id)
+                urlBuilder.append("work_id=").append(item.id)
             }
             if (item.personal) {
                 url.append("&target=home")
             }
-            val urlStr = url.toString()
-            sendIntent.putExtra(Intent.EXTRA_TEXT, urlStr)
+            val shareUrl = url.toString()
+            sendIntent.putExtra(Intent.EXTRA_TEXT, shareUrl)
             sendIntent.setType("text/plain")
             // The chooser is given a null title. setFlags replaces any flags already on the
             // chooser intent rather than adding to them.

@@ -192,10 +192,10 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
         val commentClass: Class<*>,
         val callbacks: Callbacks
     ) : Observer<Any> {
-        override fun onChanged(t: Any) {
+        override fun onChanged(value: Any) {
             // Null counts as false, so only an explicit true opens the sheet; a non-Boolean value
             // throws here.
-            val showSheet = t as Boolean? == true
+            val showSheet = value as Boolean? == true
             if (showSheet) {
                 // The navigation bar height is applied only outside full screen and is passed
                 // negated to setOffset.

@@ -29,9 +29,9 @@ class BannerActionHandler(
     override fun onBannerClick(item: BannerModel, position: Int) {
         // Navigation runs only through runWithLogin. The click is logged below either way.
         RequestDispatcher.runWithLogin(banner.context) { item.jumpUrl?.let { ValmeDexNavigator.openUri(banner.context, it) } }
-        val pageView = banner.activity
+        val hostActivity = banner.activity
         // No click event is logged when there is no activity.
-        pageView?.let {
+        hostActivity?.let {
             val itemTotal = model.bannerList.size
             val url = item.url ?: ""
             val params = mapOf(
@@ -39,7 +39,7 @@ class BannerActionHandler(
                 "rank" to position,
                 "url" to url
             )
-            Analytics.logClick(pageView, "BANNER", HomeTracker.pageName, params)
+            Analytics.logClick(hostActivity, "BANNER", HomeTracker.pageName, params)
         }
     }
 }

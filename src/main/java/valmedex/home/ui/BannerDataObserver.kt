@@ -10,10 +10,10 @@ class BannerDataObserver<T>(
     private val banner: ValmeDexHomeBanner,
     private val model: ValmeDexHomeBanner.BannerViewModel
 ): Observer<T> {
-    override fun onChanged(t: T) {
+    override fun onChanged(changed: T) {
         // The Boolean payload is only cast and never read; the banner list is read again from the
         // model on every change.
-        t as Boolean
+        changed as Boolean
         val defaultView = banner.defaultView
         // The default view shows only for an empty list, and the banner view stays hidden in that
         // case.

@@ -25,7 +25,6 @@ class CreatingInfoView(model: CreatingInfoData): BaseCardHolder<CreatingInfoView
         notifyText = findView(R.id.valmedex_notify_text) as TextView
     }
     override fun bindData(data: CreatingInfoData) {
-        data as CreatingInfoData
         // Every bind starts a new request.
         data.loadNotifyText()
         itemView.setOnClickListener(CreatingInfoClickListener(this))

@@ -37,7 +37,6 @@ class MemberStateView(model: MemberStateData): BaseCardHolder<MemberStateView.Me
         rewardTipPosition = findView(R.id.valmedex_reward_tip_position)
     }
     override fun bindData(data: MemberStateData) {
-        data as MemberStateData
         itemView.setOnClickListener(VipBgClickListener)
         observe(data.getTagTextLiveData(), MemberNameObserver(this))
         observe(data.getVisibleLiveData(), RewardTipVisibilityObserver(this, data))

@@ -49,13 +49,12 @@ class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder<MyWorkItemHolder
         loadFailTextTip = findView(R.id.valmedex_work_load_fail_text_tip)
     }
 
-    override fun bindData(callbacks: MyWorkItemModel) {
-        callbacks as MyWorkItemModel
+    override fun bindData(data: MyWorkItemModel) {
     }
 
-    override fun bindItem(t: Any?, position: Int) {
+    override fun bindItem(data: Any?, position: Int) {
         // Throws ClassCastException if the adapter passes anything but a WorkTaskSet.
-        val workSet = t as WorkTaskSet
+        val workSet = data as WorkTaskSet
         // Tag the item view with a shrink id derived from the work set
         workSet.shrinkId = workSet.hashCode()
         workItemView.tag = workSet.shrinkId

@@ -102,7 +102,7 @@ class RecycleViewDataHelper<D : ViewTypeProvider>(private val viewModel: ValmeDe
                 // request. It only fills the list if the state is still LOAD once parsing ends.
                 MainScope().launch {
                     if (cacheKey.isNotEmpty() && loadData.isEmptyCursor && viewModel.loadState == LoadState.LOAD) {
-                        val targetData = withContext(Dispatchers.IO) {
+                        val cachedPage = withContext(Dispatchers.IO) {
                             if (cacheFile.exists()) {
                                 // load data from local cache
                                 val cache = cacheFile.readText()
@@ -118,11 +118,11 @@ class RecycleViewDataHelper<D : ViewTypeProvider>(private val viewModel: ValmeDe
                                 } else { null }
                             } else { null }
                         }
-                        if (targetData != null) {
+                        if (cachedPage != null) {
                             // load from cache
                             withContext(Dispatchers.Main) {
                                 if (viewModel.loadState == LoadState.LOAD) {
-                                    targetData.list?.let {
+                                    cachedPage.list?.let {
                                         viewModel.loadFromCache(it, loadData)
                                     }
                                 }

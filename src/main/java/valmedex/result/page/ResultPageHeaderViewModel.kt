@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Drives the result page header from polled task state. topInfoState and headerState always get
  * opposite loading flags, so exactly one of them shows as loading.
  */
-class ResultPageHeaderViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
+class ResultPageHeaderViewModel(bundle: ComponentBundle) : Callbacks(bundle) {
     
     private val topInfoState = ValmeDexResultPageTopInfoOnLoading.TopInfoState()
     private val headerState = ResultTopInfoPresenter.Model()
@@ -72,8 +72,7 @@ class ResultPageHeaderViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
                 // A failed call leaves responseData null. Nothing is updated then, and the next
                 // try comes after the usual delay.
                 val responseData = withContext(Dispatchers.IO) {
-                    val response = SuspendExecutor.executeCall(ValmedexApiFactory.getService().getTaskStatusCall(taskId))
-                    response
+                    SuspendExecutor.executeCall(ValmedexApiFactory.getService().getTaskStatusCall(taskId))
                 }
                 // The listener and both state models are only touched on the main thread.
                 withContext(Dispatchers.Main) {
@@ -154,7 +153,7 @@ class ResultPageHeaderViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
     }
     
     /**
-     * Swaps the loading flags set by updateHeaderState and calls resetPolling on the header model.
+     * Swaps the loading flags set by updateHeaderState and tells the header model it changed.
      */
     fun showContent() {
         topInfoState.setLoading(false)

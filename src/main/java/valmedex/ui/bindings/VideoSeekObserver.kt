@@ -5,8 +5,8 @@ import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoItemComponent
 import logging.Logger2
 
 class VideoSeekObserver<T>(val component: ValmeDexImageVideoItemComponent) : Observer<T> {
-    override fun onChanged(o: T) {
-        val time = o as Long
+    override fun onChanged(value: T) {
+        val time = value as Long
         // Ignored unless playable; otherwise both the view and the player are seeked.
         if (component.isVisibleToUser) {
             component.videoView.seekTo(time.toInt())

@@ -14,9 +14,9 @@ class ParamListUpdateObserver(
     val param: ValmeDexParamListComponent.ParamListModel
 ) : Observer<ValmeDexTaskInfo?> {
 
-    override fun onChanged(t: ValmeDexTaskInfo?) {
+    override fun onChanged(taskInfo: ValmeDexTaskInfo?) {
         // A null task info leaves the list, the prompt and the component untouched.
-        t?.let {
+        taskInfo?.let {
 
             presenter.currentPrompt = model.prompt
             // Rebuilt from scratch on every change, so repeated updates never duplicate rows.

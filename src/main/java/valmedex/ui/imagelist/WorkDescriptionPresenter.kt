@@ -18,8 +18,7 @@ class WorkDescriptionPresenter(val model: WorkDescriptionPresenter.WorkDescripti
     lateinit var mPromptContent: TextView
     lateinit var mWorkTags: RecyclerView
 
-    override fun bindData(data: WorkDescriptionModel) {
-        val componentModel = data as WorkDescriptionModel
+    override fun bindData(componentModel: WorkDescriptionModel) {
         // Takes the first argument named "prompt". A null work item, task info, arguments or value
         // gives "", which hides the view.
         val param = componentModel.workItem?.taskInfo?.arguments?.firstOrNull { it.name == "prompt" }?.value

@@ -17,9 +17,9 @@ import recyclerlist.ImageVideoListViewModel
 import recyclerlist.ListCardHolder
 import uicallback.ItemsListener
 import uicallback.ListChangeObserver
-import valmedex.ui.bindings.PageSelectionObserver as PageCountObserver
+import valmedex.ui.bindings.PageRemoveObserver
 import uicallback.PageIndexListener
-import valmedex.ui.bindings.PageEventObserver as PageListObserver
+import valmedex.ui.bindings.PageUpdateObserver
 
 /**
  * Pager whose pages are driven by an ImageVideoListViewModel child model.
@@ -60,8 +60,8 @@ class ValmeDexImageVideoViewPage2(model: PageModel) : ComponentPresenter(model) 
       ListChangeObserver(childViewModel)
     )
     childViewModel.setOnPageSelectedListener(PageIndexListener(model))
-    observe(model.updateIndex, PageListObserver(childViewModel))
-    observe(model.removeIndex, PageCountObserver(childViewModel))
+    observe(model.updateIndex, PageUpdateObserver(childViewModel))
+    observe(model.removeIndex, PageRemoveObserver(childViewModel))
   }
 
   override fun createComponent(bizModel: BaseComponentBizModel): BaseCardHolder<*>? {

@@ -5,9 +5,9 @@ import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2
 import recyclerlist.ImageVideoListViewModel
 
-class PageEventObserver<T>(val pageModel: ImageVideoListViewModel) : Observer<T> {
-    override fun onChanged(o: T) {
-        val index = o as Int
+class PageUpdateObserver<T>(val pageModel: ImageVideoListViewModel) : Observer<T> {
+    override fun onChanged(value: T) {
+        val index = value as Int
         // Wraps the index in NotifyItemChange so the event callback handles a change for that
         // item.
         pageModel.getEventCallback().onAction(ValmeDexRecycleViewModel.NotifyItemChange(index))
