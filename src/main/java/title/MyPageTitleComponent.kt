@@ -6,14 +6,14 @@ import androidx.lifecycle.Observer
 import com.velbeno.gifshow.image.KwaiImageView
 import component.BaseCardHolder
 import valmedex.ai.video.chat.R
-import valmedex.ui.stats.ProfileStatsComponent
+import valmedex.ui.profile.ProfileTitleBar
 
 /**
  * Title bar of the Me tab: the user's avatar and name fade in as the header collapses; the member
  * button tells the model's action listener; standing alone, a back button finishes the activity.
  */
-class MyPageTitleComponent(model: ProfileStatsComponent.ProfileStatsHolder) :
-    BaseCardHolder<ProfileStatsComponent.ProfileStatsHolder>(model) {
+class MyPageTitleComponent(model: ProfileTitleBar.Model) :
+    BaseCardHolder<ProfileTitleBar.Model>(model) {
 
     private lateinit var backView: View
     private lateinit var userView: View
@@ -31,7 +31,7 @@ class MyPageTitleComponent(model: ProfileStatsComponent.ProfileStatsHolder) :
         memberView = findView(R.id.valmedex_my_title_member)
     }
 
-    override fun bindData(model: ProfileStatsComponent.ProfileStatsHolder) {
+    override fun bindData(model: ProfileTitleBar.Model) {
         memberView.setOnClickListener { model.actionListener?.onFold(0) }
         backView.setOnClickListener { activity.finish() }
         observe(model.avatar, Observer { avatarView.setImageURI(it) })

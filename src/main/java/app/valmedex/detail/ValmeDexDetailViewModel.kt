@@ -208,7 +208,7 @@ class ValmeDexDetailViewModel : BaseComponent() {
                             }
                             // Only the first entry can set the extend-video holder.
                             if (index == 0 && work?.taskInfo?.type == ValmeDexTaskType.EXTENT_VIDEO.value) {
-                                extendVideoState.taskHolder = work
+                                extendVideoState.work = work
                             }
                             index++
                         }

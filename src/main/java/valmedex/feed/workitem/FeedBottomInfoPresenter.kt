@@ -32,13 +32,13 @@ import adapter.DelegateAdapter as SheetContentAdapter
  */
 class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedBottomInfoPresenter.FeedBottomInfoModel>(model), PageScrollListener {
 
-    lateinit var mWorkItemIntro1: ValmedexAutoEllipsizeTextView
+    lateinit var mIntroView: ValmedexAutoEllipsizeTextView
 
     lateinit var mUserNameView: TextView
 
     lateinit var mAiType: TextView
 
-    lateinit var mCreate1: Button
+    lateinit var mCreateButton: Button
 
     lateinit var mPromptLayout: LinearLayout
 
@@ -95,7 +95,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
                 mPublishStatusLayout.visibility = View.VISIBLE
             }
             // Skits never offer the create button; own works also lose it further down.
-            mCreate1.visibility = if (workData.isSkit()) {
+            mCreateButton.visibility = if (workData.isSkit()) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -110,23 +110,23 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
             }
 
             // Reset on every bind, ahead of the new text, because the view is reused across works.
-            mWorkItemIntro1.setMeasured(false)
-            mWorkItemIntro1.text = intro
+            mIntroView.setMeasured(false)
+            mIntroView.text = intro
             // Must stay after the skit check, since it overrides that visibility for the current
             // user's own works.
-            if (TextUtils.equals(workData.userId.toString(), QCurrentUser.ME.id)) mCreate1.visibility = View.GONE;
+            if (TextUtils.equals(workData.userId.toString(), QCurrentUser.ME.id)) mCreateButton.visibility = View.GONE;
         }
         // Listeners are set even when workData is null; they read the model again when clicked.
         mUserNameView.setOnClickListener(ProfileClickListener(data))
         mPromptLayout.setOnClickListener(PanelOpenListener(data))
-        mCreate1.setOnClickListener(CreateClickListener(this, data))
+        mCreateButton.setOnClickListener(CreateClickListener(this, data))
     }
 
     override fun initViews() {
         mUserNameView = findView(R.id.valmedex_work_item_user_name) as TextView
-        mWorkItemIntro1 = findView(R.id.valmedex_work_intro1) as ValmedexAutoEllipsizeTextView
+        mIntroView = findView(R.id.valmedex_work_intro1) as ValmedexAutoEllipsizeTextView
         mAiType = findView(R.id.valmedex_work_ai_type) as TextView
-        mCreate1 = findView(R.id.valmedex_btn_one_key_create_1) as Button
+        mCreateButton = findView(R.id.valmedex_btn_one_key_create_1) as Button
         mPromptLayout = findView(R.id.ll_work_prompt) as LinearLayout
         mPublishStatusLayout = findView(R.id.valmedex_work_pushlish_state_layout) as LinearLayout
         mPublishStatusIcon = findView(R.id.valmedex_work_pushlish_state_icon)

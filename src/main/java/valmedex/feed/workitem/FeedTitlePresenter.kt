@@ -97,8 +97,8 @@ class FeedTitlePresenter(
             clickEnabled = enabled
         }
 
-        fun setOnTitleClickListener(l: ActionListener<View>) {
-            titleClickListener = l
+        fun setOnTitleClickListener(clickListener: ActionListener<View>) {
+            titleClickListener = clickListener
         }
 
         /**

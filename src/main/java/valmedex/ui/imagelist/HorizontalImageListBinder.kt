@@ -20,7 +20,7 @@ import org.json.JSONObject
  */
 class HorizontalImageListBinder(bizModel: TaskBizModel) : ComponentPresenter(bizModel) {
 
-    class TaskBizModel(var taskHolder: ValmedexWork?) : BaseComponentBizModel(null) {
+    class TaskBizModel(var work: ValmedexWork?) : BaseComponentBizModel(null) {
 
         @JvmField
         val hasImages: MutableLiveData<Boolean> = MutableLiveData(true)
@@ -67,7 +67,7 @@ class HorizontalImageListBinder(bizModel: TaskBizModel) : ComponentPresenter(biz
 
         val imageKeys = ArrayList<Pair<String, String>>()
         // 显示图片输入(排除视频输入)
-        model.taskHolder?.taskInfo?.inputs?.let {
+        model.work?.taskInfo?.inputs?.let {
             // Any input whose URL contains ".mp4" is left out, so video inputs never get a
             // thumbnail.
             it.forEach { usage ->
@@ -78,7 +78,7 @@ class HorizontalImageListBinder(bizModel: TaskBizModel) : ComponentPresenter(biz
         }
 
         // 显示motion_brush(JSON中的resultUrl)
-        model.taskHolder?.taskInfo?.arguments?.let {
+        model.work?.taskInfo?.arguments?.let {
             it.forEach { arg ->
                 if (TextUtils.equals("motion_brush_json", arg.name)) {
                     // A motion brush argument replaces every image collected so far. If there are
@@ -95,11 +95,11 @@ class HorizontalImageListBinder(bizModel: TaskBizModel) : ComponentPresenter(biz
         }
 
         // 口型生视频的输入图特殊展示-封面图
-        if (TextUtils.equals(model.taskHolder?.taskInfo?.type, "m2v_video_lip_sync")) {
+        if (TextUtils.equals(model.work?.taskInfo?.type, "m2v_video_lip_sync")) {
             // Lip sync tasks show only the cover. This also replaces any motion brush entry added
             // above.
             imageKeys.clear()
-            val coverUrl = model.taskHolder?.coverUrl() ?: ""
+            val coverUrl = model.work?.coverUrl() ?: ""
             imageKeys.add(Pair("ref_img_0", coverUrl))
         }
 
@@ -111,9 +111,9 @@ class HorizontalImageListBinder(bizModel: TaskBizModel) : ComponentPresenter(biz
 
         imageKeys.forEach {
             val imageItem = ValmeDexHorizontalImageList.ImageModel(0L, it.second, ValmeDexHorizontalImageList.ImageModel.Status.SUCCESS);
-            if (TextUtils.equals(model.taskHolder?.taskInfo?.type, "mmu_img2img_aitryon")) {
+            if (TextUtils.equals(model.work?.taskInfo?.type, "mmu_img2img_aitryon")) {
                 // 试衣任务对输入图片进行标注
-                imageItem.label = model.taskHolder?.taskInfo?.inputs?.run {
+                imageItem.label = model.work?.taskInfo?.inputs?.run {
                     // Takes the first input whose URL matches this item and has a known name. A
                     // matching URL with any other name does not stop the search.
                     this.forEach { usage ->
@@ -130,7 +130,7 @@ class HorizontalImageListBinder(bizModel: TaskBizModel) : ComponentPresenter(biz
                 } ?: ""
             } else {
                 // 其他任务对输入图片的标注
-                imageItem.label = model.taskHolder?.taskInfo?.arguments?.run {
+                imageItem.label = model.work?.taskInfo?.arguments?.run {
                     // Only the arguments are read here, never the item itself. So every thumbnail
                     // in a non-try-on task gets the same label: from the first matching
                     // "referenceType" or "motion_brush_json" argument.
@@ -149,7 +149,7 @@ class HorizontalImageListBinder(bizModel: TaskBizModel) : ComponentPresenter(biz
                     ""
                 } ?: ""
             }
-            imageItem.isLipSync = TextUtils.equals(model.taskHolder?.taskInfo?.type, "m2v_video_lip_sync")
+            imageItem.isLipSync = TextUtils.equals(model.work?.taskInfo?.type, "m2v_video_lip_sync")
             uiModel.imageList.add(imageItem)
         }
 

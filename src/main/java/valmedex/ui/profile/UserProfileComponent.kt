@@ -7,7 +7,6 @@ import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.gifshow.valmedex.my.item.ValmeDexUserInfoComponent
 import com.velbeno.gifshow.valmedex.my.item.ValmeDexUserMemberInfoComponent
 import component.BaseComponent
-import valmedex.ui.stats.ProfileStatsComponent
 
 class UserProfileComponent : BaseComponent() {
 
@@ -15,7 +14,7 @@ class UserProfileComponent : BaseComponent() {
 
     val memberInfoComponent = ValmeDexUserMemberInfoComponent.Model()
 
-    val extraComponent = ProfileStatsComponent.ProfileStatsHolder()
+    val titleBarModel = ProfileTitleBar.Model()
 
     /**
      * 刷新用户信息
@@ -32,8 +31,8 @@ class UserProfileComponent : BaseComponent() {
                 userInfoComponent.userId.value = me.getId()
                 userInfoComponent.name.value = me.name
 
-                extraComponent.avatar.value = me.avatar
-                extraComponent.name.value = me.name
+                titleBarModel.avatar.value = me.avatar
+                titleBarModel.name.value = me.name
             }
             }
             )

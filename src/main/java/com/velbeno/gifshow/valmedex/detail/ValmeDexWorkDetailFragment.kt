@@ -78,7 +78,7 @@ class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
                     }
                     detailViewModel.scrollTracker.prompt = workList[0].getSpecialEffectCaption()
                     detailViewModel.selectedWork?.let { work ->
-                        detailViewModel.extendVideoState.taskHolder = work
+                        detailViewModel.extendVideoState.work = work
                         detailViewModel.lipSyncState.workItem = work
                         detailViewModel.extendVideoState.notifyChanged()
                         detailViewModel.lipSyncState.notifyChanged()

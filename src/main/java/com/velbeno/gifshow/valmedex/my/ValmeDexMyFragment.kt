@@ -52,7 +52,7 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
 
     val pageComponent = object : ValmeDexComponentPage<UserProfileComponent>(this, UserProfileComponent::class.java) {
         override fun buildPage(viewModel: UserProfileComponent) {
-            addComponent(MyPageTitleComponent(viewModel.extraComponent), R.id.valmedex_stub_my_page_tilte)
+            addComponent(MyPageTitleComponent(viewModel.titleBarModel), R.id.valmedex_stub_my_page_tilte)
             addComponent(
                 ValmeDexUserMemberInfoComponent(
                     viewModel.memberInfoComponent,
@@ -72,10 +72,10 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
             super.onPageCreated(viewModel)
             observableRxEvent(MembershipWrapper.MembershipInfo::class.java, MyRefreshConsumer(viewModel))
             observableRxEvent(ValmeDexMyPageEvent::class.java, MyPageEventConsumer(this@ValmeDexMyFragment))
-            viewModel.extraComponent.actionListener = MyFragmentActionListener(this@ValmeDexMyFragment)
+            viewModel.titleBarModel.actionListener = MyFragmentActionListener(this@ValmeDexMyFragment)
             // Outside the home activity the title component is put into its standalone state.
             if (activity() !is ValmeDexHomeActivity) {
-                viewModel.extraComponent.standaloneState().value = true
+                viewModel.titleBarModel.standaloneState().value = true
             }
         }
 
@@ -180,7 +180,7 @@ class ValmeDexMyFragment : ValmeDexBaseFragment(), ValmeDexComponentFragment.Pag
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 val absOffset = Math.abs(verticalOffset)
                 if (absOffset <= maxOffset + 20) {
-                    pageComponent.model().extraComponent.scrollProgress().value = (absOffset.toFloat() / maxOffset)
+                    pageComponent.model().titleBarModel.scrollProgress().value = (absOffset.toFloat() / maxOffset)
                 }
                 // The offset runs from 0 down to minus the scroll range. A falling offset means
                 // collapsing and re-arms the refresh.

@@ -1,17 +1,17 @@
-package valmedex.ui.stats
+package valmedex.ui.profile
 
 import androidx.lifecycle.MutableLiveData
 import component.BaseCardData
 import component.Callbacks
 
-class ProfileStatsComponent {
+class ProfileTitleBar {
 
     /**
      * Model of the Me tab's title bar: the user shown when the header is collapsed, how far it is
      * collapsed (0..1), whether the page stands alone (outside the home activity) and who is told
      * of a tap on the member button.
      */
-    class ProfileStatsHolder : BaseCardData() {
+    class Model : BaseCardData() {
         val avatar = MutableLiveData<String>()
         val name = MutableLiveData<String>()
         var actionListener: Callbacks.FoldListener? = null
