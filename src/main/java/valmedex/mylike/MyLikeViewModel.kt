@@ -48,11 +48,10 @@ class MyLikeViewModel : BaseListViewModel() {
         listViewModel.autoLoad = false
         recycleViewModel.pageSize = 20
         listPager.setCacheKey("my_like")
-        // Mirrors a position from recycleViewModel into listViewModel.countLive; the data must be
-        // a Number or the cast throws.
+        // Mirrors a position from recycleViewModel into listViewModel.countLive.
         val actionListener = object : Callbacks.ActionListener<Int> {
             override fun onAction(data: Int) {
-                (data as Number).toInt().let { position ->
+                data.let { position ->
                     listViewModel.countLive.value = position
                 }
             }

@@ -28,7 +28,7 @@ class ResultPageHeaderViewModel(bundle: ComponentBundle) : Callbacks(bundle) {
     
     var pollingDone = true
     
-    private val taskState = ResultTaskPresenter.Model()
+    private val taskState = ResultTask.Model()
     
     var listener: Callbacks.ActionListener<WorkTaskItem>? = null
 
@@ -47,7 +47,7 @@ class ResultPageHeaderViewModel(bundle: ComponentBundle) : Callbacks(bundle) {
         return headerState
     }
 
-    fun getTaskState(): ResultTaskPresenter.Model {
+    fun getTaskState(): ResultTask.Model {
         return taskState
     }
     

@@ -3,7 +3,7 @@ package valmedex.result.page
 import component.BaseCardData
 
 /** The task the generation-finished page is about. */
-class ResultTaskPresenter {
+class ResultTask {
     class Model : BaseCardData() {
         var taskType: String = ""
         var fromType: String = ""
