@@ -103,9 +103,9 @@ class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder<MyWorkItemHolder
                     }
                     work.resource?.let {
                         // Date takes milliseconds, so 95000 shows as "01:35". Minutes wrap at 60.
-                        val sdf = SimpleDateFormat("mm:ss", Locale.getDefault())
-                        sdf.timeZone = TimeZone.getTimeZone("UTC")
-                        val time: String = sdf.format(Date(it.duration))
+                        val durationFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+                        durationFormat.timeZone = TimeZone.getTimeZone("UTC")
+                        val time: String = durationFormat.format(Date(it.duration))
                         durationView.text = time
                     }
                 } else {

@@ -148,14 +148,14 @@ class RecycleViewDataHelper<D : ViewTypeProvider>(private val viewModel: ValmeDe
 
             observable
                 .map(ToDataPairMapper())
-                .doOnNext { pairs ->
-                    if (pairs.second == null) {
+                .doOnNext { pagePair ->
+                    if (pagePair.second == null) {
 
-                    } else if (pairs.first?.list?.size ?: 0 > 1) {
+                    } else if (pagePair.first?.list?.size ?: 0 > 1) {
                         if (loadData.isEmptyCursor) {
                             if (cacheKey.isNotEmpty()) {
                                 // 将新刷新的数据写入本地数据库
-                                val json = Gson().toJson(pairs.first)
+                                val json = Gson().toJson(pagePair.first)
                                 if (!saveFile.exists()) {
                                     saveFile.createNewFile()
                                 }
@@ -163,7 +163,7 @@ class RecycleViewDataHelper<D : ViewTypeProvider>(private val viewModel: ValmeDe
                             }
                             if (usingCache) {
                                 // 如果当前已使用过缓存，需记录下这一份缓存，在实际获取到新数据后作合并处理
-                                lastData = pairs.first
+                                lastData = pagePair.first
                             }
                         }
                     }

@@ -63,7 +63,7 @@ class ResultTopInfoPresenter(private val model: Model) : BaseCardHolder<ResultTo
                         if (it.task?.isRunning() == true) {
                             loadStatusText.text = getString(R.string.work_in_creating)
                         } else {
-                            val res = DisplayUtil.getAppResources()
+                            val resources = DisplayUtil.getAppResources()
                             // Audio takes precedence over image, and video is the fallback. The
                             // size is passed twice: once to pick the plural form, once as the
                             // number shown. For example, 3 works gives the "3 ..." form.
@@ -73,7 +73,7 @@ class ResultTopInfoPresenter(private val model: Model) : BaseCardHolder<ResultTo
                                 R.plurals.valmedex_image_unit
                             } else R.plurals.valmedex_video_unit
                             loadStatusText.text =
-                                res.getQuantityString(
+                                resources.getQuantityString(
                                     unit,
                                     it.workList?.size ?: 0,
                                     it.workList?.size ?: 0
