@@ -20,7 +20,7 @@ class MyLikeViewModel : BaseListViewModel() {
     val recycleViewModel = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(this)
     val itemModel = MyLikeItemViewHolder.MyLikeItemModel()
     private var refreshing = false
-    var pageIndex = 0
+    var nextItemId = 0
     val listPager =
         RecycleViewDataHelper<ValmeDexSkitWorkMixData>(listViewModel)
 
@@ -48,11 +48,10 @@ class MyLikeViewModel : BaseListViewModel() {
         listViewModel.autoLoad = false
         recycleViewModel.pageSize = 20
         listPager.setCacheKey("my_like")
-        // Mirrors a position from recycleViewModel into listViewModel.scrollPosition; the data must be
-        // a Number or the cast throws.
+        // Mirrors a position from recycleViewModel into listViewModel.scrollPosition.
         val actionListener = object : Callbacks.ActionListener<Int> {
             override fun onAction(data: Int) {
-                (data as Number).toInt().let { position ->
+                data.let { position ->
                     listViewModel.scrollPosition.value = position
                 }
             }
@@ -62,12 +61,12 @@ class MyLikeViewModel : BaseListViewModel() {
         // both lists draw their ids from the same counter
         listViewModel.sequenceProvider = object : ValmeDexRecycleViewModel.SequenceProvider {
             override fun nextId(): Int {
-                return pageIndex++
+                return nextItemId++
             }
         }
         recycleViewModel.sequenceProvider = object : ValmeDexRecycleViewModel.SequenceProvider {
             override fun nextId(): Int {
-                return pageIndex++
+                return nextItemId++
             }
         }
     }

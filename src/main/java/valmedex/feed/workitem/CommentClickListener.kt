@@ -25,8 +25,8 @@ class CommentClickListener(
         val workData = model.workData ?: return
         model.panel?.release()
         val swipeLayout = (host as? SwipeBackActivity)?.swipeLayout
-        if (swipeLayout != null && model.extraItem == null) {
-            model.extraItem = SwipeStateListener(host as SwipeBackActivity, model).also { swipeLayout.addSwipeListener(it) }
+        if (swipeLayout != null && model.swipeListener == null) {
+            model.swipeListener = SwipeStateListener(host as SwipeBackActivity, model).also { swipeLayout.addSwipeListener(it) }
         }
         val title = TextView(host).apply {
             id = R.id.valmedex_comment_count_title

@@ -32,13 +32,13 @@ import adapter.DelegateAdapter as SheetContentAdapter
  */
 class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedBottomInfoPresenter.FeedBottomInfoModel>(model), PageScrollListener {
 
-    lateinit var mWorkItemIntro1: ValmedexAutoEllipsizeTextView
+    lateinit var mIntroView: ValmedexAutoEllipsizeTextView
 
     lateinit var mUserNameView: TextView
 
     lateinit var mAiType: TextView
 
-    lateinit var mCreate1: Button
+    lateinit var mCreateButton: Button
 
     lateinit var mPromptLayout: LinearLayout
 
@@ -53,7 +53,6 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
     val bizModel = model
 
     override fun bindData(data: FeedBottomInfoModel) {
-        data as FeedBottomInfoModel
         // The comment sheet reads the work from these params, so they get the same work on every
         // bind.
         data.commentParams.workData = data.workData
@@ -96,7 +95,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
                 mPublishStatusLayout.visibility = View.VISIBLE
             }
             // Skits never offer the create button; own works also lose it further down.
-            mCreate1.visibility = if (workData.isSkit()) {
+            mCreateButton.visibility = if (workData.isSkit()) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -111,23 +110,23 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
             }
 
             // Reset on every bind, ahead of the new text, because the view is reused across works.
-            mWorkItemIntro1.setMeasured(false)
-            mWorkItemIntro1.text = intro
+            mIntroView.setMeasured(false)
+            mIntroView.text = intro
             // Must stay after the skit check, since it overrides that visibility for the current
             // user's own works.
-            if (TextUtils.equals(workData.userId.toString(), QCurrentUser.ME.id)) mCreate1.visibility = View.GONE;
+            if (TextUtils.equals(workData.userId.toString(), QCurrentUser.ME.id)) mCreateButton.visibility = View.GONE;
         }
         // Listeners are set even when workData is null; they read the model again when clicked.
         mUserNameView.setOnClickListener(ProfileClickListener(data))
         mPromptLayout.setOnClickListener(PanelOpenListener(data))
-        mCreate1.setOnClickListener(PanelSubmitListener(this, data))
+        mCreateButton.setOnClickListener(CreateClickListener(this, data))
     }
 
     override fun initViews() {
         mUserNameView = findView(R.id.valmedex_work_item_user_name) as TextView
-        mWorkItemIntro1 = findView(R.id.valmedex_work_intro1) as ValmedexAutoEllipsizeTextView
+        mIntroView = findView(R.id.valmedex_work_intro1) as ValmedexAutoEllipsizeTextView
         mAiType = findView(R.id.valmedex_work_ai_type) as TextView
-        mCreate1 = findView(R.id.valmedex_btn_one_key_create_1) as Button
+        mCreateButton = findView(R.id.valmedex_btn_one_key_create_1) as Button
         mPromptLayout = findView(R.id.ll_work_prompt) as LinearLayout
         mPublishStatusLayout = findView(R.id.valmedex_work_pushlish_state_layout) as LinearLayout
         mPublishStatusIcon = findView(R.id.valmedex_work_pushlish_state_icon)
@@ -173,8 +172,8 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
         if (observing) return
         // Without a host the flag stays false, so a later call can still register.
         val host = host() ?: return
-        val callbacks = (getCurrentModel() as FeedBottomInfoModel).commentParams
-        callbacks.sheetState().observe(host, CommentSheetObserver(host, CommentComponent::class.java, callbacks))
+        val params = (getCurrentModel() as FeedBottomInfoModel).commentParams
+        params.sheetState().observe(host, CommentSheetObserver(host, CommentComponent::class.java, params))
         observing = true
     }
 
@@ -193,10 +192,10 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
         val commentClass: Class<*>,
         val callbacks: Callbacks
     ) : Observer<Any> {
-        override fun onChanged(t: Any) {
+        override fun onChanged(value: Any) {
             // Null counts as false, so only an explicit true opens the sheet; a non-Boolean value
             // throws here.
-            val showSheet = t as Boolean? == true
+            val showSheet = value as Boolean? == true
             if (showSheet) {
                 // The navigation bar height is applied only outside full screen and is passed
                 // negated to setOffset.
@@ -207,12 +206,12 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
                 }
                 // commentClass needs a public constructor taking CommentComponent.Params, and
                 // callbacks must be that type, or creation fails.
-                val c = commentClass.getConstructor(CommentComponent.Params::class.java).newInstance(callbacks) as ViewComponent<*, *>
+                val comment = commentClass.getConstructor(CommentComponent.Params::class.java).newInstance(callbacks) as ViewComponent<*, *>
                 // Attached to the host before it is wrapped into the sheet.
-                c.attach(host)
+                comment.attach(host)
                 val builder = BottomSheetBuilder(host)
-                val sheetView = SheetContentAdapter(c)
-                builder.setAdapter(sheetView)
+                val adapter = SheetContentAdapter(comment)
+                builder.setAdapter(adapter)
                 builder.setBottomOffset(-extraOffset)
                 builder.setCancelable(true)
                 builder.setCanceledOnTouchOutside(true)

@@ -49,13 +49,12 @@ class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder<MyWorkItemHolder
         loadFailTextTip = findView(R.id.valmedex_work_load_fail_text_tip)
     }
 
-    override fun bindData(callbacks: MyWorkItemModel) {
-        callbacks as MyWorkItemModel
+    override fun bindData(data: MyWorkItemModel) {
     }
 
-    override fun bindItem(t: Any?, position: Int) {
+    override fun bindItem(data: Any?, position: Int) {
         // Throws ClassCastException if the adapter passes anything but a WorkTaskSet.
-        val workSet = t as WorkTaskSet
+        val workSet = data as WorkTaskSet
         // Tag the item view with a shrink id derived from the work set
         workSet.shrinkId = workSet.hashCode()
         workItemView.tag = workSet.shrinkId
@@ -104,9 +103,9 @@ class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder<MyWorkItemHolder
                     }
                     work.resource?.let {
                         // Date takes milliseconds, so 95000 shows as "01:35". Minutes wrap at 60.
-                        val sdf = SimpleDateFormat("mm:ss", Locale.getDefault())
-                        sdf.timeZone = TimeZone.getTimeZone("UTC")
-                        val time: String = sdf.format(Date(it.duration))
+                        val durationFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+                        durationFormat.timeZone = TimeZone.getTimeZone("UTC")
+                        val time: String = durationFormat.format(Date(it.duration))
                         durationView.text = time
                     }
                 } else {

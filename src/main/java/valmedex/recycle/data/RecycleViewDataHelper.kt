@@ -102,7 +102,7 @@ class RecycleViewDataHelper<D : ViewTypeProvider>(private val viewModel: ValmeDe
                 // request. It only fills the list if the state is still LOAD once parsing ends.
                 MainScope().launch {
                     if (cacheKey.isNotEmpty() && loadData.isEmptyCursor && viewModel.loadState == LoadState.LOAD) {
-                        val targetData = withContext(Dispatchers.IO) {
+                        val cachedPage = withContext(Dispatchers.IO) {
                             if (cacheFile.exists()) {
                                 // load data from local cache
                                 val cache = cacheFile.readText()
@@ -118,11 +118,11 @@ class RecycleViewDataHelper<D : ViewTypeProvider>(private val viewModel: ValmeDe
                                 } else { null }
                             } else { null }
                         }
-                        if (targetData != null) {
+                        if (cachedPage != null) {
                             // load from cache
                             withContext(Dispatchers.Main) {
                                 if (viewModel.loadState == LoadState.LOAD) {
-                                    targetData.list?.let {
+                                    cachedPage.list?.let {
                                         viewModel.loadFromCache(it, loadData)
                                     }
                                 }
@@ -148,14 +148,14 @@ class RecycleViewDataHelper<D : ViewTypeProvider>(private val viewModel: ValmeDe
 
             observable
                 .map(ToDataPairMapper())
-                .doOnNext { pairs ->
-                    if (pairs.second == null) {
+                .doOnNext { pagePair ->
+                    if (pagePair.second == null) {
 
-                    } else if (pairs.first?.list?.size ?: 0 > 1) {
+                    } else if (pagePair.first?.list?.size ?: 0 > 1) {
                         if (loadData.isEmptyCursor) {
                             if (cacheKey.isNotEmpty()) {
                                 // 将新刷新的数据写入本地数据库
-                                val json = Gson().toJson(pairs.first)
+                                val json = Gson().toJson(pagePair.first)
                                 if (!saveFile.exists()) {
                                     saveFile.createNewFile()
                                 }
@@ -163,7 +163,7 @@ class RecycleViewDataHelper<D : ViewTypeProvider>(private val viewModel: ValmeDe
                             }
                             if (usingCache) {
                                 // 如果当前已使用过缓存，需记录下这一份缓存，在实际获取到新数据后作合并处理
-                                lastData = pairs.first
+                                lastData = pagePair.first
                             }
                         }
                     }
