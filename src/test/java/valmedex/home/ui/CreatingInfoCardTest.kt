@@ -41,6 +41,6 @@ class CreatingInfoCardTest {
 
         val pages = RxBus.INSTANCE.toObservable(ValmeDexMainPageEvent::class.java).test()
         card.getView().performClick()
-        assertEquals(ValmeDexMainPageEvent.PageType.ASSETS, pages.values().single().pageType)
+        assertEquals(ValmeDexMainPageEvent.PageType.ASSETS, pages.awaitCount(1).values().single().pageType)
     }
 }
