@@ -17,18 +17,18 @@ object CndFileResolver : io.reactivex.functions.Function<DownloadUrlResult, File
      * A failed result is logged with its message and status and yields null. Otherwise the file
      * behind cndUrl is downloaded into the store's download directory.
      */
-    override fun apply(t: DownloadUrlResult): File? {
-        return if (t.isSuccess()) {
+    override fun apply(urlResult: DownloadUrlResult): File? {
+        return if (urlResult.isSuccess()) {
             val downloadDir = (ServiceLocator.locate(-1504323719) as StoreService)
                 .downloadDir()
-            val fileName = UrlHelper.fileNameOf(t.data.cndUrl)
+            val fileName = UrlHelper.fileNameOf(urlResult.data.cndUrl)
             // The name is built from the URL and the file name taken from it.
-            File(downloadDir, NameHelper.buildName(t.data.cndUrl, fileName)).also {
-                FileDownloader.download(t.data.cndUrl, it)
+            File(downloadDir, NameHelper.buildName(urlResult.data.cndUrl, fileName)).also {
+                FileDownloader.download(urlResult.data.cndUrl, it)
             }
 
         } else {
-            KLogger.e("ValmeDexWorkUtil", "download fail:" + t.message + " : status: " + t.status)
+            KLogger.e("ValmeDexWorkUtil", "download fail:" + urlResult.message + " : status: " + urlResult.status)
             null
         }
     }

@@ -12,8 +12,8 @@ public final class ErrorRunConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        Throwable throwable = (Throwable) obj;
+    public void accept(Object cause) {
+        Throwable throwable = (Throwable) cause;
         // The stack trace is printed only when the debug flag is nonzero; onError runs either way.
         if (DebugFlags.enabled != 0) {
             throwable.printStackTrace();

@@ -21,8 +21,8 @@ public final class ErrorTrackConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        Throwable throwable = (Throwable) obj;
+    public void accept(Object cause) {
+        Throwable throwable = (Throwable) cause;
         ValmeDexWorkActions.downloadingIds.remove(this.workId);
         // The track extra is left to its default, so none is sent.
         GeneralTracker.logDownloadResult(this.workId, false);

@@ -21,20 +21,20 @@ class FileSaver(
     private val context: FragmentActivity,
 ) : io.reactivex.functions.Function<File, Boolean> {
 
-    override fun apply(t: File): Boolean {
+    override fun apply(downloadedFile: File): Boolean {
         var result: Boolean
-        if (t.exists()) {
+        if (downloadedFile.exists()) {
             if (fileType == "MP4") {
-                MediaUtils.scanVideo("saveWork", t)
+                MediaUtils.scanVideo("saveWork", downloadedFile)
                 result = true
             } else if (fileType == "PNG") {
-                MediaUtils.scanImage("saveWork", t)
+                MediaUtils.scanImage("saveWork", downloadedFile)
                 result = true
             } else {
                 // Other files go to the app's folder in the public Downloads directory
                 result = false
                 val contentValues = ContentValues().apply {
-                    put(MediaStore.MediaColumns.DISPLAY_NAME, t.name)
+                    put(MediaStore.MediaColumns.DISPLAY_NAME, downloadedFile.name)
                     put(MediaStore.MediaColumns.MIME_TYPE, "*/*")
                     put(
                         MediaStore.MediaColumns.RELATIVE_PATH,
@@ -60,17 +60,17 @@ class FileSaver(
                                 mkdirs()
                             }
                         }
-                        var targetFile = File(folder, t.name)
+                        var targetFile = File(folder, downloadedFile.name)
                         // Pick a free name when the target already exists
                         var count = 1
                         // Picks the first free name. Example: with clip.wav and clip_1.wav taken,
                         // the copy becomes clip_2.wav.
                         while (targetFile.exists()) {
-                            val newFileName = "${t.nameWithoutExtension}_$count.${t.extension}"
+                            val newFileName = "${downloadedFile.nameWithoutExtension}_$count.${downloadedFile.extension}"
                             targetFile = File(folder, newFileName)
                             count++
                         }
-                        t.inputStream().use { input ->
+                        downloadedFile.inputStream().use { input ->
                             targetFile.outputStream().use { output ->
                                 input.copyTo(output)
                             }
@@ -91,11 +91,7 @@ class FileSaver(
                 // Result becomes true only when a uri was obtained. A null insert or a failed copy
                 // leaves it false.
                 if (uri != null) {
-                    MediaUtils.insertMedia(t, uri)
-                    val path = Environment.getExternalStoragePublicDirectory(
-                        Environment.DIRECTORY_DOWNLOADS
-                    ).absolutePath
-                    val projectName = DisplayUtil.getString(R.string.valmedex_app_name)
+                    MediaUtils.insertMedia(downloadedFile, uri)
                     result = true
                 }
             }

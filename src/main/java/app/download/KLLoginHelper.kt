@@ -50,8 +50,8 @@ object KLLoginHelper {
                 KLogger.info(TAG, "[checkMobileBind] skip: $isSkip")
             }
 
-            override fun onError(th: Throwable) {
-                KLogger.e(TAG, "[checkMobileBind] failed: $th")
+            override fun onError(error: Throwable) {
+                KLogger.e(TAG, "[checkMobileBind] failed: $error")
             }
         })
         checker.checkMobileBind(MobileBindChecker.buildBindParams("", "", BIND_AFTER_LOGIN), activity)

@@ -9,8 +9,8 @@ public final class LogErrorConsumer<T> implements Consumer {
     public static final LogErrorConsumer INSTANCE = new LogErrorConsumer<>();
 
     @Override
-    public void accept(Object obj) {
-        Throwable throwable = (Throwable) obj;
+    public void accept(Object cause) {
+        Throwable throwable = (Throwable) cause;
         if (throwable != null) {
             throwable.printStackTrace();
         }

@@ -20,8 +20,8 @@ public final class LoginResultConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        KLogger.e("KLLoginHelper", "[traceLogin] result: " + ((BooleanDataResponse) obj).getData());
+    public void accept(Object response) {
+        KLogger.e("KLLoginHelper", "[traceLogin] result: " + ((BooleanDataResponse) response).getData());
         // Dispatch runs only when requested and an activity is present; a null activity skips it
         // silently.
         if (this.shouldDispatch) {

@@ -27,8 +27,8 @@ public final class ProgressErrorConsumer<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        Throwable throwable = (Throwable) obj;
+    public final void accept(Object cause) {
+        Throwable throwable = (Throwable) cause;
         ValmeDexWorkActions.downloadingIds.remove(this.workId);
         GeneralTracker.INSTANCE.logDownloadResult(this.workId, false, this.trackExtra);
         // dismissAllowingStateLoss lets the dialog close even if the failure arrives after the

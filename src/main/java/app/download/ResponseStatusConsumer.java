@@ -12,10 +12,10 @@ public final class ResponseStatusConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object response) {
         // Only status 200 counts as success; any other code, including other 2xx codes, reports
         // false.
-        if (((IntDataResponse2) obj).getStatus() == 200) {
+        if (((IntDataResponse2) response).getStatus() == 200) {
             this.callback.onResult(true);
         } else {
             this.callback.onResult(false);

@@ -22,10 +22,9 @@ public final class RetryCallConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object refreshResult) {
         try {
             retrofit2.Response response = this.call.execute();
-            Ref.ObjectRef ref = this.dataRef;
             Object data = null;
             if (response.isSuccessful()) {
                 Response body = (Response) response.body();
@@ -33,7 +32,7 @@ public final class RetryCallConsumer implements Consumer {
                     data = body.getData();
                 }
             }
-            ref.element = data;
+            this.dataRef.element = data;
         } catch (Exception e) {
             e.printStackTrace();
         }

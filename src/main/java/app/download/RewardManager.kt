@@ -34,7 +34,6 @@ import rx.error.ResultUnwrapper
 import retry.RetryWithDelay
 import time.ServerTimestamp
 import util.DisplayUtil
-import app.download.RewardPopup2 as NewUserRewardPopup
 
 object RewardManager {
 

@@ -5,7 +5,6 @@ import app.dialog.DialogBuilder
 import app.dialog.plugin.DialogAnimPlugin
 import app.dialog.plugin.DialogCornerPlugin
 import feature.FeatureSwitch
-import toast.ToastUtil as ToastPresenter
 import toast.ToastUtil
 import util.DisplayUtil
 import com.kwai.kling.track.GeneralTracker
@@ -26,9 +25,9 @@ class SaveResultConsumer(
     /**
      * The progress dialog is dismissed first, whatever the outcome.
      */
-    override fun accept(t: Boolean) {
+    override fun accept(isSaved: Boolean) {
         progressFragment.dismissAllowingStateLoss()
-        if (t) {
+        if (isSaved) {
             // Non-media files land in the Downloads folder rather than the album, so a dialog
             // explains where to find them instead of the album toast.
             if (fileType != "MP4" && fileType != "PNG") {
@@ -45,10 +44,10 @@ class SaveResultConsumer(
                     setContent(DisplayUtil.getString(R.string.kl_save_audio_message_for_android))
                     setPositiveText(DisplayUtil.getString(R.string.ok))
                     setNegativeText(DisplayUtil.getString(R.string.cancel))
-                    setPositiveListener(WatermarkDialog(context))
+                    setPositiveListener(OpenDownloadFolderListener(context))
                 }.show()
             } else {
-                ToastPresenter.show(
+                ToastUtil.show(
                     DisplayUtil.getString(R.string.valmedex_downloaded_to_album)
                 )
 

@@ -22,28 +22,28 @@ public final class SuspendExecutor {
      */
     public static <Data> Data executeCall(@NotNull Call<Response<Data>> call) {
         // Holder shared with the 401 retry consumer, which writes its own result into it.
-        Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
+        Ref.ObjectRef dataRef = new Ref.ObjectRef<>();
         try {
-            retrofit2.Response<Response<Data>> execute = call.execute();
-            if (execute.code() == 401) {
-                throw new RetrofitException(null, execute, 401, execute.message());
+            retrofit2.Response<Response<Data>> httpResponse = call.execute();
+            if (httpResponse.code() == 401) {
+                throw new RetrofitException(null, httpResponse, 401, httpResponse.message());
             }
             Object data = null;
-            if (execute.isSuccessful()) {
-                Response<Data> body = execute.body();
+            if (httpResponse.isSuccessful()) {
+                Response<Data> body = httpResponse.body();
                 if (body != null) {
                     data = body.getData();
                 }
             }
-            objectRef.element = data;
+            dataRef.element = data;
         } catch (Exception e) {
             e.printStackTrace();
             // On 401, refresh the pass token and run a fresh copy of the call once the refresh
             // succeeds; the data is returned after that retry ends.
             if ((e instanceof RetrofitException) && ((RetrofitException) e).mResponseCode == 401) {
-                LoginTokenRefresher.buildPassTokenRequest().blockingSubscribe(new RetryCallConsumer(call.clone(), objectRef), LogErrorConsumer.INSTANCE);
+                LoginTokenRefresher.buildPassTokenRequest().blockingSubscribe(new RetryCallConsumer(call.clone(), dataRef), LogErrorConsumer.INSTANCE);
             }
         }
-        return (Data) objectRef.element;
+        return (Data) dataRef.element;
     }
 }

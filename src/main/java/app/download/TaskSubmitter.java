@@ -28,13 +28,12 @@ public final class TaskSubmitter {
     public final void submitTask(Long taskId) {
         TaskIdsRequest taskIdsRequest = new TaskIdsRequest();
         if (taskId != null) {
-            long longValue = taskId.longValue();
-            taskIdsRequest.getTaskIds().add(Long.valueOf(longValue));
+            taskIdsRequest.getTaskIds().add(taskId);
         }
-        RequestBody create = RequestBody.create(MediaType.parse("application/json"), JsonUtils.INSTANCE.toJson(taskIdsRequest));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.INSTANCE.toJson(taskIdsRequest));
         // The request runs on the IO scheduler, and the unwrapped response is delivered on the
         // main thread.
-        ValmedexApiFactory.getService().viewTask(create).subscribeOn(Schedulers.io()).map(new ResultUnwrapper<>())
+        ValmedexApiFactory.getService().viewTask(body).subscribeOn(Schedulers.io()).map(new ResultUnwrapper<>())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpResponseConsumer.INSTANCE);
     }
 }

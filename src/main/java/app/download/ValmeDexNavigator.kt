@@ -106,8 +106,8 @@ object ValmeDexNavigator {
         params: Map<String, String> = mapOf()
     ) = run<Unit> {
 
-        val finfo = workItem.taskInfo
-        val taskInfoType = finfo?.type ?: ""
+        val workTaskInfo = workItem.taskInfo
+        val taskInfoType = workTaskInfo?.type ?: ""
 
         // Order matters: the sound check and the effect check run before the type string is read,
         // so such works map to AI_AUDIO or AI_EFFECT whatever their type. An unmatched type gives
@@ -312,9 +312,9 @@ object ValmeDexNavigator {
         workId: String
     ) {
         val bundleId = "bundleId=${PageNames.ReportsPage.name}"
-        val bid = "workId=${workId}"
+        val workIdParam = "workId=${workId}"
         val uriString =
-            "kwai://kds/react/bottom_sheet?$bundleId&componentName=main&height=0.783&cornerRadius=16&$bid&bgColor=%23020202&in=klba&out=klba"
+            "kwai://kds/react/bottom_sheet?$bundleId&componentName=main&height=0.783&cornerRadius=16&$workIdParam&bgColor=%23020202&in=klba&out=klba"
         BottomSheetRouter.open(UriBuilder.create(context, uriString), null)
     }
 

@@ -49,12 +49,12 @@ class ValmedexTaskPoller {
     fun addTask(taskSet: WorkTaskSet, type: Int, callback: TaskCallback?) {
         // A task set without a task is ignored and never polled.
         val task = taskSet.task ?: return
-        val t = PendingTask(task.id)
-        t.type = type
-        t.item = taskSet
-        t.callback = callback
-        activeTasks[taskSet] = t
-        pollTask(t)
+        val newTask = PendingTask(task.id)
+        newTask.type = type
+        newTask.item = taskSet
+        newTask.callback = callback
+        activeTasks[taskSet] = newTask
+        pollTask(newTask)
     }
 
     fun pollTask(pendingTask: PendingTask) {
@@ -79,29 +79,29 @@ class ValmedexTaskPoller {
                     // In-progress updates go only to a callback. Without one, nothing is sent
                     // until a final status.
                     if (activeTasks.containsKey(pendingTask.item) && response.data != null) {
-                        val task1: PendingTask = activeTasks[pendingTask.item]!!
-                        if (task1.callback != null) {
-                            task1.item!!.task = response.data!!.task
-                            task1.item!!.workList = response.data!!.workList
-                            task1.callback?.onTaskUpdated(pendingTask.item!!, false)
+                        val activeTask: PendingTask = activeTasks[pendingTask.item]!!
+                        if (activeTask.callback != null) {
+                            activeTask.item!!.task = response.data!!.task
+                            activeTask.item!!.workList = response.data!!.workList
+                            activeTask.callback?.onTaskUpdated(pendingTask.item!!, false)
                         }
                     }
                 }
                 if (taskSetStatus == ValmeDexStatus.PARTIAL_COMPLETED.value || taskSetStatus == ValmeDexStatus.COMPLETED.value) {
                     if (activeTasks.containsKey(pendingTask.item)) {
-                        val task1 = activeTasks[pendingTask.item]!!
-                        task1.item!!.task = response.data!!.task
-                        task1.item!!.workList = response.data!!.workList
+                        val activeTask = activeTasks[pendingTask.item]!!
+                        activeTask.item!!.task = response.data!!.task
+                        activeTask.item!!.workList = response.data!!.workList
                         // The entry is removed before notifying, so repeatUntil stops polling and
                         // any later response for this set is ignored.
                         activeTasks.remove(pendingTask.item)
-                        if (task1.callback != null) {
-                            task1.callback!!.onTaskUpdated(pendingTask.item!!, true)
+                        if (activeTask.callback != null) {
+                            activeTask.callback!!.onTaskUpdated(pendingTask.item!!, true)
                         } else {
                             // Without a callback, completion is broadcast on RxBus with the stored
                             // type and task id.
                             val event = TaskCompletedEvent()
-                            event.type = task1.type
+                            event.type = activeTask.type
                             event.taskId = id!!
                             RxBus.INSTANCE.post(event)
                         }
@@ -111,18 +111,18 @@ class ValmedexTaskPoller {
                 ) {
                     // 失败
                     if (activeTasks.containsKey(pendingTask.item)) {
-                        val stringPendingTaskEntry = activeTasks[pendingTask.item]!!
+                        val failedTask = activeTasks[pendingTask.item]!!
                         // On failure only task is copied, and workList keeps its earlier value.
-                        stringPendingTaskEntry.item!!.task = response.data!!.task
+                        failedTask.item!!.task = response.data!!.task
                         activeTasks.remove(pendingTask.item)
-                        if (stringPendingTaskEntry.callback != null) {
-                            stringPendingTaskEntry.callback!!.onTaskUpdated(
-                                stringPendingTaskEntry.item!!,
+                        if (failedTask.callback != null) {
+                            failedTask.callback!!.onTaskUpdated(
+                                failedTask.item!!,
                                 true
                             )
                         } else {
                             val event = TaskFailedEvent()
-                            event.type = stringPendingTaskEntry.type
+                            event.type = failedTask.type
                             event.taskId = id!!
                             RxBus.INSTANCE.post(event)
                         }

@@ -9,18 +9,18 @@ import androidx.fragment.app.FragmentActivity;
 public final class WatermarkDownloadClickListener implements View.OnClickListener {
     public final FragmentActivity dialogHost;
     public final String workId;
-    public final boolean flag;
+    public final boolean isVideo;
 
-    public WatermarkDownloadClickListener(FragmentActivity dialogHost, String workId, boolean flag) {
+    public WatermarkDownloadClickListener(FragmentActivity dialogHost, String workId, boolean isVideo) {
         this.dialogHost = dialogHost;
         this.workId = workId;
-        this.flag = flag;
+        this.isVideo = isVideo;
     }
 
     @Override
     public final void onClick(View view) {
-        // Requests the WITH_WATERMARKED download type; the work id and flag are passed through
+        // Requests the WITH_WATERMARKED download type; the work id and isVideo are passed through
         // unchanged.
-        ValmeDexWorkActions.download(this.dialogHost, this.workId, this.flag, ValmeDexDownloadType.WITH_WATERMARKED);
+        ValmeDexWorkActions.download(this.dialogHost, this.workId, this.isVideo, ValmeDexDownloadType.WITH_WATERMARKED);
     }
 }

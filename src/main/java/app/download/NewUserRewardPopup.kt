@@ -12,7 +12,7 @@ import com.kwai.library.widget.popup.common.PopupInterface
 import com.velbeno.gifshow.image.KwaiImageView
 import valmedex.ai.video.chat.R
 
-class RewardPopup2(
+class NewUserRewardPopup(
     private val activity: Activity,
     private val drawable: Drawable,
     private val callback: RewardManager.RewardCallback,
