@@ -30,14 +30,14 @@ internal class BackgroundSizer(
             resultW = screenW
         }
 
-        val vm = owner.getCurrentModel() as HistoryDetailPage.DetailViewModel
-        vm.imageVideoModel.width = resultW
-        vm.imageVideoModel.height = resultH
+        val detailModel = owner.getCurrentModel()
+        detailModel.imageVideoModel.width = resultW
+        detailModel.imageVideoModel.height = resultH
 
-        val lp = owner.backgroundView.layoutParams
-        lp.height = resultH
-        owner.backgroundView.layoutParams = lp
+        val backgroundParams = owner.backgroundView.layoutParams
+        backgroundParams.height = resultH
+        owner.backgroundView.layoutParams = backgroundParams
         // Refresh runs only after both dimensions are stored.
-        vm.imageVideoModel.refresh()
+        detailModel.imageVideoModel.refresh()
     }
 }

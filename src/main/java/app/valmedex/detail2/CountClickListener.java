@@ -13,12 +13,11 @@ public final class CountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BottomBarViewModel bottomBarViewModel = this.viewModel;
         // Reports the current position, using 0 when the LiveData has no value yet. Nothing
         // happens without a listener.
-        ActionListener<Integer> actionListener = bottomBarViewModel.getActionListener();
+        ActionListener<Integer> actionListener = this.viewModel.getActionListener();
         if (actionListener != null) {
-            Integer value = (Integer) bottomBarViewModel.getPositionLiveData().getValue();
+            Integer value = this.viewModel.getPositionLiveData().getValue();
             if (value == null) {
                 value = 0;
             }

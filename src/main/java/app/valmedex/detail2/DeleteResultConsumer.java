@@ -25,12 +25,11 @@ public final class DeleteResultConsumer implements Consumer<BaseResponse> {
                 work.setDeleted(true);
             }
 
-            BottomBarViewModel bottomBarViewModel = this.viewModel;
-            FoldListener foldListener = bottomBarViewModel.getResultHolder();
+            FoldListener foldListener = this.viewModel.getResultHolder();
             if (foldListener != null) {
                 // An empty position LiveData is reported as 0. Nothing is reported when no holder
                 // is set.
-                Integer position = (Integer) bottomBarViewModel.getPositionLiveData().getValue();
+                Integer position = this.viewModel.getPositionLiveData().getValue();
                 foldListener.onFold(position != null ? position : 0);
             }
         }

@@ -33,8 +33,7 @@ class DownloadInfoComponent(private val model: ComponentConfig) : ViewComponent<
     private lateinit var watermarkListContainer: View
     lateinit var noWatermarkSwitch: SlipSwitchButton
 
-    override fun bindData(baseVm: ComponentConfig) {
-        val viewModel = baseVm as ComponentConfig
+    override fun bindData(viewModel: ComponentConfig) {
         closeView.setOnClickListener(CancelClickListener(viewModel))
         watermarkListContainer.setVisibility(if (viewModel.watermarkItems.isNotEmpty()) View.VISIBLE else View.GONE)
         noWatermarkListView.setVisibility(if (viewModel.noWatermarkItems.isNotEmpty()) View.VISIBLE else View.GONE)

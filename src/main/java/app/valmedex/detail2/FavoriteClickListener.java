@@ -30,8 +30,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BottomBarViewModel bottomBarViewModel = this.viewModel;
-        WorkTaskSet workItem = bottomBarViewModel.getWorkItem();
+        WorkTaskSet workItem = this.viewModel.getWorkItem();
         ValmedexTaskRecord task;
         // Without a work item and task, no request is sent.
         if (workItem != null && (task = workItem.getTask()) != null) {
@@ -40,12 +39,12 @@ public final class FavoriteClickListener implements View.OnClickListener {
             attitudeRequest.getTaskIds().add(taskId);
             // The type comes from the state at click time. FavoriteToggleConsumer reads the same
             // flag on response to pick the matching update.
-            String attitudeType = bottomBarViewModel.isCurrentTaskFavored() ? "disfavor" : "favor";
+            String attitudeType = this.viewModel.isCurrentTaskFavored() ? "disfavor" : "favor";
             attitudeRequest.setAttitudeType(attitudeType);
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.GSON.toJson(attitudeRequest));
             // The result is observed on the main thread because the consumer calls LiveData
             // setValue.
-            ValmedexApiFactory.getService().submitAttitude(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new ResultUnwrapper<>()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavoriteToggleConsumer(bottomBarViewModel));
+            ValmedexApiFactory.getService().submitAttitude(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new ResultUnwrapper<>()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FavoriteToggleConsumer(this.viewModel));
         }
     }
 }

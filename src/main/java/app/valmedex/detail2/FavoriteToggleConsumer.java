@@ -24,26 +24,24 @@ public final class FavoriteToggleConsumer implements Consumer<BaseResponse> {
             // The favored flag is still the pre-request state, so true here means a disfavor was
             // sent. Unfavored goes with hidden and index 2, favored with visible and index 1.
             if (this.viewModel.isCurrentTaskFavored()) {
-                BottomBarViewModel bottomBarViewModel = this.viewModel;
-                WorkTaskSet workItem = bottomBarViewModel.getWorkItem();
+                WorkTaskSet workItem = this.viewModel.getWorkItem();
                 ValmedexTaskRecord task = workItem != null ? workItem.getTask() : null;
                 if (task != null) {
                     task.setFavored(false);
                 }
-                bottomBarViewModel.getVisibleLiveData().setValue(Boolean.FALSE);
+                this.viewModel.getVisibleLiveData().setValue(Boolean.FALSE);
                 this.viewModel.setSelectedIndex(2);
                 // Without this return the favor branch below would undo the change.
                 return;
             }
-            BottomBarViewModel bottomBarViewModel2 = this.viewModel;
-            WorkTaskSet workItem2 = bottomBarViewModel2.getWorkItem();
-            if (workItem2 != null) {
-                valmedexTaskRecord = workItem2.getTask();
+            WorkTaskSet workItem = this.viewModel.getWorkItem();
+            if (workItem != null) {
+                valmedexTaskRecord = workItem.getTask();
             }
             if (valmedexTaskRecord != null) {
                 valmedexTaskRecord.setFavored(true);
             }
-            bottomBarViewModel2.getVisibleLiveData().setValue(Boolean.TRUE);
+            this.viewModel.getVisibleLiveData().setValue(Boolean.TRUE);
             this.viewModel.setSelectedIndex(1);
         }
     }

@@ -140,7 +140,7 @@ class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPa
     model.imageVideoModel.clickCallback = HistoryItemClickListener(this)
     model.imageVideoModel.pageLimit = 6
     model.imageVideoModel.itemComponentModel.progressCallback = ProgressUpdateCallback(this)
-    model.playerModel.positionCallback = SingleLongCallback(this)
+    model.playerModel.positionCallback = PlayerPositionCallback(this)
     if (model.item?.task != null) {
       model.playerModel.setAudioMode(model.item?.task!!.isAiAudioTask())
     }
@@ -161,7 +161,7 @@ class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPa
    */
   override fun onDestroy() {
     super.onDestroy()
-    val model = getCurrentModel() as DetailViewModel
+    val model = getCurrentModel()
     if (model.item != null) {
       model.workManager.removeTask(model.item!!)
     }

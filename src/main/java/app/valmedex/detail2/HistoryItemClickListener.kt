@@ -10,11 +10,8 @@ import component.Callbacks
 internal class HistoryItemClickListener(
     private val owner: HistoryDetailPage
 ) : Callbacks.ItemClickCallback<View, Int> {
-    override fun onItemClick(data: View, index: Int) {
-        // Data must be the clicked View and index a Number, or these casts throw.
-        val view = data as View
-        val pos = (index as Number).toInt()
-        val item = (owner.getCurrentModel() as HistoryDetailPage.DetailViewModel).item
+    override fun onItemClick(view: View, pos: Int) {
+        val item = owner.getCurrentModel().item
         // Without a page item or an attached activity the click does nothing.
         item ?: return
         val activity = owner.activity

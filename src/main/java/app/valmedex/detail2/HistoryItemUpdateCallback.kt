@@ -5,7 +5,6 @@ import app.valmedex.model.ValmedexWork
 import app.valmedex.model.WorkTaskSet
 import com.velbeno.gifshow.valmedex.model.ValmeDexStatus
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexHorizontalImageList
-import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2.ItemModel
 
 class HistoryItemUpdateCallback(val viewModel: HistoryDetailPage.DetailViewModel) :
@@ -39,7 +38,6 @@ class HistoryItemUpdateCallback(val viewModel: HistoryDetailPage.DetailViewModel
                         if (index in 0..<listModelList.size) {
                             val model =
                                 listModelList.get(index)
-                                    as ValmeDexHorizontalImageList.ImageModel
                             if (work.isSuccessStatus()) {
                                 model.url = work.coverUrl()
                                 model.updateStatus(ValmeDexHorizontalImageList.ImageModel.Status.SUCCESS)
@@ -57,7 +55,6 @@ class HistoryItemUpdateCallback(val viewModel: HistoryDetailPage.DetailViewModel
                         if (index in 0..<pageModelList.size) {
                             val model =
                                 pageModelList.get(index)
-                                    as ValmeDexImageVideoViewPage2.ItemModel
                             if (work.isSuccessStatus()) {
                                 // A work with no resource gets an empty URL.
                                 model.url = (work.resource?.url) ?: ""

@@ -9,8 +9,8 @@ class HistoryObserver(
     /**
      * Only a change to true rebuilds the list. A change to false is ignored here.
      */
-    override fun onChanged(t: Boolean) {
-        if (t) {
+    override fun onChanged(isExpanded: Boolean) {
+        if (isExpanded) {
             holder.populateHistory(viewModel.historyItems)
         }
     }

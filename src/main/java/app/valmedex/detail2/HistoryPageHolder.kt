@@ -88,7 +88,7 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
     if (list.size >= viewModel.threshold && !viewModel.hideHistory) {
       getView().setVisibility(View.VISIBLE)
       historyContainer.removeAllViews()
-      for ((i, s) in list.withIndex()) {
+      for ((i, promptText) in list.withIndex()) {
         if (i == 0 && !viewModel.origin) {
           continue
         }
@@ -107,7 +107,7 @@ class HistoryPageHolder(viewModel: HistoryPageHolder.HistoryViewModel) :
           lineView.setVisibility(View.GONE)
         }
         val content: TextView = itemView.findViewById(R.id.valmedex_params_content)
-        content.setText(s)
+        content.setText(promptText)
         content.setTextColor(getColor(R.color.valmedex_new_color_font_3))
         val title: TextView = itemView.findViewById(R.id.valmedex_params_item_title)
         val number: Button = itemView.findViewById(R.id.number)

@@ -61,8 +61,8 @@ internal class MoreMenuClickListener(
                 builder.setPositiveListener(object : DialogButtonListener {
                     override fun onClick(dialog: KSDialog, view: View) {
                         // Confirming does nothing without a work item or its task.
-                        val g = data.workItem ?: return
-                        val task = g.task ?: return
+                        val taskSet = data.workItem ?: return
+                        val task = taskSet.task ?: return
                         val taskId = task.id
                         // With no current work item, work id 0 goes into the request.
                         val workId = data.currentWorkItem()?.workId ?: 0L

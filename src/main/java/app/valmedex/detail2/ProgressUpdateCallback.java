@@ -10,12 +10,12 @@ public final class ProgressUpdateCallback implements KeyValueCache<Long, Long> {
     }
 
     /**
-     * Both arguments must be Numbers or the casts throw. Position goes through LiveData so
-     * observers hear it, while duration is written without notifying anyone.
+     * Position goes through LiveData so observers hear it, while duration is written without
+     * notifying anyone.
      */
     @Override
     public void accept(Long current, Long total) {
-        ((HistoryDetailPage.DetailViewModel) this.page.getCurrentModel()).getPlayerModel().getPosition().setValue(((Number) current).longValue());
-        ((HistoryDetailPage.DetailViewModel) this.page.getCurrentModel()).getPlayerModel().setDuration(((Number) total).longValue());
+        this.page.getCurrentModel().getPlayerModel().getPosition().setValue(current.longValue());
+        this.page.getCurrentModel().getPlayerModel().setDuration(total.longValue());
     }
 }

@@ -11,7 +11,7 @@ public final class ValueChangeListener implements FoldListener {
 
     @Override
     public final void onFold(int index) {
-        Integer current = (Integer) this.state.getImageListModel().getSelectedIndex().getValue();
+        Integer current = this.state.getImageListModel().getSelectedIndex().getValue();
         // Only a real change is stored and forwarded, so a repeated index never retriggers the
         // fold listener. A null current index always counts as a change.
         if (current == null || index != current) {
