@@ -37,7 +37,7 @@ import app.valmedex.model.ValmeDexWorkChain;
 import app.valmedex.model.WorkHomeResponse;
 import apimodel.WorkQueryResponse;
 import app.valmedex.model.WorkTaskResponse;
-import app.valmedex.model.WorkTaskResponse2;
+import app.valmedex.model.SubmitTaskResponse;
 
 import okhttp3.RequestBody;
 
@@ -116,7 +116,7 @@ public interface ValmedexApi {
             @Query("type") String type, @Query("targetUserId") String targetUserId);
 
     @POST("app/task/submit")
-    Observable<Response<WorkTaskResponse2>> submitTask(@Body RequestBody requestBody);
+    Observable<Response<SubmitTaskResponse>> submitTask(@Body RequestBody requestBody);
 
     @GET("app/works/chain")
     Observable<Response<ValmeDexWorkChain>> getWorkChain(@Query("workId") long workId);

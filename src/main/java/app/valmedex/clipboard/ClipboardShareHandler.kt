@@ -18,14 +18,14 @@ class ClipboardShareHandler(val activity: ValmeDexHomeActivity) : Runnable {
      * the clipboard stays unchanged.
      */
     override fun run() {
-        val t: String?
+        val clipText: String?
         val clipboardManager =
             AppContextHolder.getAppContext().getSystemService("clipboard") as ClipboardManager
         val hasClipData = clipboardManager.hasPrimaryClip()
-        t = if (hasClipData) {
+        clipText = if (hasClipData) {
             val clipData =
                 ClipboardInterceptor.getPrimaryClip(
-                    clipboardManager as ClipboardManager
+                    clipboardManager
                 )
 
             if (clipData != null && clipData.itemCount > 0) {
@@ -36,23 +36,23 @@ class ClipboardShareHandler(val activity: ValmeDexHomeActivity) : Runnable {
         val shareTail = "，点击链接或复制本条信息，来可灵AI点燃你的想象力吧！"
         // Both fixed phrases of the share message must be present. Any other clipboard text is
         // ignored, even if it holds a link.
-        val hasShareTitle = t != null && t.contains(shareContext) && t.contains(shareTail)
+        val hasShareTitle = clipText != null && clipText.contains(shareContext) && clipText.contains(shareTail)
 
         val uri: Uri?
-        if (t == null || !hasShareTitle) {
+        if (clipText == null || !hasShareTitle) {
             uri = null
         } else {
             val previewPattern = "(https?://[\\w-]+(\\.[\\w-]+)+(/[\\w-./?%&=]*)?)"
             // Only the first http(s) URL in the text is used. The pattern allows letters, digits,
             // '-', '.', '/', '?', '%', '&' and '=' in the path.
-            val shareUrl = Regex(previewPattern).find(t)?.value
+            val shareUrl = Regex(previewPattern).find(clipText)?.value
             val plainTextClip = ClipData.newPlainText("", "")
             // The clipboard is cleared only when a URL was found. Text with the phrases but no
             // link stays in the clipboard.
             if (shareUrl != null && shareUrl.isNotEmpty()) {
-                val manager2 = AppContextHolder.getAppContext()
+                val clipboardToClear = AppContextHolder.getAppContext()
                     .getSystemService("clipboard") as ClipboardManager
-                manager2.setPrimaryClip(plainTextClip)
+                clipboardToClear.setPrimaryClip(plainTextClip)
                 uri = Uri.parse(shareUrl)
             } else {
                 uri = null

@@ -14,9 +14,9 @@ class ComponentSheetObserver<T : Any>(val host: FragmentActivity, val clazz: Cla
     /** The sheet on screen; false from the config closes it. */
     private var sheet: android.app.Dialog? = null
 
-    override fun onChanged(it: T) {
+    override fun onChanged(value: T) {
         // A Boolean true opens the sheet; anything else closes the one on screen.
-        if (it == true) {
+        if (value == true) {
             // In non-fullscreen mode the sheet is shifted by the navigation bar height, passed as
             // a negative offset.
             val insetBottom = if (!ScreenUtil.isFullScreen(host)) ActivityStateUtil.getNavigationBarHeight(host) else 0

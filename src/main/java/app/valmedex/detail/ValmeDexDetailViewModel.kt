@@ -26,7 +26,7 @@ import valmedex.ai.video.chat.R
 import app.valmedex.model.ValmedexWork
 import app.valmedex.model.TaskPricing
 import app.valmedex.model.ValmeDexWorkChain as WorkChain
-import app.valmedex.model.WorkTaskResponse2
+import app.valmedex.model.SubmitTaskResponse
 import app.valmedex.model.WorkTaskSet
 import okhttp3.RequestBody
 import price.PricePresenter
@@ -46,15 +46,15 @@ class ValmeDexDetailViewModel : BaseComponent() {
     class WorkSubmitCallback<T : Any>(
         val callback: SubmitCallback, val viewModel: ValmeDexDetailViewModel, val body: RequestBody, val isVideo: Boolean) : Consumer<T> {
         /**
-         * The cast assumes every emitted value is a WorkTaskResponse2; any other type throws
+         * The cast assumes every emitted value is a SubmitTaskResponse; any other type throws
          * ClassCastException.
          */
         override fun accept(t: T) {
             val resultCode: Int
-            val it = t as WorkTaskResponse2
+            val submitResponse = t as SubmitTaskResponse
 
-            resultCode = it.status
-            val work = it?.workTaskItem
+            resultCode = submitResponse.status
+            val work = submitResponse.workTaskItem
             val taskId = work?.task?.id?.toString()
             // The submit event is logged whenever a task id exists, even when the result code is a
             // failure. task_info is the serialized request body.
@@ -68,8 +68,8 @@ class ValmeDexDetailViewModel : BaseComponent() {
             }
 
             if (resultCode == KLResultCode.SUCCESS.code) {
-                it.workTaskItem?.run {
-                    val create = isVideo
+                submitResponse.workTaskItem?.run {
+                    val isVideoWork = isVideo
                     val mainStatus = task?.status ?: ValmeDexStatus.UNKNOWN.value
                     val status = status
                     val description: String
@@ -80,15 +80,15 @@ class ValmeDexDetailViewModel : BaseComponent() {
                             .orEmpty()
                         callback.onSubmitResult(false, description.ifEmpty { message }, 0, status)
                     } else {
-                        val tasId = it.workTaskItem?.task?.id
+                        val submittedTaskId = submitResponse.workTaskItem?.task?.id
                         val tip = viewModel.run {
-                            if (create) AppEnv.getAppContext()
+                            if (isVideoWork) AppEnv.getAppContext()
                                 .getString(R.string.valmedex_work_create_tip_video)
                             else
                                 AppEnv.getAppContext()
                                     .getString(R.string.valmedex_work_create_tip_image)
                         }
-                        callback.onSubmitResult(true, tip, tasId ?: 0L, status)
+                        callback.onSubmitResult(true, tip, submittedTaskId ?: 0L, status)
                     }
                 }
             } else {
@@ -119,7 +119,7 @@ class ValmeDexDetailViewModel : BaseComponent() {
     val callbacks = HistoryDetailPage.DetailViewModel(this).apply {
         itemCallback = object : Callbacks.ActionListener<WorkTaskSet> {
             override fun onAction(data: WorkTaskSet) {
-                workGroup = data as WorkTaskSet
+                workGroup = data
                 updateSelectedWork()
                 updateSuccessState()
                 bottomBar.refresh()
@@ -149,7 +149,7 @@ class ValmeDexDetailViewModel : BaseComponent() {
                     isSubmitting = false
                     isRequesting = false
                     if (DebugFlags.enabled != 0) {
-                        (t as? Throwable)?.printStackTrace()
+                        t?.printStackTrace()
                     }
                     t?.let {
                         // A timeout cause only clears the flags and does not invoke the callback.

@@ -100,8 +100,8 @@ data class ValmeDexTaskInfo(
         get() {
             val argument = this.arguments
             if (!argument.isNullOrEmpty()) {
-                for (argument2 in argument) {
-                    if (argument2.name == "__initialType" && argument2.value.contains(
+                for (candidate in argument) {
+                    if (candidate.name == "__initialType" && candidate.value.contains(
                             "hq"
                         )
                     ) {
@@ -250,11 +250,10 @@ data class ValmeDexTaskInfo(
         if (!list.isNullOrEmpty() && list.size == 1) {
             return list[0]
         }
-        val list2 = this.inputs
-        if (!list2.isNullOrEmpty()) {
-            for (taskInput2 in list2) {
-                if (taskInput2.name == "input") {
-                    return taskInput2
+        if (!list.isNullOrEmpty()) {
+            for (taskInput in list) {
+                if (taskInput.name == "input") {
+                    return taskInput
                 }
             }
         }

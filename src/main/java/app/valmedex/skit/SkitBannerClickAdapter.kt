@@ -9,7 +9,7 @@ import com.velbeno.gifshow.widget.banner.BannerAdapter as BannerData
  * Opens a banner's jumpUrl through ApiHelper.dispatch using the owner's host context.
  */
 class SkitBannerClickAdapter(val owner: SkitBannerCardHolder) : BannerController.BannerActionListener {
-    override fun onBannerClick(bannerModel: BannerData.BannerModel, i: Int) {
+    override fun onBannerClick(bannerModel: BannerData.BannerModel, position: Int) {
         ApiHelper.dispatch(
             owner.getHostContext(),
             BannerClickTask(
@@ -22,7 +22,7 @@ class SkitBannerClickAdapter(val owner: SkitBannerCardHolder) : BannerController
     /**
      * Banner exposures are not acted on.
      */
-    override fun onBannerExposed(bannerModel: BannerData.BannerModel, i: Int) {}
+    override fun onBannerExposed(bannerModel: BannerData.BannerModel, position: Int) {}
 
     private class BannerClickTask(val model: BannerData.BannerModel, val owner: SkitBannerCardHolder) : Runnable {
         override fun run() {

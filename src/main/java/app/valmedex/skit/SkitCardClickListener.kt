@@ -16,7 +16,7 @@ class SkitCardClickListener(
     override fun onClick(v: View) {
         // Stored before tracking so the click event reports this position as its index.
         data.listIndex = index
-        (holder.getCurrentModel() as SkitWorkItemHolder.SkitWorkItemViewModel)
+        holder.getCurrentModel()
             .itemClickCallback?.onItemClick(index, holder.mWorkItemRootView)
 
         holder.host()?.let { activity ->

@@ -18,14 +18,14 @@ class SkitCardComponentClickListener(
     override fun onClick(v: View) {
         // Stored before tracking so the click event reports this position.
         data.listIndex = index
-        (component.getCurrentModel() as ValmeDexHomeListWorkItemComponent.ViewModel)
+        component.getCurrentModel()
             .clickListener?.onItemClick(index, component.mWorkItemRootView)
 
         component.host()?.let { activity ->
             (component.data as ValmeDexSkitWorkMixData?)?.apply {
                 GeneralTracker.trackCardClick(
                     activity = activity,
-                    tabType = (component.getCurrentModel() as ValmeDexHomeListWorkItemComponent.ViewModel).getTabType(),
+                    tabType = component.getCurrentModel().getTabType(),
                     index = listIndex,
                     type = trackType(),
                     taskId = taskId.toString(),

@@ -34,7 +34,7 @@ class SkitLikeComponentClickListener(
             (component.data as ValmeDexSkitWorkMixData?)?.apply {
                 GeneralTracker.trackLikeClick(
                     activity = activity,
-                    tabType =(component.getCurrentModel() as ValmeDexHomeListWorkItemComponent.ViewModel).getTabType(),
+                    tabType =component.getCurrentModel().getTabType(),
                     index = listIndex,
                     type = trackType(),
                     taskId = taskId.toString(),

@@ -45,67 +45,67 @@ class SkitWorkItemHolder(model: SkitWorkItemViewModel) :
     var tracked: Boolean = false
 
     override fun initViews() {
-        mWorkItemIntro = findView(R.id.valmedex_work_item_intro) as TextView
-        mWorkItemCoverView = findView(R.id.valmedex_work_item_cover) as KwaiImageView
-        mWorkItemRootView = findView(R.id.valmedex_work_item) as CardView
-        mUserAvatarView = findView(R.id.valmedex_work_item_user_avatar) as KwaiImageView
-        mUserNameView = findView(R.id.valmedex_work_item_user_name) as TextView
-        mWorkLikeCount = findView(R.id.valmedex_work_item_like_count) as TextView
-        mWorkLikeState = findView(R.id.valmedex_work_item_like_state) as ImageView
-        mRequestLikeArea = findView(R.id.valmedex_request_like_area) as View
+        mWorkItemIntro = findView(R.id.valmedex_work_item_intro)
+        mWorkItemCoverView = findView(R.id.valmedex_work_item_cover)
+        mWorkItemRootView = findView(R.id.valmedex_work_item)
+        mUserAvatarView = findView(R.id.valmedex_work_item_user_avatar)
+        mUserNameView = findView(R.id.valmedex_work_item_user_name)
+        mWorkLikeCount = findView(R.id.valmedex_work_item_like_count)
+        mWorkLikeState = findView(R.id.valmedex_work_item_like_state)
+        mRequestLikeArea = findView(R.id.valmedex_request_like_area)
     }
 
     override fun getLayoutId(): Int {
         return R.layout.valmedex_home_skit_item
     }
 
-    override fun bindItem(obj: Any?, i: Int) {
-        obj as ValmeDexSkitWorkMixData
-        mWorkItemRootView.setTag(obj.hashCode())
-        updateLikeState(obj, i)
-        // Observes obj.notifyItemChange so star changes made elsewhere reach this bound view.
+    override fun bindItem(workItem: Any?, itemPosition: Int) {
+        workItem as ValmeDexSkitWorkMixData
+        mWorkItemRootView.setTag(workItem.hashCode())
+        updateLikeState(workItem, itemPosition)
+        // Observes workItem.notifyItemChange so star changes made elsewhere reach this bound view.
         observeForItem(
-            obj.notifyItemChange,
+            workItem.notifyItemChange,
             SkitItemUpdateListener(
                 this,
-                obj,
-                i
+                workItem,
+                itemPosition
             )
         )
         //头像
-        mUserAvatarView.setImageURI(ImageUrlFormatter.resize(100, 100, obj.userAvatar()))
-        obj.userInfo?.apply {
+        mUserAvatarView.setImageURI(ImageUrlFormatter.resize(100, 100, workItem.userAvatar()))
+        workItem.userInfo?.apply {
             mUserNameView.text = userName
         }
 
         mWorkItemRootView.setOnClickListener(
             SkitCardClickListener(
-                obj,
-                i,
+                workItem,
+                itemPosition,
                 this
             )
         )
 
         //介绍
-        mWorkItemIntro.text = obj.introduction
+        mWorkItemIntro.text = workItem.introduction
         // An empty introduction falls back to the task's "prompt" argument. If several match, the
         // last one wins; if none match, the text stays empty.
         if (mWorkItemIntro.text.isEmpty()) {
-            obj.taskInfo?.arguments?.forEach {
+            workItem.taskInfo?.arguments?.forEach {
                 if (it.name == "prompt") {
                     mWorkItemIntro.text = it.value
                 }
             }
         }
         //封面图
-        obj.cover?.apply {
+        workItem.cover?.apply {
             // The cover is requested at 720x720, while the avatar above is requested at 100x100.
             mWorkItemCoverView.setImageURI(ImageUrlFormatter.resize(720, 720, url))
         }
         mRequestLikeArea.setOnClickListener(
             SkitLikeClickListener(
                 this,
-                obj
+                workItem
             )
         )
         // Cleared last, after all views show the new item.
@@ -116,13 +116,13 @@ class SkitWorkItemHolder(model: SkitWorkItemViewModel) :
      * Reads only starred and starNum; call again whenever either changes.
      */
     fun updateLikeState(data: ValmeDexSkitWorkMixData, listIndex: Int) {
-        mWorkLikeState.setImageResource(if (data.starred) 2131232161 else 2131232166)
+        mWorkLikeState.setImageResource(if (data.starred) R.drawable.valmedex_icon_work_item_request_like_on else R.drawable.valmedex_icon_work_item_request_like_off)
         mWorkLikeCount.text = data.starNum.toString()
     }
 
     override fun onExposed() {
         // Logs one CARD show event per bind. rank is data.listIndex, which the card click sets,
-        // not the bind position i.
+        // not the bind position itemPosition.
         if (!tracked) {
             (data as ValmeDexSkitWorkMixData?)?.apply {
                 Analytics.logShowEvent(

@@ -2,7 +2,7 @@ package app.valmedex.model
 
 import com.google.gson.annotations.SerializedName
 
-class WorkTaskResponse2 : BaseResponse() {
+class SubmitTaskResponse : BaseResponse() {
     companion object {
         const val serialVersionUID = 5768681295756710662L
     }
