@@ -10,7 +10,7 @@ object ProcessNameProvider : () -> String {
     override fun invoke(): String {
         val context = AppContextHolder.getAppContext()
         // 主进程为main，其余进程取包名后的后缀，无法识别时为unknow
-        val processName: String = if (SystemUtil.isMainProcess(context)) {
+        return if (SystemUtil.isMainProcess(context)) {
             "main"
         } else {
             val fullName = SystemUtil.getProcessName(context)
@@ -22,6 +22,5 @@ object ProcessNameProvider : () -> String {
                 fullName.substring(context.packageName.length + 1)
             }
         }
-        return processName
     }
 }

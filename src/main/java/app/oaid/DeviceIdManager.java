@@ -8,5 +8,5 @@ public interface DeviceIdManager extends IInterface {
     /**
      * The argument is the caller's package name, as CoolpadOaidFetcher passes it.
      */
-    String getOaid(String str) throws RemoteException;
+    String getOaid(String callerPackage) throws RemoteException;
 }

@@ -19,14 +19,14 @@ public class DeviceIdManagerProxy implements DeviceIdManager {
     }
 
     @Override
-    public String getOaid(String str) throws RemoteException {
+    public String getOaid(String callerPackage) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
             // Must match the descriptor the fetcher queries, because the receiving stub checks
             // this token.
             data.writeInterfaceToken("com.coolpad.deviceidsupport.IDeviceIdManager");
-            data.writeString(str);
+            data.writeString(callerPackage);
             // The transaction code and the argument order must match the service's own definition.
             this.remote.transact(2, data, reply, 0);
             // Rethrows any exception the service reported before the result is read.

@@ -27,13 +27,13 @@ class CameraIntentProvider : CameraIntentSource {
             val photoPath: String?
             val uri: Uri?
             // Android 10 and later get a content Uri, older versions a file shared through the FileProvider
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 uri = CameraStorage.getPhotoUri(activity)
                 photoPath = uri.toString()
             } else {
                 val file = CameraStorage.getPhotoFile(activity)
                 if (file != null) {
-                    uri = if (Build.VERSION.SDK_INT >= 24) {
+                    uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileProvider.getUriForFile(activity, "${activity.packageName}.provider", file)
                     } else {
                         Uri.fromFile(file)

@@ -147,7 +147,7 @@ open class KrnManagerImpl : KrnPluginCallback {
             // Only a KrnFragment container whose parent fragment implements PluginInstance yields
             // a result.
             if (contextWrapper is KrnFragment) {
-                val parentFragment: Fragment? = (contextWrapper as Fragment).parentFragment
+                val parentFragment: Fragment? = contextWrapper.parentFragment
                 if (parentFragment is PluginInstance) {
                     return parentFragment
                 }
@@ -312,13 +312,13 @@ open class KrnManagerImpl : KrnPluginCallback {
         var reactInstance: KrnReactInstance? = null
         val reactInstances = ReactInstanceRegistry.instance.getInstancePool()
             .getInstances(bundle.getJsFramework())
-        for (reactInstance2 in reactInstances) {
-            if (reactInstance2.getBundleId() == bundle.getBundleId()) {
+        for (candidate in reactInstances) {
+            if (candidate.getBundleId() == bundle.getBundleId()) {
                 // The preloadType test does not depend on the instance, so a bundle marked
                 // GENERATE_CODE_CACHE removes nothing. It compares against the enum ordinal, so
                 // reordering PreloadType changes which bundles match.
-                if (reactInstance2.isPreloaded() && bundle.preloadType != PreloadType.GENERATE_CODE_CACHE.ordinal) {
-                    reactInstance = reactInstance2
+                if (candidate.isPreloaded() && bundle.preloadType != PreloadType.GENERATE_CODE_CACHE.ordinal) {
+                    reactInstance = candidate
                     // Only the first preloaded instance with this bundle id is removed. Any others
                     // stay in the pool.
                     break

@@ -26,11 +26,7 @@ public final class ActivityResultListener implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = this.activity;
-        SelectImageParams params = this.params;
-        BridgeCallback callback = this.callback;
-        // resultCode -1 is Activity.RESULT_OK
-        if (requestCode != 101 || resultCode != -1)
+        if (requestCode != ImagePicker.REQUEST_CODE || resultCode != Activity.RESULT_OK)
             return;
 
         // With no output file, nothing is sent to the callback.

@@ -14,9 +14,7 @@ public final class OnErrorConsumer implements Consumer {
 	public final BridgeCallback callback;
 
 	@Override
-	public final void accept(Object p) {
-		BridgeResponder bridge = this.bridge;
-		BridgeCallback callback = this.callback;
+	public final void accept(Object error) {
 		bridge.respond(callback, 412, "");
 	}
 

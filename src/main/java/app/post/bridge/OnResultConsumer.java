@@ -16,10 +16,8 @@ public final class OnResultConsumer implements Consumer {
 	public final BridgeCallback callback;
 
 	@Override
-	public final void accept(Object p) {
-		BridgeResponder bridge = this.bridge;
-		BridgeCallback callback = this.callback;
-		Integer result = (Integer)p;
+	public final void accept(Object outcome) {
+		Integer result = (Integer)outcome;
 		if (result == 1) {
 			// A null callback skips only the success reply.
 			if (callback != null) {

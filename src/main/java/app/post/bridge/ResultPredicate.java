@@ -17,10 +17,8 @@ public final class ResultPredicate implements Predicate {
 	public final BridgeCallback callback;
 
 	@Override
-	public final boolean test(Object p) {
-		BridgeResponder bridge = this.bridge;
-		BridgeCallback callback = this.callback;
-		Permission event = (Permission)p;
+	public final boolean test(Object permission) {
+		Permission event = (Permission)permission;
 
 		boolean value;
 		if (event.granted) {

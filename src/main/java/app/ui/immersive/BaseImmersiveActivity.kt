@@ -35,7 +35,6 @@ abstract class BaseImmersiveActivity : GifshowActivity() {
             // The light status bar flag and statusBarColor are applied only from API 23 (M) up,
             // and only to a window that was fullscreen.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isFullscreen) {
-                val window = window
                 val decorView = window.decorView
                 // Assignment replaces every other systemUiVisibility flag, leaving only the light
                 // status bar.

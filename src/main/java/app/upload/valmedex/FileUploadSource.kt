@@ -51,8 +51,7 @@ class FileUploadSource<T>(
                 reason: KSUploaderCloseReason?,
                 response: UploadResponse
             ) {
-                val fileToken = response.fileToken()
-                fileTokenRef.element = fileToken
+                fileTokenRef.element = response.fileToken()
 
             }
 

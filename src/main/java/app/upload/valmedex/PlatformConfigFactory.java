@@ -11,6 +11,6 @@ import app.network.RetrofitClient;
 public class PlatformConfigFactory extends Factory {
     @Override
     public Object newInstance() {
-        return (PlatformConfigApi) RetrofitClient.createService(((RouteRequestBuilder) ServiceLocator.get(-1961311520)).create(RouteType.VALMEDEX_API, AppSchedulers.networking), PlatformConfigApi.class);
+        return RetrofitClient.createService(((RouteRequestBuilder) ServiceLocator.get(-1961311520)).create(RouteType.VALMEDEX_API, AppSchedulers.networking), PlatformConfigApi.class);
     }
 }

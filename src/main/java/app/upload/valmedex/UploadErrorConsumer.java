@@ -9,8 +9,8 @@ public final class UploadErrorConsumer<T> implements Consumer {
     public final KSUploaderKitEventListener listener;
 
     @Override
-    public void accept(Object obj) {
-        this.listener.onComplete(KSUploaderKitCommon.Status.Fail, 0, ((Throwable) obj).getMessage());
+    public void accept(Object cause) {
+        this.listener.onComplete(KSUploaderKitCommon.Status.Fail, 0, ((Throwable) cause).getMessage());
     }
 
     public UploadErrorConsumer(KSUploaderKitEventListener listener) {

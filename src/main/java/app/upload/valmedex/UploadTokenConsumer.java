@@ -23,16 +23,16 @@ public final class UploadTokenConsumer<T> implements Consumer {
     public final KSUploaderKitEventListener listener;
 
     @Override
-    public void accept(Object obj) {
-        UploadTokenResponse uploadTokenResponse = (UploadTokenResponse) ((Response) obj).body();
+    public void accept(Object response) {
+        UploadTokenResponse uploadTokenResponse = (UploadTokenResponse) ((Response) response).body();
         UploadTokenData tokenData = uploadTokenResponse.getTokenData();
-        KSUploaderKitNetManager.setOnlineServerAddress((String) tokenData.getHttpEndpoints().get(0));
+        KSUploaderKitNetManager.setOnlineServerAddress(tokenData.getHttpEndpoints().get(0));
         ValmeDexSkitVideoUploadUtil valmeDexSkitVideoUploadUtil = ValmeDexSkitVideoUploadUtil.INSTANCE;
         String token = tokenData.getToken();
         Objects.requireNonNull(valmeDexSkitVideoUploadUtil);
-        KSUploaderKit kSUploaderKit = new KSUploaderKit(AppContextHolder.getAppContext(), new KSUploaderKitConfig(token, this.fileName, "", KSUploaderKitCommon.MediaType.Video, KSUploaderKitCommon.ServiceType.General));
-        kSUploaderKit.setEventListener(this.listener);
-        kSUploaderKit.startUpload();
+        KSUploaderKit uploaderKit = new KSUploaderKit(AppContextHolder.getAppContext(), new KSUploaderKitConfig(token, this.fileName, "", KSUploaderKitCommon.MediaType.Video, KSUploaderKitCommon.ServiceType.General));
+        uploaderKit.setEventListener(this.listener);
+        uploaderKit.startUpload();
     }
 
     public UploadTokenConsumer(String fileName, KSUploaderKitEventListener listener) {

@@ -15,6 +15,6 @@ public class ValmedexApiFactory extends Factory {
 
     @Override
     public Object newInstance() {
-        return (ValmedexApi) RetrofitClient.createService(((RouteRequestBuilder) ServiceLocator.get(-1961311520)).create(RouteType.VALMEDEX_API, AppSchedulers.networking), ValmedexApi.class);
+        return RetrofitClient.createService(((RouteRequestBuilder) ServiceLocator.get(-1961311520)).create(RouteType.VALMEDEX_API, AppSchedulers.networking), ValmedexApi.class);
     }
 }
