@@ -134,7 +134,7 @@ object SwitchStreamLog : ISwitchStreamLog {
 
     private fun flushCache() {
         // Snapshot and clear under the list's lock, so the writes loop over a copy, not the live list.
-        val tmp = synchronized(cacheList) { cacheList.toList().also { cacheList.clear() } }
-        tmp.forEach { logToObiwan(it) }
+        val cachedLogs = synchronized(cacheList) { cacheList.toList().also { cacheList.clear() } }
+        cachedLogs.forEach { logToObiwan(it) }
     }
 }

@@ -26,14 +26,14 @@ data class ValmeDexTaskInfo(
      * arguments give an empty map.
      */
     fun argList(): Map<String, Any?> {
-        val hashMap = HashMap<String, Any?>()
+        val args = HashMap<String, Any?>()
         val list = this.arguments
         if (!list.isNullOrEmpty()) {
             for (argument in list) {
-                hashMap[argument.name] = argument.value
+                args[argument.name] = argument.value
             }
         }
-        return hashMap
+        return args
     }
 
     /**
@@ -42,23 +42,23 @@ data class ValmeDexTaskInfo(
      */
     val aiModelParams: List<String>
         get() {
-            val arrayList = ArrayList<String>()
+            val labels = ArrayList<String>()
             val list = this.arguments
             if (!list.isNullOrEmpty()) {
                 for (argument in list) {
                     if (argument.name == "modelOptions") {
-                        val jSONObject = JSONObject(argument.value)
-                        if (jSONObject.has("gender")) {
+                        val options = JSONObject(argument.value)
+                        if (options.has("gender")) {
                             val genderType =
-                                if (TextUtils.equals(jSONObject.getString("gender"), "male")) {
+                                if (TextUtils.equals(options.getString("gender"), "male")) {
                                     AppContextHolder.appContext().getString(R.string.male)
                                 } else {
                                     AppContextHolder.appContext().getString(R.string.female)
                                 }
-                            arrayList.add(genderType)
+                            labels.add(genderType)
                         }
-                        if (jSONObject.has("age")) {
-                            val ageType = when (jSONObject.getString("age")) {
+                        if (options.has("age")) {
+                            val ageType = when (options.getString("age")) {
                                 "youth" -> AppContextHolder.appContext().getString(R.string.kl_youth)
                                 "elderly" -> AppContextHolder.appContext().getString(R.string.kl_elderly)
                                 "children" -> AppContextHolder.appContext()
@@ -66,10 +66,10 @@ data class ValmeDexTaskInfo(
 
                                 else -> null
                             }
-                            ageType?.let { arrayList.add(it) }
+                            ageType?.let { labels.add(it) }
                         }
-                        if (jSONObject.has("skin-color")) {
-                            val skinType = when (jSONObject.getString("skin-color")) {
+                        if (options.has("skin-color")) {
+                            val skinType = when (options.getString("skin-color")) {
                                 "black" -> AppContextHolder.appContext()
                                     .getString(R.string.kl_black_skin)
 
@@ -84,12 +84,12 @@ data class ValmeDexTaskInfo(
 
                                 else -> null
                             }
-                            skinType?.let { arrayList.add(it) }
+                            skinType?.let { labels.add(it) }
                         }
                     }
                 }
             }
-            return arrayList
+            return labels
         }
 
     /**
