@@ -1,7 +1,7 @@
 package detailtitle
 
 import android.view.View
-import app.valmedex.detail2.BottomBarViewModel
+import app.valmedex.detail.BottomBarViewModel
 
 /** The title bar's download button: asks the page for the download options of the work shown. */
 class DownloadClickListener(private val model: BottomBarViewModel) : View.OnClickListener {

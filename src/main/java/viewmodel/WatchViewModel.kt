@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.valmedex.detail2.BottomBarViewModel
+import app.valmedex.detail.BottomBarViewModel
 import app.valmedex.model.ValmedexWork
 import app.valmedex.model.WorkTaskSet
 import com.velbeno.gifshow.valmedex.detail.watchpage.WatchItemPresenter

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer
 import com.velbeno.widget.adpter.bottomSheet.BottomSheetBuilder
 import component.Callbacks
 import component.ViewComponent
-import app.valmedex.detail2.DownloadInfoComponent
 import screen.ScreenUtil
 import androidx.fragment.app.FragmentActivity
 import util.ActivityStateUtil

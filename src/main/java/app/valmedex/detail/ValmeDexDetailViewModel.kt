@@ -12,10 +12,6 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexTaskType
 import component.BaseComponent
 import component.Callbacks
 import debug.DebugFlags
-import app.valmedex.detail2.BottomBarViewModel
-import app.valmedex.detail2.DownloadInfoComponent
-import app.valmedex.detail2.HistoryDetailPage
-import app.valmedex.detail2.HistoryPageHolder
 import appenv.AppContextHolder as AppEnv
 import valmedex.ui.imagelist.HorizontalImageListBinder
 import valmedex.ui.imagelist.ParamListPresenter

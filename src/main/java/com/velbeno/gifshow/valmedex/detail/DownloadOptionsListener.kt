@@ -11,7 +11,7 @@ import app.download.WatermarkDownloadClickListener
 import inflater.ViewInflater
 import valmedex.ai.video.chat.R
 import component.Callbacks
-import app.valmedex.detail2.DownloadInfoComponent
+import app.valmedex.detail.DownloadInfoComponent
 import util.DisplayUtil
 import app.valmedex.detail.ValmeDexDetailViewModel
 

@@ -26,9 +26,9 @@ import valmedex.ui.imagelist.HorizontalImageListBinder
 import valmedex.ui.imagelist.ParamListPresenter
 import valmedex.ui.imagelist.WorkDescriptionPresenter
 import workgroup.WorkGroupServer
-import app.valmedex.detail2.DownloadInfoComponent
-import app.valmedex.detail2.HistoryDetailPage
-import app.valmedex.detail2.HistoryPageHolder
+import app.valmedex.detail.DownloadInfoComponent
+import app.valmedex.detail.HistoryDetailPage
+import app.valmedex.detail.HistoryPageHolder
 
 class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
 

@@ -16,11 +16,11 @@ import io.reactivex.schedulers.Schedulers
 import valmedex.ai.video.chat.R
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.Observer
-import app.valmedex.detail2.CreateAgainClickListener
-import app.valmedex.detail2.EditAgainClickListener
-import app.valmedex.detail2.GenerateVideoClickListener
-import app.valmedex.detail2.GenerateWithImageClickListener
-import app.valmedex.detail2.OvertimeClickListener
+import app.valmedex.detail.CreateAgainClickListener
+import app.valmedex.detail.EditAgainClickListener
+import app.valmedex.detail.GenerateVideoClickListener
+import app.valmedex.detail.GenerateWithImageClickListener
+import app.valmedex.detail.OvertimeClickListener
 import rx.error.ResultUnwrapper
 import util.DisplayUtil
 import startup.ModelVersionChecker

@@ -8,15 +8,15 @@ import component.BaseCardHolder
 import com.velbeno.gifshow.valmedex.model.PublishStatus
 import com.velbeno.gifshow.util.rx.RxBus
 import app.upload.model.FavoredEvent
-import app.valmedex.detail2.ActionVisibilityObserver
-import app.valmedex.detail2.BottomBarViewModel
-import app.valmedex.detail2.CollectIconObserver
+import app.valmedex.detail.ActionVisibilityObserver
+import app.valmedex.detail.BottomBarViewModel
+import app.valmedex.detail.CollectIconObserver
 import detailtitle.DownloadClickListener
-import app.valmedex.detail2.FavoriteClickListener
-import app.valmedex.detail2.MoreMenuClickListener
-import app.valmedex.detail2.ResetClickListener
-import app.valmedex.detail2.StateObserver
-import app.valmedex.detail2.WorkDeletedHandler
+import app.valmedex.detail.FavoriteClickListener
+import app.valmedex.detail.MoreMenuClickListener
+import app.valmedex.detail.ResetClickListener
+import app.valmedex.detail.StateObserver
+import app.valmedex.detail.WorkDeletedHandler
 import valmedex.ai.video.chat.R
 import app.menu.ActionMenu
 import toast.ToastUtil as ToastHelper

@@ -1,0 +1,21 @@
+package app.valmedex.detail;
+
+import component.Callbacks.KeyValueCache;
+
+public final class ProgressUpdateCallback implements KeyValueCache<Long, Long> {
+    public final HistoryDetailPage page;
+
+    public ProgressUpdateCallback(HistoryDetailPage historyDetailPage) {
+        this.page = historyDetailPage;
+    }
+
+    /**
+     * Position goes through LiveData so observers hear it, while duration is written without
+     * notifying anyone.
+     */
+    @Override
+    public void accept(Long current, Long total) {
+        this.page.getCurrentModel().getPlayerModel().getPosition().setValue(current.longValue());
+        this.page.getCurrentModel().getPlayerModel().setDuration(total.longValue());
+    }
+}
