@@ -69,9 +69,9 @@ public class BizConfig {
             for (String url : config.urls) {
                 // True when the URL is empty or parses without a host or without a scheme. Such
                 // entries are skipped, so a bare path like "/a" is dropped.
-                boolean isValid = TextUtils.isEmpty(url)
+                boolean isInvalid = TextUtils.isEmpty(url)
                         || (TextUtils.isEmpty(Uri.parse(url).getHost()) || TextUtils.isEmpty(Uri.parse(url).getScheme()));
-                if (!isValid) {
+                if (!isInvalid) {
                     urls.add(url);
                 }
             }
