@@ -25,10 +25,9 @@ class SkitWorkItemHolder(model: SkitWorkItemViewModel) :
     }
 
     /**
-     * The cast throws ClassCastException for any other model type, rejecting it at validation.
+     * The typed parameter throws ClassCastException for any other model type, rejecting it at validation.
      */
     override fun bindData(data: SkitWorkItemViewModel) {
-        (data as SkitWorkItemViewModel)
     }
 
     lateinit var mWorkItemRootView: CardView
