@@ -1,10 +1,10 @@
 package image
 
-import com.velbeno.gifshow.valmedex.view.valmeDexZoomImageView2
+import com.velbeno.gifshow.valmedex.view.ValmeDexZoomImageView
 
 /** Once the image's size is known, lays the zoom view out again at 1x so the image is fitted anew. */
 class ZoomLayoutRunnable(
-    private val view: valmeDexZoomImageView2,
+    private val view: ValmeDexZoomImageView,
     private val width: Int,
     private val height: Int
 ) : Runnable {

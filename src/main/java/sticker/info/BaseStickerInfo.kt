@@ -22,14 +22,14 @@ abstract class BaseStickerInfo : Serializable {
     var extra: String? = null
 
     @Transient
-    private var _extraData: TaskArgument? = null
-    var extraData: TaskArgument?
+    private var _extraData: StickerExtraData? = null
+    var extraData: StickerExtraData?
         get() {
             // Parses extra once and caches it. If parsing fails, the error is logged, null is
             // returned, and the next access tries again.
             if (_extraData == null && extra != null) {
                 try {
-                    _extraData = GsonUtils.gson.fromJson(extra, TaskArgument::class.java)
+                    _extraData = GsonUtils.gson.fromJson(extra, StickerExtraData::class.java)
                 } catch (e: Exception) {
                     LogUtil.error("BaseStickerInfo","getStickerInfo: type=$stickerType", e)
                 }
@@ -41,7 +41,7 @@ abstract class BaseStickerInfo : Serializable {
             // the JSON text together.
             val extraData = value!!
             _extraData = extraData
-            extra = serialize(extraData, TaskArgument::class.java)
+            extra = serialize(extraData, StickerExtraData::class.java)
         }
 
     fun serialize(src: Any?, type: Type?): String {

@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.velbeno.gifshow.valmedex.common.util.WindowUtils
-import com.velbeno.gifshow.valmedex.view.valmeDexZoomImageView2
+import com.velbeno.gifshow.valmedex.view.ValmeDexZoomImageView
 import com.velbeno.gifshow.model.CDNUrl
 import com.velbeno.gifshow.widget.PostCoverVideoView
 import valmedex.ai.video.chat.R
@@ -41,7 +41,7 @@ class ValmeDexSingleWatchActivity : SwipeBackActivity() {
         }
     }
 
-    private lateinit var imageWatch: valmeDexZoomImageView2
+    private lateinit var imageWatch: ValmeDexZoomImageView
     private lateinit var videoWatch: PostCoverVideoView
     private lateinit var ivClose: ImageView
 

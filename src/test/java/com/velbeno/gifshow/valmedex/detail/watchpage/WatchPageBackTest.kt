@@ -11,7 +11,7 @@ import app.valmedex.model.ValmedexWork
 import app.valmedex.model.VideoResource
 import com.velbeno.gifshow.activity.GifshowActivity
 import com.velbeno.gifshow.valmedex.model.ValmeDexStatus
-import com.velbeno.gifshow.valmedex.view.valmeDexZoomImageView2
+import com.velbeno.gifshow.valmedex.view.ValmeDexZoomImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +31,7 @@ import viewmodel.WatchViewModel
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchPageBackTest {
-    private fun shownImage(): Pair<WatchPageComponent, valmeDexZoomImageView2> {
+    private fun shownImage(): Pair<WatchPageComponent, ValmeDexZoomImageView> {
         val activity = Robolectric.buildActivity(GifshowActivity::class.java).setup().get()
         val viewModel = WatchViewModel()
         viewModel.successWorkList.addAll((1..2).map { n ->

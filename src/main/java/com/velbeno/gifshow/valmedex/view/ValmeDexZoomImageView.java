@@ -18,7 +18,7 @@ import image.ZoomLayoutRunnable;
  * Zoom view that tracks its own scale in currentScale and decides which touches the parent may
  * take.
  */
-public class valmeDexZoomImageView2 extends KwaiZoomImageView {
+public class ValmeDexZoomImageView extends KwaiZoomImageView {
     public static final int DEFAULT_MODE = 0x0;
     public View.OnClickListener clickListener;
     /**
@@ -37,13 +37,13 @@ public class valmeDexZoomImageView2 extends KwaiZoomImageView {
     public float minScale = 1.0f;
     public ScaleGestureDetector scaleDetector;
 
-    public valmeDexZoomImageView2(Context context) {
+    public ValmeDexZoomImageView(Context context) {
         super(context);
         // 调用 init 方法进行初始化
         initGestureDetectors();
     }
 
-    public valmeDexZoomImageView2(Context context, AttributeSet attributeSet) {
+    public ValmeDexZoomImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // 调用 init 方法进行初始化
         initGestureDetectors();
@@ -91,7 +91,7 @@ public class valmeDexZoomImageView2 extends KwaiZoomImageView {
             if (clickListener == null) {
                 return true;
             }
-            clickListener.onClick(valmeDexZoomImageView2.this);
+            clickListener.onClick(ValmeDexZoomImageView.this);
             return true;
         }
     };

@@ -3,4 +3,4 @@ package sticker.info
 /**
  * The parsed "extra" JSON of a sticker.
  */
-class TaskArgument
+class StickerExtraData
