@@ -39,10 +39,10 @@ public interface JsSystemBridge extends JsBridgeModule {
   JsAppInfoResult getAppInfo(Context context);
 
   @JsBridgeMethod(value = "openPushPermission")
-  void openPushPermission(Activity activity, BridgeCallback<Object> params);
+  void openPushPermission(Activity activity, BridgeCallback<Object> callback);
 
   @JsBridgeMethod("download")
-  void download(BridgeContext webview, Activity activity,
+  void download(BridgeContext bridgeContext, Activity activity,
       @JsParam JsDownloadParams params, BridgeCallback<Object> callback);
 
   @JsBridgeMethod("downloadProgress")
@@ -67,10 +67,10 @@ public interface JsSystemBridge extends JsBridgeModule {
   boolean isHarmonyOs();
 
   /**
-   * The JS parameter needDefCheck binds to param.
+   * The JS parameter needDefCheck binds to strict.
    */
   @JsBridgeMethod(returnKey = "shown", value = "isBottomNavigationBarShown")
-  boolean isBottomNavigationBarShown(Context context, @JsParam("needDefCheck") boolean param);
+  boolean isBottomNavigationBarShown(Context context, @JsParam("needDefCheck") boolean strict);
 
   /**
    * All three permission checks answer under the same key, hasPermission.
@@ -127,7 +127,7 @@ public interface JsSystemBridge extends JsBridgeModule {
   JsOperatorInfoResult getSimOperatorInfo();
 
   @JsBridgeMethod("shakeDetection")
-  void shakeDetection(BridgeContext webview, @JsParam("register") boolean register);
+  void shakeDetection(BridgeContext bridgeContext, @JsParam("register") boolean register);
 
   @JsBridgeMethod("needDegrade")
   DegradeConfig needDegrade(@JsParam String enterSource);

@@ -1,7 +1,7 @@
 package jsbridge;
 
 /**
- * The default namespace of the system bridge, as BridgeDefaults gives the platform bridge's.
+ * The default namespace of the system bridge, as PlatformBridgeDefaults gives the platform bridge's.
  */
 public final class SystemBridgeDefaults {
     private SystemBridgeDefaults() {

@@ -29,7 +29,7 @@ import bridgebeans.MiniProgramParams;
 import bridgebeans.PlatformDeviceInfo;
 import container.UriBuilder;
 import hardware.DeviceNameUtil;
-import jsbridge.BridgeDefaults;
+import jsbridge.PlatformBridgeDefaults;
 import jsbridge.JsPlatformBridge;
 import krn.bridge.KrnBridgeDelegate;
 import router.BottomSheetRouter;
@@ -76,7 +76,7 @@ public class PlatformBridgeImpl implements JsPlatformBridge {
     @Override
     public void openUrl(Context context, String url, boolean newTask, boolean cancelExitAnim,
             JsCallback<Map<String, Object>> callback) {
-        BridgeDefaults.loadUri(this, context, url, newTask, cancelExitAnim, callback);
+        PlatformBridgeDefaults.loadUri(this, context, url, newTask, cancelExitAnim, callback);
     }
 
     /**
@@ -198,6 +198,6 @@ public class PlatformBridgeImpl implements JsPlatformBridge {
 
     @Override
     public String getNameSpace() {
-        return BridgeDefaults.getPlatform(this);
+        return PlatformBridgeDefaults.getNamespace(this);
     }
 }

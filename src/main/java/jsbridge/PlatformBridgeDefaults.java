@@ -6,11 +6,11 @@ import java.util.Map;
 
 import bridge.JsCallback;
 
-public final class BridgeDefaults {
+public final class PlatformBridgeDefaults {
   /**
    * Returns the same constant for whatever bridge is passed.
    */
-  public static String getPlatform(JsPlatformBridge jsBridge) {
+  public static String getNamespace(JsPlatformBridge jsBridge) {
     return "platform";
   }
 
@@ -18,9 +18,9 @@ public final class BridgeDefaults {
    * Forwards with a null web view host and with exitCurrentPage and disableAnimate both false.
    */
   public static void loadUri(JsPlatformBridge jsPlatformBridge,
-      Context context, String uri, boolean fromBackground,
+      Context context, String uri, boolean newTask,
       boolean cancelExitAnim, JsCallback<Map<String, Object>> callback) {
-    jsPlatformBridge.loadUri(null, context, uri, fromBackground,
+    jsPlatformBridge.loadUri(null, context, uri, newTask,
         cancelExitAnim, false, false, callback);
   }
 }
