@@ -74,7 +74,7 @@ public class DefaultDexoptPolicy implements DexoptPolicy {
       File primaryFile = new File(profileDir, "primary.prof");
       if (primaryFile.exists()
               && primaryFile.canRead()
-              && primaryFile.length() >= 61440L) {
+              && primaryFile.length() >= getProfileSize()) {
         return true;
       }
     } catch (Throwable ignored) {
