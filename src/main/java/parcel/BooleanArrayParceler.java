@@ -21,8 +21,7 @@ public class BooleanArrayParceler implements ParcelConverter<boolean[]> {
     }
 
     @Override
-    public void toParcel(boolean[] values, Parcel parcel) {
-        boolean[] array = values;
+    public void toParcel(boolean[] array, Parcel parcel) {
         if (array == null) {
             parcel.writeInt(-1);
         } else {

@@ -21,8 +21,7 @@ public class CharArrayParceler implements ParcelConverter<char[]> {
     }
 
     @Override
-    public void toParcel(char[] chars, Parcel parcel) {
-        char[] array = chars;
+    public void toParcel(char[] array, Parcel parcel) {
         if (array == null) {
             parcel.writeInt(-1);
         } else {

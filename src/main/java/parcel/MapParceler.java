@@ -26,8 +26,7 @@ public abstract class MapParceler<K, V, M extends Map<K, V>> implements TypeRang
     }
 
     @Override
-    public void toParcel(Map<K, V> map, Parcel parcel) {
-        Map<K, V> source = map;
+    public void toParcel(Map<K, V> source, Parcel parcel) {
         if (source == null) {
             parcel.writeInt(-1);
             return;

@@ -8,12 +8,11 @@ public abstract class ObjectParceler<T> implements ParcelConverter<T> {
     @Override
     public T fromParcel(Parcel parcel) {
         // A marker of -1 means null; any other marker, not just 1, reads the item.
-        return parcel.readInt() == -1 ? null : (T) readItem(parcel);
+        return parcel.readInt() == -1 ? null : readItem(parcel);
     }
 
     @Override
-    public void toParcel(T t, Parcel parcel) {
-        T value = t;
+    public void toParcel(T value, Parcel parcel) {
         if (value == null) {
             parcel.writeInt(-1);
             return;

@@ -22,8 +22,7 @@ public abstract class SparseArrayParceler<T> implements ParcelConverter<SparseAr
     }
 
     @Override
-    public void toParcel(SparseArray<T> sparseArray, Parcel parcel) {
-        SparseArray<T> array = sparseArray;
+    public void toParcel(SparseArray<T> array, Parcel parcel) {
         if (array == null) {
             parcel.writeInt(-1);
             return;
