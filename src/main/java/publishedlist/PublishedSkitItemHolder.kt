@@ -102,7 +102,7 @@ class PublishedSkitItemHolder(model: SkitItemModel) : BaseHolder<PublishedSkitIt
                 workCoverView.setImageURI(cover.url)
             }
         }
-        requestLikeArea.setOnClickListener(WorkCoverClickListener(this, workData))
+        requestLikeArea.setOnClickListener(LikeAreaClickListener(this, workData))
         pendingRefresh = false
     }
 

@@ -5,7 +5,7 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import appenv.AppContextHolder
 import navigation.AppActionHelper
 
-class WorkCoverClickListener(
+class LikeAreaClickListener(
     private val owner: PublishedSkitItemHolder,
     private val workItem: ValmeDexSkitWorkMixData
 ): View.OnClickListener {
