@@ -217,7 +217,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
             listener = FooterActionListener(this@RecycleViewComponent)
         }
         model.eventCallback = ItemEventCallback(this, model)
-        observe(model.scrollPosition, CountObserver(model, this))
+        observe(model.scrollPosition, ScrollPositionObserver(model, this))
         recycleView.addOnScrollListener(LoadMoreScrollListener(this))
         }
         // Loading starts on bind only when refresh is enabled; autoLoad decides whether the

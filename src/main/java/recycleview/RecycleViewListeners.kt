@@ -103,7 +103,7 @@ class ItemEventCallback<T : ViewTypeProvider>(
 }
 
 /** The list goes to the item at the position (0 is the top, header rows included); exposure is checked again. */
-class CountObserver<T : ViewTypeProvider>(
+class ScrollPositionObserver<T : ViewTypeProvider>(
     private val model: ValmeDexRecycleViewModel<T>,
     private val component: RecycleViewComponent<T>
 ) : Observer<Int> {
