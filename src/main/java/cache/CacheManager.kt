@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import io.reactivex.Observable
 import paging.PageableList
-import storage.SwitchStorage
+import storage.AppStorage
 import valmedex.recycle.data.RecycleViewDataHelper
 import java.io.File
 
@@ -17,7 +17,7 @@ import java.io.File
 class CacheManager(private val params: CacheParams) :
     RecycleViewDataHelper.DataSource<PageableList<ValmeDexSkitWorkMixData>> {
 
-    private fun file(name: String) = File((ServiceLocator.get(-1504323719) as SwitchStorage).directory(), name)
+    private fun file(name: String) = File((ServiceLocator.get(-1504323719) as AppStorage).directory(), name)
 
     private fun read(name: String, minutes: Long): MixWorkList? {
         val file = file(name)

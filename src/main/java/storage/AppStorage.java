@@ -11,7 +11,7 @@ import appenv.AppContextHolder;
  * The app's directories: named folders under its files folder, cache folders, and the download
  * folder.
  */
-public class SwitchStorage implements StoreService {
+public class AppStorage implements StoreService {
 
     public File directory() {
         return AppContextHolder.getAppContext().getFilesDir();

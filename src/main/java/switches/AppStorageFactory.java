@@ -2,14 +2,14 @@ package switches;
 
 import com.smile.gifshow.annotation.plugin.Factory;
 
-import storage.SwitchStorage;
+import storage.AppStorage;
 
 /**
- * Builds the SwitchStorage registered under IOC key -1504323719.
+ * Builds the AppStorage registered under IOC key -1504323719.
  */
-public class SwitchStorageFactory extends Factory {
+public class AppStorageFactory extends Factory {
     @Override
     public Object newInstance() {
-        return new SwitchStorage();
+        return new AppStorage();
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import logwriter.LogWriter
 import logwriter.LogWriterFactory
 import app.service.ServiceLocator
-import storage.SwitchStorage
+import storage.AppStorage
 import switchlog.ISwitchStreamLog
 import switchlog.LogBase
 import threading.executeOnBackgroundThread
@@ -29,7 +29,7 @@ object SwitchStreamLog : ISwitchStreamLog {
             // The path always ends with a separator. The listing is only logged, and it leaves out
             // .nomedia files.
             val dirScene =
-                (ServiceLocator.get(-1504323719) as SwitchStorage).getDir("switch_scene").absolutePath + File.separator
+                (ServiceLocator.get(-1504323719) as AppStorage).getDir("switch_scene").absolutePath + File.separator
             val dirSceneFile = File(dirScene)
             if (dirSceneFile.exists() && dirSceneFile.isDirectory) {
                 val list = File(dirScene).listFiles()?.filter {

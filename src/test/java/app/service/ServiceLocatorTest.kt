@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import storage.SwitchStorage
+import storage.AppStorage
 import uri.UriHandler
 
 /** The IOC keys the app looks services up by give what their callers cast to, one instance per key. */
@@ -17,7 +17,7 @@ class ServiceLocatorTest {
     fun keysGiveTheServicesTheirCallersCastTo() {
         assertTrue(ServiceLocator.get(1725753642) is UriHandler)
         val storage = ServiceLocator.get(-1504323719)
-        assertTrue(storage is SwitchStorage && storage is StoreService)
+        assertTrue(storage is AppStorage && storage is StoreService)
         assertSame(storage, ServiceLocator.locate(-1504323719))
         assertNull(ServiceLocator.get(12345))
     }

@@ -17,7 +17,7 @@ import listitem.ViewTypeProvider
 import paging.PageableList
 import scheduler.Schedulers
 import app.service.ServiceLocator
-import storage.SwitchStorage
+import storage.AppStorage
 
 /**
  * Loads pages for viewModel. On the first load it shows a cached first page, then delivers the
@@ -68,7 +68,7 @@ class RecycleViewDataHelper<D : ViewTypeProvider>(private val viewModel: ValmeDe
         clazz: Class<T>,
     ): T? {
         val cacheFile = File(
-            (ServiceLocator.get(-1504323719) as SwitchStorage).directory(),
+            (ServiceLocator.get(-1504323719) as AppStorage).directory(),
             cacheKey
         )
 
@@ -142,7 +142,7 @@ class RecycleViewDataHelper<D : ViewTypeProvider>(private val viewModel: ValmeDe
         // Suspends until one of the consumers resumes cont with a page or null.
         val data = suspendCoroutine { cont: Continuation<T?> ->
             val saveFile = File(
-                (ServiceLocator.get(-1504323719) as SwitchStorage).directory(),
+                (ServiceLocator.get(-1504323719) as AppStorage).directory(),
                 cacheKey
             )
 

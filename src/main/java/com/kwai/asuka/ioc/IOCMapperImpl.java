@@ -56,7 +56,7 @@ import startup.StartupService;
 
 import task.TaskArgument;
 
-import storage.SwitchStorage;
+import storage.AppStorage;
 
 import iocapi.IOCMapper;
 
@@ -151,7 +151,7 @@ public class IOCMapperImpl implements IOCMapper {
     // is not necessarily the class that gets created; the switch there decides.
     SINGLETON_MAP.put(config.ConfigManager.class, -570058679);
     SINGLETON_MAP.put(config.ConfigStore.class, 411842697);
-    SINGLETON_MAP.put(SwitchStorage.class, -1504323719);
+    SINGLETON_MAP.put(AppStorage.class, -1504323719);
     SINGLETON_MAP.put(navigation.NavigationManager.class, -1436040059);
     SINGLETON_MAP.put(routing.RouteManager.class, 397117936);
     SINGLETON_MAP.put(routing.RouteStore.class, 1384355644);

@@ -234,7 +234,7 @@ public class IOCProviderImpl implements IOCProvider {
       case -1511869434:
         return new PlatformConfigFactory();
       case -1504323719:
-        return new switches.SwitchStorageFactory();
+        return new switches.AppStorageFactory();
       case -1491693047:
         return new webviewfactory.WebViewCookieManagerFactory();
       case -1480684455:

@@ -98,7 +98,7 @@ import servertime.ServerClock;
 
 import app.service.ServiceLocator;
 
-import storage.SwitchStorage;
+import storage.AppStorage;
 
 import toast.ToastUtil;
 
@@ -694,7 +694,7 @@ public class CommonBridgeImpl implements JsSystemBridge {
         // Game APKs override any destination set above and always skip forced re-download,
         // whatever notForceReDownload asked for. This block must stay after those setters.
         if (isGameApk) {
-            downloadRequest.setDestinationDir(((SwitchStorage) ServiceLocator.get(-1504323719)).getCacheDir(".game_apk_cache").getPath());
+            downloadRequest.setDestinationDir(((AppStorage) ServiceLocator.get(-1504323719)).getCacheDir(".game_apk_cache").getPath());
             downloadRequest.setIsNotForceReDownload(true);
         }
         if (jsDownloadParams.mNotificationHidden) {
