@@ -101,8 +101,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
 
     override fun getLayoutId() = R.layout.valmedex_component_recycleview
 
-    override fun bindData(data: ValmeDexRecycleViewModel<T>) {
-        val model = data
+    override fun bindData(model: ValmeDexRecycleViewModel<T>) {
         // A second bind replaces the decorations and registers no listener again.
         while (recycleView.itemDecorationCount > 0) recycleView.removeItemDecorationAt(0)
         val firstBind = !listenersBound
