@@ -101,8 +101,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
 
     override fun getLayoutId() = R.layout.valmedex_component_recycleview
 
-    override fun bindData(data: ValmeDexRecycleViewModel<T>) {
-        val model = data
+    override fun bindData(model: ValmeDexRecycleViewModel<T>) {
         // A second bind replaces the decorations and registers no listener again.
         while (recycleView.itemDecorationCount > 0) recycleView.removeItemDecorationAt(0)
         val firstBind = !listenersBound
@@ -217,7 +216,7 @@ class RecycleViewComponent<T : ViewTypeProvider>(
             listener = FooterActionListener(this@RecycleViewComponent)
         }
         model.eventCallback = ItemEventCallback(this, model)
-        observe(model.scrollPosition, CountObserver(model, this))
+        observe(model.scrollPosition, ScrollPositionObserver(model, this))
         recycleView.addOnScrollListener(LoadMoreScrollListener(this))
         }
         // Loading starts on bind only when refresh is enabled; autoLoad decides whether the
