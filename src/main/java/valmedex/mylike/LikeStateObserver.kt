@@ -13,7 +13,7 @@ class LikeStateObserver<T>(
      * The emitted value is ignored; icon and count are always read from the captured work's
      * current starred and starNum.
      */
-    override fun onChanged(isLike: T) {
+    override fun onChanged(changed: T) {
         viewHolder.run {
             mLikeStateView.setImageResource(if (workData.starred) R.drawable.valmedex_star_liked else R.drawable.valmedex_star_like)
             mLikeCountView.text = "${workData.starNum}"

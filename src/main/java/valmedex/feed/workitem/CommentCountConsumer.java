@@ -8,8 +8,8 @@ public final class CommentCountConsumer<T> implements Consumer {
     public final FeedRightComponent.Model model;
 
     @Override
-    public void accept(Object o) {
-        WorkHomeResponse response = (WorkHomeResponse) o;
+    public void accept(Object reply) {
+        WorkHomeResponse response = (WorkHomeResponse) reply;
         // Only status 200 updates the count, and data is read only then. Any other status keeps
         // the previous value.
         if (response.getStatus() == 200) {

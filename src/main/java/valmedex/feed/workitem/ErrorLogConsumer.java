@@ -8,9 +8,9 @@ public final class ErrorLogConsumer<T> implements Consumer {
     public final FeedRightComponent.Model model;
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object error) {
         // Any argument that is not a Throwable throws ClassCastException here.
-        Throwable throwable = (Throwable) o;
+        Throwable throwable = (Throwable) error;
         if (DebugFlags.enabled != 0) {
             String tag = this.model.getTag();
             throwable.getMessage();

@@ -26,13 +26,12 @@ public final class ReportClickListener implements View.OnClickListener {
         // Without a dialog host, the click does nothing.
         FragmentActivity dialogHost = owner.getDialogHost();
         if (dialogHost != null) {
-            ValmeDexNavigator navigator = ValmeDexNavigator.INSTANCE;
             if (data != null) {
                 workId = data.getWorkId();
             }
             // workId stays null when there is no data source or it holds no data. The report page
             // still opens.
-            navigator.openWorkSheet(dialogHost, workId == null ? "" : workId);
+            ValmeDexNavigator.INSTANCE.openWorkSheet(dialogHost, workId == null ? "" : workId);
         }
     }
 }

@@ -9,7 +9,7 @@ public final class StarStateObserver<T> implements Observer<T> {
     public final FeedRightComponent component;
 
     @Override
-    public void onChanged(T t) {
+    public void onChanged(T changed) {
         ValmeDexSkitWorkMixData workData = this.model.getWorkData();
         if (workData != null) {
             this.component.bindStarState(workData);

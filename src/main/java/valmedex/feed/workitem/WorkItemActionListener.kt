@@ -9,7 +9,7 @@ import valmedex.component.event.ComponentListener
  * WorkItemAction, and the cast throws for any other type.
  */
 class WorkItemActionListener<T : ComponentEvent>(private val model: WorkItemPresenter.WorkItemModel) : ComponentListener {
-    override fun onEvent(workItemAction: ComponentEvent) {
-        model.dispatch(workItemAction as WorkItemAction)
+    override fun onEvent(event: ComponentEvent) {
+        model.dispatch(event as WorkItemAction)
     }
 }
