@@ -8,16 +8,16 @@ import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import component.Callbacks
 import android.net.Uri
 import valmedex.ai.video.chat.R
-import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as ItemHolder
-import component.BaseCardData as ItemModel
+import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent
+import component.BaseCardData
 
 /**
  * Binds one liked work: avatar, cover image, and the like icon and count, which are updated
  * through an observer.
  */
-class MyLikeItemViewHolder(model: MyLikeItemModel) : ItemHolder<MyLikeItemViewHolder.MyLikeItemModel, Any?>(model) {
+class MyLikeItemViewHolder(model: MyLikeItemModel) : ValmeDexRecycleItemComponent<MyLikeItemViewHolder.MyLikeItemModel, Any?>(model) {
 
-    class MyLikeItemModel : ItemModel() {
+    class MyLikeItemModel : BaseCardData() {
         var clickCallback: Callbacks.ItemClickCallback<Int, View>? = null
     }
 

@@ -3,7 +3,7 @@ package valmedex.share
 import android.content.Intent
 import app.download.ApiHelper
 import app.download.SuspendExecutor
-import toast.ToastUtil as ToastHelper
+import toast.ToastUtil
 import app.valmedex.model.ValmedexWork
 import util.DisplayUtil
 import app.share.ShareHelper
@@ -54,7 +54,7 @@ object ValmeDexShareUtil {
                         ), true, false
                     )
                 } else {
-                    ToastHelper.show(DisplayUtil.string(R.string.live_welfare_share_fail_tip))
+                    ToastUtil.show(DisplayUtil.string(R.string.live_welfare_share_fail_tip))
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import event.UserProfileEvent as ProfileEvent
+import event.UserProfileEvent
 import com.kwai.framework.model.user.QCurrentUser
 import com.velbeno.gifshow.valmedex.feed.comment.CommentComponent
 import com.velbeno.gifshow.valmedex.feed.item.ValmeDexFeedFromType
@@ -24,7 +24,7 @@ import component.BaseCardData
 import component.BaseCardHolder
 import component.ViewComponent
 import component.Callbacks
-import adapter.DelegateAdapter as SheetContentAdapter
+import adapter.DelegateAdapter
 
 /**
  * Binds the author, intro and publish state of one feed card, and fades the card while the pager
@@ -144,9 +144,9 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
     class FeedBottomInfoModel : BaseCardData() {
 
         init {
-            // Registered so the ProfileEvent sent from the name click is delivered.
-            register(ProfileEvent::class.java)
-            addEventListener(ProfileEvent::class.java, UserPageOpener)
+            // Registered so the UserProfileEvent sent from the name click is delivered.
+            register(UserProfileEvent::class.java)
+            addEventListener(UserProfileEvent::class.java, UserPageOpener)
         }
 
         var skitWork: ValmeDexSkitWorkMixData? = null
@@ -172,7 +172,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
         if (observing) return
         // Without a host the flag stays false, so a later call can still register.
         val host = host() ?: return
-        val params = (getCurrentModel() as FeedBottomInfoModel).commentParams
+        val params = getCurrentModel().commentParams
         params.sheetState().observe(host, CommentSheetObserver(host, CommentComponent::class.java, params))
         observing = true
     }
@@ -210,7 +210,7 @@ class FeedBottomInfoPresenter(model: FeedBottomInfoModel) : BaseCardHolder<FeedB
                 // Attached to the host before it is wrapped into the sheet.
                 comment.attach(host)
                 val builder = BottomSheetBuilder(host)
-                val adapter = SheetContentAdapter(comment)
+                val adapter = DelegateAdapter(comment)
                 builder.setAdapter(adapter)
                 builder.setBottomOffset(-extraOffset)
                 builder.setCancelable(true)

@@ -3,7 +3,7 @@ package valmedex.feed.workitem
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import component.BaseComponent as ComponentBundle
+import component.BaseComponent
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
 import valmedex.ai.video.chat.R
 import component.BaseCardHolder
@@ -45,7 +45,7 @@ class FeedTitlePresenter(
         observe(componentModel.changes(), TitleChangedObserver(this))
     }
 
-    class FeedTitleBizModel(bundle: ComponentBundle) :
+    class FeedTitleBizModel(bundle: BaseComponent) :
         BaseComponentBizModel(bundle) {
 
         @JvmField

@@ -1,6 +1,6 @@
 package valmedex.feed.workitem
 
-import event.UserProfileEvent as ProfileEvent
+import event.UserProfileEvent
 import android.view.View
 
 class ProfileClickListener(val model: FeedBottomInfoPresenter.FeedBottomInfoModel) : View.OnClickListener {
@@ -8,6 +8,6 @@ class ProfileClickListener(val model: FeedBottomInfoPresenter.FeedBottomInfoMode
         val workData = model.workData
         // A null work or user id turns into the string "null" here.
         val userId = workData?.userId.toString()
-        model.dispatch(ProfileEvent(userId, v.context))
+        model.dispatch(UserProfileEvent(userId, v.context))
     }
 }

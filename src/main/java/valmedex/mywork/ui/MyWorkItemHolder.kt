@@ -6,8 +6,8 @@ import app.valmedex.model.WorkTaskSet
 import com.velbeno.gifshow.image.KwaiImageView
 import com.velbeno.gifshow.valmedex.view.ValmeDexWorkLoadingView
 import valmedex.ai.video.chat.R
-import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseItemHolder
-import component.BaseCardData as BaseItemModel
+import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent
+import component.BaseCardData
 import component.Callbacks
 import util.DisplayUtil
 import java.text.SimpleDateFormat
@@ -19,7 +19,7 @@ import java.util.TimeZone
  * Binds one WorkTaskSet into a grid cell. Holders are reused, so every view whose state depends on
  * the item is set again on each bind.
  */
-class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder<MyWorkItemHolder.MyWorkItemModel, Any?>(model) {
+class MyWorkItemHolder(model: MyWorkItemModel) : ValmeDexRecycleItemComponent<MyWorkItemHolder.MyWorkItemModel, Any?>(model) {
 
     lateinit var coverView: KwaiImageView
     lateinit var workItemView: View
@@ -136,5 +136,5 @@ class MyWorkItemHolder(model: MyWorkItemModel) : BaseItemHolder<MyWorkItemHolder
 
     override fun getLayoutId(): Int = R.layout.valmedex_my_work_item
 
-    class MyWorkItemModel : BaseItemModel()
+    class MyWorkItemModel : BaseCardData()
 }

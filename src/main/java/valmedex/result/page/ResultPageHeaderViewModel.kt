@@ -3,9 +3,9 @@ package valmedex.result.page
 import component.Callbacks
 import app.download.ValmedexUserManager
 import app.download.SuspendExecutor
-import app.valmedex.model.WorkTaskSet as WorkTaskItem
+import app.valmedex.model.WorkTaskSet
 import app.upload.valmedex.ValmedexApiFactory
-import component.BaseComponent as ComponentBundle
+import component.BaseComponent
 import com.velbeno.gifshow.valmedex.common.ValmeDexCreatePageTaskType
 import com.velbeno.gifshow.valmedex.generate.item.ValmeDexResultPageTopInfoOnLoading
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Drives the result page header from polled task state. topInfoState and headerState always get
  * opposite loading flags, so exactly one of them shows as loading.
  */
-class ResultPageHeaderViewModel(bundle: ComponentBundle) : Callbacks(bundle) {
+class ResultPageHeaderViewModel(bundle: BaseComponent) : Callbacks(bundle) {
     
     private val topInfoState = ValmeDexResultPageTopInfoOnLoading.TopInfoState()
     private val headerState = ResultTopInfoPresenter.Model()
@@ -30,7 +30,7 @@ class ResultPageHeaderViewModel(bundle: ComponentBundle) : Callbacks(bundle) {
     
     private val taskState = ResultTask.Model()
     
-    var listener: Callbacks.ActionListener<WorkTaskItem>? = null
+    var listener: Callbacks.ActionListener<WorkTaskSet>? = null
 
     /**
      * Stops the loop at its next check. A request already in flight can still deliver one update.
@@ -100,7 +100,7 @@ class ResultPageHeaderViewModel(bundle: ComponentBundle) : Callbacks(bundle) {
      * Starts from the loading flags, and showContent reverses them. A task that is not running,
      * succeeded or failed changes nothing past those flags.
      */
-    fun updateHeaderState(data: WorkTaskItem?) {
+    fun updateHeaderState(data: WorkTaskSet?) {
         topInfoState.setLoading(true)
         headerState.setLoading(false)
         

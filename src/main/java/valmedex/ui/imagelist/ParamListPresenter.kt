@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.valmedex.model.ValmeDexTaskInfo
 import appenv.AppContextHolder
-import component.BaseComponent as ComponentBundle
+import component.BaseComponent
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexParamListComponent
 import component.BaseCardHolder
 import component.BaseComponentBizModel
@@ -79,7 +79,7 @@ class ParamListPresenter(val model: ParamListModel) : ComponentPresenter(model) 
         observe(model.taskInfoLiveData, ParamListUpdateObserver(this, model, param))
     }
 
-    class ParamListModel(bundle: ComponentBundle) : BaseComponentBizModel(bundle) {
+    class ParamListModel(bundle: BaseComponent) : BaseComponentBizModel(bundle) {
         override fun createModelData(): Callbacks {
             return ValmeDexParamListComponent.ParamListModel()
         }
