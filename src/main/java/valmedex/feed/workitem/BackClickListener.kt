@@ -18,7 +18,6 @@ class BackClickListener<T>(
             presenter.activity?.finish()
         }
         // The pending callback runs after either branch, with the same view.
-        val callback = model.pendingCallback
-        callback?.onAction(targetView)
+        model.pendingCallback?.onAction(targetView)
     }
 }

@@ -44,8 +44,6 @@ class ResultTopInfoPresenter(private val model: Model) : BaseCardHolder<ResultTo
                         if (work.isSuccessStatus() && coverImage.tag != "have_content") {
                             work.resource?.let { resource ->
                                 val coverUrl = work.coverUrl()
-                                resource.width
-                                resource.height
                                 coverImage.setImageURI(coverUrl)
                                 coverImage.tag = "have_content"
                             }

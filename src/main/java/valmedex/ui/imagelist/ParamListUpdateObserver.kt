@@ -29,22 +29,21 @@ class ParamListUpdateObserver(
             // AI effect tasks get no argument rows, but the component is still refreshed below.
             if (!isAiEffect) {
 
-                val taskInfoArguments = it.arguments
-                taskInfoArguments?.forEach { args ->
+                it.arguments?.forEach { arg ->
                     var value: String? = null
                     var key = ""
-                    when (args.name) {
+                    when (arg.name) {
                         "cfg" -> {
                             // A cfg of exactly "0.5" is skipped. Any other value is shown
                             // unchanged.
-                            if (TextUtils.equals("0.5", args.value)) return@forEach
+                            if (TextUtils.equals("0.5", arg.value)) return@forEach
                             key = ParamListPresenter.imaginativeRelevanceLabel
-                            value = args.value
+                            value = arg.value
                         }
                         "camera_json" -> {
                             key = ParamListPresenter.cameraMovementLabel
                             // A value that is not a JSON object makes this throw out of onChanged.
-                            val camera = JSONObject(args.value)
+                            val camera = JSONObject(arg.value)
                             val type = camera.optString("type")
                             if (TextUtils.equals(type, "empty"))
                                 return@forEach
@@ -70,12 +69,12 @@ class ParamListUpdateObserver(
                         }
                         "negative_prompt" -> {
                             key = ParamListPresenter.negativePromptLabel
-                            value = args.value
+                            value = arg.value
                         }
                     }
 
                     // Arguments with any other name keep an empty key and are dropped below.
-                    val itemModel = ValmeDexParamListComponent.ItemModel(key, value ?: args.value)
+                    val itemModel = ValmeDexParamListComponent.ItemModel(key, value ?: arg.value)
                     if (key == ParamListPresenter.negativePromptLabel) {
                         // A negative prompt is shown as long text.
                         itemModel.type = ValmeDexParamListComponent.ItemModel.Type.LONG_TEXT

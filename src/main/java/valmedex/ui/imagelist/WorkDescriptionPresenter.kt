@@ -21,10 +21,10 @@ class WorkDescriptionPresenter(val model: WorkDescriptionPresenter.WorkDescripti
     override fun bindData(componentModel: WorkDescriptionModel) {
         // Takes the first argument named "prompt". A null work item, task info, arguments or value
         // gives "", which hides the view.
-        val param = componentModel.workItem?.taskInfo?.arguments?.firstOrNull { it.name == "prompt" }?.value
+        val prompt = componentModel.workItem?.taskInfo?.arguments?.firstOrNull { it.name == "prompt" }?.value
             ?: ""
-        if (param.isNotEmpty()) {
-            mPromptContent.text = param
+        if (prompt.isNotEmpty()) {
+            mPromptContent.text = prompt
             mPromptContent.visibility = View.VISIBLE
         } else {
             mPromptContent.visibility = View.GONE
