@@ -141,11 +141,8 @@ open class PostCoverVideoView @JvmOverloads constructor(
                 }
             }
         }
-        var wrapper: MediaPlayerWrapper? = player
-        if (wrapper != null) {
-            // The outgoing player is set back to full volume before it is released below.
-            wrapper.api?.setVolume(1f, 1f)
-        }
+        // The outgoing player is set back to full volume before it is released below.
+        player?.api?.setVolume(1f, 1f)
         // This runs before releasePlayer because the release clears loadErrorListener, so
         // onSuccess still reaches the current listener.
         hideErrorView()
@@ -291,9 +288,8 @@ open class PostCoverVideoView @JvmOverloads constructor(
      */
     fun releasePlayer() {
         AppLog.get().log("CoverVideoView", "releasePlayer() called")
-        var mediaPlayer = player
-        if (mediaPlayer != null && mediaPlayer.api != null) {
-            var playerWrapper: MediaPlayerWrapper = mediaPlayer
+        var playerWrapper = player
+        if (playerWrapper != null && playerWrapper.api != null) {
             var api: IWaynePlayer? = playerWrapper.api
             api?.pause()
             api?.setSurface(null)
@@ -334,8 +330,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
                     val caller = CoverCacheHelper.createCallerContext()
                     coverImage.bindUri(Uri.fromFile(cached), 0, 0, null, caller)
                 }
-                val updateCover = cached
-                notifyCoverLoaded(updateCover != null && updateCover.exists())
+                notifyCoverLoaded(cached != null && cached.exists())
             } else {
                 val imageUrls = fallbackUrls!!.mapNotNull { it.url }.toTypedArray()
                 val caller = CoverCacheHelper.createCallerContext()
@@ -369,10 +364,7 @@ open class PostCoverVideoView @JvmOverloads constructor(
         // The preview starts only when playback has started and preview is allowed; playRequested
         // is set either way.
         if (hasStarted && previewAllowed) {
-            var existing: MediaPlayerWrapper? = player
-            if (existing != null) {
-                existing.startPreview()
-            }
+            player?.startPreview()
         }
         playRequested = true
     }
@@ -401,10 +393,8 @@ open class PostCoverVideoView @JvmOverloads constructor(
     fun setCoverPlaceHolder(res: Int) {
         // -1 means no placeholder change.
         if (res != -1) {
-            var kwaiImageView = coverImage
-            var generic = kwaiImageView.getHierarchy()
-            generic.setPlaceholderImage(
-                kwaiImageView.resources.getDrawable(res),
+            coverImage.getHierarchy().setPlaceholderImage(
+                coverImage.resources.getDrawable(res),
                 ScalingUtils.ScaleType.CENTER_INSIDE
             )
         }
