@@ -24,24 +24,20 @@ public final class AnonymousVisitorSaver implements Consumer {
    public final void accept(Object result) {
       AnonymousTokenResult tokenResult = (AnonymousTokenResult) result;
       AnonymousStore.saveRefreshTime(tokenResult.mRefreshTime);
-      String value = tokenResult.mSecurity;
       SharedPreferences prefs = AnonymousStore.prefs;
       SharedPreferences.Editor editor = prefs.edit();
-      editor.putString("anonymous_security", value);
+      editor.putString("anonymous_security", tokenResult.mSecurity);
       // Each key is committed on its own, so a failure partway leaves the earlier keys saved.
       PrefsEditor.commit(editor);
-      value = tokenResult.mUserId;
       editor = prefs.edit();
-      editor.putString("anonymous_userId", value);
+      editor.putString("anonymous_userId", tokenResult.mUserId);
       PrefsEditor.commit(editor);
-      value = tokenResult.mVisitorToken;
       editor = prefs.edit();
       // AnonymousTokenRetrier reads this key and anonymous_retryTime on its next request.
-      editor.putString("anonymous_kuaishou_api_visitor_st", value);
+      editor.putString("anonymous_kuaishou_api_visitor_st", tokenResult.mVisitorToken);
       PrefsEditor.commit(editor);
-      int retryTimes = tokenResult.mRetryTimes;
       editor = prefs.edit();
-      editor.putInt("anonymous_retryTime", retryTimes);
+      editor.putInt("anonymous_retryTime", tokenResult.mRetryTimes);
       PrefsEditor.commit(editor);
       // The event is posted only after all four commits.
       RxBus.INSTANCE.post(new AnonymousTokenEvent());
