@@ -13,7 +13,7 @@ public final class SystemUtil {
 
     /** The name of this process (the package name for the main process), or null if unknown. */
     public static String getProcessName(Context context) {
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
