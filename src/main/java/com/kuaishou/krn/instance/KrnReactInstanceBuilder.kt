@@ -20,8 +20,7 @@ object KrnReactInstanceBuilder {
         // Always a new list, so callers may change it without touching the init params; it is
         // empty when there are none.
         val result = mutableListOf<InitItem>()
-        val initParams = KrnManager.get().krnInitParams
-        val initList = initParams.initItems
+        val initList = KrnManager.get().krnInitParams.initItems
         if (initList != null && initList.size > 0) {
             result.addAll(initList)
         }

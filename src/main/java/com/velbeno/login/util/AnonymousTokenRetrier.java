@@ -24,8 +24,6 @@ import loginapi.LoginApi;
 
 import accountlog.AccountLogger;
 
-import io.reactivex.Observable;
-
 /**
  * Acts only when the check emits true. False does nothing.
  */
@@ -48,8 +46,8 @@ public final class AnonymousTokenRetrier implements Consumer {
          map.put("客户端当前时间:", "" + System.currentTimeMillis() / 1000L);
          AccountLogger.log("", map, "帐号日志");
          // Sends an empty visitor token when none has been saved yet.
-         Observable observable = ((LoginApi) ServiceLocator.get(1559932927)).fetchAnonymousToken(prefs.getString("anonymous_kuaishou_api_visitor_st", ""), timing).map(new ResultUnwrapper<>());
-         observable.subscribeOn(Schedulers.IO).observeOn(Schedulers.IO).retry(new RetryPolicy(retryCount, maxRetryTimes)).subscribe(AnonymousVisitorSaver.INSTANCE, Functions.emptyConsumer());
+         ((LoginApi) ServiceLocator.get(1559932927)).fetchAnonymousToken(prefs.getString("anonymous_kuaishou_api_visitor_st", ""), timing).map(new ResultUnwrapper<>())
+               .subscribeOn(Schedulers.IO).observeOn(Schedulers.IO).retry(new RetryPolicy(retryCount, maxRetryTimes)).subscribe(AnonymousVisitorSaver.INSTANCE, Functions.emptyConsumer());
       }
    }
 
