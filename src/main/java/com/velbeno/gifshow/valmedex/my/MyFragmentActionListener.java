@@ -9,8 +9,8 @@ import java.util.Objects;
 public final class MyFragmentActionListener implements Callbacks.FoldListener {
     public final ValmeDexMyFragment fragment;
 
-    public MyFragmentActionListener(ValmeDexMyFragment valmeDexMyFragment) {
-        this.fragment = valmeDexMyFragment;
+    public MyFragmentActionListener(ValmeDexMyFragment myFragment) {
+        this.fragment = myFragment;
     }
 
     /**

@@ -7,8 +7,8 @@ import component.Callbacks;
 public final class PublishActivityFinishListener implements Callbacks.FoldListener {
     public final ValmeDexPublishFragment fragment;
 
-    public PublishActivityFinishListener(ValmeDexPublishFragment valmeDexPublishFragment) {
-        this.fragment = valmeDexPublishFragment;
+    public PublishActivityFinishListener(ValmeDexPublishFragment publishFragment) {
+        this.fragment = publishFragment;
     }
 
     @Override

@@ -21,8 +21,8 @@ import okhttp3.RequestBody;
 public final class PublishSubmitListener implements Callbacks.FoldListener {
     public final ValmeDexPublishViewModel viewModel;
 
-    public PublishSubmitListener(ValmeDexPublishViewModel valmeDexPublishViewModel) {
-        this.viewModel = valmeDexPublishViewModel;
+    public PublishSubmitListener(ValmeDexPublishViewModel publishViewModel) {
+        this.viewModel = publishViewModel;
     }
 
     @Override

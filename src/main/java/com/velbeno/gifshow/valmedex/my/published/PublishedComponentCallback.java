@@ -7,14 +7,13 @@ import component.Callbacks;
 public final class PublishedComponentCallback implements Callbacks.RefreshListener {
     public final ValmeDexMyPublishedFragment fragment;
 
-    public PublishedComponentCallback(ValmeDexMyPublishedFragment valmeDexMyPublishedFragment) {
-        this.fragment = valmeDexMyPublishedFragment;
+    public PublishedComponentCallback(ValmeDexMyPublishedFragment publishedFragment) {
+        this.fragment = publishedFragment;
     }
 
     @Override
     public final void onRefresh() {
-        ValmeDexComponentFragment.Reloadable reloadable;
-        reloadable = this.fragment.getComponentLoadFinished();
+        ValmeDexComponentFragment.Reloadable reloadable = this.fragment.getListReloader();
         // If the fragment has no load-finished handle yet, the refresh request is dropped without
         // retry.
         if (reloadable != null) {

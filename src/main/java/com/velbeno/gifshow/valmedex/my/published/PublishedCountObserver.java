@@ -2,11 +2,11 @@ package com.velbeno.gifshow.valmedex.my.published;
 
 import component.Callbacks;
 
-public final class PublishedCountObserver<T> implements Callbacks.ActionListener<Number> {
+public final class PublishedCountObserver implements Callbacks.ActionListener<Number> {
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
-    public PublishedCountObserver(ValmeDexMyPublishedPageViewModel valmeDexMyPublishedPageViewModel) {
-        this.viewModel = valmeDexMyPublishedPageViewModel;
+    public PublishedCountObserver(ValmeDexMyPublishedPageViewModel pageViewModel) {
+        this.viewModel = pageViewModel;
     }
 
     @Override
@@ -17,7 +17,7 @@ public final class PublishedCountObserver<T> implements Callbacks.ActionListener
         // is shown, one extra slot is added, so 5 works give 6.
         if (storedPosition == null || position != storedPosition.intValue()) {
             if (this.viewModel.selectedContentType.getContainsPublishButtonItem()) {
-                this.viewModel.getRecycleViewModel().getScrollPosition().setValue(Integer.valueOf(position + 1));
+                this.viewModel.getRecycleViewModel().getScrollPosition().setValue(position + 1);
             } else {
                 this.viewModel.getRecycleViewModel().getScrollPosition().setValue(position);
             }

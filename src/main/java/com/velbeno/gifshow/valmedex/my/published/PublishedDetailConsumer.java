@@ -3,11 +3,11 @@ package com.velbeno.gifshow.valmedex.my.published;
 import io.reactivex.functions.Consumer;
 import app.upload.model.FavoredEvent;
 
-public final class PublishedDetailConsumer<T> implements Consumer<FavoredEvent> {
+public final class PublishedDetailConsumer implements Consumer<FavoredEvent> {
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
-    public PublishedDetailConsumer(ValmeDexMyPublishedPageViewModel valmeDexMyPublishedPageViewModel) {
-        this.viewModel = valmeDexMyPublishedPageViewModel;
+    public PublishedDetailConsumer(ValmeDexMyPublishedPageViewModel pageViewModel) {
+        this.viewModel = pageViewModel;
     }
 
     /**
@@ -15,6 +15,6 @@ public final class PublishedDetailConsumer<T> implements Consumer<FavoredEvent> 
      */
     @Override
     public void accept(FavoredEvent event) {
-        this.viewModel.getRecycleViewModel().updateItem(event.getPosition(), new FavoredPayload<>(event));
+        this.viewModel.getRecycleViewModel().updateItem(event.getPosition(), new FavoredPayload(event));
     }
 }

@@ -8,8 +8,8 @@ import app.download.ValmeDexNavigator;
 public final class PublishedDialogListener implements Callbacks.FoldListener {
     public final ValmeDexMyPublishedFragment fragment;
 
-    public PublishedDialogListener(ValmeDexMyPublishedFragment valmeDexMyPublishedFragment) {
-        this.fragment = valmeDexMyPublishedFragment;
+    public PublishedDialogListener(ValmeDexMyPublishedFragment publishedFragment) {
+        this.fragment = publishedFragment;
     }
 
     @Override

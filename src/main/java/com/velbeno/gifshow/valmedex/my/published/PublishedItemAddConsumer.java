@@ -5,11 +5,11 @@ import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel;
 import io.reactivex.functions.Consumer;
 import app.valmedex.event.TaskCompletedEvent;
 
-public final class PublishedItemAddConsumer<T> implements Consumer<TaskCompletedEvent> {
+public final class PublishedItemAddConsumer implements Consumer<TaskCompletedEvent> {
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
-    public PublishedItemAddConsumer(ValmeDexMyPublishedPageViewModel valmeDexMyPublishedPageViewModel) {
-        this.viewModel = valmeDexMyPublishedPageViewModel;
+    public PublishedItemAddConsumer(ValmeDexMyPublishedPageViewModel pageViewModel) {
+        this.viewModel = pageViewModel;
     }
 
     /**

@@ -5,11 +5,11 @@ import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel;
 import io.reactivex.functions.Consumer;
 import app.valmedex.event.TaskFailedEvent;
 
-public final class PublishedItemRemoveConsumer<T> implements Consumer<TaskFailedEvent> {
+public final class PublishedItemRemoveConsumer implements Consumer<TaskFailedEvent> {
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
-    public PublishedItemRemoveConsumer(ValmeDexMyPublishedPageViewModel valmeDexMyPublishedPageViewModel) {
-        this.viewModel = valmeDexMyPublishedPageViewModel;
+    public PublishedItemRemoveConsumer(ValmeDexMyPublishedPageViewModel pageViewModel) {
+        this.viewModel = pageViewModel;
     }
 
     /**

@@ -11,8 +11,8 @@ import recycleview.RecycleViewComponent;
 public final class PublishedItemViewFactory implements RecycleViewComponent.ItemBuilder {
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
-    public PublishedItemViewFactory(ValmeDexMyPublishedPageViewModel valmeDexMyPublishedPageViewModel) {
-        this.viewModel = valmeDexMyPublishedPageViewModel;
+    public PublishedItemViewFactory(ValmeDexMyPublishedPageViewModel pageViewModel) {
+        this.viewModel = pageViewModel;
     }
 
     /**

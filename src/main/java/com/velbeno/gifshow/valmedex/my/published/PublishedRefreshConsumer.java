@@ -5,13 +5,13 @@ import app.download.ValmeDexNavigator;
 import event.HomeRedirectEvent;
 import io.reactivex.functions.Consumer;
 
-public final class PublishedRefreshConsumer<T> implements Consumer<HomeRedirectEvent> {
+public final class PublishedRefreshConsumer implements Consumer<HomeRedirectEvent> {
     public final ValmeDexMyPublishedFragment fragment;
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
-    public PublishedRefreshConsumer(ValmeDexMyPublishedPageViewModel valmeDexMyPublishedPageViewModel, ValmeDexMyPublishedFragment valmeDexMyPublishedFragment) {
-        this.viewModel = valmeDexMyPublishedPageViewModel;
-        this.fragment = valmeDexMyPublishedFragment;
+    public PublishedRefreshConsumer(ValmeDexMyPublishedPageViewModel pageViewModel, ValmeDexMyPublishedFragment publishedFragment) {
+        this.viewModel = pageViewModel;
+        this.fragment = publishedFragment;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.velbeno.gifshow.valmedex.my.published;
 import io.reactivex.functions.Consumer;
 import app.upload.model.WorkIdHolder;
 
-public final class PublishedSwitchResetConsumer<T> implements Consumer<WorkIdHolder> {
+public final class PublishedSwitchResetConsumer implements Consumer<WorkIdHolder> {
     public final ValmeDexMyPublishedFragment.PageHost owner;
 
     public PublishedSwitchResetConsumer(ValmeDexMyPublishedFragment.PageHost pageHost) {
@@ -11,11 +11,10 @@ public final class PublishedSwitchResetConsumer<T> implements Consumer<WorkIdHol
     }
 
     /**
-     * The WorkIdHolder value is ignored. The cast assumes the host's model is a
-     * ValmeDexMyPublishedPageViewModel and throws otherwise.
+     * The WorkIdHolder value is ignored.
      */
     @Override
     public void accept(WorkIdHolder workIdHolder) {
-        ((ValmeDexMyPublishedPageViewModel) this.owner.model()).getRecycleViewModel().getDoInitLoad().onAction(Boolean.FALSE);
+        this.owner.model().getRecycleViewModel().getDoInitLoad().onAction(Boolean.FALSE);
     }
 }

@@ -4,7 +4,7 @@ import event.RefreshPageEvent;
 import app.prefs.CommonPrefs;
 import io.reactivex.functions.Consumer;
 
-public final class RefreshMyPublishPageConsumer<T> implements Consumer<RefreshPageEvent> {
+public final class RefreshMyPublishPageConsumer implements Consumer<RefreshPageEvent> {
     public static final RefreshMyPublishPageConsumer INSTANCE = new RefreshMyPublishPageConsumer();
 
     /**

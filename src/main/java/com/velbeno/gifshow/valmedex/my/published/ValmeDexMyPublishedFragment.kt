@@ -25,7 +25,7 @@ class ValmeDexMyPublishedFragment : ValmeDexComponentFragment(), FragmentCallbac
     private var pageHost: PageHost? = null
 
     /** Reloads the list; null until the page is built. */
-    fun getComponentLoadFinished(): ValmeDexComponentFragment.Reloadable? = pageHost?.let { host ->
+    fun getListReloader(): ValmeDexComponentFragment.Reloadable? = pageHost?.let { host ->
         object : ValmeDexComponentFragment.Reloadable {
             override fun reload() {
                 host.model().recycleViewModel.doRefresh.onAction(true)
@@ -42,7 +42,7 @@ class ValmeDexMyPublishedFragment : ValmeDexComponentFragment(), FragmentCallbac
         super.onShow()
         if (pageHost != null && CommonPrefs.getBoolean("refresh_my_publish_page", false)) {
             CommonPrefs.putBoolean("refresh_my_publish_page", false)
-            getComponentLoadFinished()?.reload()
+            getListReloader()?.reload()
         }
     }
 
@@ -71,9 +71,9 @@ class ValmeDexMyPublishedFragment : ValmeDexComponentFragment(), FragmentCallbac
 
         override fun onPageCreated(viewModel: ValmeDexMyPublishedPageViewModel) {
             super.onPageCreated(viewModel)
-            observableRxEvent(TaskCompletedEvent::class.java, PublishedItemAddConsumer<TaskCompletedEvent>(viewModel))
-            observableRxEvent(TaskFailedEvent::class.java, PublishedItemRemoveConsumer<TaskFailedEvent>(viewModel))
-            observableRxEvent(WorkIdHolder::class.java, PublishedSwitchResetConsumer<WorkIdHolder>(this))
+            observableRxEvent(TaskCompletedEvent::class.java, PublishedItemAddConsumer(viewModel))
+            observableRxEvent(TaskFailedEvent::class.java, PublishedItemRemoveConsumer(viewModel))
+            observableRxEvent(WorkIdHolder::class.java, PublishedSwitchResetConsumer(this))
             observableRxEvent(RefreshPageEvent::class.java, RefreshMyPublishPageConsumer.INSTANCE)
             viewModel.publishButtonViewModel.itemCallback = PublishedDialogListener(fragment)
             // A cell opens the full-screen feed on this page's list, at the tapped work.

@@ -48,7 +48,7 @@ class ValmeDexMyPublishedPageViewModel : BaseListViewModel() {
     val emptyModel = EmptyStateHolder.EmptyStateModel()
 
     init {
-        val countObserver = PublishedCountObserver<Number>(this)
+        val countObserver = PublishedCountObserver(this)
         feedPageModel.pageSelectedListener = Callbacks.ActionListener { countObserver.onAction(it) }
         feedController().pages = feedPageModel
         headViewModel.listener = object : ValmeDexMyPublishedListHeadComponent.SelectedTypeListener {
