@@ -167,7 +167,7 @@ class ValmeDexHomeActivity : SwipeBackActivity(), PageVisibleListener {
         }
 
         // drawerlayout
-        homePage.mDrawLayout = homePage.bindView(R.id.valmedex_drawlayout) as DrawerLayout
+        homePage.mDrawLayout = homePage.bindView(R.id.valmedex_drawlayout)
         homePage.mBtnDrawerSetting = homePage.bindView(R.id.valmedex_btn_setting)
         ViewUtil.applyPressEffect(homePage.mBtnDrawerSetting)
         homePage.mBtnDrawerSetting.setOnClickListener(SettingButtonClickListener(homePage))

@@ -150,11 +150,11 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
         tabs.add(Pair(getString(R.string.skit), videoFragment))
         tabs.add(Pair(getString(R.string.material), imageFragment))
         tabs.add(Pair(getString(R.string.skit), skitFragment))
-        mViewPage = ViewBinder.bindWidget(view, R.id.valmedex_page_viewpage) as KwaiViewPager
+        mViewPage = ViewBinder.bindWidget(view, R.id.valmedex_page_viewpage)
         // With four tabs, a limit of 4 keeps every page attached, so switching tabs never destroys
         // a list or its scroll state.
         mViewPage.offscreenPageLimit = 4
-        mAppBarLayout = ViewBinder.bindWidget(view, R.id.appBarLayout) as AppBarLayout
+        mAppBarLayout = ViewBinder.bindWidget(view, R.id.appBarLayout)
         mViewPage.adapter = TabPagerAdapter(childFragmentManager, androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         val refreshLayout: KwaiRefreshLayout = view.findViewById(R.id.valmedex_home_refresh_layout)
         var lastVerticalOffset = 0

@@ -4,7 +4,7 @@ import android.view.View
 import com.velbeno.gifshow.activity.GifshowActivity
 import component.Callbacks
 
-class ActivityBackPressListener<T>(private val activity: GifshowActivity?) :
+class ActivityBackPressListener(private val activity: GifshowActivity?) :
     Callbacks.ActionListener<View> {
     /**
      * Does nothing when the activity is null.

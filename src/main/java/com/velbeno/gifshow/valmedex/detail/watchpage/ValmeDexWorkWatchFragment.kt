@@ -1,7 +1,6 @@
 package com.velbeno.gifshow.valmedex.detail.watchpage
 
 import android.os.Bundle
-import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.velbeno.gifshow.valmedex.base.component.ValmeDexComponentPage
 import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexComponentFragment
@@ -50,7 +49,7 @@ class ValmeDexWorkWatchFragment : ValmeDexComponentFragment() {
                 viewModel.detailModel.currentIndex().value = selectedIndex
             }
             viewModel.titleModel().currentTask = WatchPageCloseListener(activity)
-            viewModel.backModel().clickCallback = ActivityBackPressListener<View>(activity)
+            viewModel.backModel().clickCallback = ActivityBackPressListener(activity)
             viewModel.titleModel().sourceAction = WatchPageEventListener(activity, viewModel)
             viewModel.titleModel().pendingAction = WatchPageActionListener(viewModel, activity)
         }
