@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import component.BaseComponent as ComponentBundle
+import component.BaseComponent
 import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel
 import component.BaseCardHolder
 import component.BaseComponentBizModel
@@ -72,7 +72,7 @@ class ValmeDexImageVideoViewPage2(model: PageModel) : ComponentPresenter(model) 
     return ListCardHolder(childViewModel, ItemsListener(model))
   }
 
-  class PageModel(owner: ComponentBundle) : BaseComponentBizModel(owner), Callbacks.ActionListener<Any> {
+  class PageModel(owner: BaseComponent) : BaseComponentBizModel(owner), Callbacks.ActionListener<Any> {
     var foldListener: Callbacks.FoldListener? = null
     var clickCallback: Callbacks.ItemClickCallback<View,Int>? = null
 
