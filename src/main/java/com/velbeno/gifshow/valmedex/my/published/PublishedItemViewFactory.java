@@ -25,7 +25,7 @@ public final class PublishedItemViewFactory implements RecycleViewComponent.Item
         switch (viewType) {
             case 9999:
                 return new PlaceholderHolder();
-            case 10000:
+            case ValmeDexMyPublishedPageViewModel.PUBLISH_BUTTON_TYPE:
                 return new PublishButtonPresenter(this.viewModel.getPublishButtonViewModel());
             default:
                 return new PublishedSkitItemHolder(this.viewModel.getItemViewModel());

@@ -71,11 +71,11 @@ class ValmeDexMyPublishedFragment : ValmeDexComponentFragment(), FragmentCallbac
 
         override fun onPageCreated(viewModel: ValmeDexMyPublishedPageViewModel) {
             super.onPageCreated(viewModel)
-            observableRxEvent(TaskCompletedEvent::class.java, PublishedItemAddConsumer(viewModel))
-            observableRxEvent(TaskFailedEvent::class.java, PublishedItemRemoveConsumer(viewModel))
-            observableRxEvent(WorkIdHolder::class.java, PublishedSwitchResetConsumer(this))
+            observableRxEvent(TaskCompletedEvent::class.java, PublishedTaskCompletedConsumer(viewModel))
+            observableRxEvent(TaskFailedEvent::class.java, PublishedTaskFailedConsumer(viewModel))
+            observableRxEvent(WorkIdHolder::class.java, PublishedReloadConsumer(this))
             observableRxEvent(RefreshPageEvent::class.java, RefreshMyPublishPageConsumer.INSTANCE)
-            viewModel.publishButtonViewModel.itemCallback = PublishedDialogListener(fragment)
+            viewModel.publishButtonViewModel.itemCallback = PublishButtonListener(fragment)
             // A cell opens the full-screen feed on this page's list, at the tapped work.
             viewModel.itemViewModel.itemClickCallback = Callbacks.ItemClickCallback { index, view ->
                 fragment.setFeedSourceTag(FEED_TAG)

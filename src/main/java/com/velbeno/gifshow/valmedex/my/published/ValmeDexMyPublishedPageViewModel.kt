@@ -32,7 +32,7 @@ class ValmeDexMyPublishedPageViewModel : BaseListViewModel() {
 
     val recycleViewModel = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(Callbacks.ActionListener { load(it) })
 
-    /** The feed's copy of the list: the work the feed reaches goes back to the list (PublishedCountObserver). */
+    /** The feed's copy of the list: the work the feed reaches goes back to the list (PublishedFeedPositionListener). */
     val feedPageModel = ValmeDexRecycleViewModel<ValmeDexSkitWorkMixData>(Callbacks.ActionListener { load(it) })
 
     /** The filter in use. */
@@ -48,8 +48,8 @@ class ValmeDexMyPublishedPageViewModel : BaseListViewModel() {
     val emptyModel = EmptyStateHolder.EmptyStateModel()
 
     init {
-        val countObserver = PublishedCountObserver(this)
-        feedPageModel.pageSelectedListener = Callbacks.ActionListener { countObserver.onAction(it) }
+        val feedPositionListener = PublishedFeedPositionListener(this)
+        feedPageModel.pageSelectedListener = Callbacks.ActionListener { feedPositionListener.onAction(it) }
         feedController().pages = feedPageModel
         headViewModel.listener = object : ValmeDexMyPublishedListHeadComponent.SelectedTypeListener {
             override fun onSelected(selectedType: ValmeDexMyPublishedListHeadComponent.SelectedType) {

@@ -4,10 +4,10 @@ import com.velbeno.gifshow.valmedex.base.fragment.ValmeDexComponentFragment;
 
 import component.Callbacks;
 
-public final class PublishedComponentCallback implements Callbacks.RefreshListener {
+public final class PublishedRefreshListener implements Callbacks.RefreshListener {
     public final ValmeDexMyPublishedFragment fragment;
 
-    public PublishedComponentCallback(ValmeDexMyPublishedFragment publishedFragment) {
+    public PublishedRefreshListener(ValmeDexMyPublishedFragment publishedFragment) {
         this.fragment = publishedFragment;
     }
 

@@ -5,11 +5,11 @@ import app.download.ValmeDexNavigator;
 import event.HomeRedirectEvent;
 import io.reactivex.functions.Consumer;
 
-public final class PublishedRefreshConsumer implements Consumer<HomeRedirectEvent> {
+public final class PublishedHomeRedirectConsumer implements Consumer<HomeRedirectEvent> {
     public final ValmeDexMyPublishedFragment fragment;
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
-    public PublishedRefreshConsumer(ValmeDexMyPublishedPageViewModel pageViewModel, ValmeDexMyPublishedFragment publishedFragment) {
+    public PublishedHomeRedirectConsumer(ValmeDexMyPublishedPageViewModel pageViewModel, ValmeDexMyPublishedFragment publishedFragment) {
         this.viewModel = pageViewModel;
         this.fragment = publishedFragment;
     }

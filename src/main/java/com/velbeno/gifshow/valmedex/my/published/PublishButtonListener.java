@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentActivity;
 import app.download.PageNames;
 import app.download.ValmeDexNavigator;
 
-public final class PublishedDialogListener implements Callbacks.FoldListener {
+public final class PublishButtonListener implements Callbacks.FoldListener {
     public final ValmeDexMyPublishedFragment fragment;
 
-    public PublishedDialogListener(ValmeDexMyPublishedFragment publishedFragment) {
+    public PublishButtonListener(ValmeDexMyPublishedFragment publishedFragment) {
         this.fragment = publishedFragment;
     }
 

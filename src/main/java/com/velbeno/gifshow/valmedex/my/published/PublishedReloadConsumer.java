@@ -3,10 +3,10 @@ package com.velbeno.gifshow.valmedex.my.published;
 import io.reactivex.functions.Consumer;
 import app.upload.model.WorkIdHolder;
 
-public final class PublishedSwitchResetConsumer implements Consumer<WorkIdHolder> {
+public final class PublishedReloadConsumer implements Consumer<WorkIdHolder> {
     public final ValmeDexMyPublishedFragment.PageHost owner;
 
-    public PublishedSwitchResetConsumer(ValmeDexMyPublishedFragment.PageHost pageHost) {
+    public PublishedReloadConsumer(ValmeDexMyPublishedFragment.PageHost pageHost) {
         this.owner = pageHost;
     }
 

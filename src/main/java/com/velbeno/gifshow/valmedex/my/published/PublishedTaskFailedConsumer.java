@@ -5,10 +5,10 @@ import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel;
 import io.reactivex.functions.Consumer;
 import app.valmedex.event.TaskFailedEvent;
 
-public final class PublishedItemRemoveConsumer implements Consumer<TaskFailedEvent> {
+public final class PublishedTaskFailedConsumer implements Consumer<TaskFailedEvent> {
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
-    public PublishedItemRemoveConsumer(ValmeDexMyPublishedPageViewModel pageViewModel) {
+    public PublishedTaskFailedConsumer(ValmeDexMyPublishedPageViewModel pageViewModel) {
         this.viewModel = pageViewModel;
     }
 

@@ -5,10 +5,10 @@ import com.velbeno.gifshow.valmedex.base.recycleview.ValmeDexRecycleViewModel;
 import io.reactivex.functions.Consumer;
 import app.valmedex.event.TaskCompletedEvent;
 
-public final class PublishedItemAddConsumer implements Consumer<TaskCompletedEvent> {
+public final class PublishedTaskCompletedConsumer implements Consumer<TaskCompletedEvent> {
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
-    public PublishedItemAddConsumer(ValmeDexMyPublishedPageViewModel pageViewModel) {
+    public PublishedTaskCompletedConsumer(ValmeDexMyPublishedPageViewModel pageViewModel) {
         this.viewModel = pageViewModel;
     }
 

@@ -3,10 +3,10 @@ package com.velbeno.gifshow.valmedex.my.published;
 import io.reactivex.functions.Consumer;
 import app.upload.model.FavoredEvent;
 
-public final class PublishedDetailConsumer implements Consumer<FavoredEvent> {
+public final class PublishedFavoredConsumer implements Consumer<FavoredEvent> {
     public final ValmeDexMyPublishedPageViewModel viewModel;
 
-    public PublishedDetailConsumer(ValmeDexMyPublishedPageViewModel pageViewModel) {
+    public PublishedFavoredConsumer(ValmeDexMyPublishedPageViewModel pageViewModel) {
         this.viewModel = pageViewModel;
     }
 
