@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ValmeDexPublishActivity extends FragmentHostActivity {
 
-    @Override // base.FragmentHostActivity
+    @Override
     @NotNull
     public ValmeDexBaseFragment createFragment() {
         return new ValmeDexPublishFragment();
@@ -31,7 +31,7 @@ public final class ValmeDexPublishActivity extends FragmentHostActivity {
         WindowUtils.makeFullscreen(getWindow());
     }
 
-    @Override // android.app.Activity
+    @Override
     public void finish() {
         super.finish();
         // This must follow super.finish(), or the exit animation is not applied.

@@ -62,7 +62,7 @@ public class ValmeDexZoomImageView extends KwaiZoomImageView {
         private ZoomScrollListener() {
         }
 
-        @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnDoubleTapListener
+        @Override
         public boolean onDoubleTap(MotionEvent motionEvent) {
             // Below 2x, a double tap zooms to 2x around the current focus. At 2x or more it resets
             // to 1x, so a double tap at 3x returns to 1x.
@@ -75,8 +75,8 @@ public class ValmeDexZoomImageView extends KwaiZoomImageView {
             return true;
         }
 
-        @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
+        @Override
+        public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
             // At 1x a drag is consumed but does not move the image.
             if (currentScale > minScale) {
                 imageMatrix.postTranslate(-distanceX, -distanceY);
@@ -86,7 +86,7 @@ public class ValmeDexZoomImageView extends KwaiZoomImageView {
             return true;
         }
 
-        @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnDoubleTapListener
+        @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
             if (clickListener == null) {
                 return true;
@@ -100,7 +100,7 @@ public class ValmeDexZoomImageView extends KwaiZoomImageView {
         private ZoomScaleListener() {
         }
 
-        @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+        @Override
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
             float scaleFactor = scaleGestureDetector.getScaleFactor();
             float newScale = currentScale * scaleFactor;
@@ -124,7 +124,7 @@ public class ValmeDexZoomImageView extends KwaiZoomImageView {
             return true;
         }
 
-        @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+        @Override
         public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
             super.onScaleEnd(scaleGestureDetector);
             // Below minScale, bounds are left alone because the up event resets the zoom.
@@ -283,7 +283,7 @@ public class ValmeDexZoomImageView extends KwaiZoomImageView {
         return true;
     }
 
-    @Override // android.view.View
+    @Override
     public void setOnClickListener(View.OnClickListener onClickListener) {
         this.clickListener = onClickListener;
     }
