@@ -11,8 +11,6 @@ import toolkit.StatusBarUtil as StatusBarUtils
 
 class ValmeDexHomeFeedActivity : KLingBaseActivity() {
 
-  companion object {}
-
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)
     // 横屏就沉浸式，竖屏区分状态栏，沉浸式模式恢复
