@@ -196,13 +196,13 @@ class ValmeDexWorkDetailFragment : ValmeDexBaseFragment() {
                 detailViewModel.viewState.isGenerateFinish = true
             }
             // 子组件事件监听器
-            detailViewModel.viewState.currentTask = WorkDetailViewListener(this@ValmeDexWorkDetailFragment)
+            detailViewModel.viewState.currentTask = WorkDetailCloseListener(this@ValmeDexWorkDetailFragment)
             detailViewModel.bottomBar.editEvent = WorkDetailEditEventListener(this@ValmeDexWorkDetailFragment, viewModel, this)
             detailViewModel.priceState.extendVideoPromptListener = ExtendVideoPromptListener(viewModel, this@ValmeDexWorkDetailFragment)
             detailViewModel.componentConfig.switchCache = DownloadPermissionListener(viewModel, this@ValmeDexWorkDetailFragment)
             detailViewModel.viewState.actionListener = DownloadOptionsListener(viewModel, this@ValmeDexWorkDetailFragment, this)
-            detailViewModel.viewState.sourceAction = SharePanelListener(viewModel, this@ValmeDexWorkDetailFragment)
-            detailViewModel.viewState.pendingAction = WorkDetailActionListener(viewModel, this@ValmeDexWorkDetailFragment)
+            detailViewModel.viewState.sourceAction = WorkDetailPublishListener(viewModel, this@ValmeDexWorkDetailFragment)
+            detailViewModel.viewState.pendingAction = WorkDetailShareListener(viewModel, this@ValmeDexWorkDetailFragment)
             // 通用事件监听
             observableRxEvent(WorkStatusEvent::class.java, WorkStatusConsumer(viewModel))
             observableRxEvent(WorkIdHolder::class.java, PublishStatusConsumer(viewModel))

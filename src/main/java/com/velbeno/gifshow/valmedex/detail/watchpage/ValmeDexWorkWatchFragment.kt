@@ -50,8 +50,8 @@ class ValmeDexWorkWatchFragment : ValmeDexComponentFragment() {
             }
             viewModel.titleModel().currentTask = WatchPageCloseListener(activity)
             viewModel.backModel().clickCallback = ActivityBackPressListener(activity)
-            viewModel.titleModel().sourceAction = WatchPageEventListener(activity, viewModel)
-            viewModel.titleModel().pendingAction = WatchPageActionListener(viewModel, activity)
+            viewModel.titleModel().sourceAction = WatchPagePublishListener(activity, viewModel)
+            viewModel.titleModel().pendingAction = WatchPageShareListener(viewModel, activity)
         }
 
         override fun layoutId(): Int {

@@ -8,7 +8,7 @@ import app.valmedex.detail.ValmeDexDetailViewModel
  * Any fold position opens the publish page for the selected work. Nothing happens without a
  * selected work or an activity.
  */
-class SharePanelListener(
+class WorkDetailPublishListener(
     private val viewModel: ValmeDexDetailViewModel,
     private val fragment: ValmeDexWorkDetailFragment,
 ) : Callbacks.FoldListener {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import valmedex.share.ValmeDexShareUtil
 import app.valmedex.detail.ValmeDexDetailViewModel
 
-class WorkDetailActionListener(
+class WorkDetailShareListener(
     private val viewModel: ValmeDexDetailViewModel,
     private val fragment: ValmeDexWorkDetailFragment
 ) : Callbacks.FoldListener {

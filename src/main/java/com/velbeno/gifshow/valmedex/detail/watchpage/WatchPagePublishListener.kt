@@ -6,7 +6,7 @@ import component.Callbacks
 import viewmodel.WatchViewModel
 
 /** The title bar's publish button opens the publish page for the work shown. */
-class WatchPageEventListener(
+class WatchPagePublishListener(
     private val activity: GifshowActivity?,
     private val viewModel: WatchViewModel
 ) : Callbacks.FoldListener {

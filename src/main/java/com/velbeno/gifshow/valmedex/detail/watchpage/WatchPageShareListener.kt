@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import valmedex.share.ValmeDexShareUtil
 import viewmodel.WatchViewModel
 
-class WatchPageActionListener(
+class WatchPageShareListener(
     private val viewModel: WatchViewModel,
     private val activity: GifshowActivity?
 ) : Callbacks.FoldListener {

@@ -3,7 +3,7 @@ package com.velbeno.gifshow.valmedex.detail
 import component.Callbacks
 
 /** The title bar's back button closes the detail page. */
-class WorkDetailViewListener(private val fragment: ValmeDexWorkDetailFragment) : Callbacks.FoldListener {
+class WorkDetailCloseListener(private val fragment: ValmeDexWorkDetailFragment) : Callbacks.FoldListener {
     override fun onFold(index: Int) {
         fragment.activity?.finish()
     }
