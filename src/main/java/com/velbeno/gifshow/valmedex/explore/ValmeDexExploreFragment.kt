@@ -24,7 +24,7 @@ import valmedex.ai.video.chat.R
 import util.ActivityStateUtil
 import widget.ViewBinder as ViewBindUtils
 import viewmodel.ExploreViewModel
-import com.velbeno.gifshow.valmedex.feed.FeedStateListener
+import com.velbeno.gifshow.valmedex.feed.FeedCurrentWorkHolder
 import component.Callbacks
 import feedlist.KLingFeedViewModel
 
@@ -204,7 +204,7 @@ class ValmeDexExploreFragment : ValmeDexBaseFragment(), FragmentCallback {
      */
     fun followFeed(feed: KLingFeedViewModel) {
         val title = page.model().getTitleModel()
-        title.currentWork = FeedStateListener(feed)
+        title.currentWork = FeedCurrentWorkHolder(feed)
         title.pendingCallback = Callbacks.ActionListener { feed.headerState().fullscreenLiveData.value = false }
         val fullPlay = feed.headerState().fullscreenLiveData.value == true
         if (title.fullscreenLiveData.value != fullPlay) {

@@ -7,7 +7,7 @@ import feedlist.KLingFeedViewModel
 /**
  * Gives the feed title the work the user is looking at (for its report button).
  */
-class FeedStateListener(private val viewModel: KLingFeedViewModel) :
+class FeedCurrentWorkHolder(private val viewModel: KLingFeedViewModel) :
     Callbacks.ValueHolder<ValmeDexSkitWorkMixData> {
     override fun get(): ValmeDexSkitWorkMixData? {
         val list = viewModel.getFeedListModel().getDataList()

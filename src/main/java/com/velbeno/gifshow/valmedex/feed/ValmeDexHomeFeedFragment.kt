@@ -149,7 +149,7 @@ class ValmeDexHomeFeedFragment : ValmeDexComponentFragment() {
 
     override fun onPageCreated(viewModel: T) {
       super.onPageCreated(viewModel)
-      viewModel.headerState().currentWork = FeedStateListener(viewModel)
+      viewModel.headerState().currentWork = FeedCurrentWorkHolder(viewModel)
       // In the Explore tab, the tab's title follows this feed's full play while the feed is shown.
       viewModel.headerState().fullscreenLiveData.observe(this@ValmeDexHomeFeedFragment, Observer { showInTabTitle() })
 
