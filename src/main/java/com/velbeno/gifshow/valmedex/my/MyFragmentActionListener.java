@@ -2,9 +2,6 @@ package com.velbeno.gifshow.valmedex.my;
 
 import component.Callbacks;
 import app.download.ValmeDexNavigator;
-import app.download.VipTextStyler;
-
-import java.util.Objects;
 
 public final class MyFragmentActionListener implements Callbacks.FoldListener {
     public final ValmeDexMyFragment fragment;
@@ -19,7 +16,6 @@ public final class MyFragmentActionListener implements Callbacks.FoldListener {
      */
     @Override
     public final void onFold(int action) {
-        Objects.requireNonNull(VipTextStyler.INSTANCE);
         ValmeDexNavigator.INSTANCE.openMainRn(this.fragment.getHostContext());
     }
 }
