@@ -46,12 +46,7 @@ enum class ValmeDexTaskType(val value: String) {
     IMG_UPSCALE("mmu_image_upscale_aiweb"),
 
     //训练
-    AI_MODEL("mmu_txt2img_model")
-
-    /**
-     * The semicolon ends the entry list before the companion members.
-     */
-    ;
+    AI_MODEL("mmu_txt2img_model");
 
     companion object {
         fun isAiEffectType(type: String): Boolean {
