@@ -87,12 +87,11 @@ class ValmeDexAssetsFragment : ValmeDexComponentFragment(), FragmentCallback {
     inner class AssetsPage : ValmeDexComponentPage<ValmeDexCreatePageViewModel>(this@ValmeDexAssetsFragment, ValmeDexCreatePageViewModel::class.java) {
 
         override fun buildPage(viewModel: ValmeDexCreatePageViewModel) {
-            val pageViewModel = viewModel
             context?.let { ctx -> WindowStyleUtil.setupStatusBar(ctx, rootView()) }
 
-            addComponent(ValmeDexMyWorkListHeadComponent(pageViewModel.headViewModel), R.id.valmedex_view_stub_selector)
-            addComponent(RecycleViewComponent(pageViewModel.recycleViewModel,
-                WorkItemBuilder(pageViewModel)
+            addComponent(ValmeDexMyWorkListHeadComponent(viewModel.headViewModel), R.id.valmedex_view_stub_selector)
+            addComponent(RecycleViewComponent(viewModel.recycleViewModel,
+                WorkItemBuilder(viewModel)
             ), R.id.valmedex_view_stub_recycle_view)
         }
 
@@ -101,16 +100,15 @@ class ValmeDexAssetsFragment : ValmeDexComponentFragment(), FragmentCallback {
         }
 
         override fun onPageCreated(viewModel: ValmeDexCreatePageViewModel) {
-            val pageViewModel = viewModel
-            observableRxEvent(TaskCompletedEvent::class.java, TaskCompletedConsumer(pageViewModel))
-            observableRxEvent(TaskFailedEvent::class.java, TaskFailedConsumer(pageViewModel))
-            observableRxEvent(FavoredEvent::class.java, FavoredConsumer(pageViewModel))
-            observableRxEvent(UploadTaskState::class.java, CreateEventConsumer(pageViewModel))
-            observableRxEvent(TaskStatusEvent::class.java, StatusConsumer(pageViewModel))
+            observableRxEvent(TaskCompletedEvent::class.java, TaskCompletedConsumer(viewModel))
+            observableRxEvent(TaskFailedEvent::class.java, TaskFailedConsumer(viewModel))
+            observableRxEvent(FavoredEvent::class.java, FavoredConsumer(viewModel))
+            observableRxEvent(UploadTaskState::class.java, CreateEventConsumer(viewModel))
+            observableRxEvent(TaskStatusEvent::class.java, StatusConsumer(viewModel))
             observableRxEvent(TaskResetEvent::class.java, ResetConsumer)
-            observableRxEvent(WorkIdHolder::class.java, PublishStatusConsumer(pageViewModel))
+            observableRxEvent(WorkIdHolder::class.java, PublishStatusConsumer(viewModel))
             // The fragment is notified of list load results through this listener.
-            pageViewModel.recycleViewModel.addLoadListener(FragmentLoadCallback(this@ValmeDexAssetsFragment))
+            viewModel.recycleViewModel.addLoadListener(FragmentLoadCallback(this@ValmeDexAssetsFragment))
             observableRxEvent(ValmeDexAssetPageEvent::class.java, PageEventConsumer(this))
         }
 

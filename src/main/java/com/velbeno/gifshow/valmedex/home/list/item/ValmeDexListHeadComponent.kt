@@ -87,12 +87,11 @@ class ValmeDexListHeadComponent(val model: HeadViewModel) : BaseCardHolder<Valme
     }
 
     override fun bindData(data: HeadViewModel) {
-        val model = data
         // This observes the constructor model's LiveData, while the observer gets the model passed
         // to bindData.
         observe(
             this.model.getSelectedTypeLiveData(),
-            SelectedTypeObserver(model, this)
+            SelectedTypeObserver(data, this)
         )
     }
 
