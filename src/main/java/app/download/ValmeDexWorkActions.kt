@@ -246,7 +246,7 @@ object ValmeDexWorkActions {
      * True only for the ten listed types, image and upscale types included. A null taskInfo or any
      * other type gives false.
      */
-    fun isVideoTaskType(taskInfo: ValmeDexTaskInfo?): Boolean {
+    fun isSupportedTaskType(taskInfo: ValmeDexTaskInfo?): Boolean {
         return taskInfo?.let {
             it.type == ValmeDexTaskType.EXTENT_VIDEO.value ||
                     it.type == ValmeDexTaskType.IMG_2_VIDEO_HQ.value ||

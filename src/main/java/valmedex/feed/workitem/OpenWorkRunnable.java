@@ -24,7 +24,7 @@ public final class OpenWorkRunnable implements Runnable {
             if (workData.isLipSync()) {
                 ToastUtil.show(R.style.valmedex_toast_common, owner.getString(R.string.mobile_not_support_lora));
                 shouldBlock = true;
-            } else if (!ValmeDexWorkActions.INSTANCE.isVideoTaskType(workData.getTaskInfo())) {
+            } else if (!ValmeDexWorkActions.INSTANCE.isSupportedTaskType(workData.getTaskInfo())) {
                 ToastUtil.show(R.style.valmedex_toast_common, owner.getString(R.string.valmedex_cur_version_no_support));
                 shouldBlock = true;
             } else {
