@@ -34,14 +34,14 @@ class MixWorkList : BaseResponse(), PageableList<ValmeDexSkitWorkMixData>, Clone
             return mutableListOf<ValmeDexSkitWorkMixData>().apply {
                 it.forEach { wrap ->
                     var workData: ValmeDexSkitWorkMixData? = null
-                    // Banners get a fresh wrapper; SKIT uses shitData; every other type, unknown
+                    // Banners get a fresh wrapper; SKIT uses skitData; every other type, unknown
                     // ones included, uses workData.
                     if (wrap.type == "BANNER") {
                         workData = BannerWorkMixData().apply {
                             bannerData = wrap.bannerData
                         }
                     } else if (wrap.type == "SKIT") {
-                        workData = wrap.shitData
+                        workData = wrap.skitData
                     } else {
                         workData = wrap.workData
                     }

@@ -17,7 +17,7 @@ open class SkitBannerResponse : Serializable {
     var type: String? = null
 
     @SerializedName("userSkit")
-    var shitData: ValmeDexSkitWorkMixData? = null
+    var skitData: ValmeDexSkitWorkMixData? = null
 
     @SerializedName("userWork")
     var workData: ValmeDexSkitWorkMixData? = null
@@ -31,7 +31,7 @@ open class SkitBannerResponse : Serializable {
             "10001"
         } else {
             if (type == "SKIT") {
-                shitData?.id()
+                skitData?.id()
             } else {
                 workData?.id()
             }
