@@ -11,7 +11,7 @@ object ApiHelper {
 
     /** The home activity, host of the login page when an action comes from a plain context. */
     @JvmStatic
-    var activityAtomicReference: Activity? = null
+    var homeActivity: Activity? = null
 
     /** The settings drawer may be swiped open only by a logged-in user. */
     @JvmStatic

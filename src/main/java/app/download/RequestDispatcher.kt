@@ -75,7 +75,7 @@ object RequestDispatcher {
      * LoginResultListener, which runs the sign-in's follow-ups (KLLoginHelper) on that page.
      */
     private fun openLoginPage(context: Context) {
-        val host = context as? Activity ?: ApiHelper.activityAtomicReference ?: context
+        val host = context as? Activity ?: ApiHelper.homeActivity ?: context
         ActivityPendingLaunchUtil.pendingLaunches[KLLoginHelper::class.java.name] =
             ActivityPendingLaunchUtil.PendingLaunch { KLLoginHelper.afterLogin(host) }
         LoginLauncher.launchFullscreenLogin(host, PageParams(), LoginResultListener.INSTANCE)

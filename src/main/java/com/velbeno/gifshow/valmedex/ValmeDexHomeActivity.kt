@@ -101,7 +101,7 @@ class ValmeDexHomeActivity : SwipeBackActivity(), PageVisibleListener {
 
         WindowInitializer.init(this, window)
 
-        ApiHelper.activityAtomicReference = this
+        ApiHelper.homeActivity = this
 
         // Passing null stops the framework from restoring saved fragments, so the tab fragments
         // come from the setup below.
