@@ -16,7 +16,7 @@ import app.service.ServiceLocator
 
 /**
  * Forwards activity lifecycle events to the FeedPreloadManager from ServiceLocator, and only for
- * activities that PageItem.shouldTrack accepts.
+ * activities that TrackedPages.shouldTrack accepts.
  */
 open class ColdStartActivityObserver() : ActivityContext.LifecycleCallback {
     override fun onBackground() {
@@ -24,7 +24,7 @@ open class ColdStartActivityObserver() : ActivityContext.LifecycleCallback {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (PageItem.shouldTrack(activity)) {
+        if (TrackedPages.shouldTrack(activity)) {
             (ServiceLocator.get(-1343064608) as FeedPreloadManager).onActivityDestroyed(activity)
         }
     }
@@ -35,7 +35,7 @@ open class ColdStartActivityObserver() : ActivityContext.LifecycleCallback {
             return
         }
         // Creation is forwarded only when the locator actually returns a manager.
-        if (PageItem.shouldTrack(activity) && ServiceLocator.get(-1343064608) != null) {
+        if (TrackedPages.shouldTrack(activity) && ServiceLocator.get(-1343064608) != null) {
             (ServiceLocator.get(-1343064608) as FeedPreloadManager).onActivityCreated(
                 activity,
                 activity.getIntent(),
@@ -45,7 +45,7 @@ open class ColdStartActivityObserver() : ActivityContext.LifecycleCallback {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        if (PageItem.shouldTrack(activity)) {
+        if (TrackedPages.shouldTrack(activity)) {
             (ServiceLocator.get(-1343064608) as FeedPreloadManager).onActivityResumed(activity)
             // Network-gap work is only considered during a cold start.
             if ((ServiceLocator.get(-1343064608) as FeedPreloadManager).isColdStart()) {
