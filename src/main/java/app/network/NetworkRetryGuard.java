@@ -27,9 +27,8 @@ public final class NetworkRetryGuard implements Consumer {
     @Override
     public final void accept(Object disposable) {
         try {
-            Call currentCall = call;
-            if (currentCall != null && currentCall instanceof ExtraInfoCall
-                    && ((ExtraInfoCall) currentCall).extras.containsKey("retryTimes")
+            if (call != null && call instanceof ExtraInfoCall
+                    && ((ExtraInfoCall) call).extras.containsKey("retryTimes")
                     && !NetworkUtils.isNetworkConnected(RetrofitClient.getInstance().getContext())) {
                 // Built with code 0 and an IOException cause, like a request that got no response.
                 throw new RetrofitException(new IOException("Network disconnected"), null, 0, "");
