@@ -45,9 +45,9 @@ class ValmeDexDetailViewModel : BaseComponent() {
          * The cast assumes every emitted value is a SubmitTaskResponse; any other type throws
          * ClassCastException.
          */
-        override fun accept(t: T) {
+        override fun accept(submitResult: T) {
             val resultCode: Int
-            val submitResponse = t as SubmitTaskResponse
+            val submitResponse = submitResult as SubmitTaskResponse
 
             resultCode = submitResponse.status
             val work = submitResponse.workTaskItem
@@ -141,13 +141,13 @@ class ValmeDexDetailViewModel : BaseComponent() {
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(WorkSubmitCallback(callback, this, body, isVideo), object : Consumer<Throwable> {
-                override fun accept(t: Throwable?) {
+                override fun accept(throwable: Throwable?) {
                     isSubmitting = false
                     isRequesting = false
                     if (DebugFlags.enabled != 0) {
-                        t?.printStackTrace()
+                        throwable?.printStackTrace()
                     }
-                    t?.let {
+                    throwable?.let {
                         // A timeout cause only clears the flags and does not invoke the callback.
                         if (it.cause is SocketTimeoutException) return
                         callback.onSubmitResult(
@@ -167,8 +167,8 @@ class ValmeDexDetailViewModel : BaseComponent() {
             .map(ResultUnwrapper())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<WorkChain> {
-                override fun accept(t: WorkChain?) {
-                    t?.let {
+                override fun accept(workChain: WorkChain?) {
+                    workChain?.let {
                         // Only workListModel.prompts is cleared here.
                         workListModel.historyItems.clear()
                         var index=0
