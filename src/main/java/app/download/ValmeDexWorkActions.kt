@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.DocumentsContract
 import app.upload.valmedex.ValmedexApiFactory
 import androidx.fragment.app.FragmentActivity
-import json.JsonUtils as JsonProvider
+import json.JsonUtils
 import app.valmedex.model.Feedback
 import app.valmedex.model.ValmeDexTaskInfo
 import app.valmedex.model.ValmedexWork
@@ -132,7 +132,7 @@ object ValmeDexWorkActions {
                 .submitWorkFeedback(
                     RequestBody.create(
                         MediaType.parse("application/json"),
-                        JsonProvider.instance.toJson(
+                        JsonUtils.instance.toJson(
                             Feedback().apply {
                                 this.workId = id.toLong()
                                 this.feedbackType = starMode
@@ -150,7 +150,7 @@ object ValmeDexWorkActions {
                 .submitSkitFeedback(
                     RequestBody.create(
                         MediaType.parse("application/json"),
-                        JsonProvider.instance.toJson(
+                        JsonUtils.instance.toJson(
                             SkitFeedback().apply {
                                 this.skitId = id.toLong()
                                 this.feedbackType = starMode

@@ -3,13 +3,13 @@ package app.valmedex.detail
 import androidx.lifecycle.MutableLiveData
 import app.valmedex.model.ValmedexWork
 import app.valmedex.model.WorkTaskSet
-import component.BaseComponent as ComponentBundle
+import component.BaseComponent
 import com.velbeno.gifshow.valmedex.detail.component.NoOpStringConsumer
 import component.Callbacks
 import component.Callbacks.ActionListener
 import component.Callbacks.FoldListener
 
-class BottomBarViewModel(vmOb: ComponentBundle) : Callbacks(vmOb) {
+class BottomBarViewModel(owner: BaseComponent) : Callbacks(owner) {
     var resultHolder: FoldListener? = null
     var currentTask: FoldListener? = null
     var pendingAction: FoldListener? = null

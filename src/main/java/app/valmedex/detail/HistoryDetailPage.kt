@@ -12,7 +12,7 @@ import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexHorizontalImageList.Imag
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2.ItemModel
 import com.velbeno.gifshow.valmedex.uicomponent.ValmeDexImageVideoViewPage2.PageModel
-import component.BaseComponent as ComponentBundle
+import component.BaseComponent
 import valmedex.ai.video.chat.R
 import valmedex.ui.bindings.PlayerProgressView
 import valmedex.ui.bindings.PlayerProgressView.PlayerProgressModel
@@ -167,7 +167,7 @@ class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPa
     }
   }
 
-  class DetailViewModel(thisBundle: ComponentBundle) : Callbacks(thisBundle) {
+  class DetailViewModel(owner: BaseComponent) : Callbacks(owner) {
     /**
      * -1 until a page is selected.
      */
@@ -188,7 +188,7 @@ class HistoryDetailPage(viewModel: HistoryDetailPage.DetailViewModel, val fromPa
         builder.setSelectMode(1)
         builder.setAutoScroll(true)
       }.highlightSelected = true
-      imageVideoModel = PageModel(thisBundle)
+      imageVideoModel = PageModel(owner)
     }
   }
 }

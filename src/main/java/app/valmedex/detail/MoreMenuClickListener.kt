@@ -12,7 +12,7 @@ import app.dialog.adjust.DialogLayoutAdjust
 import app.dialog.adjust.DialogStyleAdjust
 import app.dialog.callback.DialogButtonListener
 import app.download.ValmeDexNavigator
-import json.JsonUtils as JsonUtil
+import json.JsonUtils
 import app.valmedex.model.DeleteRequest
 import app.menu.ActionMenu
 import rx.error.ResultUnwrapper
@@ -74,7 +74,7 @@ internal class MoreMenuClickListener(
                         }
                         val body = RequestBody.create(
                             MediaType.parse("application/json"),
-                            JsonUtil.toJson(deleteRequest)
+                            JsonUtils.toJson(deleteRequest)
                         )
                         // The request runs on the async scheduler; the unwrapped result reaches
                         // DeleteResultConsumer on the main thread.

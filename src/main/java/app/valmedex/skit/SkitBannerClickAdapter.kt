@@ -3,13 +3,13 @@ package app.valmedex.skit
 import app.download.ApiHelper
 import app.download.ValmeDexNavigator
 import com.velbeno.gifshow.widget.banner.BannerController
-import com.velbeno.gifshow.widget.banner.BannerAdapter as BannerData
+import com.velbeno.gifshow.widget.banner.BannerAdapter
 
 /**
  * Opens a banner's jumpUrl through ApiHelper.dispatch using the owner's host context.
  */
 class SkitBannerClickAdapter(val owner: SkitBannerCardHolder) : BannerController.BannerActionListener {
-    override fun onBannerClick(bannerModel: BannerData.BannerModel, position: Int) {
+    override fun onBannerClick(bannerModel: BannerAdapter.BannerModel, position: Int) {
         ApiHelper.dispatch(
             owner.getHostContext(),
             BannerClickTask(
@@ -22,9 +22,9 @@ class SkitBannerClickAdapter(val owner: SkitBannerCardHolder) : BannerController
     /**
      * Banner exposures are not acted on.
      */
-    override fun onBannerExposed(bannerModel: BannerData.BannerModel, position: Int) {}
+    override fun onBannerExposed(bannerModel: BannerAdapter.BannerModel, position: Int) {}
 
-    private class BannerClickTask(val model: BannerData.BannerModel, val owner: SkitBannerCardHolder) : Runnable {
+    private class BannerClickTask(val model: BannerAdapter.BannerModel, val owner: SkitBannerCardHolder) : Runnable {
         override fun run() {
             // A banner without a jumpUrl does nothing on click.
             model.jumpUrl?.let {

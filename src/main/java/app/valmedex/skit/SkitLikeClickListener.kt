@@ -5,7 +5,7 @@ import app.download.ApiHelper
 import appenv.AppContextHolder
 import com.kwai.kling.track.GeneralTracker
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexStarRequest as SkitStarRequest
+import com.velbeno.gifshow.valmedex.home.list.item.ValmeDexStarRequest
 import feature.RatingGuide
 
 class SkitLikeClickListener(
@@ -23,7 +23,7 @@ class SkitLikeClickListener(
         }
         // Dispatched for both star and unstar; this click itself leaves starred and starNum
         // unchanged.
-        ApiHelper.dispatch(AppContextHolder.getAppContext(), SkitStarRequest(data))
+        ApiHelper.dispatch(AppContextHolder.getAppContext(), ValmeDexStarRequest(data))
 
 
         // likeNum is the starNum held when the click happened.

@@ -7,8 +7,8 @@ import androidx.cardview.widget.CardView
 import component.Callbacks
 import com.velbeno.gifshow.image.KwaiImageView
 import com.velbeno.gifshow.valmedex.model.ValmeDexSkitWorkMixData
-import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent as BaseItemComponent
-import component.BaseCardData as BaseItemViewModel
+import com.velbeno.gifshow.valmedex.base.recycleview.item.ValmeDexRecycleItemComponent
+import component.BaseCardData
 import valmedex.ai.video.chat.R
 import imageurl.ImageUrlFormatter
 import analytics.Analytics
@@ -18,9 +18,9 @@ import analytics.Analytics
  * exposure tracking.
  */
 class SkitWorkItemHolder(model: SkitWorkItemViewModel) :
-    BaseItemComponent<SkitWorkItemHolder.SkitWorkItemViewModel, Any?>(model) {
+    ValmeDexRecycleItemComponent<SkitWorkItemHolder.SkitWorkItemViewModel, Any?>(model) {
 
-    class SkitWorkItemViewModel : BaseItemViewModel() {
+    class SkitWorkItemViewModel : BaseCardData() {
         var itemClickCallback: Callbacks.ItemClickCallback<Int, View>? = null
     }
 
