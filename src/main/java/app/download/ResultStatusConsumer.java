@@ -2,6 +2,8 @@ package app.download;
 
 import app.valmedex.model.IntDataResponse;
 
+import com.velbeno.gifshow.valmedex.model.KLResultCode;
+
 import io.reactivex.functions.Consumer;
 
 public final class ResultStatusConsumer<T> implements Consumer {
@@ -15,7 +17,7 @@ public final class ResultStatusConsumer<T> implements Consumer {
     public void accept(Object response) {
         // Only status 200 counts as success; any other code, including other 2xx codes, reports
         // false.
-        if (((IntDataResponse) response).getStatus() == 200) {
+        if (((IntDataResponse) response).getStatus() == KLResultCode.SUCCESS.getCode()) {
             this.callback.onResult(true);
         } else {
             this.callback.onResult(false);
