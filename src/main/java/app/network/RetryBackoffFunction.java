@@ -39,7 +39,7 @@ public final class RetryBackoffFunction implements Function {
             ((ExtraInfoCall) call).putExtra("retryTimes", String.valueOf(retryTimes));
             DebugLogger.log("BaseRetrofitConfig", "retryTimes: " + retryTimes);
         }
-        long delaySeconds = baseDelay + (int) Math.pow(multiplier, retryTimes.intValue() - 1);
+        long delaySeconds = baseDelay + (int) Math.pow(multiplier, retryTimes - 1);
         return Observable.timer(TimeUnit.SECONDS.toMillis(delaySeconds)
                 + config.random.nextInt(config.getRetryJitterMillis() + 1), TimeUnit.MILLISECONDS);
     }

@@ -39,10 +39,10 @@ public final class RetryDecider implements BiFunction {
             if (!(cause instanceof IOException)) {
                 throw config.mapError(error);
             }
-            if (cause instanceof SocketTimeoutException && retryTimes.intValue() > 1) {
+            if (cause instanceof SocketTimeoutException && retryTimes > 1) {
                 throw config.mapError(error);
             }
-            if (retryTimes.intValue() > BaseRetrofitConfig.maxRetryCount) {
+            if (retryTimes > BaseRetrofitConfig.maxRetryCount) {
                 throw config.mapError(error);
             }
             return retryTimes;
