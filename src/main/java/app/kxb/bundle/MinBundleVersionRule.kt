@@ -12,7 +12,7 @@ class MinBundleVersionRule(private val minVersion: Int = -1) : BundleRule {
     override fun check(bundle: BundleInfo): Boolean =
         (bundle.version >= minVersion).apply {
             if (!this) {
-                KxbLog.Companion.log(LogTags.get(), "min bundle version check failed: scheme min version is $minVersion, bundle version is ${bundle.version}")
+                KxbLog.log(LogTags.get(), "min bundle version check failed: scheme min version is $minVersion, bundle version is ${bundle.version}")
             }
         }
 

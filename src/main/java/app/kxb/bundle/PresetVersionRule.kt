@@ -30,7 +30,7 @@ class PresetVersionRule(private val mPlatformType: PlatformType) : BundleRule {
         val presetVersion = presetMinVersions[bundle.bundleId] ?: -1
         return (bundle.version >= presetVersion).apply {
             if (!this) {
-                KxbLog.Companion.log(LogTags.get(), "min bundle version check failed: preset min version is $presetVersion, bundle version is ${bundle.version}")
+                KxbLog.log(LogTags.get(), "min bundle version check failed: preset min version is $presetVersion, bundle version is ${bundle.version}")
             }
         }
 
