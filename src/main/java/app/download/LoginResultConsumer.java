@@ -25,7 +25,6 @@ public final class LoginResultConsumer<T> implements Consumer {
         // Dispatch runs only when requested and an activity is present; a null activity skips it
         // silently.
         if (this.shouldDispatch) {
-            Activity activity = this.activity;
             if (activity != null) {
                 RequestDispatcher.INSTANCE.dispatch(activity, false);
             }

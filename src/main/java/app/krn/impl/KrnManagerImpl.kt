@@ -483,8 +483,7 @@ open class KrnManagerImpl : KrnPluginCallback {
         if (context is ReactContext) {
             KrnEventEmitter.emitToContext(context, eventName, args)
         } else if (context is Activity) {
-            val activity = context
-            val window: Window? = activity.getWindow()
+            val window: Window? = context.getWindow()
             if (window != null) {
                 val rootView: View? = window.getDecorView()
                 if (rootView != null) {
