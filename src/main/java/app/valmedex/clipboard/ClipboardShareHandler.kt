@@ -2,6 +2,7 @@ package app.valmedex.clipboard
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.net.Uri
 import com.kwai.kling.track.GeneralTracker
 import com.kwai.privacykit.interceptor.ClipboardInterceptor
@@ -20,7 +21,7 @@ class ClipboardShareHandler(val activity: ValmeDexHomeActivity) : Runnable {
     override fun run() {
         val clipText: String?
         val clipboardManager =
-            AppContextHolder.getAppContext().getSystemService("clipboard") as ClipboardManager
+            AppContextHolder.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val hasClipData = clipboardManager.hasPrimaryClip()
         clipText = if (hasClipData) {
             val clipData =
@@ -51,7 +52,7 @@ class ClipboardShareHandler(val activity: ValmeDexHomeActivity) : Runnable {
             // link stays in the clipboard.
             if (shareUrl != null && shareUrl.isNotEmpty()) {
                 val clipboardToClear = AppContextHolder.getAppContext()
-                    .getSystemService("clipboard") as ClipboardManager
+                    .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboardToClear.setPrimaryClip(plainTextClip)
                 uri = Uri.parse(shareUrl)
             } else {
