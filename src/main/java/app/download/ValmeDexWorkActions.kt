@@ -184,10 +184,10 @@ object ValmeDexWorkActions {
             Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                 addCategory(Intent.CATEGORY_OPENABLE)
                 type = "*/*"
-            }.putExtra("android.provider.extra.INITIAL_URI", downloadsUri)
+            }.putExtra(DocumentsContract.EXTRA_INITIAL_URI, downloadsUri)
         } else {
             Intent(Intent.ACTION_VIEW)
-                .setDataAndType(downloadsUri, "vnd.android.document/directory")
+                .setDataAndType(downloadsUri, DocumentsContract.Document.MIME_TYPE_DIR)
         }
         // If no activity handles the intent, the exception is printed and nothing else happens.
         try {
