@@ -17,15 +17,15 @@ import rx.error.ResultUnwrapper;
 
 import io.reactivex.schedulers.Schedulers;
 
-public final class TaskSubmitter {
+public final class TaskViewReporter {
 
     @NotNull
-    public static final TaskSubmitter INSTANCE = new TaskSubmitter();
+    public static final TaskViewReporter INSTANCE = new TaskViewReporter();
 
     /**
      * A null taskId still sends a request, just without adding an id.
      */
-    public final void submitTask(Long taskId) {
+    public final void reportViewed(Long taskId) {
         TaskIdsRequest taskIdsRequest = new TaskIdsRequest();
         if (taskId != null) {
             taskIdsRequest.getTaskIds().add(taskId);
