@@ -11,7 +11,7 @@ public final class NoOpResponseConsumer<T> implements Consumer {
     public static final NoOpResponseConsumer INSTANCE = new NoOpResponseConsumer<>();
 
     @Override
-    public void accept(Object obj) {
-        IntDataResponse2 response = (IntDataResponse2) obj;
+    public void accept(Object result) {
+        IntDataResponse2 response = (IntDataResponse2) result;
     }
 }

@@ -33,7 +33,7 @@ public class ValmedexRouteInfo extends BaseRouteInfo {
 
     @Override
     public List<String> getDomains() {
-        return Arrays.asList(new String[]{"apihost.example"});
+        return Arrays.asList("apihost.example");
     }
 
     public static String getApiHost() {
