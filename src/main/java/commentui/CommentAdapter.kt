@@ -53,7 +53,7 @@ class CommentAdapter(
         view.findViewById<TextView>(R.id.valmedex_comment_user_name).text = comment.userInfo?.userName ?: ""
         view.findViewById<TextView>(R.id.valmedex_comment_content).text = comment.content.text
         view.findViewById<ImageView>(R.id.valmedex_comment_star).isSelected = starred
-        view.findViewById<TextView>(R.id.valmedex_comment_star_count).text = comment.getStartCnt().toString()
+        view.findViewById<TextView>(R.id.valmedex_comment_star_count).text = comment.shownStarCount().toString()
         view.findViewById<View>(R.id.valmedex_comment_star_area).setOnClickListener {
             listener.toggleStar(comment.id, starred)
         }

@@ -19,7 +19,7 @@ class SkitComment : Serializable, ViewTypeProvider, DiffableItem {
     var userInfo: UserProfile? = null
 
     @SerializedName("replyingUserProfile")
-    var replayUserInfo: UserProfile? = null
+    var replyUserInfo: UserProfile? = null
 
     @SerializedName("createTime")
     var createTime: Long = 0
@@ -59,7 +59,7 @@ class SkitComment : Serializable, ViewTypeProvider, DiffableItem {
     /**
      * Negative counts read as 0, e.g. -3 gives 0.
      */
-    fun getStartCnt(): Int {
+    fun shownStarCount(): Int {
         return if (starCnt < 0) {
             0
         } else {
