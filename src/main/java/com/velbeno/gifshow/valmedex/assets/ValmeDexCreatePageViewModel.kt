@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.valmedex.assets
 
 import app.download.ValmedexTaskPoller
-import app.valmedex.createpage.DoActionCoroutine
+import app.valmedex.createpage.PersonalWorksPageLoader
 import createpage.PlaceholderTaskSet
 import app.valmedex.model.WorkTaskSet
 import com.velbeno.gifshow.valmedex.assets.item.ValmeDexMyWorkListHeadComponent
@@ -85,7 +85,7 @@ class ValmeDexCreatePageViewModel: BaseComponent(), Callbacks.ActionListener<Val
 
     override fun onAction(action: ValmeDexRecycleViewModel.LoadMoreParams) {
         // Loading runs in a coroutine on the view model's scope.
-        scope().launch { DoActionCoroutine(this@ValmeDexCreatePageViewModel, action).run() }
+        scope().launch { PersonalWorksPageLoader(this@ValmeDexCreatePageViewModel, action).run() }
     }
 
     enum class ContentType(val value: String) {

@@ -7,26 +7,26 @@ import app.prefs.CommonPrefs
 import com.velbeno.gifshow.valmedex.model.ValmeDexMyWorkDataWrapper
 import feature.RatingGuide
 
-class DoActionCoroutine(
+class PersonalWorksPageLoader(
     private val viewModel: ValmeDexCreatePageViewModel,
-    private val action: ValmeDexRecycleViewModel.LoadMoreParams
+    private val params: ValmeDexRecycleViewModel.LoadMoreParams
 ) {
     suspend fun run() {
         val data = ValmedexApiFactory.getService().getPersonalWorks(
             viewModel.contentType.value,
             viewModel.favored,
-            action.pageCursor
+            params.pageCursor
         )
         val result = viewModel.dataLoader.loadData(
             data,
-            action,
+            params,
             ValmeDexMyWorkDataWrapper::class.java
         )
         // A null result changes nothing, so items and pending tasks keep their previous contents.
         if (result != null) {
             // Only a first-page load with an empty cursor rebuilds the running list. Later pages
             // leave it as it is.
-            if (action.isEmptyCursor) {
+            if (params.isEmptyCursor) {
                 // Re-register the running tasks from the freshly loaded first page
                 for (item in viewModel.items) {
                     viewModel.taskPoller.removeTask(item)
