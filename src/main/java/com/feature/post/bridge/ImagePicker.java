@@ -25,7 +25,7 @@ import app.album.support.AlbumConfig;
 import app.post.bridge.ActivityResultListener;
 import app.post.bridge.OnErrorConsumer;
 import app.post.bridge.OnResultConsumer;
-import app.post.bridge.ResultPredicate;
+import app.post.bridge.PermissionGrantedFilter;
 import krnbridge.BridgeCallback;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -54,7 +54,7 @@ public final class ImagePicker {
     public static void selectImage(Activity activity, SelectImageParams params, BridgeCallback callback) {
         BridgeResponder responder = new BridgeResponder();
         pendingRequest = PermissionDialogHelper.requestPermission(activity, Manifest.permission.CAMERA)
-                .filter(new ResultPredicate(responder, callback))
+                .filter(new PermissionGrantedFilter(responder, callback))
                 .flatMap(permission -> openCamera(activity, params, callback))
                 .subscribe(new OnResultConsumer(responder, callback), new OnErrorConsumer(responder, callback));
     }

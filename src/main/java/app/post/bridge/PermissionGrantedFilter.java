@@ -12,7 +12,7 @@ import com.tbruyelle.rxpermissions2.Permission;
  * Lets granted events through. A denied event is answered with code 441 and filtered out by
  * returning false.
  */
-public final class ResultPredicate implements Predicate {
+public final class PermissionGrantedFilter implements Predicate {
 	public final BridgeResponder bridge;
 	public final BridgeCallback callback;
 
@@ -32,7 +32,7 @@ public final class ResultPredicate implements Predicate {
 		return value;
 	}
 
-	public ResultPredicate(BridgeResponder bridge, BridgeCallback callback)
+	public PermissionGrantedFilter(BridgeResponder bridge, BridgeCallback callback)
 	{
 		this.bridge = bridge;
 		this.callback = callback;
