@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.DocumentsContract
 import app.upload.valmedex.ValmedexApiFactory
 import androidx.fragment.app.FragmentActivity
-import json.JsonUtils as JsonProvider
+import json.JsonUtils
 import app.valmedex.model.Feedback
 import app.valmedex.model.ValmeDexTaskInfo
 import app.valmedex.model.ValmedexWork
@@ -132,7 +132,7 @@ object ValmeDexWorkActions {
                 .submitWorkFeedback(
                     RequestBody.create(
                         MediaType.parse("application/json"),
-                        JsonProvider.instance.toJson(
+                        JsonUtils.instance.toJson(
                             Feedback().apply {
                                 this.workId = id.toLong()
                                 this.feedbackType = starMode
@@ -150,7 +150,7 @@ object ValmeDexWorkActions {
                 .submitSkitFeedback(
                     RequestBody.create(
                         MediaType.parse("application/json"),
-                        JsonProvider.instance.toJson(
+                        JsonUtils.instance.toJson(
                             SkitFeedback().apply {
                                 this.skitId = id.toLong()
                                 this.feedbackType = starMode
@@ -184,10 +184,10 @@ object ValmeDexWorkActions {
             Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                 addCategory(Intent.CATEGORY_OPENABLE)
                 type = "*/*"
-            }.putExtra("android.provider.extra.INITIAL_URI", downloadsUri)
+            }.putExtra(DocumentsContract.EXTRA_INITIAL_URI, downloadsUri)
         } else {
             Intent(Intent.ACTION_VIEW)
-                .setDataAndType(downloadsUri, "vnd.android.document/directory")
+                .setDataAndType(downloadsUri, DocumentsContract.Document.MIME_TYPE_DIR)
         }
         // If no activity handles the intent, the exception is printed and nothing else happens.
         try {
@@ -246,7 +246,7 @@ object ValmeDexWorkActions {
      * True only for the ten listed types, image and upscale types included. A null taskInfo or any
      * other type gives false.
      */
-    fun isVideoTaskType(taskInfo: ValmeDexTaskInfo?): Boolean {
+    fun isSupportedTaskType(taskInfo: ValmeDexTaskInfo?): Boolean {
         return taskInfo?.let {
             it.type == ValmeDexTaskType.EXTENT_VIDEO.value ||
                     it.type == ValmeDexTaskType.IMG_2_VIDEO_HQ.value ||
