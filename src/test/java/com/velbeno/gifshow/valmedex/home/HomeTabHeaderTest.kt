@@ -59,6 +59,8 @@ class HomeTabHeaderTest {
         waitUntil { app.latestPopupWindow?.isShowing == true }
         val tip = app.latestPopupWindow.contentView
         assertEquals("Daily reward", tip.findViewById<TextView>(R.id.valmedex_reward_title).text.toString())
+        // A window left showing would lay itself out while the next test sets up its application.
+        app.latestPopupWindow.dismiss()
     }
 
     @Test
