@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.KwaiViewPager
@@ -155,7 +156,7 @@ class ValmeDexHomeTabFragment : ValmeDexBaseFragment(), FragmentCallback {
         // a list or its scroll state.
         mViewPage.offscreenPageLimit = 4
         mAppBarLayout = ViewBinder.bindWidget(view, R.id.appBarLayout)
-        mViewPage.adapter = TabPagerAdapter(childFragmentManager, androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
+        mViewPage.adapter = TabPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         val refreshLayout: KwaiRefreshLayout = view.findViewById(R.id.valmedex_home_refresh_layout)
         var lastVerticalOffset = 0
         var upAndRebounded = false
